@@ -1,0 +1,10 @@
+package com.ixvetix.common.ui.bridge
+
+/**
+ * Process-wide hooks. Each stays null until assigned, so every reader must handle its absence.
+ */
+object CommonViewConfigurations {
+    var localeDelegate: LocaleRestorationDelegate? = null
+    var resourceDelegate: ResourceDelegate? = null
+    var headerNavigationDelegate: HeaderNavigationDelegate? = null
+}

@@ -1,0 +1,7 @@
+package com.ixvetix.common.ui.navigation.stack
+
+/**
+ * Marks a value that holds a flow id.
+ */
+@Retention(AnnotationRetention.SOURCE)
+annotation class FlowIdType

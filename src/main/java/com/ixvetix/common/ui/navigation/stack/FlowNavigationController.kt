@@ -1,0 +1,1 @@
+package com.ixvetix.common.ui.navigation.stack

@@ -1,0 +1,5 @@
+package com.ixvetix.common.ui.view.contentblocks
+
+enum class ContentBlockMode {
+    NORMAL, INACTIVE, HIGHLIGHTED, DISABLED
+}

@@ -1,0 +1,7 @@
+package com.ixvetix.djinni;
+
+/**
+ * Has no members, so an instance carries no data.
+ */
+public class Unit {
+}

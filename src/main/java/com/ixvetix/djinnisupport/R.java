@@ -1,0 +1,10 @@
+package com.ixvetix.djinnisupport;
+
+public final class R {
+	
+	
+	private R(){
+		
+	};	
+	
+}

@@ -1,0 +1,26 @@
+package com.ixvetix.home.about
+
+import androidx.fragment.app.Fragment
+import com.ixvetix.core.platform.component.BaseUIComponent
+import java.lang.ref.WeakReference
+
+class AboutThisAppComponent(assetIds: ArrayList<String>, payload: String) :
+  BaseUIComponent(assetIds, payload) {
+  private var aboutThisAppFragment: WeakReference<AboutThisAppFragment>? = null
+
+  override fun getFragment(): Fragment? {
+    // Built only on the first call; later calls return whatever the weak reference still holds,
+    // which is null once collected.
+    if (aboutThisAppFragment == null) {
+      AboutThisAppFragment.newInstance().let {
+        it.setComponent(this, mComponentDelegate)
+        aboutThisAppFragment = WeakReference(it)
+      }
+    }
+    return aboutThisAppFragment?.get()
+  }
+
+  override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
+    // Broadcasts are ignored by this component
+  }
+}

@@ -1,0 +1,139 @@
+package com.ixvetix.home.appmain.shelves.education
+
+import android.content.Context
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import com.ixvetix.common.ui.utils.getSmallMargin
+import com.ixvetix.common.ui.view.CustomTextView
+import com.ixvetix.common.ui.view.builder.TextViewBuilder
+import com.ixvetix.common.ui.view.cards.getBaseCardViewHeight
+import com.ixvetix.common.ui.view.cards.getBaseCardViewLargeWidth
+import com.ixvetix.common.ui.view.cards.getBaseCardViewMediumWidth
+import com.ixvetix.common.ui.view.cards.BaseListCardView
+import com.ixvetix.core.platform.resources.DynamicResourcesUtils
+import com.ixvetix.home.R
+
+/**
+ * EducationShelfCardView holds the Education related View elements that
+ * will be presented to the user.
+ */
+internal class  EducationShelfCardView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+): BaseListCardView(context, attrs, defStyleAttr){
+
+
+    private val headerField : CustomTextView
+    private val titleField : CustomTextView
+    private val bodyField: CustomTextView
+    /**
+     * Property initializers run before init, so both buttons exist when init lays them out.
+     */
+    private val categoryIcon = createImageButton(R.drawable.ic_info)
+    private val closeButton = createImageButton(R.drawable.ic_ui_close)
+    private val rect = Rect()
+
+    init {
+        headerField  = TextViewBuilder.buildCustomTextView( context,
+            colorResourceId = R.color.foreground_primary,
+            fontMode = 2,
+            styleId = R.style.TextStyle_Meta_Heavy,
+            maxLines = 1)
+
+        titleField = TextViewBuilder.buildCustomTextView( context,
+            colorResourceId =R.color.foreground_primary,
+            fontMode = 2,
+            styleId = R.style.TextStyle_Heading4_Primary,
+            maxLines = 2)
+
+        bodyField = TextViewBuilder.buildCustomTextView( context,
+            colorResourceId = R.color.foreground_primary,
+            fontMode = 2,
+            styleId = R.style.TextStyle_Compact_Primary,
+            maxLines = 2)
+
+        // Cards start at medium width; onMeasure may widen them to the large width.
+        setCardSize(getBaseCardViewMediumWidth(this), getBaseCardViewHeight(this))
+
+        // The close button is hidden from accessibility services.
+        closeButton.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
+        endAccessoryView(closeButton)
+
+        val startAccessoryViewLayout = LinearLayout(context)
+        startAccessoryViewLayout.orientation = LinearLayout.HORIZONTAL
+        startAccessoryViewLayout.gravity = Gravity.CENTER_VERTICAL
+        startAccessoryViewLayout.addView(categoryIcon)
+        val layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
+            // Sets the gap between the category icon and the header.
+            marginStart = headerField.getSmallMargin()
+        }
+        headerField.layoutParams = layoutParams
+        startAccessoryViewLayout.addView(headerField)
+        startAccessoryView(startAccessoryViewLayout)
+
+        val parentLayout = RelativeLayout(context)
+        val contentParentLayout = LinearLayout(context)
+        val contentLayoutParams = RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+            addRule(RelativeLayout.ALIGN_PARENT_TOP)
+        }
+        contentParentLayout.layoutParams = contentLayoutParams
+        contentParentLayout.orientation = LinearLayout.VERTICAL
+        contentParentLayout.addView(titleField)
+        // Hidden until setBody receives non-empty text.
+        bodyField.visibility = View.GONE
+        contentParentLayout.addView(bodyField)
+        // Both content containers are excluded from accessibility.
+        contentParentLayout.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO)
+        parentLayout.addView(contentParentLayout)
+        parentLayout.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO)
+        contentViewLinear(parentLayout)
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // Widen the card when the visible body text reaches below the card height
+        if(bodyField.getGlobalVisibleRect(rect) && rect.bottom > getBaseCardViewHeight(this)) {
+            // Nothing in this class sets the width back to medium afterwards.
+            setCardWidth(getBaseCardViewLargeWidth(this))
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
+    fun setHeader(header: String) {
+        headerField.text = header
+    }
+
+    fun setTitle(desc: String) {
+        titleField.text = desc
+    }
+
+    fun setBody(title: String) {
+        // An empty string leaves the body's visibility and text as they were.
+        if (title.isNotEmpty()) {
+            bodyField.visibility = View.VISIBLE
+            bodyField.text = title
+        }
+    }
+
+    fun setIcon(iconName: String) {
+        // The drawable is found by name at runtime.
+        categoryIcon.setImageResource(DynamicResourcesUtils.getImageResource(context, iconName))
+    }
+
+    fun setEndAccessoryClick(onClick: () -> Unit) {
+        closeButton.setOnClickListener { onClick() }
+    }
+
+    private fun createImageButton(resourceId: Int): ImageView {
+        val imageView = ImageView(context)
+        imageView.setImageResource(resourceId)
+        return imageView
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixvetix.home.docksettings
+
+import androidx.fragment.app.Fragment
+import com.ixvetix.core.platform.component.BaseUIComponent
+import java.lang.ref.WeakReference
+
+class DockSettingsComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
+
+    companion object {
+        private const val SCOPE_ID = "DockSettingsListScopeId"
+    }
+
+    /**
+     * Held weakly so this component does not keep the fragment alive on its own.
+     */
+    private var mDockSettingsListFragmentRef: WeakReference<DockSettingsListFragment>? = null
+
+    override fun getFragment(): Fragment? {
+        // Builds and wires the fragment only on the first call; later calls return whatever the
+        // weak reference still holds.
+        if (mDockSettingsListFragmentRef == null) {
+            val fragment = DockSettingsListFragment.newInstance(mAssetId, SCOPE_ID)
+            fragment.setComponent(this, mComponentDelegate)
+            mDockSettingsListFragmentRef = WeakReference(fragment)
+        }
+
+        return mDockSettingsListFragmentRef?.get()
+    }
+
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
+        // No operation
+    }
+}

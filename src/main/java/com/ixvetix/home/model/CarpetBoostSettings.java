@@ -1,0 +1,9 @@
+package com.ixvetix.home.model;
+
+public enum CarpetBoostSettings
+{
+    /**
+     * Reordering these changes every ordinal() value.
+     */
+    PERFORMANCE, ECO, AUTO
+}

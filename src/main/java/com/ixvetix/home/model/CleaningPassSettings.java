@@ -1,0 +1,6 @@
+package com.ixvetix.home.model;
+
+public enum CleaningPassSettings
+{
+    AUTO, ONE, TWO
+}

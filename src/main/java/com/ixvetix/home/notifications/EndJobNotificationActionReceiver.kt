@@ -1,0 +1,6 @@
+package com.ixvetix.home.notifications
+
+/**
+ * Adds no behaviour; a distinct class lets the factory target end-job actions.
+ */
+class EndJobNotificationActionReceiver : PushNotificationActionReceiver()

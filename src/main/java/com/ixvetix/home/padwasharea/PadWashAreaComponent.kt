@@ -1,0 +1,34 @@
+package com.ixvetix.home.padwasharea
+
+import androidx.fragment.app.Fragment
+
+import com.ixvetix.core.platform.component.BaseUIComponent
+
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+
+class PadWashAreaComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
+    companion object {
+        /**
+         * Fixed scope id, shared by every instance whatever its asset ids.
+         */
+        private const val SCOPE_ID = "PadWashAreaScopeId"
+    }
+
+    private var mPadWashAreaFragmentRef: WeakReference<PadWashAreaFragment>? = null
+
+    override fun getFragment(): Fragment? {
+        // The fragment is built only once; after the weak reference is cleared, this returns null
+        // and never rebuilds it.
+        if (mPadWashAreaFragmentRef == null) {
+            val fragment = PadWashAreaFragment.newInstance(mAssetId, SCOPE_ID)
+            fragment.setComponent(this, mComponentDelegate)
+            mPadWashAreaFragmentRef = WeakReference(fragment)
+        }
+        return mPadWashAreaFragmentRef?.get()
+    }
+
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String) {
+        // Do nothing
+    }
+}

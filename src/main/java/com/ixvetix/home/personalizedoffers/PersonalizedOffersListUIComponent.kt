@@ -1,0 +1,55 @@
+package com.ixvetix.home.personalizedoffers
+
+import android.content.Context
+
+import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
+import com.ixvetix.core.UIComponentEventDelegate
+import com.ixvetix.core.platform.component.BaseUIComponent
+
+import java.lang.ref.WeakReference
+
+/**
+ * Handler for PersonalizedOffersList UI component.
+ */
+class PersonalizedOffersListUIComponent(
+    assetIds: ArrayList<String>,
+    payload: String
+) : BaseUIComponent(assetIds, payload) {
+
+    private var personalizedOffersListFragment: WeakReference<PersonalizedOffersListFragment>? = null
+
+    /**
+     * Built once and then only read through the weak reference, so once the fragment is collected
+     * this returns null rather than a new instance.
+     */
+    override fun getFragment(): PersonalizedOffersListFragment? {
+        if (personalizedOffersListFragment == null) {
+            personalizedOffersListFragment =
+                WeakReference(PersonalizedOffersListFragment.newInstance(mAssetIds, payload))
+        }
+        return personalizedOffersListFragment?.get()
+    }
+
+    /**
+     * The flow is started only when a fragment is available; a null fragment leaves navigation
+     * untouched.
+     */
+    override fun start(context: Context) {
+        super.start(context)
+        val uiComponentFragment = fragment
+        uiComponentFragment?.let {
+            navigator?.startFlow(uiComponentFragment, "PersonalizedOffersList")
+        }
+    }
+
+    /**
+     * Hands both this component and the delegate to the fragment.
+     */
+    override fun setEventDelegate(delegate: UIComponentEventDelegate?) {
+        super.setEventDelegate(delegate)
+        fragment?.setComponent(this, delegate)
+    }
+
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixvetix.home.personalizedoffers
+
+import android.content.Context
+import com.ixvetix.core.platform.component.BaseUIComponent
+import java.lang.ref.WeakReference
+
+class PersonalizedOffersShelfUIComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
+
+    /**
+     * The fragment is held weakly, so this component does not keep it alive. getFragment returns
+     * null once it is collected.
+     */
+    private var personalizedOffersShelfFragment: WeakReference<PersonalizedOffersShelfFragment>? = null
+
+    override fun getFragment(): PersonalizedOffersShelfFragment? = personalizedOffersShelfFragment?.get()
+
+    override fun start(context: Context) {
+        super.start(context)
+        // Each start creates a new fragment and then links it to this component.
+        personalizedOffersShelfFragment = WeakReference(
+            PersonalizedOffersShelfFragment.newInstance(
+                mAssetIds,
+                payload
+            )
+        )
+        personalizedOffersShelfFragment?.get()?.setComponent(this, mComponentDelegate)
+    }
+
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {}
+}

@@ -1,0 +1,59 @@
+package com.ixvetix.home.rest;
+
+import com.ixvetix.core.SkuUtils;
+import com.ixvetix.home.util.LocaleUtils;
+
+import java.io.IOException;
+import java.net.URI;
+
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.HttpRequest;
+import org.springframework.http.client.ClientHttpRequestExecution;
+import org.springframework.http.client.ClientHttpRequestInterceptor;
+import org.springframework.http.client.ClientHttpResponse;
+import org.b.d.a.a_2;
+
+/**
+ * Sends matching requests to the China content host and passes all others through unchanged.
+ */
+public class ChinaSkuInterceptor implements ClientHttpRequestInterceptor {
+    private static final String TAG = ChinaSkuInterceptor.class.getSimpleName();
+    private HttpRequest mRequest;
+    private HttpHeaders mHeaders;
+
+    @Override
+    public ClientHttpResponse intercept(HttpRequest request, byte[] bytes, ClientHttpRequestExecution execution) throws IOException {
+        mRequest = request;
+        mHeaders = mRequest.getHeaders();
+        // Either condition alone is enough: the path contains a China SKU, or the device country
+        // code is "CN".
+        if (SkuUtils.stringContainsChinaSku(mRequest.getURI().getPath()) || LocaleUtils.getCountryCode().equals("CN")) {
+            mRequest = redirectToChinaSiteCore();
+        }
+        return execution.execute(mRequest, bytes);
+    }
+
+    private HttpRequest redirectToChinaSiteCore() {
+        URI uri = a_2.a("https://appcontent.china-site.example" + mRequest.getURI().getPath()).a();
+        // The replacement keeps the original headers and path but always reports GET, whatever the
+        // original method was.
+        return new HttpRequest() {
+            @Override
+            public HttpHeaders getHeaders() {
+                return mHeaders;
+            }
+
+            @Override
+            public HttpMethod getMethod() {
+                return HttpMethod.GET;
+            }
+
+            @Override
+            public URI getURI() {
+                return uri;
+            }
+        };
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.ixvetix.home.robotstatus
+
+import com.ixvetix.core.platform.component.BaseUIComponent
+import java.lang.ref.WeakReference
+
+/**
+ * Component for the "asset-status" type. It hands out a single RobotStatusFragment, wired to this
+ * component and its delegate.
+ */
+class AssetStatusUIComponent(
+    assetIds: ArrayList<String>,
+    payload: String,
+    val componentType: String
+) : BaseUIComponent(assetIds, payload) {
+    private var assetStatusFragment: WeakReference<RobotStatusFragment>? = null
+
+    /**
+     * Only the first call creates and wires a fragment. Later calls return what the weak reference
+     * still holds, which is null once the fragment is collected.
+     */
+    override fun getFragment(): RobotStatusFragment? {
+        if (assetStatusFragment == null) {
+            val fragment = RobotStatusFragment.newInstance(mAssetId)
+            fragment.setComponent(this, mComponentDelegate)
+            assetStatusFragment = WeakReference(fragment)
+        }
+
+        return assetStatusFragment?.get()
+    }
+
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {}
+}

@@ -1,0 +1,36 @@
+package com.ixvetix.home.settings.wifi
+
+import android.content.Context
+
+import com.ixvetix.core.platform.base.IRobotBaseFragment
+import com.ixvetix.core.platform.component.BaseUIComponent
+
+import java.lang.ref.WeakReference
+
+class AssetWifiSettingsUIComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
+
+    /**
+     * Weak reference, created once. After the fragment is collected the getter returns null.
+     */
+    private var wifiDetailsFragment: WeakReference<AssetWiFiSettingFragment>? = null
+
+    override val fragment: IRobotBaseFragment?
+        get() {
+            if (wifiDetailsFragment == null) {
+                wifiDetailsFragment = WeakReference(AssetWiFiSettingFragment.newInstance(mAssetId!!))
+            }
+            return wifiDetailsFragment?.get()
+        }
+
+    override fun start(context: Context) {
+        super.start(context)
+        // If the fragment is gone, no flow starts and only super.start runs.
+        fragment?.let {
+            navigator?.startFlow(it, "WifiSettings")
+        }
+    }
+
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixvetix.home.smarthome.homemonitoring
+
+import com.ixvetix.core.UIComponentEventDelegate
+import com.ixvetix.core.platform.component.BaseUIComponent
+
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+
+class ViewpointCustomNameEditorUIComponent(assetIds: ArrayList<String>, payload: String): BaseUIComponent(assetIds, payload) {
+    /**
+     * Held weakly so this component does not keep the fragment alive.
+     */
+    private var customEditorFragment: WeakReference<ViewpointCustomNameEditorFragment>? = null
+
+    override fun getFragment(): ViewpointCustomNameEditorFragment? {
+        // Only the first call creates a fragment. Later calls return whatever the reference still
+        // holds, which can be null.
+        if (customEditorFragment == null) {
+            customEditorFragment = WeakReference(
+                ViewpointCustomNameEditorFragment.newInstance(mAssetId).apply {
+                // A delegate set later reaches the fragment through setEventDelegate.
+                mComponentDelegate?.let { this.setComponent(this@ViewpointCustomNameEditorUIComponent, it) }
+            })
+        }
+
+        return customEditorFragment?.get()
+    }
+
+    override fun setEventDelegate(componentEventDelegate: UIComponentEventDelegate?) {
+        super.setEventDelegate(componentEventDelegate)
+        customEditorFragment?.get()?.setComponent(this, componentEventDelegate)
+    }
+
+    // This component does not react to broadcasts.
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {}
+}

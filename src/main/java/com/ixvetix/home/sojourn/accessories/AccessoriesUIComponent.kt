@@ -1,0 +1,37 @@
+package com.ixvetix.home.sojourn.accessories
+
+import com.ixvetix.core.platform.component.BaseUIComponent
+import java.lang.ref.WeakReference
+
+class AccessoriesUIComponent(assetIds: ArrayList<String>, payload: String) :
+    BaseUIComponent(assetIds, payload) {
+
+    /**
+     * A weak reference means this component does not keep the fragment alive.
+     */
+    private var accessoriesFragment: WeakReference<AccessoriesFragment>? = null
+
+    override fun getFragment(): AccessoriesFragment? {
+        // A fragment is created only on the first call. Later calls return the same instance while
+        // it is reachable, or null once it is collected.
+        if (accessoriesFragment == null) {
+            accessoriesFragment = WeakReference(
+                AccessoriesFragment.newInstance(
+                    mAssetIds,
+                    payload
+                ).apply {
+                    setComponent(
+                        this@AccessoriesUIComponent,
+                        mComponentDelegate
+                    )
+                }
+            )
+
+        }
+        return accessoriesFragment?.get()
+    }
+
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixvetix.home.sojourn.messMaker
+
+import com.ixvetix.core.platform.component.BaseUIComponent
+
+import java.lang.ref.WeakReference
+
+class MessMakerSurveyUIComponent(
+    private val assetIds: ArrayList<String>,
+    payload: String
+) : BaseUIComponent(assetIds, payload) {
+
+    var isInOnboardingFlow = false
+
+    /**
+     * Held weakly so this component does not keep the fragment alive.
+     */
+    private var messMakerSurveyFragment: WeakReference<MessMakerSurveyFragment>? = null
+
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
+        TODO("Not yet implemented")
+    }
+
+    /**
+     * The fragment is built only on the first call, so isInOnboardingFlow must be set before then;
+     * later changes have no effect.
+     */
+    override fun getFragment(): MessMakerSurveyFragment? {
+        if (messMakerSurveyFragment == null) {
+            val messMakerSurveyFragment =
+                MessMakerSurveyFragment.newInstance(assetIds.first(), isInOnboardingFlow)
+            messMakerSurveyFragment.setComponent(this, mComponentDelegate)
+            this.messMakerSurveyFragment = WeakReference(messMakerSurveyFragment)
+        }
+        return messMakerSurveyFragment?.get()
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixvetix.home.sojourn.scheduleCenter
+
+import androidx.fragment.app.Fragment
+
+import com.ixvetix.core.platform.component.BaseUIComponent
+
+import java.lang.ref.WeakReference
+
+class ScheduleCenterComponent(private val assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
+
+    private var scheduleCentertFragment: WeakReference<ScheduleCenterFragment>? = null
+
+    /**
+     * Builds the fragment only on the first call and holds it weakly, so this component never
+     * keeps it alive; later calls return whatever the reference still holds.
+     */
+    override fun getFragment(): Fragment? {
+        if (scheduleCentertFragment == null) {
+            val fragment = ScheduleCenterFragment.newInstance(assetIds)
+            fragment.setComponent(this, mComponentDelegate)
+            scheduleCentertFragment = WeakReference(fragment)
+        }
+        return scheduleCentertFragment?.get()
+    }
+
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
+        //NO-OP
+    }
+
+}

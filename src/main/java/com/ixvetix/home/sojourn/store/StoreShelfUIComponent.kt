@@ -1,0 +1,26 @@
+package com.ixvetix.home.sojourn.store
+
+import com.ixvetix.core.platform.component.BaseUIComponent
+import java.lang.ref.WeakReference
+
+class StoreShelfUIComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
+
+    /**
+     * The fragment is built on the first call and held weakly, so later calls return that instance
+     * only while it is still reachable.
+     */
+    private var storeShelfFragment: WeakReference<StoreShelfFragment>? = null
+
+    override fun getFragment(): StoreShelfFragment? {
+        if (storeShelfFragment == null) {
+            val fragment = StoreShelfFragment.newInstance(mAssetIds, payload)
+            fragment.setComponent(this, mComponentDelegate)
+            storeShelfFragment = WeakReference(fragment)
+        }
+        return storeShelfFragment?.get()
+    }
+
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
+        // Not in use currently.
+    }
+}

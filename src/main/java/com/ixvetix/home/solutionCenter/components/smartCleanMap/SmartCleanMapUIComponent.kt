@@ -1,0 +1,30 @@
+package com.ixvetix.home.solutionCenter.components.smartCleanMap
+
+import androidx.fragment.app.Fragment
+import com.ixvetix.core.platform.component.BaseUIComponent
+import java.lang.ref.WeakReference
+
+class SmartCleanMapUIComponent(assetIds: ArrayList<String>, payload: String) :
+    BaseUIComponent(assetIds, payload) {
+
+    /**
+     * Held weakly so the component does not keep the fragment alive. It is created only on the
+     * first call.
+     */
+    private var smartCleanMapFragment: WeakReference<SmartCleanMapFragment>? = null
+    private val assetIds: ArrayList<String> = assetIds
+
+    override fun getFragment(): Fragment? {
+        if (smartCleanMapFragment == null) {
+            val fragment = SmartCleanMapFragment.newInstance(assetIds)
+            fragment.setComponent(this, mComponentDelegate)
+            smartCleanMapFragment = WeakReference(fragment)
+        }
+        // Returns null once the fragment has been garbage-collected.
+        return smartCleanMapFragment?.get()
+    }
+
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
+        //no-op
+    }
+}

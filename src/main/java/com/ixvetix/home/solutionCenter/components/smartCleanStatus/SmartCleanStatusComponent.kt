@@ -1,0 +1,30 @@
+package com.ixvetix.home.solutionCenter.components.smartCleanStatus
+
+import androidx.fragment.app.Fragment
+
+import com.ixvetix.core.platform.component.BaseUIComponent
+
+import java.lang.ref.WeakReference
+
+class SmartCleanStatusComponent(private val assetIds: ArrayList<String>, payload: String) :
+    BaseUIComponent(assetIds, payload) {
+
+    private var smartCleanStatusFragment: WeakReference<SmartCleanStatusFragment>? = null
+
+    /**
+     * The fragment is built once, for the first asset id; an empty assetIds list throws here.
+     * Afterwards it is held only through a weak reference.
+     */
+    override fun getFragment(): Fragment? {
+        if (smartCleanStatusFragment == null) {
+            smartCleanStatusFragment =
+                WeakReference(SmartCleanStatusFragment.newInstance(assetIds.first()).apply {
+                    setComponent(this@SmartCleanStatusComponent, mComponentDelegate)
+                })
+        }
+        return smartCleanStatusFragment?.get()
+    }
+
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixvetix.maprenderkit.mapdebug.utils
+
+enum class ContextualPreviewStyle {
+    Isolated,
+    Contextual;
+}

@@ -1,0 +1,5 @@
+package com.ixvetix.maps.domain
+
+enum class CapStyle {
+    BUTT, ROUND, PROJECTING
+}
