@@ -17,6 +17,10 @@ object Log {
     @JvmStatic
     val globalLogger: ILogger = GlobalLogger()
 
+    /** The getter form that Kotlin callers use. */
+    @JvmName("globalLoggerOf")
+    fun getGlobalLogger(): ILogger = globalLogger
+
     /**
      * {@hide}
      */

@@ -1,0 +1,26 @@
+package com.ixvetix.common.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * The app's AppCompatTextView: the common text styles are applied through TextStyle themes and styles.
+ */
+public class CustomTextView extends AppCompatTextView {
+
+    public CustomTextView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public CustomTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public CustomTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
