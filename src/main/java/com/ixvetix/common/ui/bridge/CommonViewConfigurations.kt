@@ -6,5 +6,9 @@ package com.ixvetix.common.ui.bridge
 object CommonViewConfigurations {
     var localeDelegate: LocaleRestorationDelegate? = null
     var resourceDelegate: ResourceDelegate? = null
+
+    /** The getter form that Kotlin callers use. */
+    @JvmName("resourceDelegateOf")
+    fun getResourceDelegate(): ResourceDelegate? = resourceDelegate
     var headerNavigationDelegate: HeaderNavigationDelegate? = null
 }

@@ -20,9 +20,9 @@ interface ResourceDelegate {
      */
     fun getStringResource(
         context: Context,
-        resourceId: String,
-        assetId: String,
-    ): String
+        resourceId: String?,
+        assetId: String?,
+    ): String?
 
     /**
      * Resource retrieval delegation.
@@ -32,8 +32,8 @@ interface ResourceDelegate {
      */
     fun getImageResource(
         context: Context,
-        resourceId: String,
-    ): Bitmap
+        resourceId: String?,
+    ): Bitmap?
 
     /**
      * Resource retrieval delegation.
@@ -53,7 +53,7 @@ interface ResourceDelegate {
      *
      * May return null.
      */
-    fun getColorResource(context: Context, resourceId: String, fallback: String? = null): Int?
+    fun getColorResource(context: Context, resourceId: String?, fallback: String? = null): Int?
 
     /**
      * Resource retrieval delegation.

@@ -12,7 +12,9 @@ interface Dashboard {
     /**
      * Sets the listener for user interactions.
      */
-    var stateListener: DashboardStateListener?
+    fun setStateListener(listener: DashboardStateListener)
+
+    fun getStateListener(): DashboardStateListener?
 
     /**
      * Removes the item with the given ID.

@@ -16,3 +16,19 @@ fun View.getHeroTextWidth(): Int = heroTextWidth
 fun View.getHeroHeaderMaxHeight(): Int = heroHeaderMaxHeight
 fun View.getHeroHeaderMaxTextSize(): Int = heroHeaderMaxTextSize
 fun View.getMicroTextSize(): Int = microTextSize
+
+fun dimensionPixelSize(view: View, resourceId: Int): Int = view.dimensionPixelSize(resourceId)
+
+fun setSelectableForeground(view: View, context: android.content.Context) = view.setSelectableForeground(context)
+
+@JvmName("smallMarginOf")
+fun getSmallMargin(view: View): Int = view.smallMargin
+
+@JvmName("xSmallMarginOf")
+fun getXSmallMargin(view: View): Int = view.xSmallMargin
+
+@JvmName("xNormalMarginOf")
+fun getXNormalMargin(view: View): Int = view.xNormalMargin
+
+@JvmName("largeMarginOf")
+fun getLargeMargin(view: View): Int = view.largeMargin

@@ -23,4 +23,12 @@ public class CustomTextView extends AppCompatTextView {
     public CustomTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /**
+     * Shrinks or grows the text to fit the view, between the given sizes in the given unit.
+     */
+    public void setAutoSizeText(int minTextSize, int maxTextSize, int stepGranularity, int unit) {
+        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+                this, minTextSize, maxTextSize, stepGranularity, unit);
+    }
 }

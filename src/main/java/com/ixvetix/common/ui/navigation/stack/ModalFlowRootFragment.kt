@@ -9,7 +9,7 @@ import com.ixvetix.common.ui.descriptors.AccessibilityDescriptor
  * in.
  */
 interface ModalFlowRootFragment {
-    var fragment: Fragment
+    var fragment: Fragment?
     fun setTitle(title: String)
     fun setTitleContentDescription(description: String)
     fun setStartControllerAction(action: (() -> Unit)?)

@@ -9,17 +9,17 @@ import androidx.compose.ui.unit.sp
  * files.
  */
 object IRobotType {
-    val Heading2 = TextStyle(
+    val heading2 = TextStyle(
         fontSize = 22.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = RobotoFontFamily,
     )
-    val Heading3 = TextStyle(
+    val heading3 = TextStyle(
         fontSize = 19.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = RobotoFontFamily,
     )
-    val Compact = TextStyle(
+    val compact = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = RobotoFontFamily,
@@ -27,12 +27,12 @@ object IRobotType {
     /**
      * Differs from Compact only in weight.
      */
-    val CompactHeavy = TextStyle(
+    val compactHeavy = TextStyle(
         fontSize = 15.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = RobotoFontFamily,
     )
-    val MetaHeavy = TextStyle(
+    val metaHeavy = TextStyle(
         fontSize = 13.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = RobotoFontFamily,

@@ -11,5 +11,5 @@ data class TextBlockData(
     val subtitle: String? = null,
     val body: String? = null,
     val linkData: HyperlinkData? = null,
-    val backgroundColor: Color = IRobotColor.BackgroundPrimary
+    val backgroundColor: Color = IRobotColor.backgroundPrimary
 )

@@ -81,13 +81,13 @@ class InfoScreenView  @JvmOverloads constructor(
         }
         headingTextView = TextViewBuilder.buildCustomTextView(
             context = context,
-            maxLines = MAX_HEADING_LINES,
-            styleRes = R.style.TextStyle_Heading3
+            lines = MAX_HEADING_LINES,
+            style = R.style.TextStyle_Heading3
         )
         bodyTextView = TextViewBuilder.buildCustomTextView(
             context = context,
-            maxLines = MAX_BODY_LINES,
-            styleRes = R.style.TextStyle_Body_Light
+            lines = MAX_BODY_LINES,
+            style = R.style.TextStyle_Body_Light
         )
         footerView = LinearLayout(context).apply {
             // Generated ids are needed because the constraints in constructMainView refer to these

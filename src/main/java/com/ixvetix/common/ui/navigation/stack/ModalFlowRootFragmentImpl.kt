@@ -24,21 +24,17 @@ const val UNKNOWN_FLOW_ID = "UNKNOWN_FLOW_ID"
 class ModalFlowRootFragmentImpl : ModalFlowRootFragment {
     private var modalFragment: Fragment? = null
 
-    override fun setFragment(fragment: Fragment) {
-        modalFragment = fragment
-    }
+    override var fragment: Fragment?
+        get() = modalFragment
+        set(fragment) {
+            modalFragment = fragment
+        }
 
-    override fun getFragment(): Fragment? {
-        return modalFragment
-    }
+    override val flowId: String
+        get() = (modalFragment as? ModalFlowRootBottomFragment)?.flowId ?: UNKNOWN_FLOW_ID
 
-    override fun getFlowId(): String {
-        return (modalFragment as? ModalFlowRootBottomFragment)?.flowId ?: UNKNOWN_FLOW_ID
-    }
-
-    override fun getContainerId(): Int {
-        return (modalFragment as? ModalFlowRootBottomFragment)?.containerId ?: UNKNOWN_CONTAINER_ID
-    }
+    override val containerId: Int
+        get() = (modalFragment as? ModalFlowRootBottomFragment)?.containerId ?: UNKNOWN_CONTAINER_ID
 
     override fun createBottomFragment(
         flowId: String,
@@ -85,11 +81,11 @@ class ModalFlowRootFragmentImpl : ModalFlowRootFragment {
     }
 
     override fun setEndControllerAction(action: (() -> Unit)?) {
-        (modalFragment as? ModalFlowRootBottomFragment)?.setEndControllerAction(action)
+        (modalFragment as? ModalFlowRootBottomFragment)?.endControllerAction = action
     }
 
     override fun setStartControllerAction(action: (() -> Unit)?) {
-        (modalFragment as? ModalFlowRootBottomFragment)?.setStartControllerAction(action)
+        (modalFragment as? ModalFlowRootBottomFragment)?.startControllerAction = action
     }
 
     override fun setTitle(title: String) {

@@ -27,9 +27,9 @@ class AppMainMenuRowView @JvmOverloads constructor(
      */
     private val titleView: CustomTextView = TextViewBuilder.buildCustomTextView(
         context = context,
-        textAlignment = View.TEXT_ALIGNMENT_TEXT_START,
+        alignment = View.TEXT_ALIGNMENT_TEXT_START,
         style = R.style.TextStyle_Heading3_SideMenu,
-        maxLines = APP_MAIN_MENU_ROW_MAX_LINES
+        lines = APP_MAIN_MENU_ROW_MAX_LINES
     )
 
     private val appMainMenuRowItem: RelativeLayout = RelativeLayout(context).apply {

@@ -51,11 +51,11 @@ class ContentBlockListView(context: Context, attrs: AttributeSet? = null, defSty
         // Each listener captures the block's index in contentBlocks, not its adapter position,
         // which is shifted by one when a section row exists.
         contentBlockListData.contentBlocks.forEachIndexed{ index, contentBlockData ->
-            contentBlockData.setInternalBlockListListener (object : InternalContentBlockListListener {
+            contentBlockData.internalBlockListListener = object : InternalContentBlockListListener {
                 override fun onContentBlockSelectionChanged(isSelected: Boolean) {
                     updateGroupSelection(index, isSelected)
                 }
-            })
+            }
 
         }
 
@@ -262,10 +262,10 @@ class ContentBlockListView(context: Context, attrs: AttributeSet? = null, defSty
                 textField = TextInputView(context).apply {
                     validators = textFieldDescriptor.validators
                     listener = textFieldDescriptor.listener
-                    hint = textFieldDescriptor.hint
-                    text = textFieldDescriptor.value
+                    setHint(textFieldDescriptor.hint)
+                    setText(textFieldDescriptor.value)
                     // Without a maxLength, the field keeps TextInputView's own limit.
-                    textFieldDescriptor.maxLength?.let { maxLength = it }
+                    textFieldDescriptor.maxLength?.let { setMaxLength(it) }
                 }
 
                 container.addView(textField)

@@ -24,10 +24,10 @@ class AppMainNavigationRowView @JvmOverloads constructor(
 
     private val titleView: CustomTextView = TextViewBuilder.buildCustomTextView(
         context = context,
-        color = R.color.foreground_primary,
-        textAlignment = View.TEXT_ALIGNMENT_TEXT_START,
+        textColor = R.color.foreground_primary,
+        alignment = View.TEXT_ALIGNMENT_TEXT_START,
         style = R.style.TextStyle_Heading3,
-        maxLines = APP_MAIN_NAVIGATION_ROW_MAX_LINES
+        lines = APP_MAIN_NAVIGATION_ROW_MAX_LINES
     ).apply {
         // Generated ids let the RelativeLayout rules below anchor the title, badge and arrow to
         // each other.

@@ -67,8 +67,8 @@ abstract class BaseSingleSelectionDialog<T> : DialogFragment() {
         // A new adapter is built on every view creation, and items come from the subclass each
         // time.
         adapter = createAdapter().also { adapterProducer ->
-            adapterProducer.setItems(getAdapterItems())
-            adapterProducer.setSelectionChangeListener {
+            adapterProducer.items = getAdapterItems()
+            adapterProducer.selectionChangeListener = {
                 // RecyclerView.NO_POSITION means nothing is selected, so the main button stays
                 // disabled until a row is picked.
                 mainButton.isEnabled = it != RecyclerView.NO_POSITION
@@ -84,7 +84,7 @@ abstract class BaseSingleSelectionDialog<T> : DialogFragment() {
         mainButton.setOnClickListener {
             // The main button is enabled only while a selection exists, so this should not run
             // with nothing selected.
-            resultListener?.invoke(adapter.getSelectedItem())
+            resultListener?.invoke(adapter.selectedItem as T)
             dismiss()
         }
 

@@ -87,12 +87,12 @@ class InfoScreenViewV2 @JvmOverloads constructor(
 
         // Unlimited lines with no ellipsis let long text wrap in full; the surrounding ScrollView
         // takes care of overflow.
-        headingTextView = TextViewBuilder.buildCustomTextView(context, textStyle = R.style.TextStyle_Heading3).apply {
+        headingTextView = TextViewBuilder.buildCustomTextView(context, style = R.style.TextStyle_Heading3).apply {
             maxLines = Int.MAX_VALUE
             ellipsize = null
         }
 
-        bodyTextView = TextViewBuilder.buildCustomTextView(context, textStyle = R.style.TextStyle_Body_Light).apply {
+        bodyTextView = TextViewBuilder.buildCustomTextView(context, style = R.style.TextStyle_Body_Light).apply {
             maxLines = Int.MAX_VALUE
             ellipsize = null
         }
@@ -103,7 +103,7 @@ class InfoScreenViewV2 @JvmOverloads constructor(
 
         // Uniform auto-size steps by 2 sp between the micro and hero maximum sizes, so the text
         // shrinks to fit its bounds.
-        headerTextView = TextViewBuilder.buildCustomTextView(context, textStyle = R.style.TextStyle_HeroHeading1).apply textView@{
+        headerTextView = TextViewBuilder.buildCustomTextView(context, style = R.style.TextStyle_HeroHeading1).apply textView@{
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 this@textView,
                 this@textView.getMicroTextSize(),
@@ -128,7 +128,7 @@ class InfoScreenViewV2 @JvmOverloads constructor(
             maxHeight = this@textView.getHeroHeaderMaxHeight()
         }
 
-        headLineTextView = TextViewBuilder.buildCustomTextView(context, textStyle = R.style.TextStyle_Heading3).apply textView@{
+        headLineTextView = TextViewBuilder.buildCustomTextView(context, style = R.style.TextStyle_Heading3).apply textView@{
             layoutParams = LayoutParams(
                 this@textView.getHeroTextWidth(),
                 LayoutParams.WRAP_CONTENT

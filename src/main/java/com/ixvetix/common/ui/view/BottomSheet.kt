@@ -5,7 +5,7 @@ package com.ixvetix.common.ui.view
  * listener.
  */
 interface BottomSheet {
-    val currentState: Int
+    fun getCurrentState(): Int
 
     /** @return the current height of the view */
     fun currentHeight(): Int
