@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixvetix.scriptednavigation.data.StandardScreenData
-import com.ixvetix.scriptednavigation.databinding.LayoutListScreenBinding
+import com.ixvetix.common.ui.databinding.LayoutListScreenBinding
 
 class ListScreen @JvmOverloads constructor(
     context: Context,

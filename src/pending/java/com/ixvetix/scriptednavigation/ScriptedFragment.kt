@@ -79,7 +79,7 @@ class ScriptedFragment : Fragment(), OnBackPressed {
 
     // A screen with a hidden back button consumes the back press without navigating
     override fun onBackPressed(): Boolean =
-        currentScreen?.isBackHidden == true || (backStack.size > 1).also {
+        currentScreen?.isBackHidden() == true || (backStack.size > 1).also {
             // True only when there is a screen to go back to. With exactly one screen, the
             // listener's onBack runs and false lets the host handle the press.
             if (it) {
@@ -139,7 +139,7 @@ class ScriptedFragment : Fragment(), OnBackPressed {
 
     interface CurrentScreenNavigationHandler {
 
-        fun handle(data: CurrentScreenNavigationData): Boolean
+        fun handle(data: CurrentScreenNavigationData?): Boolean
     }
 
     private inner class ScriptClient : ScriptedNavigationController.ScriptedNavigationClient {
@@ -204,7 +204,7 @@ class ScriptedFragment : Fragment(), OnBackPressed {
                 .commit()
             currentScreen?.attachNavigationDelegate(
                 screenNavigationDelegate,
-                shouldShowBackButton = backStack.size > 1
+                hasPreviousScreen = backStack.size > 1
             )
         }
 

@@ -125,12 +125,16 @@ data class StandardScreenData(
                 body = body,
                 image = image,
                 video = video,
-                action = action,
+                hyperlink = action,
                 animation = animation,
-                hero_header_text = heroHeader,
-                headline_text = headline,
-                layout_type = layoutType
+                heroheader = heroHeader,
+                headline = headline,
+                layouttype = layoutType
             )
         }
+
+        /** The plain-call form of the extension above. */
+        @JvmName("toTemplateData")
+        fun toInfoViewTemplateData(data: StandardScreenData) = data.toInfoViewTemplateData()
     }
 }

@@ -133,7 +133,7 @@ open class ScriptedNavigationController(
             // both end the flow. A script screen with that id is pushed instead, because creation
             // is tried first.
             val screenKey = screenId.lowercase(Locale.ROOT)
-            val fallbackNavigation = screenData?.getFallbackNavigationAction()
+            val fallbackNavigation = screenData?.fallbackNavigationAction
             when (screenKey) {
                 SCREEN_ID_FINISH -> {
                     client.get()?.finish()
@@ -149,7 +149,7 @@ open class ScriptedNavigationController(
                         )
                         // The fallback is wrapped and serialized to JSON so that it goes through
                         // the same parsing as any other target.
-                        val navigationTarget =  NavigationTarget(simple = SimpleNavigationData(fallbackNavigation))
+                        val navigationTarget =  NavigationTarget(push = SimpleNavigationData(fallbackNavigation))
                         val navigation = Gson().toJson(navigationTarget)
                         navigateWith(navigation)
                         return

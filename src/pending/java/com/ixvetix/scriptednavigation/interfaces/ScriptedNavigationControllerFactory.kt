@@ -11,6 +11,6 @@ interface ScriptedNavigationControllerFactory {
         flowId: String,
         scriptedNavigationClient: ScriptedNavigationController.ScriptedNavigationClient,
         assetId: String?,
-        scopeId: String
+        scopeId: String?
     ): ScriptedNavigationController?
 }

@@ -28,6 +28,10 @@ object ButtonViewBuilder {
                     else -> null
                 }
             }
+
+            /** The plain-call form of the extension above. */
+            @JvmName("toTypeOf")
+            fun toType(value: String?): Type? = value?.toType()
         }
     }
 
