@@ -24,7 +24,7 @@ fun ListItemSwitchComponent(listItemData: ListItemData) = Surface(color = IRobot
         body = listItemData.body,
         isBodyMaxWidth = listItemData.isBodyMaxWidth,
         startImage = listItemData.startImage,
-        endSlot = {
+        endComposable = {
             SwitchComponent(
                 checked = listItemData.isChecked,
                 enabled = listItemData.isEnabled,

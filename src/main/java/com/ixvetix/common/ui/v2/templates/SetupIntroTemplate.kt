@@ -83,16 +83,16 @@ private fun PreviewSetupIntroTemplateTall() {
     ) {
     SetupIntroTemplate(
         headerData = HeaderData(
-            title = "Page Title",
-            image = ImageData(R.drawable.ic_arrow_back, ""),
+            text = "Page Title",
+            startImageData = ImageData(R.drawable.ic_arrow_back, ""),
         ),
         textBlockData = TextBlockData(
             title = "Lorem ipsum dolor",
             subtitle = "Lorem ipsum dolor",
             body = "Lorem ipsum dolor sit amet, consectetur " +
                     "adipiscing elit. Fusce a felis vitae urna molestie rutrum.",
-            link = HyperlinkData(
-                label = "Learn more",
+            linkData = HyperlinkData(
+                text = "Learn more",
                 onClick = { }),
         ),
         imageData = ImageData(R.drawable.addproduct_roomba, ""),
@@ -118,8 +118,8 @@ private fun PreviewSetupIntroTemplateTallColor() {
                 subtitle = "Lorem ipsum dolor",
                 body = "Lorem ipsum dolor sit amet, consectetur " +
                         "adipiscing elit. Fusce a felis vitae urna molestie rutrum.",
-                link = HyperlinkData(
-                    label = "Learn more",
+                linkData = HyperlinkData(
+                    text = "Learn more",
                     onClick = { }),
                 backgroundColor = Color(0xFFCCDDD2),
             ),
@@ -139,15 +139,15 @@ private fun PreviewSetupIntroTemplateShort() {
     ) {
     SetupIntroTemplate(
         headerData = HeaderData(
-            image = ImageData(R.drawable.ic_arrow_back, "")
+            startImageData = ImageData(R.drawable.ic_arrow_back, "")
         ),
         textBlockData = TextBlockData(
             title = "Lorem ipsum dolor",
             subtitle = "Lorem ipsum dolor",
             body = "Lorem ipsum dolor sit amet, consectetur " +
                     "adipiscing elit. Fusce a felis vitae urna molestie rutrum.",
-            link = HyperlinkData(
-                label = "Learn more",
+            linkData = HyperlinkData(
+                text = "Learn more",
                 onClick = {}),
         ),
         imageData = ImageData(R.drawable.addproduct_roomba, ""),

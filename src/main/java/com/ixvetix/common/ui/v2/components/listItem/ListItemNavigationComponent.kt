@@ -20,7 +20,7 @@ fun ListItemNavigationComponent(listItemData: ListItemData) {
         val clickableModifier =
             ListItemUtils.getClickableModifier(
                 isEnabled = listItemData.isEnabled,
-                onClick = listItemData.onClick,
+                onClick = { listItemData.onClick(it == true) },
             )
 
         ListItemUtils.Layout(
@@ -28,7 +28,7 @@ fun ListItemNavigationComponent(listItemData: ListItemData) {
             body = listItemData.body,
             isBodyMaxWidth = listItemData.isBodyMaxWidth,
             startImage = listItemData.startImage,
-            endContent = {
+            endComposable = {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_arrow_forward),
                     contentDescription = "",

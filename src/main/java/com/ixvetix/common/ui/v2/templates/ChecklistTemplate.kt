@@ -78,8 +78,8 @@ fun ChecklistTemplate(
                     item {
                         ListItemCheckboxComponent(
                             checklistData[i].first.copy(
-                                checked = isCheckboxChecked[i],
-                                onCheckedChange = {
+                                isChecked = isCheckboxChecked[i],
+                                onClick = {
                                     if (it != null) {
                                         // A null value leaves the stored state unchanged, but
                                         // enablement is still recomputed.
@@ -113,7 +113,7 @@ fun ChecklistTemplate(
             contentAlignment = Alignment.TopStart
         ) {
             // This replaces any enabled value passed in with buttonData.
-            ButtonSheetComponent(listOf(buttonData.copy(enabled = isButtonEnabled))) {
+            ButtonSheetComponent(listOf(buttonData.copy(isEnabled = isButtonEnabled))) {
                 buttonSheetHeight = it
             }
         }
@@ -124,7 +124,7 @@ fun ChecklistTemplate(
 @Preview
 private fun PreviewChecklistTemplate() {
     ChecklistTemplate(
-        headerData = HeaderData(rightImageData = ImageData(R.drawable.ic_ui_close, "")),
+        headerData = HeaderData(endImageData = ImageData(R.drawable.ic_ui_close, "")),
         textBlockData = TextBlockData(
             "[TextBlockComponent] Title",
             body = "[TextBlockComponent] Body"

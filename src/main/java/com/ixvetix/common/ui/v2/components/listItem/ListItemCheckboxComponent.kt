@@ -24,9 +24,9 @@ fun ListItemCheckboxComponent(listItemData: ListItemData) {
         // listItemData.onClick. Both read the same isChecked, so the row's toggle state and the
         // drawn box stay in step.
         val modifier = ListItemUtils.getToggleableModifier(
-            isChecked = listItemData.isChecked,
+            isSelected = listItemData.isChecked,
             role = Role.Checkbox,
-            onClick = listItemData.onClick
+            onClick = { listItemData.onClick(it == true) }
         )
 
         // The 12.dp start padding keeps the checkbox apart from the text beside it.

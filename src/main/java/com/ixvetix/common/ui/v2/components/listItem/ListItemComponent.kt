@@ -25,7 +25,7 @@ fun ListItemComponent(
             body = listItemData.body,
             isBodyMaxWidth = listItemData.isBodyMaxWidth,
             startImage = listItemData.startImage,
-            enable = listItemData.isEnabled,
+            isEnabled = listItemData.isEnabled,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(20.dp)
@@ -56,8 +56,8 @@ private fun PreviewListItemComponentBody() {
             onClick = {},
             "Lorem ipsum dolor",
             startImage = ImageData(
-                UiR.drawable.ic_favorites_mini, description = "",
-                colorTint = Color(0xFFD62E48)
+                UiR.drawable.ic_favorites_mini, contentDescription = "",
+                tint = Color(0xFFD62E48)
             ),
             isBodyMaxWidth = false
         )

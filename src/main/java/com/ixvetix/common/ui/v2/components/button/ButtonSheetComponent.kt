@@ -85,7 +85,7 @@ private fun PreviewButtonSheetComponentOneButton() {
     ButtonSheetComponent(
         buttonData =
             listOf(
-                ButtonData(onClick = {}, text = "Primary", style = ButtonStyle.Primary),
+                ButtonData(onClick = {}, title = "Primary", style = ButtonStyle.Primary),
             ),
     )
 }
@@ -94,8 +94,8 @@ private fun PreviewButtonSheetComponentOneButton() {
 private fun PreviewButtonSheetComponentTwoButtons() {
     ButtonSheetComponent(
         listOf(
-            ButtonData(onClick = {}, text = "Secondary", style = ButtonStyle.Secondary),
-            ButtonData(onClick = {}, text = "Primary", style = ButtonStyle.Primary),
+            ButtonData(onClick = {}, title = "Secondary", style = ButtonStyle.Secondary),
+            ButtonData(onClick = {}, title = "Primary", style = ButtonStyle.Primary),
         ),
     )
 }
@@ -133,8 +133,8 @@ private fun PreviewButtonSheetComponentGradientBackground() {
             ButtonSheetComponent(
                 buttonData =
                     listOf(
-                        ButtonData(onClick = {}, text = "Secondary", style = ButtonStyle.Secondary),
-                        ButtonData(onClick = {}, text = "Primary", style = ButtonStyle.Primary),
+                        ButtonData(onClick = {}, title = "Secondary", style = ButtonStyle.Secondary),
+                        ButtonData(onClick = {}, title = "Primary", style = ButtonStyle.Primary),
                     ),
                 onHeightChange = { buttonSheetHeight = it },
             )
@@ -170,8 +170,8 @@ private fun PreviewButtonSheetComponentTransparentBackground() {
             ButtonSheetComponent(
                 buttonData =
                     listOf(
-                        ButtonData(onClick = {}, text = "Secondary", style = ButtonStyle.Secondary),
-                        ButtonData(onClick = {}, text = "Primary", style = ButtonStyle.Primary),
+                        ButtonData(onClick = {}, title = "Secondary", style = ButtonStyle.Secondary),
+                        ButtonData(onClick = {}, title = "Primary", style = ButtonStyle.Primary),
                     ),
                 gradientBackground = false,
             )

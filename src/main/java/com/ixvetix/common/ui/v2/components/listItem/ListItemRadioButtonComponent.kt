@@ -27,20 +27,20 @@ fun ListItemRadioButtonComponent(
         val mod = ListItemUtils.getToggleableModifier(
             listItemData.isChecked,
             Role.RadioButton,
-            listItemData.onClick,
+            { listItemData.onClick(it == true) },
         )
         // The radio button below gets no click handler of its own and only mirrors isChecked and
         // isEnabled, so the row modifier is the single tap target. isEnabled goes to both the
         // layout and the button so they show the same state.
         ListItemUtils.Layout(
-            titleText = listItemData.title,
-            bodyText = listItemData.body,
+            title = listItemData.title,
+            body = listItemData.body,
             isBodyMaxWidth = listItemData.isBodyMaxWidth,
-            imageItem = listItemData.startImage,
-            endItem = {
+            startImage = listItemData.startImage,
+            endComposable = {
                 RadioButtonComponent(
-                    checked = listItemData.isChecked,
-                    enabled = listItemData.isEnabled,
+                    isSelected = listItemData.isChecked,
+                    isEnabled = listItemData.isEnabled,
                     modifier = Modifier
                         .padding(start = 12.dp)
                 )
