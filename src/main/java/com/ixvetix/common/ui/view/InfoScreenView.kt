@@ -81,12 +81,12 @@ class InfoScreenView  @JvmOverloads constructor(
         }
         headingTextView = TextViewBuilder.buildCustomTextView(
             context = context,
-            lines = MAX_HEADING_LINES,
+            maxLines = MAX_HEADING_LINES,
             style = R.style.TextStyle_Heading3
         )
         bodyTextView = TextViewBuilder.buildCustomTextView(
             context = context,
-            lines = MAX_BODY_LINES,
+            maxLines = MAX_BODY_LINES,
             style = R.style.TextStyle_Body_Light
         )
         footerView = LinearLayout(context).apply {

@@ -24,7 +24,7 @@ internal object TextViewBuilder {
         @ColorRes textColor: Int? = null,
         alignment: Int? = null,
         @StyleRes style: Int? = null,
-        lines: Int = 1,
+        maxLines: Int = 1,
         minimumLines: Int = 1,
         @GravityInt customGravity: Int? = null
     ): CustomTextView {
@@ -34,7 +34,7 @@ internal object TextViewBuilder {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
 
-            this.maxLines = lines
+            this.maxLines = maxLines
             this.minLines = minimumLines
             // Text longer than maxLines is cut with a trailing ellipsis.
             ellipsize = TextUtils.TruncateAt.END
@@ -68,7 +68,7 @@ internal object TextViewBuilder {
             textColor = colorText,
             alignment = alignment,
             style = style,
-            lines = lines
+            maxLines = lines
         )
 
         // These are pixel sizes, which matches the default unit of COMPLEX_UNIT_PX.

@@ -29,7 +29,7 @@ class AppMainMenuRowView @JvmOverloads constructor(
         context = context,
         alignment = View.TEXT_ALIGNMENT_TEXT_START,
         style = R.style.TextStyle_Heading3_SideMenu,
-        lines = APP_MAIN_MENU_ROW_MAX_LINES
+        maxLines = APP_MAIN_MENU_ROW_MAX_LINES
     )
 
     private val appMainMenuRowItem: RelativeLayout = RelativeLayout(context).apply {

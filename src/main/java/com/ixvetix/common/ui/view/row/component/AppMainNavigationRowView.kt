@@ -27,7 +27,7 @@ class AppMainNavigationRowView @JvmOverloads constructor(
         textColor = R.color.foreground_primary,
         alignment = View.TEXT_ALIGNMENT_TEXT_START,
         style = R.style.TextStyle_Heading3,
-        lines = APP_MAIN_NAVIGATION_ROW_MAX_LINES
+        maxLines = APP_MAIN_NAVIGATION_ROW_MAX_LINES
     ).apply {
         // Generated ids let the RelativeLayout rules below anchor the title, badge and arrow to
         // each other.
