@@ -1,0 +1,5 @@
+package com.ixvetix.maps.domain
+
+enum class JoinStyle {
+    MITER, BEVEL
+}

@@ -1,0 +1,3 @@
+package com.ixvetix.maps.domain
+
+data class LayerVisibility(val id: String, val visible: Boolean)
