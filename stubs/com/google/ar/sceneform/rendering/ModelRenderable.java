@@ -22,6 +22,11 @@ public class ModelRenderable extends Renderable {
             return this;
         }
 
+        public Builder setSource(Context context, android.net.Uri uri) {
+            this.definition = null;
+            return this;
+        }
+
         public CompletableFuture<ModelRenderable> build() {
             ModelRenderable renderable = new ModelRenderable();
             if (definition != null) {

@@ -5,6 +5,9 @@ package com.google.ar.sceneform.rendering;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import com.google.ar.sceneform.collision.Box;
+import com.google.ar.sceneform.collision.CollisionShape;
+import com.google.ar.sceneform.math.Vector3;
 import java.util.concurrent.CompletableFuture;
 
 public class ViewRenderable extends Renderable {
@@ -32,6 +35,17 @@ public class ViewRenderable extends Renderable {
     public VerticalAlignment getVerticalAlignment() { return verticalAlignment; }
 
     public void setVerticalAlignment(VerticalAlignment alignment) { this.verticalAlignment = alignment; }
+
+    /** A box of the view's size in metres, placed by the alignments. */
+    @Override
+    public CollisionShape getCollisionShape() {
+        Vector3 size = sizer.getSize(view);
+        float x = horizontalAlignment == HorizontalAlignment.LEFT ? size.x / 2f
+            : horizontalAlignment == HorizontalAlignment.RIGHT ? -size.x / 2f : 0f;
+        float y = verticalAlignment == VerticalAlignment.BOTTOM ? size.y / 2f
+            : verticalAlignment == VerticalAlignment.TOP ? -size.y / 2f : 0f;
+        return new Box(size, new Vector3(x, y, 0f));
+    }
 
     public static Builder builder() { return new Builder(); }
 

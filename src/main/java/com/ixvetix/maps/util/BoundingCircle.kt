@@ -3,7 +3,7 @@ package com.ixvetix.maps.util
 import com.ixvetix.maps.domain.Geometry
 
 /** Represents a bounding circle (2D), consisting of a center point and radius. */
-internal data class BoundingCircle(val center: Geometry.Point, val radius: Double) {
+data class BoundingCircle(val center: Geometry.Point, val radius: Double) {
     /**
      * Scaling the radius by MULTIPLICATIVE_EPSILON keeps points on the boundary inside despite
      * rounding from construction.

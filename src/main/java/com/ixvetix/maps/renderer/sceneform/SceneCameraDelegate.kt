@@ -3,7 +3,7 @@ package com.ixvetix.maps.renderer.sceneform
 /**
  * Receives camera capability flags and scale factor changes.
  */
-internal interface SceneCameraDelegate {
+interface SceneCameraDelegate {
   fun handleCanResetChange(canReset: Boolean)
   fun handleCanRotate(canRotate: Boolean)
   fun handleCanZoomInChange(canZoomIn: Boolean)

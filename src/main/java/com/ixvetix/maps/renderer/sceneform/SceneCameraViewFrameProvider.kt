@@ -5,6 +5,6 @@ import android.graphics.Rect
 /**
  * Supplies the rectangle the camera uses as its viewport.
  */
-internal interface SceneCameraViewFrameProvider {
+interface SceneCameraViewFrameProvider {
   fun viewportFrame(): Rect
 }

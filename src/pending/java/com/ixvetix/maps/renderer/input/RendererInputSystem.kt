@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
@@ -109,7 +109,7 @@ class RendererInputSystem(displayMetrics: DisplayMetrics, private val camera: Sc
             // The renderableNode value is preferred, and oldRenderableNode is the fallback. Nodes
             // that resolve to neither add no id, so an empty node list gives an interaction with
             // no renderables.
-            val node = it.renderableNode ?: it.oldRenderableNode
+            val node = it.renderableNode() ?: it.oldRenderableNode()
             if (node is Renderable) {
                 renderables += (node as Renderable).id
             }

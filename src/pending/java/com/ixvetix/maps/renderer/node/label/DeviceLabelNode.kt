@@ -56,8 +56,8 @@ class DeviceLabelNode(
     }
 
     private var label: TextView? = null
-    private var fillColor = getMissingColor()
-    private var borderColor = getMissingColor()
+    private var fillColor = missingColor
+    private var borderColor = missingColor
     private var borderWidth: Double = 1.0
     private var fontFamily = ""
     private var fontSize: Double = 1.0
@@ -130,8 +130,8 @@ class DeviceLabelNode(
 
     override fun handleCameraInfoChanged(cameraInfo: OrthographicCameraInfo2D) {
         // Stored so setVisible can resize the label later.
-        currentScaleFactor = cameraInfo.currentState.scale
-        updateScaleInvariantViewRenderableSize(this@DeviceLabelNode.renderable as? ViewRenderable, cameraInfo.currentState.scale)
+        currentScaleFactor = cameraInfo.currentState.scale.toDouble()
+        updateScaleInvariantViewRenderableSize(this@DeviceLabelNode.renderable as? ViewRenderable, cameraInfo.currentState.scale.toDouble())
 
         val rot = cameraInfo.currentState.degrees
         // Sets world rotation about z from the camera's degrees, so the label follows the view's

@@ -92,7 +92,7 @@ class ExteriorWallRenderableNode(
             joinStyle = JoinStyle.MITER,
             capStyle = CapStyle.BUTT,
             strokePosition = StrokePosition.EXTERIOR,
-            width = strokeWidth
+            strokeWidth = strokeWidth
         )
         // All wall strokes are merged so one submesh draws them.
         val meshData = MeshData

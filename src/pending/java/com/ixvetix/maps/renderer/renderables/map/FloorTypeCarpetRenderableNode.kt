@@ -42,7 +42,7 @@ class FloorTypeCarpetRenderableNode(
 
     private fun configureNode() {
         if (multiPolygon.polygons.isEmpty()) {
-            Log.getGlobalLogger()
+            Log.globalLogger
                 .e(getLogTag(), "Unable to configure node to make renderable: polygons is empty")
             return
         }

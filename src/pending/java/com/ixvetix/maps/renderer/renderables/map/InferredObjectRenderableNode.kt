@@ -69,8 +69,8 @@ internal class InferredObjectRenderableNode(
      * The label text is always opaque black. Style sets only the outline colour.
      */
     private val textColor = Color(0f, 0f, 0f, 1f)
-    private val fillColor = MaterialFactory.getDefaultMaterialColor()
-    private var borderColor = MaterialFactory.getDefaultMaterialColor()
+    private val fillColor = MaterialFactory.defaultMaterialColor
+    private var borderColor = MaterialFactory.defaultMaterialColor
     private var borderWidth = 1.0
     private var fontFamily: String = ""
     private var fontSize = 1.0

@@ -99,7 +99,7 @@ class InteriorWallRenderableNode(override val context: Context, override val id:
 
     override fun update(style: Style) {
         style.borderColor?.let {
-            wallMaterial.setColor(it)
+            wallMaterial.color = it
         }
 
         style.borderWidth?.let {
@@ -109,7 +109,7 @@ class InteriorWallRenderableNode(override val context: Context, override val id:
         }
 
         style.fillColor?.let {
-            fillMaterial.setColor(it)
+            fillMaterial.color = it
         }
     }
 

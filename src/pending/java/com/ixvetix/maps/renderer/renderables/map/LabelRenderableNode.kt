@@ -79,7 +79,7 @@ class LabelRenderableNode(override val context: Context, override val id: String
         // A resource id takes precedence over literal text. If both are null, requireNotNull
         // throws. Locale.ROOT keeps the uppercasing independent of the device locale.
         var text = if (textResId != null) DynamicResourcesUtils.getString(context, textResId) else requireNotNull(this.text)
-        return text?.toUpperCase(Locale.ROOT)
+        return text?.uppercase(Locale.ROOT)
     }
 
     override fun update(style: Style) {

@@ -93,15 +93,15 @@ class RegionRenderableNode(override val context: Context, override val id: Strin
         // fill. Colors absent from the style keep their previous values.
         if (style.name == "Gridded") {
             style.fillColor?.let {
-                griddedMaterial.setBackgroundColor(it)
+                griddedMaterial.backgroundColor = it
             }
 
             style.primaryColor?.let {
-                griddedMaterial.setMajorColor(it)
+                griddedMaterial.majorColor = it
             }
 
             style.secondaryColor?.let {
-                griddedMaterial.setMinorColor(it)
+                griddedMaterial.minorColor = it
             }
 
             // The grid color setters take effect only after this call.
@@ -111,7 +111,7 @@ class RegionRenderableNode(override val context: Context, override val id: Strin
             solidNode.isEnabled = false
         } else {
             style.fillColor?.let {
-                solidMaterial.setColor(it)
+                solidMaterial.color = it
             }
 
             griddedNode.isEnabled = false
@@ -141,8 +141,8 @@ class RegionRenderableNode(override val context: Context, override val id: Strin
     override fun handleCameraInfoChanged(cameraInfo: OrthographicCameraInfo2D) {
         // Both current and default scale are pushed on every camera change, followed by a material
         // update.
-        griddedMaterial.setCurrentScaleFactor(cameraInfo.currentState.scale)
-        griddedMaterial.setDefaultScaleFactor(cameraInfo.defaultState.scale)
+        griddedMaterial.currentScaleFactor = cameraInfo.currentState.scale
+        griddedMaterial.defaultScaleFactor = cameraInfo.defaultState.scale
         griddedMaterial.updateMaterialData()
     }
 }

@@ -83,7 +83,7 @@ class SplitLineRenderableNode(
     }
 
     override fun handleCameraInfoChanged(cameraInfo: OrthographicCameraInfo2D) {
-        this.scaleFactor = cameraInfo.currentState.scale
+        this.scaleFactor = cameraInfo.currentState.scale.toDouble()
     }
 
 
@@ -99,12 +99,12 @@ class SplitLineRenderableNode(
         }
 
         style.primaryColor?.let { primaryColor ->
-            centerMaterial.setColor(primaryColor)
-            indicatorMaterial.setColor(primaryColor)
+            centerMaterial.color = primaryColor
+            indicatorMaterial.color = primaryColor
         }
 
         style.secondaryColor?.let { secondaryColor ->
-            lineMaterial.setColor(secondaryColor)
+            lineMaterial.color = secondaryColor
         }
 
         style.borderWidth?.let { borderWidth ->

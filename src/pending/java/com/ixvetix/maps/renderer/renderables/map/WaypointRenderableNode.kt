@@ -86,7 +86,7 @@ internal class WaypointRenderableNode(
     private fun setupRenderable() {
         setWorldPosition(Vector3(pose.x.toFloat(), pose.y.toFloat(), worldPosition.z))
         configureNodeAsync(iconNode, R.layout.renderer_waypoint) { viewRenderable, view ->
-            viewRenderable.updateScaleInvariantViewRenderableSize(scaleFactor)
+            updateScaleInvariantViewRenderableSize(viewRenderable, scaleFactor)
             viewRenderable.horizontalAlignment = ViewRenderable.HorizontalAlignment.CENTER
             viewRenderable.verticalAlignment = ViewRenderable.VerticalAlignment.TOP
             icon = view.findViewById(R.id.icon)
@@ -96,13 +96,13 @@ internal class WaypointRenderableNode(
 
             //This is for the direction node.
             configureNodeAsync(fieldOfViewNode, R.layout.renderer_raw_image) { viewRenderable, view ->
-                viewRenderable.updateScaleInvariantViewRenderableSize(scaleFactor)
+                updateScaleInvariantViewRenderableSize(viewRenderable, scaleFactor)
                 viewRenderable.horizontalAlignment = ViewRenderable.HorizontalAlignment.CENTER
                 viewRenderable.verticalAlignment = ViewRenderable.VerticalAlignment.TOP
                 fieldOfView = view.findViewById(R.id.image)
                 fieldOfView?.run { setImageResource(R.drawable.field_of_view) }
                 // The pose orientation is in radians, but eulerAngles takes degrees.
-                val angleInDegrees = Math.toDegrees(pose.orientation)
+                val angleInDegrees = Math.toDegrees(pose.orientation.toDouble())
                 fieldOfViewNode.worldRotation =
                         Quaternion.eulerAngles(Vector3(0f, 0f, angleInDegrees.toFloat()))
                 // Shifts the field-of-view image slightly in depth so it does not sit in the same
@@ -117,7 +117,7 @@ internal class WaypointRenderableNode(
     }
 
     override fun boundingCircle(): BoundingCircle {
-        return BoundingCircle(Geometry.Point(worldPosition.x, worldPosition.y), iconRadiusMeters)
+        return BoundingCircle(Geometry.Point(worldPosition.x, worldPosition.y), iconRadiusMeters.toDouble())
     }
 
     private var mStyle: Style? = null
@@ -179,7 +179,7 @@ internal class WaypointRenderableNode(
         val rotation = fieldOfViewNode.worldRotation
         // Adding a quarter turn offsets along the node's rotated +y axis instead of +x. At
         // rotation 0 the offset is (0, r).
-        val angle = convertToEulerAnglesRadians(rotation, rotation).z + ANGLE_DELTA
+        val angle = rotation.convertToEulerAnglesRadians(rotation).z + ANGLE_DELTA
 
         fieldOfViewNode.localPosition = Vector3(
                 iconRadiusMeters * cos(angle).toFloat(),
@@ -190,7 +190,7 @@ internal class WaypointRenderableNode(
 
     private fun updateIconLocalPosition() {
         val rotation = iconNode.worldRotation
-        val angle = convertToEulerAnglesRadians(rotation, rotation).z + ANGLE_DELTA
+        val angle = rotation.convertToEulerAnglesRadians(rotation).z + ANGLE_DELTA
 
         iconNode.localPosition = Vector3(
                 iconRadiusMeters * cos(angle).toFloat(),
@@ -228,11 +228,11 @@ internal class WaypointRenderableNode(
         get() = true
 
     override fun handleCameraInfoChanged(cameraInfo: OrthographicCameraInfo2D) {
-        scaleFactor = cameraInfo.currentState.scale
-        (iconNode.renderable as? ViewRenderable)?.updateScaleInvariantViewRenderableSize(
+        scaleFactor = cameraInfo.currentState.scale.toDouble()
+        updateScaleInvariantViewRenderableSize(iconNode.renderable as? ViewRenderable,
                 scaleFactor
         )
-        (fieldOfViewNode.renderable as? ViewRenderable)?.updateScaleInvariantViewRenderableSize(
+        updateScaleInvariantViewRenderableSize(fieldOfViewNode.renderable as? ViewRenderable,
                 scaleFactor
         )
 
