@@ -14,8 +14,10 @@ object Log {
     /**
      * {@hide}
      */
+    private val globalLogger: ILogger = GlobalLogger()
+
     @JvmStatic
-    val globalLogger: ILogger = GlobalLogger()
+    fun getGlobalLogger(): ILogger = globalLogger
 
     /**
      * {@hide}

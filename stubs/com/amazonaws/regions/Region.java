@@ -1,0 +1,33 @@
+// Stand-in for the AWS Android SDK's com.amazonaws.regions.Region: one region by name.
+package com.amazonaws.regions;
+
+public final class Region {
+    private final String name;
+
+    private Region(String name) {
+        this.name = name;
+    }
+
+    public static Region getRegion(Regions region) {
+        return new Region(region.getName());
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Region && ((Region) o).name.equals(name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
