@@ -48,16 +48,11 @@ public class AltadenaCoreAdapter implements AltadenaLib.AltadenaLibHandlerIF, AL
     private final Map<String, AltadenaNetworkOperationAttributes> mSessions = new ConcurrentHashMap<>();
     private final Map<ALRobot, AltadenaNetworkOperation> mRunningOperations = new ConcurrentHashMap<>();
     private final ExecutorService mOperationExecutor = Executors.newSingleThreadExecutor();
-    private final Handler mTimeoutHandler;
+    private HandlerThread mTimeoutThread;
+    private Handler mTimeoutHandler;
     private AltadenaLib mAltadenaLib;
     private DiscoveredAssetCallback mDiscoveryCallback;
     private ALRobot mLastConnectedRobot;
-
-    private AltadenaCoreAdapter() {
-        HandlerThread thread = new HandlerThread("AltadenaOperations");
-        thread.start();
-        mTimeoutHandler = new Handler(thread.getLooper());
-    }
 
     public static AltadenaCoreAdapter getInstance() {
         return sInstance;
@@ -65,6 +60,10 @@ public class AltadenaCoreAdapter implements AltadenaLib.AltadenaLibHandlerIF, AL
 
     public void setAppReference(Application app) {
         mAltadenaLib = new AltadenaLib(app, this);
+        if (mTimeoutThread != null) mTimeoutThread.quit();
+        mTimeoutThread = new HandlerThread("AltadenaOperations");
+        mTimeoutThread.start();
+        mTimeoutHandler = new Handler(mTimeoutThread.getLooper());
     }
 
     public DiscoveryScanner getDiscoveryScanner() {
