@@ -71,6 +71,7 @@ if not os.path.exists(stamp_file) or read(stamp_file) != aar_stamp:
 classes_stamp = os.path.join(classes, ".aar-classes")
 if not os.path.exists(classes_stamp) or read(classes_stamp) != aar_stamp:
     os.makedirs(classes, exist_ok=True)
+    services = {}
     for a in aars:
         out = os.path.join(exploded, a[:-4])
         jars = [os.path.join(out, "classes.jar")]
@@ -84,6 +85,10 @@ if not os.path.exists(classes_stamp) or read(classes_stamp) != aar_stamp:
                 for n in z.namelist():
                     if n.endswith(".class") or (n.startswith("META-INF/") and n.endswith(".kotlin_module")):
                         z.extract(n, classes)
+                    elif n.startswith("META-INF/services/") and not n.endswith("/"):
+                        services[n] = services.get(n, "") + z.read(n).decode() + "\n"
+    for n, text in services.items():
+        write(os.path.join(classes, n), text)
     write(classes_stamp, aar_stamp)
 
 # ---------------------------------------------------------------- 2. sanitize the AAR res
