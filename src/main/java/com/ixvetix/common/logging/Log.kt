@@ -19,6 +19,10 @@ object Log {
     @JvmStatic
     fun getGlobalLogger(): ILogger = globalLogger
 
+    /** The getter form that Kotlin callers use. */
+    @JvmName("globalLoggerOf")
+    fun getGlobalLogger(): ILogger = globalLogger
+
     /**
      * {@hide}
      */
