@@ -14,10 +14,8 @@ object Log {
     /**
      * {@hide}
      */
-    private val globalLogger: ILogger = GlobalLogger()
-
     @JvmStatic
-    fun getGlobalLogger(): ILogger = globalLogger
+    val globalLogger: ILogger = GlobalLogger()
 
     /** The getter form that Kotlin callers use. */
     @JvmName("globalLoggerOf")
