@@ -1,0 +1,5 @@
+package com.ixvetix.core;
+
+public abstract class AccountUIServiceDataCallback {
+    public abstract void onAccountUIServiceDataChanged(AccountUIServiceData serviceData);
+}

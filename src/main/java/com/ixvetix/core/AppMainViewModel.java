@@ -1,0 +1,141 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class AppMainViewModel extends CoreViewModel {
+    public abstract void assetSelected(int number);
+
+    public abstract AppMainViewState currentState();
+
+    public abstract void get();
+
+    public abstract void initialize();
+
+    public abstract void load();
+
+    public abstract void newMissionAction();
+
+    public abstract void newMissionPressed();
+
+    public static native String getTypeName();
+
+    public static final class CppProxy extends AppMainViewModel
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public void assetSelected(int number)
+        {
+            native_assetSelected(this.nativeRef, number);
+        }
+
+        private native void native_assetSelected(long _nativeRef, int number);
+
+        @Override
+        public AppMainViewState currentState()
+        {
+            return native_currentState(this.nativeRef);
+        }
+
+        private native AppMainViewState native_currentState(long _nativeRef);
+
+        @Override
+        public void get()
+        {
+            native_get(this.nativeRef);
+        }
+
+        private native void native_get(long _nativeRef);
+
+        @Override
+        public void initialize()
+        {
+            native_initialize(this.nativeRef);
+        }
+
+        private native void native_initialize(long _nativeRef);
+
+        @Override
+        public void load()
+        {
+            native_load(this.nativeRef);
+        }
+
+        private native void native_load(long _nativeRef);
+
+        @Override
+        public void newMissionAction()
+        {
+            native_newMissionAction(this.nativeRef);
+        }
+
+        private native void native_newMissionAction(long _nativeRef);
+
+        @Override
+        public void newMissionPressed()
+        {
+            native_newMissionPressed(this.nativeRef);
+        }
+
+        private native void native_newMissionPressed(long _nativeRef);
+
+        @Override
+        public void alertDialogResponse(String dialogId, String optionId)
+        {
+            native_alertDialogResponse(this.nativeRef, dialogId, optionId);
+        }
+
+        private native void native_alertDialogResponse(long _nativeRef, String dialogId, String optionId);
+
+        @Override
+        public String getType()
+        {
+            return native_getType(this.nativeRef);
+        }
+
+        private native String native_getType(long _nativeRef);
+
+        @Override
+        public void registerObserver(CoreViewModelCallback observer)
+        {
+            native_registerObserver(this.nativeRef, observer);
+        }
+
+        private native void native_registerObserver(long _nativeRef, CoreViewModelCallback observer);
+
+        @Override
+        public String saveState()
+        {
+            return native_saveState(this.nativeRef);
+        }
+
+        private native String native_saveState(long _nativeRef);
+
+        @Override
+        public void setComponentEventDelegate(UIComponent delegateClient, UIComponentEventDelegate delegate)
+        {
+            native_setComponentEventDelegate(this.nativeRef, delegateClient, delegate);
+        }
+
+        private native void native_setComponentEventDelegate(long _nativeRef, UIComponent delegateClient, UIComponentEventDelegate delegate);
+
+        @Override
+        public void unregisterObserver(CoreViewModelCallback observer)
+        {
+            native_unregisterObserver(this.nativeRef, observer);
+        }
+
+        private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
+    }
+}

@@ -1,0 +1,63 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class AssetConnectionState {
+    public abstract Object getConnectionStatusErrorCodeString();
+
+    public abstract AssetConnectionStateData getData();
+
+    public abstract Object getLocalNetworkState();
+
+    public abstract NetworkState getRemoteNetworkState();
+
+    public static native AssetConnectionState createWithDefaultData(String assetId);
+
+    public static final class CppProxy extends AssetConnectionState
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public Object getConnectionStatusErrorCodeString()
+        {
+            return native_getConnectionStatusErrorCodeString(this.nativeRef);
+        }
+
+        private native Object native_getConnectionStatusErrorCodeString(long _nativeRef);
+
+        @Override
+        public AssetConnectionStateData getData()
+        {
+            return native_getData(this.nativeRef);
+        }
+
+        private native AssetConnectionStateData native_getData(long _nativeRef);
+
+        @Override
+        public Object getLocalNetworkState()
+        {
+            return native_getLocalNetworkState(this.nativeRef);
+        }
+
+        private native Object native_getLocalNetworkState(long _nativeRef);
+
+        @Override
+        public NetworkState getRemoteNetworkState()
+        {
+            return native_getRemoteNetworkState(this.nativeRef);
+        }
+
+        private native NetworkState native_getRemoteNetworkState(long _nativeRef);
+    }
+}

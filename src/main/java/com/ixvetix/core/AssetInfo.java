@@ -1,0 +1,75 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class AssetInfo {
+    public abstract Object asJson();
+
+    public abstract Object convertToPMI();
+
+    public abstract Object getAssetId();
+
+    public abstract String getName();
+
+    public abstract boolean getSku();
+
+    public static native AssetInfo create(Object assetId, Object sku, Object toString, Object name, String text, String text2, String text3);
+
+    public static native AssetInfo createFromJson(String jsonValue);
+
+    public static final class CppProxy extends AssetInfo
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public Object asJson()
+        {
+            return native_asJson(this.nativeRef);
+        }
+
+        private native Object native_asJson(long _nativeRef);
+
+        @Override
+        public Object convertToPMI()
+        {
+            return native_convertToPMI(this.nativeRef);
+        }
+
+        private native Object native_convertToPMI(long _nativeRef);
+
+        @Override
+        public Object getAssetId()
+        {
+            return native_getAssetId(this.nativeRef);
+        }
+
+        private native Object native_getAssetId(long _nativeRef);
+
+        @Override
+        public String getName()
+        {
+            return native_getName(this.nativeRef);
+        }
+
+        private native String native_getName(long _nativeRef);
+
+        @Override
+        public boolean getSku()
+        {
+            return native_getSku(this.nativeRef);
+        }
+
+        private native boolean native_getSku(long _nativeRef);
+    }
+}

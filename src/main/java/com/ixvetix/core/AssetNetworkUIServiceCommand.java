@@ -1,0 +1,5 @@
+package com.ixvetix.core;
+
+public enum AssetNetworkUIServiceCommand {
+    FetchWiFiLogs;
+}

@@ -1,0 +1,6 @@
+package com.ixvetix.core;
+
+public enum AssetNetworkUIServiceState {
+    MacAddress,
+    AssetConnectionState;
+}

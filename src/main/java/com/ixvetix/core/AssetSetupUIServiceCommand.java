@@ -1,0 +1,13 @@
+package com.ixvetix.core;
+
+public enum AssetSetupUIServiceCommand {
+    UpdateServiceData,
+    StartDebugEntriesCollection,
+    StopDebugEntriesCollection,
+    CancelProvisioning,
+    PrepareForProvisioning,
+    PrepareForProvisioningRetry,
+    StartProvisioning,
+    WiFiConfigurationAcked,
+    ResetAssetSetup;
+}

@@ -1,0 +1,41 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class AssetStatusComponent {
+    public abstract String getId();
+
+    public abstract String getType();
+
+    public static final class CppProxy extends AssetStatusComponent
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String getId()
+        {
+            return native_getId(this.nativeRef);
+        }
+
+        private native String native_getId(long _nativeRef);
+
+        @Override
+        public String getType()
+        {
+            return native_getType(this.nativeRef);
+        }
+
+        private native String native_getType(long _nativeRef);
+    }
+}

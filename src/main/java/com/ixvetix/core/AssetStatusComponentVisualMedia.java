@@ -1,0 +1,32 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class AssetStatusComponentVisualMedia {
+    public abstract ArrayList<StatusVisualMediaDescriptor> getMediaDescriptors();
+
+    public static final class CppProxy extends AssetStatusComponentVisualMedia
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public ArrayList<StatusVisualMediaDescriptor> getMediaDescriptors()
+        {
+            return native_getMediaDescriptors(this.nativeRef);
+        }
+
+        private native ArrayList<StatusVisualMediaDescriptor> native_getMediaDescriptors(long _nativeRef);
+    }
+}

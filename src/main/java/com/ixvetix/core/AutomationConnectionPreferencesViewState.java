@@ -1,0 +1,55 @@
+package com.ixvetix.core;
+
+import java.util.ArrayList;
+
+public final class AutomationConnectionPreferencesViewState {
+    /*package*/ final LocalizedStringDescriptor mHeaderTitle;
+    /*package*/ final ArrayList<String> mDeviceList;
+    /*package*/ final int mDeviceSelectedIndex;
+    /*package*/ final ArrayList<String> mDeviceSignalList;
+    /*package*/ final int mDeviceSignalSelectedIndex;
+
+    public AutomationConnectionPreferencesViewState(
+            LocalizedStringDescriptor headerTitle,
+            ArrayList<String> deviceList,
+            int deviceSelectedIndex,
+            ArrayList<String> deviceSignalList,
+            int deviceSignalSelectedIndex) {
+        this.mHeaderTitle = headerTitle;
+        this.mDeviceList = deviceList;
+        this.mDeviceSelectedIndex = deviceSelectedIndex;
+        this.mDeviceSignalList = deviceSignalList;
+        this.mDeviceSignalSelectedIndex = deviceSignalSelectedIndex;
+    }
+
+    public LocalizedStringDescriptor getHeaderTitle() {
+        return mHeaderTitle;
+    }
+
+    public ArrayList<String> getDeviceList() {
+        return mDeviceList;
+    }
+
+    public int getDeviceSelectedIndex() {
+        return mDeviceSelectedIndex;
+    }
+
+    public ArrayList<String> getDeviceSignalList() {
+        return mDeviceSignalList;
+    }
+
+    public int getDeviceSignalSelectedIndex() {
+        return mDeviceSignalSelectedIndex;
+    }
+
+    @Override
+    public String toString() {
+        return "AutomationConnectionPreferencesViewState{"
+                + "mHeaderTitle=" + mHeaderTitle
+                + ",mDeviceList=" + mDeviceList
+                + ",mDeviceSelectedIndex=" + mDeviceSelectedIndex
+                + ",mDeviceSignalList=" + mDeviceSignalList
+                + ",mDeviceSignalSelectedIndex=" + mDeviceSignalSelectedIndex
+                + "}";
+    }
+}

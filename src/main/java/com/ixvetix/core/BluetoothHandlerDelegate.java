@@ -1,0 +1,31 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class BluetoothHandlerDelegate {
+    public abstract Object onBluetoothStateChanged(boolean flag);
+
+    public static final class CppProxy extends BluetoothHandlerDelegate
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public Object onBluetoothStateChanged(boolean flag)
+        {
+            return native_onBluetoothStateChanged(this.nativeRef, flag);
+        }
+
+        private native Object native_onBluetoothStateChanged(long _nativeRef, boolean flag);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixvetix.core;
+
+public enum BuildType {
+    Debug,
+    BlueApp,
+    Production,
+    Enterprise;
+}

@@ -1,0 +1,5 @@
+package com.ixvetix.core;
+
+public abstract class CoreViewModelCallback {
+    public abstract void onViewStateChanged(CoreViewModelIdentifier changeId);
+}

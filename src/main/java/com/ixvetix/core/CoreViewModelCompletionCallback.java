@@ -1,0 +1,5 @@
+package com.ixvetix.core;
+
+public abstract class CoreViewModelCompletionCallback {
+    public abstract void onComplete(CoreViewModelCompletionResult completionResult);
+}

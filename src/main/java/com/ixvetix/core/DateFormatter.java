@@ -1,0 +1,41 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class DateFormatter {
+    public abstract String getDateTemplate();
+
+    public abstract boolean getHideAMPM();
+
+    public static final class CppProxy extends DateFormatter
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String getDateTemplate()
+        {
+            return native_getDateTemplate(this.nativeRef);
+        }
+
+        private native String native_getDateTemplate(long _nativeRef);
+
+        @Override
+        public boolean getHideAMPM()
+        {
+            return native_getHideAMPM(this.nativeRef);
+        }
+
+        private native boolean native_getHideAMPM(long _nativeRef);
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvetix.core;
+
+public enum DateStyle {
+    None,
+    Short,
+    Medium,
+    MediumNoYear,
+    Long;
+}

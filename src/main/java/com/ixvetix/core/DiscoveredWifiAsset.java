@@ -1,0 +1,105 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class DiscoveredWifiAsset {
+    public abstract AssetInfo assetInfo();
+
+    public abstract boolean discoveryVersion();
+
+    public abstract Object lastProvisioningStatus();
+
+    public abstract String macAddress();
+
+    public abstract Object networkAddress();
+
+    public abstract void provisioningType();
+
+    public abstract String sku();
+
+    public abstract String softwareVersion();
+
+    public static native DiscoveredWifiAsset create(String data);
+
+    public static native void deserialize(String serializedAsset);
+
+    public static final class CppProxy extends DiscoveredWifiAsset
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public AssetInfo assetInfo()
+        {
+            return native_assetInfo(this.nativeRef);
+        }
+
+        private native AssetInfo native_assetInfo(long _nativeRef);
+
+        @Override
+        public boolean discoveryVersion()
+        {
+            return native_discoveryVersion(this.nativeRef);
+        }
+
+        private native boolean native_discoveryVersion(long _nativeRef);
+
+        @Override
+        public Object lastProvisioningStatus()
+        {
+            return native_lastProvisioningStatus(this.nativeRef);
+        }
+
+        private native Object native_lastProvisioningStatus(long _nativeRef);
+
+        @Override
+        public String macAddress()
+        {
+            return native_macAddress(this.nativeRef);
+        }
+
+        private native String native_macAddress(long _nativeRef);
+
+        @Override
+        public Object networkAddress()
+        {
+            return native_networkAddress(this.nativeRef);
+        }
+
+        private native Object native_networkAddress(long _nativeRef);
+
+        @Override
+        public void provisioningType()
+        {
+            native_provisioningType(this.nativeRef);
+        }
+
+        private native void native_provisioningType(long _nativeRef);
+
+        @Override
+        public String sku()
+        {
+            return native_sku(this.nativeRef);
+        }
+
+        private native String native_sku(long _nativeRef);
+
+        @Override
+        public String softwareVersion()
+        {
+            return native_softwareVersion(this.nativeRef);
+        }
+
+        private native String native_softwareVersion(long _nativeRef);
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixvetix.core;
+
+public abstract class EventReceiver {
+    public abstract void finalize();
+}

@@ -1,0 +1,9 @@
+package com.ixvetix.core;
+
+public enum FeedbackCategory {
+    AppIssueStuckOnSplashScreen,
+    AppIssueCannotAddRobot,
+    AppIssueCannotLogin,
+    Invalid,
+    RobotConnectionCannotConnectRobotToWifi;
+}

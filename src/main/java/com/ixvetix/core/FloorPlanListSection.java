@@ -1,0 +1,31 @@
+package com.ixvetix.core;
+
+import java.util.ArrayList;
+
+public final class FloorPlanListSection {
+    /*package*/ final String mTitle;
+    /*package*/ final ArrayList<String> mItems;
+
+    public FloorPlanListSection(
+            String title,
+            ArrayList<String> items) {
+        this.mTitle = title;
+        this.mItems = items;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public ArrayList<String> getItems() {
+        return mItems;
+    }
+
+    @Override
+    public String toString() {
+        return "FloorPlanListSection{"
+                + "mTitle=" + mTitle
+                + ",mItems=" + mItems
+                + "}";
+    }
+}

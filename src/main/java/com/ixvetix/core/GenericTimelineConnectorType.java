@@ -1,0 +1,6 @@
+package com.ixvetix.core;
+
+public enum GenericTimelineConnectorType {
+    Active,
+    Inactive;
+}

@@ -1,0 +1,9 @@
+package com.ixvetix.core;
+
+public enum GenericTimelineEntryType {
+    Primary,
+    Secondary,
+    Start,
+    Finish,
+    Tertiary;
+}

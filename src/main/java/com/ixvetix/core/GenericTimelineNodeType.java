@@ -1,0 +1,9 @@
+package com.ixvetix.core;
+
+public enum GenericTimelineNodeType {
+    Upcoming,
+    Complete,
+    Error,
+    InProgress,
+    Custom;
+}

@@ -1,0 +1,5 @@
+package com.ixvetix.core;
+
+public abstract class HistoryUIServiceDataCallback {
+    public abstract void onHistoryUIServiceDataChanged(HistoryUIServiceData serviceData);
+}

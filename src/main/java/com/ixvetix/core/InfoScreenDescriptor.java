@@ -1,0 +1,44 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class InfoScreenDescriptor {
+    public abstract ArrayList<String> getDescriptionBulletPointRscids();
+
+    public abstract Object toInfoScreenView(Object text, boolean flag, Object text2);
+
+    public static native Object toInfoScreenView(Object text, Object text2, Object text3, Object text4);
+
+    public static final class CppProxy extends InfoScreenDescriptor
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public ArrayList<String> getDescriptionBulletPointRscids()
+        {
+            return native_getDescriptionBulletPointRscids(this.nativeRef);
+        }
+
+        private native ArrayList<String> native_getDescriptionBulletPointRscids(long _nativeRef);
+
+        @Override
+        public Object toInfoScreenView(Object text, boolean flag, Object text2)
+        {
+            return native_toInfoScreenView(this.nativeRef, text, flag, text2);
+        }
+
+        private native Object native_toInfoScreenView(long _nativeRef, Object text, boolean flag, Object text2);
+    }
+}

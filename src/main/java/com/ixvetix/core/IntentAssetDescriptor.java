@@ -1,0 +1,12 @@
+package com.ixvetix.core;
+
+public final class IntentAssetDescriptor {
+    public IntentAssetDescriptor() {
+    }
+
+    @Override
+    public String toString() {
+        return "IntentAssetDescriptor{"
+                + "}";
+    }
+}

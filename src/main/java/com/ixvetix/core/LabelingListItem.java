@@ -1,0 +1,69 @@
+package com.ixvetix.core;
+
+public final class LabelingListItem {
+    /*package*/ final String mSubTitle;
+    /*package*/ final boolean mIsEnabled;
+    /*package*/ final boolean mTranslateTitle;
+    /*package*/ final boolean mTranslateSubtitle;
+    /*package*/ final boolean mIsSelected;
+    /*package*/ final boolean mShowArrow;
+    /*package*/ final String mStartImage;
+
+    public LabelingListItem(
+            String subTitle,
+            boolean isEnabled,
+            boolean translateTitle,
+            boolean translateSubtitle,
+            boolean isSelected,
+            boolean showArrow,
+            String startImage) {
+        this.mSubTitle = subTitle;
+        this.mIsEnabled = isEnabled;
+        this.mTranslateTitle = translateTitle;
+        this.mTranslateSubtitle = translateSubtitle;
+        this.mIsSelected = isSelected;
+        this.mShowArrow = showArrow;
+        this.mStartImage = startImage;
+    }
+
+    public String getSubTitle() {
+        return mSubTitle;
+    }
+
+    public boolean getIsEnabled() {
+        return mIsEnabled;
+    }
+
+    public boolean getTranslateTitle() {
+        return mTranslateTitle;
+    }
+
+    public boolean getTranslateSubtitle() {
+        return mTranslateSubtitle;
+    }
+
+    public boolean getIsSelected() {
+        return mIsSelected;
+    }
+
+    public boolean getShowArrow() {
+        return mShowArrow;
+    }
+
+    public String getStartImage() {
+        return mStartImage;
+    }
+
+    @Override
+    public String toString() {
+        return "LabelingListItem{"
+                + "mSubTitle=" + mSubTitle
+                + ",mIsEnabled=" + mIsEnabled
+                + ",mTranslateTitle=" + mTranslateTitle
+                + ",mTranslateSubtitle=" + mTranslateSubtitle
+                + ",mIsSelected=" + mIsSelected
+                + ",mShowArrow=" + mShowArrow
+                + ",mStartImage=" + mStartImage
+                + "}";
+    }
+}

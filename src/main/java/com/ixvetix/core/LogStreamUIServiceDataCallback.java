@@ -1,0 +1,5 @@
+package com.ixvetix.core;
+
+public abstract class LogStreamUIServiceDataCallback {
+    public abstract void onLogStreamUIServiceDataChanged(MissionUIServiceData missionUIServiceData);
+}

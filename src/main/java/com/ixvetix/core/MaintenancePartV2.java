@@ -1,0 +1,91 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class MaintenancePartV2 {
+    public abstract Object getAdapterPosition();
+
+    public abstract boolean getCleanIntervalTextId();
+
+    public abstract String getGuideUrl();
+
+    public abstract Object getImage();
+
+    public abstract Object getPartName();
+
+    public abstract Object getPartNameId();
+
+    public abstract boolean getReplaceIntervalTextId();
+
+    public static final class CppProxy extends MaintenancePartV2
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public Object getAdapterPosition()
+        {
+            return native_getAdapterPosition(this.nativeRef);
+        }
+
+        private native Object native_getAdapterPosition(long _nativeRef);
+
+        @Override
+        public boolean getCleanIntervalTextId()
+        {
+            return native_getCleanIntervalTextId(this.nativeRef);
+        }
+
+        private native boolean native_getCleanIntervalTextId(long _nativeRef);
+
+        @Override
+        public String getGuideUrl()
+        {
+            return native_getGuideUrl(this.nativeRef);
+        }
+
+        private native String native_getGuideUrl(long _nativeRef);
+
+        @Override
+        public Object getImage()
+        {
+            return native_getImage(this.nativeRef);
+        }
+
+        private native Object native_getImage(long _nativeRef);
+
+        @Override
+        public Object getPartName()
+        {
+            return native_getPartName(this.nativeRef);
+        }
+
+        private native Object native_getPartName(long _nativeRef);
+
+        @Override
+        public Object getPartNameId()
+        {
+            return native_getPartNameId(this.nativeRef);
+        }
+
+        private native Object native_getPartNameId(long _nativeRef);
+
+        @Override
+        public boolean getReplaceIntervalTextId()
+        {
+            return native_getReplaceIntervalTextId(this.nativeRef);
+        }
+
+        private native boolean native_getReplaceIntervalTextId(long _nativeRef);
+    }
+}

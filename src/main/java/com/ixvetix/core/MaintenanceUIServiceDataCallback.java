@@ -1,0 +1,5 @@
+package com.ixvetix.core;
+
+public abstract class MaintenanceUIServiceDataCallback {
+    public abstract void onMaintenanceUIServiceDataChanged(MaintenanceUIServiceData serviceData);
+}

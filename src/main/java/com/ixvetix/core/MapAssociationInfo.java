@@ -1,0 +1,39 @@
+package com.ixvetix.core;
+
+import java.util.ArrayList;
+
+public final class MapAssociationInfo {
+    /*package*/ final boolean mIsAssociatedWithData;
+    /*package*/ final ArrayList<String> mInvalidateCommands;
+    /*package*/ final MapId mMapId;
+
+    public MapAssociationInfo(
+            boolean isAssociatedWithData,
+            ArrayList<String> invalidateCommands,
+            MapId mapId) {
+        this.mIsAssociatedWithData = isAssociatedWithData;
+        this.mInvalidateCommands = invalidateCommands;
+        this.mMapId = mapId;
+    }
+
+    public boolean getIsAssociatedWithData() {
+        return mIsAssociatedWithData;
+    }
+
+    public ArrayList<String> getInvalidateCommands() {
+        return mInvalidateCommands;
+    }
+
+    public MapId getMapId() {
+        return mMapId;
+    }
+
+    @Override
+    public String toString() {
+        return "MapAssociationInfo{"
+                + "mIsAssociatedWithData=" + mIsAssociatedWithData
+                + ",mInvalidateCommands=" + mInvalidateCommands
+                + ",mMapId=" + mMapId
+                + "}";
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvetix.core;
+
+public enum MapFlowType {
+    MapChangesFound,
+    Mission,
+    Customization,
+    RecommendedKOZ,
+    RecommendedCleanZone;
+}

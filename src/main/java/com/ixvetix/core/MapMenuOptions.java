@@ -1,0 +1,8 @@
+package com.ixvetix.core;
+
+public enum MapMenuOptions {
+    RenameMap,
+    ArchiveMap,
+    ChangeMapOrientation,
+    ResetObstacleSensitivity;
+}

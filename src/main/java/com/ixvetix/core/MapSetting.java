@@ -1,0 +1,47 @@
+package com.ixvetix.core;
+
+import java.util.ArrayList;
+
+public final class MapSetting {
+    /*package*/ final BooleanSetting mMapUploadAllowed;
+    /*package*/ final MapPrivacyType mMapPrivacyStyle;
+    /*package*/ final ArrayList<String> mMapTypesSupported;
+    /*package*/ final Object mPMapLearningAllowed;
+
+    public MapSetting(
+            BooleanSetting mapUploadAllowed,
+            MapPrivacyType mapPrivacyStyle,
+            ArrayList<String> mapTypesSupported,
+            Object pMapLearningAllowed) {
+        this.mMapUploadAllowed = mapUploadAllowed;
+        this.mMapPrivacyStyle = mapPrivacyStyle;
+        this.mMapTypesSupported = mapTypesSupported;
+        this.mPMapLearningAllowed = pMapLearningAllowed;
+    }
+
+    public BooleanSetting getMapUploadAllowed() {
+        return mMapUploadAllowed;
+    }
+
+    public MapPrivacyType getMapPrivacyStyle() {
+        return mMapPrivacyStyle;
+    }
+
+    public ArrayList<String> getMapTypesSupported() {
+        return mMapTypesSupported;
+    }
+
+    public Object getPMapLearningAllowed() {
+        return mPMapLearningAllowed;
+    }
+
+    @Override
+    public String toString() {
+        return "MapSetting{"
+                + "mMapUploadAllowed=" + mMapUploadAllowed
+                + ",mMapPrivacyStyle=" + mMapPrivacyStyle
+                + ",mMapTypesSupported=" + mMapTypesSupported
+                + ",mPMapLearningAllowed=" + mPMapLearningAllowed
+                + "}";
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvetix.core;
+
+public enum MapsCapabilityState {
+    Unsupported,
+    UnsupportedOtaRequired,
+    DisabledPrivacy,
+    Unset,
+    Supported;
+}

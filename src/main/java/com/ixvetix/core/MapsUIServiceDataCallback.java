@@ -1,0 +1,5 @@
+package com.ixvetix.core;
+
+public abstract class MapsUIServiceDataCallback {
+    public abstract void onMapsUIServiceDataChanged(MapsUIServiceData serviceData);
+}

@@ -1,0 +1,51 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class MultiPolygon {
+    public abstract Object asGeometryJsonElement(Object text, Object text2);
+
+    public abstract Object asGeometryJsonElement(Object text, Object text2, Object text3);
+
+    public abstract Object meshData();
+
+    public static final class CppProxy extends MultiPolygon
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public Object asGeometryJsonElement(Object text, Object text2)
+        {
+            return native_asGeometryJsonElement(this.nativeRef, text, text2);
+        }
+
+        private native Object native_asGeometryJsonElement(long _nativeRef, Object text, Object text2);
+
+        @Override
+        public Object asGeometryJsonElement(Object text, Object text2, Object text3)
+        {
+            return native_asGeometryJsonElement(this.nativeRef, text, text2, text3);
+        }
+
+        private native Object native_asGeometryJsonElement(long _nativeRef, Object text, Object text2, Object text3);
+
+        @Override
+        public Object meshData()
+        {
+            return native_meshData(this.nativeRef);
+        }
+
+        private native Object native_meshData(long _nativeRef);
+    }
+}

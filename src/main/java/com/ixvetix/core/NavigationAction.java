@@ -1,0 +1,9 @@
+package com.ixvetix.core;
+
+public enum NavigationAction {
+    NewRoot,
+    Push,
+    Pop,
+    Finish,
+    Noop;
+}

@@ -1,0 +1,11 @@
+package com.ixvetix.core;
+
+public enum NetworkSessionType {
+    LocalHttps,
+    LocalSecureSocket,
+    Altadena,
+    Ble,
+    RemoteHttps,
+    AwsIoTService,
+    AwsApiGateway;
+}

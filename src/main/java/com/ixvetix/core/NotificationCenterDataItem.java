@@ -1,0 +1,103 @@
+package com.ixvetix.core;
+
+import java.util.ArrayList;
+
+public final class NotificationCenterDataItem {
+    /*package*/ final boolean mIsDismissible;
+    /*package*/ final String mAssetId;
+    /*package*/ final String mNotificationType;
+    /*package*/ final String mRecommendationJson;
+    /*package*/ final String mEventId;
+    /*package*/ final String mActionType;
+    /*package*/ final String mDisplayType;
+    /*package*/ final ArrayList<String> mActionButtons;
+    /*package*/ final ArrayList<String> mResponses;
+    /*package*/ final ArrayList<String> mActionPayload;
+    /*package*/ final int mDetailsContentId;
+
+    public NotificationCenterDataItem(
+            boolean isDismissible,
+            String assetId,
+            String notificationType,
+            String recommendationJson,
+            String eventId,
+            String actionType,
+            String displayType,
+            ArrayList<String> actionButtons,
+            ArrayList<String> responses,
+            ArrayList<String> actionPayload,
+            int detailsContentId) {
+        this.mIsDismissible = isDismissible;
+        this.mAssetId = assetId;
+        this.mNotificationType = notificationType;
+        this.mRecommendationJson = recommendationJson;
+        this.mEventId = eventId;
+        this.mActionType = actionType;
+        this.mDisplayType = displayType;
+        this.mActionButtons = actionButtons;
+        this.mResponses = responses;
+        this.mActionPayload = actionPayload;
+        this.mDetailsContentId = detailsContentId;
+    }
+
+    public boolean getIsDismissible() {
+        return mIsDismissible;
+    }
+
+    public String getAssetId() {
+        return mAssetId;
+    }
+
+    public String getNotificationType() {
+        return mNotificationType;
+    }
+
+    public String getRecommendationJson() {
+        return mRecommendationJson;
+    }
+
+    public String getEventId() {
+        return mEventId;
+    }
+
+    public String getActionType() {
+        return mActionType;
+    }
+
+    public String getDisplayType() {
+        return mDisplayType;
+    }
+
+    public ArrayList<String> getActionButtons() {
+        return mActionButtons;
+    }
+
+    public ArrayList<String> getResponses() {
+        return mResponses;
+    }
+
+    public ArrayList<String> getActionPayload() {
+        return mActionPayload;
+    }
+
+    public int getDetailsContentId() {
+        return mDetailsContentId;
+    }
+
+    @Override
+    public String toString() {
+        return "NotificationCenterDataItem{"
+                + "mIsDismissible=" + mIsDismissible
+                + ",mAssetId=" + mAssetId
+                + ",mNotificationType=" + mNotificationType
+                + ",mRecommendationJson=" + mRecommendationJson
+                + ",mEventId=" + mEventId
+                + ",mActionType=" + mActionType
+                + ",mDisplayType=" + mDisplayType
+                + ",mActionButtons=" + mActionButtons
+                + ",mResponses=" + mResponses
+                + ",mActionPayload=" + mActionPayload
+                + ",mDetailsContentId=" + mDetailsContentId
+                + "}";
+    }
+}

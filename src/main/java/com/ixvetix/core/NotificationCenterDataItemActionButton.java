@@ -1,0 +1,31 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class NotificationCenterDataItemActionButton {
+    public abstract String getTextId();
+
+    public static final class CppProxy extends NotificationCenterDataItemActionButton
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String getTextId()
+        {
+            return native_getTextId(this.nativeRef);
+        }
+
+        private native String native_getTextId(long _nativeRef);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvetix.core;
+
+public enum NotificationCenterServiceCommand {
+    UpdateNotificationCenterOptIn,
+    UpdateCommercialMessagesOptIn,
+    UpdateSmartHomeRecommendationsOptIn;
+}

@@ -1,0 +1,122 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class NotificationCenterUIServiceData {
+    public abstract boolean getCommercialMessagesEnabled();
+
+    public abstract boolean getNotificationCenterEnabled();
+
+    public abstract Object getOptInLoadingState();
+
+    public abstract boolean getSmartHomeRecommendationsEnabled();
+
+    public abstract ArrayList<NotificationCenterServiceState> getStateChangelist();
+
+    public abstract void setCommercialMessagesEnabled(boolean commercialMessagesEnabled);
+
+    public abstract void setEmailOptInEnabled(Object emailOptInEnabled);
+
+    public abstract void setNotificationCenterEnabled(boolean notificationCenterEnabled);
+
+    public abstract void setReadinessPrecheckEnabled(Object readinessPrecheckEnabled);
+
+    public abstract void setSmartHomeRecommendationsEnabled(boolean smartHomeRecommendationsEnabled);
+
+    public static final class CppProxy extends NotificationCenterUIServiceData
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public boolean getCommercialMessagesEnabled()
+        {
+            return native_getCommercialMessagesEnabled(this.nativeRef);
+        }
+
+        private native boolean native_getCommercialMessagesEnabled(long _nativeRef);
+
+        @Override
+        public boolean getNotificationCenterEnabled()
+        {
+            return native_getNotificationCenterEnabled(this.nativeRef);
+        }
+
+        private native boolean native_getNotificationCenterEnabled(long _nativeRef);
+
+        @Override
+        public Object getOptInLoadingState()
+        {
+            return native_getOptInLoadingState(this.nativeRef);
+        }
+
+        private native Object native_getOptInLoadingState(long _nativeRef);
+
+        @Override
+        public boolean getSmartHomeRecommendationsEnabled()
+        {
+            return native_getSmartHomeRecommendationsEnabled(this.nativeRef);
+        }
+
+        private native boolean native_getSmartHomeRecommendationsEnabled(long _nativeRef);
+
+        @Override
+        public ArrayList<NotificationCenterServiceState> getStateChangelist()
+        {
+            return native_getStateChangelist(this.nativeRef);
+        }
+
+        private native ArrayList<NotificationCenterServiceState> native_getStateChangelist(long _nativeRef);
+
+        @Override
+        public void setCommercialMessagesEnabled(boolean commercialMessagesEnabled)
+        {
+            native_setCommercialMessagesEnabled(this.nativeRef, commercialMessagesEnabled);
+        }
+
+        private native void native_setCommercialMessagesEnabled(long _nativeRef, boolean commercialMessagesEnabled);
+
+        @Override
+        public void setEmailOptInEnabled(Object emailOptInEnabled)
+        {
+            native_setEmailOptInEnabled(this.nativeRef, emailOptInEnabled);
+        }
+
+        private native void native_setEmailOptInEnabled(long _nativeRef, Object emailOptInEnabled);
+
+        @Override
+        public void setNotificationCenterEnabled(boolean notificationCenterEnabled)
+        {
+            native_setNotificationCenterEnabled(this.nativeRef, notificationCenterEnabled);
+        }
+
+        private native void native_setNotificationCenterEnabled(long _nativeRef, boolean notificationCenterEnabled);
+
+        @Override
+        public void setReadinessPrecheckEnabled(Object readinessPrecheckEnabled)
+        {
+            native_setReadinessPrecheckEnabled(this.nativeRef, readinessPrecheckEnabled);
+        }
+
+        private native void native_setReadinessPrecheckEnabled(long _nativeRef, Object readinessPrecheckEnabled);
+
+        @Override
+        public void setSmartHomeRecommendationsEnabled(boolean smartHomeRecommendationsEnabled)
+        {
+            native_setSmartHomeRecommendationsEnabled(this.nativeRef, smartHomeRecommendationsEnabled);
+        }
+
+        private native void native_setSmartHomeRecommendationsEnabled(long _nativeRef, boolean smartHomeRecommendationsEnabled);
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixvetix.core;
+
+public abstract class NotificationCenterUIServiceDataCallback {
+    public abstract void onNotificationCenterUIServiceDataChanged(NotificationCenterUIServiceData notificationCenterUIServiceData);
+}

@@ -1,0 +1,10 @@
+package com.ixvetix.core;
+
+public enum OtaUpdateStatus {
+    None,
+    DownloadAvailable,
+    Downloading,
+    ReadyToInstall,
+    Installing,
+    Error;
+}

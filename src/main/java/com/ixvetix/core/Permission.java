@@ -1,0 +1,9 @@
+package com.ixvetix.core;
+
+public enum Permission {
+    LocalNetwork,
+    Bluetooth,
+    Location,
+    PreciseLocation,
+    BackgroundLocation;
+}

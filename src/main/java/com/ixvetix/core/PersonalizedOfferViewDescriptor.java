@@ -1,0 +1,12 @@
+package com.ixvetix.core;
+
+public final class PersonalizedOfferViewDescriptor {
+    public PersonalizedOfferViewDescriptor() {
+    }
+
+    @Override
+    public String toString() {
+        return "PersonalizedOfferViewDescriptor{"
+                + "}";
+    }
+}

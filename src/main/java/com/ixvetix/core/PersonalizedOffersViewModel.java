@@ -1,0 +1,131 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class PersonalizedOffersViewModel extends CoreViewModel {
+    public abstract void currentState();
+
+    public abstract NotificationCenterDataItem getActiveMessage();
+
+    public abstract NotificationCenterDataItem getGetActiveMessage();
+
+    public abstract void load(String value);
+
+    public abstract void offerSelected(int number);
+
+    public abstract void viewAllPressed();
+
+    public static native String getTypeName();
+
+    public static final class CppProxy extends PersonalizedOffersViewModel
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public void currentState()
+        {
+            native_currentState(this.nativeRef);
+        }
+
+        private native void native_currentState(long _nativeRef);
+
+        @Override
+        public NotificationCenterDataItem getActiveMessage()
+        {
+            return native_getActiveMessage(this.nativeRef);
+        }
+
+        private native NotificationCenterDataItem native_getActiveMessage(long _nativeRef);
+
+        @Override
+        public NotificationCenterDataItem getGetActiveMessage()
+        {
+            return native_getGetActiveMessage(this.nativeRef);
+        }
+
+        private native NotificationCenterDataItem native_getGetActiveMessage(long _nativeRef);
+
+        @Override
+        public void load(String value)
+        {
+            native_load(this.nativeRef, value);
+        }
+
+        private native void native_load(long _nativeRef, String value);
+
+        @Override
+        public void offerSelected(int number)
+        {
+            native_offerSelected(this.nativeRef, number);
+        }
+
+        private native void native_offerSelected(long _nativeRef, int number);
+
+        @Override
+        public void viewAllPressed()
+        {
+            native_viewAllPressed(this.nativeRef);
+        }
+
+        private native void native_viewAllPressed(long _nativeRef);
+
+        @Override
+        public void alertDialogResponse(String dialogId, String optionId)
+        {
+            native_alertDialogResponse(this.nativeRef, dialogId, optionId);
+        }
+
+        private native void native_alertDialogResponse(long _nativeRef, String dialogId, String optionId);
+
+        @Override
+        public String getType()
+        {
+            return native_getType(this.nativeRef);
+        }
+
+        private native String native_getType(long _nativeRef);
+
+        @Override
+        public void registerObserver(CoreViewModelCallback observer)
+        {
+            native_registerObserver(this.nativeRef, observer);
+        }
+
+        private native void native_registerObserver(long _nativeRef, CoreViewModelCallback observer);
+
+        @Override
+        public String saveState()
+        {
+            return native_saveState(this.nativeRef);
+        }
+
+        private native String native_saveState(long _nativeRef);
+
+        @Override
+        public void setComponentEventDelegate(UIComponent delegateClient, UIComponentEventDelegate delegate)
+        {
+            native_setComponentEventDelegate(this.nativeRef, delegateClient, delegate);
+        }
+
+        private native void native_setComponentEventDelegate(long _nativeRef, UIComponent delegateClient, UIComponentEventDelegate delegate);
+
+        @Override
+        public void unregisterObserver(CoreViewModelCallback observer)
+        {
+            native_unregisterObserver(this.nativeRef, observer);
+        }
+
+        private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixvetix.core;
+
+import java.util.ArrayList;
+
+public final class PersonalizedProductFeedViewState {
+    /*package*/ final String mConfiguration;
+    /*package*/ final String mEmptyFeedText;
+    /*package*/ final String mHeaderText;
+    /*package*/ final ArrayList<String> mDisplayProducts;
+
+    public PersonalizedProductFeedViewState(
+            String configuration,
+            String emptyFeedText,
+            String headerText,
+            ArrayList<String> displayProducts) {
+        this.mConfiguration = configuration;
+        this.mEmptyFeedText = emptyFeedText;
+        this.mHeaderText = headerText;
+        this.mDisplayProducts = displayProducts;
+    }
+
+    public String getConfiguration() {
+        return mConfiguration;
+    }
+
+    public String getEmptyFeedText() {
+        return mEmptyFeedText;
+    }
+
+    public String getHeaderText() {
+        return mHeaderText;
+    }
+
+    public ArrayList<String> getDisplayProducts() {
+        return mDisplayProducts;
+    }
+
+    @Override
+    public String toString() {
+        return "PersonalizedProductFeedViewState{"
+                + "mConfiguration=" + mConfiguration
+                + ",mEmptyFeedText=" + mEmptyFeedText
+                + ",mHeaderText=" + mHeaderText
+                + ",mDisplayProducts=" + mDisplayProducts
+                + "}";
+    }
+}

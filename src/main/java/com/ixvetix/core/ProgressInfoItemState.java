@@ -1,0 +1,8 @@
+package com.ixvetix.core;
+
+public enum ProgressInfoItemState {
+    InProgress,
+    NotStarted,
+    Completed,
+    Failed;
+}

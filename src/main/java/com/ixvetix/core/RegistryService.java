@@ -1,0 +1,304 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class RegistryService {
+    public abstract AccountSettings createAccountSettings();
+
+    public abstract AccountUIServiceData createAccountUIServiceData();
+
+    public abstract ApplicationUIServiceData createApplicationUIServiceData();
+
+    public abstract AssetSetupUIServiceData createAssetSetupUIServiceData();
+
+    public abstract void createGoogleResponseErrorDataFromJson(String value);
+
+    public abstract MaintenanceUIServiceData createMaintenanceUIServiceData();
+
+    public abstract void createMapRecommendationResultFromJson(String value);
+
+    public abstract void createMapsUIServiceData();
+
+    public abstract MissionUIServiceData createMissionUIServiceData();
+
+    public abstract NotificationCenterUIServiceData createNotificationCenterUIServiceData();
+
+    public abstract SettingsUIServiceData createSettingsUIServiceData();
+
+    public abstract SurveyAnswerItem createSurveyAnswerItem(Object text, Object text2, Object text3);
+
+    public abstract SurveyResponseItem createSurveyResponseItem(Object text, ArrayList<SurveyAnswerItem> items);
+
+    public abstract AccountService getAccountService();
+
+    public abstract AnalyticsSubsystem getAnalyticsSubsystem();
+
+    public abstract ApplicationUIService getApplicationUIService();
+
+    public abstract AssetSetupUIService getAssetSetupUIService();
+
+    public abstract HistoryUIService getHistoryUIService(String value);
+
+    public abstract MaintenanceUIService getMaintenanceUIService(String value);
+
+    public abstract MapsUIService getMapsUIService(String value);
+
+    public abstract MissionUIService getMissionUIService(String value);
+
+    public abstract void getNetworkUIService(String value);
+
+    public abstract void getNotificationCenterUIService(String value);
+
+    public abstract ScheduleUIService getScheduleUIService(String value);
+
+    public abstract SettingsUIService getSettingsUIService(String value);
+
+    public abstract TimeService getTimeService();
+
+    public abstract UpdateUIService getUpdateUIService(String value);
+
+    public abstract CoreViewModelFactory getViewModelFactory();
+
+    public static native RegistryService getInstance();
+
+    public static final class CppProxy extends RegistryService
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public AccountSettings createAccountSettings()
+        {
+            return native_createAccountSettings(this.nativeRef);
+        }
+
+        private native AccountSettings native_createAccountSettings(long _nativeRef);
+
+        @Override
+        public AccountUIServiceData createAccountUIServiceData()
+        {
+            return native_createAccountUIServiceData(this.nativeRef);
+        }
+
+        private native AccountUIServiceData native_createAccountUIServiceData(long _nativeRef);
+
+        @Override
+        public ApplicationUIServiceData createApplicationUIServiceData()
+        {
+            return native_createApplicationUIServiceData(this.nativeRef);
+        }
+
+        private native ApplicationUIServiceData native_createApplicationUIServiceData(long _nativeRef);
+
+        @Override
+        public AssetSetupUIServiceData createAssetSetupUIServiceData()
+        {
+            return native_createAssetSetupUIServiceData(this.nativeRef);
+        }
+
+        private native AssetSetupUIServiceData native_createAssetSetupUIServiceData(long _nativeRef);
+
+        @Override
+        public void createGoogleResponseErrorDataFromJson(String value)
+        {
+            native_createGoogleResponseErrorDataFromJson(this.nativeRef, value);
+        }
+
+        private native void native_createGoogleResponseErrorDataFromJson(long _nativeRef, String value);
+
+        @Override
+        public MaintenanceUIServiceData createMaintenanceUIServiceData()
+        {
+            return native_createMaintenanceUIServiceData(this.nativeRef);
+        }
+
+        private native MaintenanceUIServiceData native_createMaintenanceUIServiceData(long _nativeRef);
+
+        @Override
+        public void createMapRecommendationResultFromJson(String value)
+        {
+            native_createMapRecommendationResultFromJson(this.nativeRef, value);
+        }
+
+        private native void native_createMapRecommendationResultFromJson(long _nativeRef, String value);
+
+        @Override
+        public void createMapsUIServiceData()
+        {
+            native_createMapsUIServiceData(this.nativeRef);
+        }
+
+        private native void native_createMapsUIServiceData(long _nativeRef);
+
+        @Override
+        public MissionUIServiceData createMissionUIServiceData()
+        {
+            return native_createMissionUIServiceData(this.nativeRef);
+        }
+
+        private native MissionUIServiceData native_createMissionUIServiceData(long _nativeRef);
+
+        @Override
+        public NotificationCenterUIServiceData createNotificationCenterUIServiceData()
+        {
+            return native_createNotificationCenterUIServiceData(this.nativeRef);
+        }
+
+        private native NotificationCenterUIServiceData native_createNotificationCenterUIServiceData(long _nativeRef);
+
+        @Override
+        public SettingsUIServiceData createSettingsUIServiceData()
+        {
+            return native_createSettingsUIServiceData(this.nativeRef);
+        }
+
+        private native SettingsUIServiceData native_createSettingsUIServiceData(long _nativeRef);
+
+        @Override
+        public SurveyAnswerItem createSurveyAnswerItem(Object text, Object text2, Object text3)
+        {
+            return native_createSurveyAnswerItem(this.nativeRef, text, text2, text3);
+        }
+
+        private native SurveyAnswerItem native_createSurveyAnswerItem(long _nativeRef, Object text, Object text2, Object text3);
+
+        @Override
+        public SurveyResponseItem createSurveyResponseItem(Object text, ArrayList<SurveyAnswerItem> items)
+        {
+            return native_createSurveyResponseItem(this.nativeRef, text, items);
+        }
+
+        private native SurveyResponseItem native_createSurveyResponseItem(long _nativeRef, Object text, ArrayList<SurveyAnswerItem> items);
+
+        @Override
+        public AccountService getAccountService()
+        {
+            return native_getAccountService(this.nativeRef);
+        }
+
+        private native AccountService native_getAccountService(long _nativeRef);
+
+        @Override
+        public AnalyticsSubsystem getAnalyticsSubsystem()
+        {
+            return native_getAnalyticsSubsystem(this.nativeRef);
+        }
+
+        private native AnalyticsSubsystem native_getAnalyticsSubsystem(long _nativeRef);
+
+        @Override
+        public ApplicationUIService getApplicationUIService()
+        {
+            return native_getApplicationUIService(this.nativeRef);
+        }
+
+        private native ApplicationUIService native_getApplicationUIService(long _nativeRef);
+
+        @Override
+        public AssetSetupUIService getAssetSetupUIService()
+        {
+            return native_getAssetSetupUIService(this.nativeRef);
+        }
+
+        private native AssetSetupUIService native_getAssetSetupUIService(long _nativeRef);
+
+        @Override
+        public HistoryUIService getHistoryUIService(String value)
+        {
+            return native_getHistoryUIService(this.nativeRef, value);
+        }
+
+        private native HistoryUIService native_getHistoryUIService(long _nativeRef, String value);
+
+        @Override
+        public MaintenanceUIService getMaintenanceUIService(String value)
+        {
+            return native_getMaintenanceUIService(this.nativeRef, value);
+        }
+
+        private native MaintenanceUIService native_getMaintenanceUIService(long _nativeRef, String value);
+
+        @Override
+        public MapsUIService getMapsUIService(String value)
+        {
+            return native_getMapsUIService(this.nativeRef, value);
+        }
+
+        private native MapsUIService native_getMapsUIService(long _nativeRef, String value);
+
+        @Override
+        public MissionUIService getMissionUIService(String value)
+        {
+            return native_getMissionUIService(this.nativeRef, value);
+        }
+
+        private native MissionUIService native_getMissionUIService(long _nativeRef, String value);
+
+        @Override
+        public void getNetworkUIService(String value)
+        {
+            native_getNetworkUIService(this.nativeRef, value);
+        }
+
+        private native void native_getNetworkUIService(long _nativeRef, String value);
+
+        @Override
+        public void getNotificationCenterUIService(String value)
+        {
+            native_getNotificationCenterUIService(this.nativeRef, value);
+        }
+
+        private native void native_getNotificationCenterUIService(long _nativeRef, String value);
+
+        @Override
+        public ScheduleUIService getScheduleUIService(String value)
+        {
+            return native_getScheduleUIService(this.nativeRef, value);
+        }
+
+        private native ScheduleUIService native_getScheduleUIService(long _nativeRef, String value);
+
+        @Override
+        public SettingsUIService getSettingsUIService(String value)
+        {
+            return native_getSettingsUIService(this.nativeRef, value);
+        }
+
+        private native SettingsUIService native_getSettingsUIService(long _nativeRef, String value);
+
+        @Override
+        public TimeService getTimeService()
+        {
+            return native_getTimeService(this.nativeRef);
+        }
+
+        private native TimeService native_getTimeService(long _nativeRef);
+
+        @Override
+        public UpdateUIService getUpdateUIService(String value)
+        {
+            return native_getUpdateUIService(this.nativeRef, value);
+        }
+
+        private native UpdateUIService native_getUpdateUIService(long _nativeRef, String value);
+
+        @Override
+        public CoreViewModelFactory getViewModelFactory()
+        {
+            return native_getViewModelFactory(this.nativeRef);
+        }
+
+        private native CoreViewModelFactory native_getViewModelFactory(long _nativeRef);
+    }
+}

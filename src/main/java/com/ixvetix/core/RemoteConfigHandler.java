@@ -1,0 +1,17 @@
+package com.ixvetix.core;
+
+import java.util.HashMap;
+
+public abstract class RemoteConfigHandler {
+    public abstract void clearRemoteConfig();
+
+    public abstract void fetchRemoteConfig();
+
+    public abstract void onError(Object error);
+
+    public abstract void onUpdate(Object configUpdate);
+
+    public abstract void setRemoteConfigCallback(RemoteConfigCallback callback);
+
+    public abstract void setUserInfo(String userId, HashMap<String, String> attributes);
+}

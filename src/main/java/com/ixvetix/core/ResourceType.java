@@ -1,0 +1,8 @@
+package com.ixvetix.core;
+
+public enum ResourceType {
+    Unknown,
+    Image,
+    Animation,
+    Video;
+}

@@ -1,0 +1,77 @@
+package com.ixvetix.core;
+
+public final class RobotHealthItem {
+    /*package*/ final RobotHealthState mLevelState;
+    /*package*/ final CoreRobotHealthResetBy mResetBy;
+    /*package*/ final CoreRobotHealthCounterCategory mCategory;
+    /*package*/ final boolean mIsEmpty;
+    /*package*/ final boolean mIsExpanded;
+    /*package*/ final int mLevel;
+    /*package*/ final LocalizedStringDescriptor mTitle;
+    /*package*/ final LocalizedStringDescriptor mItemDescription;
+
+    public RobotHealthItem(
+            RobotHealthState levelState,
+            CoreRobotHealthResetBy resetBy,
+            CoreRobotHealthCounterCategory category,
+            boolean isEmpty,
+            boolean isExpanded,
+            int level,
+            LocalizedStringDescriptor title,
+            LocalizedStringDescriptor itemDescription) {
+        this.mLevelState = levelState;
+        this.mResetBy = resetBy;
+        this.mCategory = category;
+        this.mIsEmpty = isEmpty;
+        this.mIsExpanded = isExpanded;
+        this.mLevel = level;
+        this.mTitle = title;
+        this.mItemDescription = itemDescription;
+    }
+
+    public RobotHealthState getLevelState() {
+        return mLevelState;
+    }
+
+    public CoreRobotHealthResetBy getResetBy() {
+        return mResetBy;
+    }
+
+    public CoreRobotHealthCounterCategory getCategory() {
+        return mCategory;
+    }
+
+    public boolean getIsEmpty() {
+        return mIsEmpty;
+    }
+
+    public boolean getIsExpanded() {
+        return mIsExpanded;
+    }
+
+    public int getLevel() {
+        return mLevel;
+    }
+
+    public LocalizedStringDescriptor getTitle() {
+        return mTitle;
+    }
+
+    public LocalizedStringDescriptor getItemDescription() {
+        return mItemDescription;
+    }
+
+    @Override
+    public String toString() {
+        return "RobotHealthItem{"
+                + "mLevelState=" + mLevelState
+                + ",mResetBy=" + mResetBy
+                + ",mCategory=" + mCategory
+                + ",mIsEmpty=" + mIsEmpty
+                + ",mIsExpanded=" + mIsExpanded
+                + ",mLevel=" + mLevel
+                + ",mTitle=" + mTitle
+                + ",mItemDescription=" + mItemDescription
+                + "}";
+    }
+}

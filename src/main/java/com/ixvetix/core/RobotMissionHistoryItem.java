@@ -1,0 +1,149 @@
+package com.ixvetix.core;
+
+public final class RobotMissionHistoryItem {
+    /*package*/ final String mCommandType;
+    /*package*/ final RobotMissionHistoryCompletionStatus mCompletionStatus;
+    /*package*/ final RobotPadCategory mPadCategoryUsed;
+    /*package*/ final Object mSquareFeetCovered;
+    /*package*/ final int mNumberOfTanksUsed;
+    /*package*/ final int mNumberOfDirtDetects;
+    /*package*/ final int mMinutesRunning;
+    /*package*/ final int mMinutesCharging;
+    /*package*/ final int mMinutesPaused;
+    /*package*/ final String mTeamingContentStringId;
+    /*package*/ final RobotRankOverlap mRankOverlapSelected;
+    /*package*/ final boolean mContinuousLearningChanges;
+    /*package*/ final boolean mMonitorMode;
+    /*package*/ final int mMissionId;
+    /*package*/ final String mMissionUid;
+    /*package*/ final Object mErrorCode;
+    /*package*/ final boolean mMissionPadStatusId;
+
+    public RobotMissionHistoryItem(
+            String commandType,
+            RobotMissionHistoryCompletionStatus completionStatus,
+            RobotPadCategory padCategoryUsed,
+            Object squareFeetCovered,
+            int numberOfTanksUsed,
+            int numberOfDirtDetects,
+            int minutesRunning,
+            int minutesCharging,
+            int minutesPaused,
+            String teamingContentStringId,
+            RobotRankOverlap rankOverlapSelected,
+            boolean continuousLearningChanges,
+            boolean monitorMode,
+            int missionId,
+            String missionUid,
+            Object errorCode,
+            boolean missionPadStatusId) {
+        this.mCommandType = commandType;
+        this.mCompletionStatus = completionStatus;
+        this.mPadCategoryUsed = padCategoryUsed;
+        this.mSquareFeetCovered = squareFeetCovered;
+        this.mNumberOfTanksUsed = numberOfTanksUsed;
+        this.mNumberOfDirtDetects = numberOfDirtDetects;
+        this.mMinutesRunning = minutesRunning;
+        this.mMinutesCharging = minutesCharging;
+        this.mMinutesPaused = minutesPaused;
+        this.mTeamingContentStringId = teamingContentStringId;
+        this.mRankOverlapSelected = rankOverlapSelected;
+        this.mContinuousLearningChanges = continuousLearningChanges;
+        this.mMonitorMode = monitorMode;
+        this.mMissionId = missionId;
+        this.mMissionUid = missionUid;
+        this.mErrorCode = errorCode;
+        this.mMissionPadStatusId = missionPadStatusId;
+    }
+
+    public String getCommandType() {
+        return mCommandType;
+    }
+
+    public RobotMissionHistoryCompletionStatus getCompletionStatus() {
+        return mCompletionStatus;
+    }
+
+    public RobotPadCategory getPadCategoryUsed() {
+        return mPadCategoryUsed;
+    }
+
+    public Object getSquareFeetCovered() {
+        return mSquareFeetCovered;
+    }
+
+    public int getNumberOfTanksUsed() {
+        return mNumberOfTanksUsed;
+    }
+
+    public int getNumberOfDirtDetects() {
+        return mNumberOfDirtDetects;
+    }
+
+    public int getMinutesRunning() {
+        return mMinutesRunning;
+    }
+
+    public int getMinutesCharging() {
+        return mMinutesCharging;
+    }
+
+    public int getMinutesPaused() {
+        return mMinutesPaused;
+    }
+
+    public String getTeamingContentStringId() {
+        return mTeamingContentStringId;
+    }
+
+    public RobotRankOverlap getRankOverlapSelected() {
+        return mRankOverlapSelected;
+    }
+
+    public boolean getContinuousLearningChanges() {
+        return mContinuousLearningChanges;
+    }
+
+    public boolean getMonitorMode() {
+        return mMonitorMode;
+    }
+
+    public int getMissionId() {
+        return mMissionId;
+    }
+
+    public String getMissionUid() {
+        return mMissionUid;
+    }
+
+    public Object getErrorCode() {
+        return mErrorCode;
+    }
+
+    public boolean getMissionPadStatusId() {
+        return mMissionPadStatusId;
+    }
+
+    @Override
+    public String toString() {
+        return "RobotMissionHistoryItem{"
+                + "mCommandType=" + mCommandType
+                + ",mCompletionStatus=" + mCompletionStatus
+                + ",mPadCategoryUsed=" + mPadCategoryUsed
+                + ",mSquareFeetCovered=" + mSquareFeetCovered
+                + ",mNumberOfTanksUsed=" + mNumberOfTanksUsed
+                + ",mNumberOfDirtDetects=" + mNumberOfDirtDetects
+                + ",mMinutesRunning=" + mMinutesRunning
+                + ",mMinutesCharging=" + mMinutesCharging
+                + ",mMinutesPaused=" + mMinutesPaused
+                + ",mTeamingContentStringId=" + mTeamingContentStringId
+                + ",mRankOverlapSelected=" + mRankOverlapSelected
+                + ",mContinuousLearningChanges=" + mContinuousLearningChanges
+                + ",mMonitorMode=" + mMonitorMode
+                + ",mMissionId=" + mMissionId
+                + ",mMissionUid=" + mMissionUid
+                + ",mErrorCode=" + mErrorCode
+                + ",mMissionPadStatusId=" + mMissionPadStatusId
+                + "}";
+    }
+}

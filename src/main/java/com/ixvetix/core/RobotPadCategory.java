@@ -1,0 +1,9 @@
+package com.ixvetix.core;
+
+public enum RobotPadCategory {
+    Dry,
+    ReusableDry,
+    Invalid,
+    Wet,
+    ReusableWet;
+}

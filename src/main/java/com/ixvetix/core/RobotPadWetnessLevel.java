@@ -1,0 +1,7 @@
+package com.ixvetix.core;
+
+public enum RobotPadWetnessLevel {
+    Moderate,
+    Wet,
+    Damp;
+}

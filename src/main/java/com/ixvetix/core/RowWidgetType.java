@@ -1,0 +1,13 @@
+package com.ixvetix.core;
+
+public enum RowWidgetType {
+    Toggle,
+    Checkbox,
+    SingleSelection,
+    Navigation,
+    CoordinatedNavigation,
+    SingleSelectionNavigation,
+    Action,
+    TextInput,
+    Text;
+}

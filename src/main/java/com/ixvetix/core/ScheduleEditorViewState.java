@@ -1,0 +1,149 @@
+package com.ixvetix.core;
+
+public final class ScheduleEditorViewState {
+    /*package*/ final boolean mShowTabs;
+    /*package*/ final String mTitleId;
+    /*package*/ final String mSaveButtonId;
+    /*package*/ final String mDeleteButtonId;
+    /*package*/ final boolean mIsDeleteVisible;
+    /*package*/ final boolean mIsCollapsible;
+    /*package*/ final boolean mShowProgressSpinner;
+    /*package*/ final boolean mCanSave;
+    /*package*/ final ScheduleEditorTimeFieldsViewState mTimeFields;
+    /*package*/ final String mSaveButtonDetailEstimatedTime;
+    /*package*/ final String mRepeatLabelId;
+    /*package*/ final boolean mIsRepeatPatternEditable;
+    /*package*/ final String mConfiguration;
+    /*package*/ final AlertDialogViewState mAlertDialog;
+    /*package*/ final int mIntervalMinutes;
+    /*package*/ final String mOkButtonId;
+    /*package*/ final String mCancelButtonId;
+
+    public ScheduleEditorViewState(
+            boolean showTabs,
+            String titleId,
+            String saveButtonId,
+            String deleteButtonId,
+            boolean isDeleteVisible,
+            boolean isCollapsible,
+            boolean showProgressSpinner,
+            boolean canSave,
+            ScheduleEditorTimeFieldsViewState timeFields,
+            String saveButtonDetailEstimatedTime,
+            String repeatLabelId,
+            boolean isRepeatPatternEditable,
+            String configuration,
+            AlertDialogViewState alertDialog,
+            int intervalMinutes,
+            String okButtonId,
+            String cancelButtonId) {
+        this.mShowTabs = showTabs;
+        this.mTitleId = titleId;
+        this.mSaveButtonId = saveButtonId;
+        this.mDeleteButtonId = deleteButtonId;
+        this.mIsDeleteVisible = isDeleteVisible;
+        this.mIsCollapsible = isCollapsible;
+        this.mShowProgressSpinner = showProgressSpinner;
+        this.mCanSave = canSave;
+        this.mTimeFields = timeFields;
+        this.mSaveButtonDetailEstimatedTime = saveButtonDetailEstimatedTime;
+        this.mRepeatLabelId = repeatLabelId;
+        this.mIsRepeatPatternEditable = isRepeatPatternEditable;
+        this.mConfiguration = configuration;
+        this.mAlertDialog = alertDialog;
+        this.mIntervalMinutes = intervalMinutes;
+        this.mOkButtonId = okButtonId;
+        this.mCancelButtonId = cancelButtonId;
+    }
+
+    public boolean getShowTabs() {
+        return mShowTabs;
+    }
+
+    public String getTitleId() {
+        return mTitleId;
+    }
+
+    public String getSaveButtonId() {
+        return mSaveButtonId;
+    }
+
+    public String getDeleteButtonId() {
+        return mDeleteButtonId;
+    }
+
+    public boolean getIsDeleteVisible() {
+        return mIsDeleteVisible;
+    }
+
+    public boolean getIsCollapsible() {
+        return mIsCollapsible;
+    }
+
+    public boolean getShowProgressSpinner() {
+        return mShowProgressSpinner;
+    }
+
+    public boolean getCanSave() {
+        return mCanSave;
+    }
+
+    public ScheduleEditorTimeFieldsViewState getTimeFields() {
+        return mTimeFields;
+    }
+
+    public String getSaveButtonDetailEstimatedTime() {
+        return mSaveButtonDetailEstimatedTime;
+    }
+
+    public String getRepeatLabelId() {
+        return mRepeatLabelId;
+    }
+
+    public boolean getIsRepeatPatternEditable() {
+        return mIsRepeatPatternEditable;
+    }
+
+    public String getConfiguration() {
+        return mConfiguration;
+    }
+
+    public AlertDialogViewState getAlertDialog() {
+        return mAlertDialog;
+    }
+
+    public int getIntervalMinutes() {
+        return mIntervalMinutes;
+    }
+
+    public String getOkButtonId() {
+        return mOkButtonId;
+    }
+
+    public String getCancelButtonId() {
+        return mCancelButtonId;
+    }
+
+    @Override
+    public String toString() {
+        return "ScheduleEditorViewState{"
+                + "mShowTabs=" + mShowTabs
+                + ",mTitleId=" + mTitleId
+                + ",mSaveButtonId=" + mSaveButtonId
+                + ",mDeleteButtonId=" + mDeleteButtonId
+                + ",mIsDeleteVisible=" + mIsDeleteVisible
+                + ",mIsCollapsible=" + mIsCollapsible
+                + ",mShowProgressSpinner=" + mShowProgressSpinner
+                + ",mCanSave=" + mCanSave
+                + ",mTimeFields=" + mTimeFields
+                + ",mSaveButtonDetailEstimatedTime=" + mSaveButtonDetailEstimatedTime
+                + ",mRepeatLabelId=" + mRepeatLabelId
+                + ",mIsRepeatPatternEditable=" + mIsRepeatPatternEditable
+                + ",mConfiguration=" + mConfiguration
+                + ",mAlertDialog=" + mAlertDialog
+                + ",mIntervalMinutes=" + mIntervalMinutes
+                + ",mOkButtonId=" + mOkButtonId
+                + ",mCancelButtonId=" + mCancelButtonId
+                + "}";
+    }
+}

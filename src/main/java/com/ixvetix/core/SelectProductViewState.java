@@ -1,0 +1,12 @@
+package com.ixvetix.core;
+
+public final class SelectProductViewState {
+    public SelectProductViewState() {
+    }
+
+    @Override
+    public String toString() {
+        return "SelectProductViewState{"
+                + "}";
+    }
+}

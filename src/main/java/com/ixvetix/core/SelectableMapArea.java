@@ -1,0 +1,61 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class SelectableMapArea {
+    public abstract String getCleaningPreferencesComboIconAccessibilityHint();
+
+    public abstract String getEstimatedTimeMinutes();
+
+    public abstract int getOrderNumber();
+
+    public abstract boolean isSelected();
+
+    public static final class CppProxy extends SelectableMapArea
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String getCleaningPreferencesComboIconAccessibilityHint()
+        {
+            return native_getCleaningPreferencesComboIconAccessibilityHint(this.nativeRef);
+        }
+
+        private native String native_getCleaningPreferencesComboIconAccessibilityHint(long _nativeRef);
+
+        @Override
+        public String getEstimatedTimeMinutes()
+        {
+            return native_getEstimatedTimeMinutes(this.nativeRef);
+        }
+
+        private native String native_getEstimatedTimeMinutes(long _nativeRef);
+
+        @Override
+        public int getOrderNumber()
+        {
+            return native_getOrderNumber(this.nativeRef);
+        }
+
+        private native int native_getOrderNumber(long _nativeRef);
+
+        @Override
+        public boolean isSelected()
+        {
+            return native_isSelected(this.nativeRef);
+        }
+
+        private native boolean native_isSelected(long _nativeRef);
+    }
+}

@@ -1,0 +1,51 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class SendUdpPacketResultCallback {
+    public abstract void onReceive(Object text, Object text2);
+
+    public abstract void onSendUpdPacketError(Object text, NetworkAddress networkAddress);
+
+    public abstract void onUdpSessionFinished(NetworkAddress networkAddress);
+
+    public static final class CppProxy extends SendUdpPacketResultCallback
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public void onReceive(Object text, Object text2)
+        {
+            native_onReceive(this.nativeRef, text, text2);
+        }
+
+        private native void native_onReceive(long _nativeRef, Object text, Object text2);
+
+        @Override
+        public void onSendUpdPacketError(Object text, NetworkAddress networkAddress)
+        {
+            native_onSendUpdPacketError(this.nativeRef, text, networkAddress);
+        }
+
+        private native void native_onSendUpdPacketError(long _nativeRef, Object text, NetworkAddress networkAddress);
+
+        @Override
+        public void onUdpSessionFinished(NetworkAddress networkAddress)
+        {
+            native_onUdpSessionFinished(this.nativeRef, networkAddress);
+        }
+
+        private native void native_onUdpSessionFinished(long _nativeRef, NetworkAddress networkAddress);
+    }
+}

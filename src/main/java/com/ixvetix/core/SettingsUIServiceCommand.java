@@ -1,0 +1,8 @@
+package com.ixvetix.core;
+
+public enum SettingsUIServiceCommand {
+    SetCleaningPreference,
+    UpdateSetting,
+    SettingsViewClearMapReportToggled,
+    SettingsViewRobotNameChanged;
+}

@@ -1,0 +1,93 @@
+package com.ixvetix.core;
+
+public final class SmartHomePartnerViewState {
+    /*package*/ final String mHeaderTitleId;
+    /*package*/ final String mViewTitleId;
+    /*package*/ final String mFootnoteTextId;
+    /*package*/ final String mTrademarkTextId;
+    /*package*/ final String mSetupHelpHyperlinkTextId;
+    /*package*/ final String mMoreInfoHyperlinkTextId;
+    /*package*/ final String mPrimaryButtonTextId;
+    /*package*/ final String mConfiguration;
+    /*package*/ final boolean mIsDisconnectInProgress;
+    /*package*/ final boolean mIsUpdateInProgress;
+
+    public SmartHomePartnerViewState(
+            String headerTitleId,
+            String viewTitleId,
+            String footnoteTextId,
+            String trademarkTextId,
+            String setupHelpHyperlinkTextId,
+            String moreInfoHyperlinkTextId,
+            String primaryButtonTextId,
+            String configuration,
+            boolean isDisconnectInProgress,
+            boolean isUpdateInProgress) {
+        this.mHeaderTitleId = headerTitleId;
+        this.mViewTitleId = viewTitleId;
+        this.mFootnoteTextId = footnoteTextId;
+        this.mTrademarkTextId = trademarkTextId;
+        this.mSetupHelpHyperlinkTextId = setupHelpHyperlinkTextId;
+        this.mMoreInfoHyperlinkTextId = moreInfoHyperlinkTextId;
+        this.mPrimaryButtonTextId = primaryButtonTextId;
+        this.mConfiguration = configuration;
+        this.mIsDisconnectInProgress = isDisconnectInProgress;
+        this.mIsUpdateInProgress = isUpdateInProgress;
+    }
+
+    public String getHeaderTitleId() {
+        return mHeaderTitleId;
+    }
+
+    public String getViewTitleId() {
+        return mViewTitleId;
+    }
+
+    public String getFootnoteTextId() {
+        return mFootnoteTextId;
+    }
+
+    public String getTrademarkTextId() {
+        return mTrademarkTextId;
+    }
+
+    public String getSetupHelpHyperlinkTextId() {
+        return mSetupHelpHyperlinkTextId;
+    }
+
+    public String getMoreInfoHyperlinkTextId() {
+        return mMoreInfoHyperlinkTextId;
+    }
+
+    public String getPrimaryButtonTextId() {
+        return mPrimaryButtonTextId;
+    }
+
+    public String getConfiguration() {
+        return mConfiguration;
+    }
+
+    public boolean getIsDisconnectInProgress() {
+        return mIsDisconnectInProgress;
+    }
+
+    public boolean getIsUpdateInProgress() {
+        return mIsUpdateInProgress;
+    }
+
+    @Override
+    public String toString() {
+        return "SmartHomePartnerViewState{"
+                + "mHeaderTitleId=" + mHeaderTitleId
+                + ",mViewTitleId=" + mViewTitleId
+                + ",mFootnoteTextId=" + mFootnoteTextId
+                + ",mTrademarkTextId=" + mTrademarkTextId
+                + ",mSetupHelpHyperlinkTextId=" + mSetupHelpHyperlinkTextId
+                + ",mMoreInfoHyperlinkTextId=" + mMoreInfoHyperlinkTextId
+                + ",mPrimaryButtonTextId=" + mPrimaryButtonTextId
+                + ",mConfiguration=" + mConfiguration
+                + ",mIsDisconnectInProgress=" + mIsDisconnectInProgress
+                + ",mIsUpdateInProgress=" + mIsUpdateInProgress
+                + "}";
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class SmartHomeUIServiceData {
+    public abstract Object getMissionHistoryDetails(Object value);
+
+    public abstract ArrayList<String> getStateChangelist();
+
+    public static final class CppProxy extends SmartHomeUIServiceData
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public Object getMissionHistoryDetails(Object value)
+        {
+            return native_getMissionHistoryDetails(this.nativeRef, value);
+        }
+
+        private native Object native_getMissionHistoryDetails(long _nativeRef, Object value);
+
+        @Override
+        public ArrayList<String> getStateChangelist()
+        {
+            return native_getStateChangelist(this.nativeRef);
+        }
+
+        private native ArrayList<String> native_getStateChangelist(long _nativeRef);
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixvetix.core;
+
+public final class StartMissionViewState {
+    /*package*/ final String mEstimatedMinutesToClean;
+    /*package*/ final String mRobotName;
+    /*package*/ final boolean mIsToolbarVisible;
+    /*package*/ final String mConfiguration;
+    /*package*/ final AlertDialogViewState mAlertDialog;
+    /*package*/ final TeamingControls mTeamingControls;
+
+    public StartMissionViewState(
+            String estimatedMinutesToClean,
+            String robotName,
+            boolean isToolbarVisible,
+            String configuration,
+            AlertDialogViewState alertDialog,
+            TeamingControls teamingControls) {
+        this.mEstimatedMinutesToClean = estimatedMinutesToClean;
+        this.mRobotName = robotName;
+        this.mIsToolbarVisible = isToolbarVisible;
+        this.mConfiguration = configuration;
+        this.mAlertDialog = alertDialog;
+        this.mTeamingControls = teamingControls;
+    }
+
+    public String getEstimatedMinutesToClean() {
+        return mEstimatedMinutesToClean;
+    }
+
+    public String getRobotName() {
+        return mRobotName;
+    }
+
+    public boolean getIsToolbarVisible() {
+        return mIsToolbarVisible;
+    }
+
+    public String getConfiguration() {
+        return mConfiguration;
+    }
+
+    public AlertDialogViewState getAlertDialog() {
+        return mAlertDialog;
+    }
+
+    public TeamingControls getTeamingControls() {
+        return mTeamingControls;
+    }
+
+    @Override
+    public String toString() {
+        return "StartMissionViewState{"
+                + "mEstimatedMinutesToClean=" + mEstimatedMinutesToClean
+                + ",mRobotName=" + mRobotName
+                + ",mIsToolbarVisible=" + mIsToolbarVisible
+                + ",mConfiguration=" + mConfiguration
+                + ",mAlertDialog=" + mAlertDialog
+                + ",mTeamingControls=" + mTeamingControls
+                + "}";
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvetix.core;
+
+public abstract class UIComponentEventDelegate {
+    public abstract void onEvent(UIComponent component, String didReceiveEvent, String eventPayload);
+
+    public abstract void onEvent(UIComponent component, String didReceiveEvent, String eventPayload, Object text);
+}

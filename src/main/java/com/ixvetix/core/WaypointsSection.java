@@ -1,0 +1,12 @@
+package com.ixvetix.core;
+
+public final class WaypointsSection {
+    public WaypointsSection() {
+    }
+
+    @Override
+    public String toString() {
+        return "WaypointsSection{"
+                + "}";
+    }
+}

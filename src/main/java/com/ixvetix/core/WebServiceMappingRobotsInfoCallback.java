@@ -1,0 +1,31 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class WebServiceMappingRobotsInfoCallback {
+    public abstract void onMappingRobotsUrlReceived(String value);
+
+    public static final class CppProxy extends WebServiceMappingRobotsInfoCallback
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public void onMappingRobotsUrlReceived(String value)
+        {
+            native_onMappingRobotsUrlReceived(this.nativeRef, value);
+        }
+
+        private native void native_onMappingRobotsUrlReceived(long _nativeRef, String value);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixvetix.core;
+
+public enum WiFiCurrentSecurityType {
+    Unknown,
+    Open;
+}

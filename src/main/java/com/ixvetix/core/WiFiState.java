@@ -1,0 +1,8 @@
+package com.ixvetix.core;
+
+public enum WiFiState {
+    NotFound,
+    Connected,
+    Disconnected,
+    Cancelled;
+}

@@ -1,0 +1,8 @@
+package com.ixvetix.core;
+
+public enum WifiProvisioningStatus {
+    Invalid,
+    CheckingConfiguration,
+    AccountAssociationFailed,
+    ProvisioningCompleted;
+}

@@ -1,0 +1,10 @@
+package com.ixvetix.core;
+
+public enum WifiSecurityType {
+    WildCard,
+    None,
+    WEPOpen,
+    WEPShared,
+    WPAWPA2Mixed,
+    EapTls;
+}

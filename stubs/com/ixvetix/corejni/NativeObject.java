@@ -1,0 +1,185 @@
+// Stand-in for the native objects of core_jni: one generic implementation of every C++-made abstract
+// class in com.ixvetix.core. Setters keep values and getters hand them back (or plain defaults);
+// registered callbacks are kept and called back; view models tell their observers and completion
+// callback as the native core would. See CoreJni.
+package com.ixvetix.corejni;
+
+import com.ixvetix.core.CoreViewModel;
+import com.ixvetix.core.CoreViewModelCompletionCallback;
+import com.ixvetix.core.CoreViewModelFactory;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+final class NativeObject implements InvocationHandler {
+    final Class<?> type;
+    final List<Object> listeners = new CopyOnWriteArrayList<>();
+    private final Map<String, Object> values = new HashMap<>();
+    CoreViewModelCompletionCallback completion;
+
+    NativeObject(Class<?> type) {
+        this.type = type;
+    }
+
+    static String key(String name) {
+        for (String prefix : new String[] {"get", "set", "is"}) {
+            if (name.startsWith(prefix) && name.length() > prefix.length() && Character.isUpperCase(name.charAt(prefix.length()))) {
+                name = name.substring(prefix.length());
+                return Character.toLowerCase(name.charAt(0)) + name.substring(1);
+            }
+        }
+        return name;
+    }
+
+    synchronized Object get(String key) {
+        return values.get(key);
+    }
+
+    synchronized void set(String key, Object value) {
+        values.put(key, value);
+    }
+
+    @Override
+    public Object invoke(Object self, Method method, Object[] args) {
+        String name = method.getName();
+        if (args == null) args = new Object[0];
+        if (self instanceof CoreViewModelFactory) {
+            switch (name) {
+                case "createViewModel":
+                    return CoreJni.createViewModel((String) args[0], (String) args[1], (ArrayList<String>) args[2], (CoreViewModelCompletionCallback) args[4]);
+                case "getViewModel":
+                    return CoreJni.getViewModel((String) args[0], (String) args[1]);
+                case "destroyViewModel":
+                    CoreJni.destroyViewModel((String) args[0], (String) args[1]);
+                    return null;
+                default:
+            }
+        }
+        if (self instanceof CoreViewModel) {
+            switch (name) {
+                case "getType":
+                    return get("typeId");
+                case "saveState":
+                    return "";
+                default:
+            }
+        }
+        Object last = args.length > 0 ? args[args.length - 1] : null;
+        if (isAppCallback(last) && name.matches("(register|add|subscribe|set).*(Observer|Callback|Subscriber|Listener|Handler|Delegate).*")) {
+            if (!listeners.contains(last)) listeners.add(last);
+            if (name.startsWith("set") && args.length == 1) set(key(name), last);
+            return null;
+        }
+        if (name.matches("(unregister|remove|unsubscribe).*") && last != null) {
+            listeners.remove(last);
+            return null;
+        }
+        if (name.startsWith("set") && args.length == 1) {
+            set(key(name), args[0]);
+            return null;
+        }
+        if (method.getReturnType() == void.class) {
+            event(self, name, args);
+            return null;
+        }
+        String key = key(name) + (args.length > 0 ? Arrays.deepToString(args) : "");
+        synchronized (this) {
+            if (values.containsKey(key)) return values.get(key);
+        }
+        Object value = CoreJni.defaultValue(method.getGenericReturnType(), 0);
+        set(key, value);
+        return value;
+    }
+
+    /** A command, a button or a lifecycle call: the stand-in tells those who listen. */
+    private void event(Object self, String name, Object[] args) {
+        if (self instanceof CoreViewModel) {
+            if (name.matches("(initialize|start|load|reload|refresh).*")) CoreJni.notifyObservers(this);
+            if (name.equals("start")) CoreJni.completeIfRequested(this);
+            return;
+        }
+        for (Object arg : args) {
+            NativeObject data = CoreJni.nativeOf(arg);
+            if (data != null && data != this) {
+                for (Method m : self.getClass().getMethods()) {
+                    if (m.getParameterCount() == 0 && m.getReturnType() == data.type && !Modifier.isStatic(m.getModifiers())) {
+                        NativeObject current = CoreJni.nativeOf(invoke(self, m, null));
+                        if (current != null) current.copyFrom(data);
+                    }
+                }
+            }
+        }
+        if (!listeners.isEmpty()) callBack(self, args);
+    }
+
+    private synchronized void copyFrom(NativeObject other) {
+        synchronized (other) {
+            values.putAll(other.values);
+        }
+    }
+
+    /** Calls each registered callback's on... methods whose arguments this call or its data can fill. */
+    private void callBack(Object self, Object[] args) {
+        List<Object> known = new ArrayList<>(Arrays.asList(args));
+        for (Method m : self.getClass().getMethods()) {
+            if (m.getParameterCount() == 0 && m.getName().startsWith("get") && m.getReturnType().getName().startsWith(CoreJni.CORE)
+                    && Modifier.isAbstract(m.getReturnType().getModifiers()) && !Modifier.isStatic(m.getModifiers())) {
+                known.add(invoke(self, m, null));
+            }
+        }
+        for (Object listener : listeners) {
+            for (Method m : listener.getClass().getMethods()) {
+                if (!m.getName().startsWith("on") || !m.getDeclaringClass().getName().startsWith(CoreJni.CORE) && !isCoreOverride(m)) continue;
+                Object[] values = fill(m.getParameterTypes(), known);
+                if (values == null) continue;
+                try {
+                    m.invoke(listener, values);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    private static boolean isCoreOverride(Method m) {
+        for (Class<?> c = m.getDeclaringClass().getSuperclass(); c != null; c = c.getSuperclass()) {
+            if (!c.getName().startsWith(CoreJni.CORE)) continue;
+            try {
+                return Modifier.isAbstract(c.getMethod(m.getName(), m.getParameterTypes()).getModifiers());
+            } catch (NoSuchMethodException ignored) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    private static Object[] fill(Class<?>[] types, List<Object> known) {
+        Object[] values = new Object[types.length];
+        for (int i = 0; i < types.length; i++) {
+            for (Object k : known) {
+                if (k != null && types[i].isInstance(k)) {
+                    values[i] = k;
+                    break;
+                }
+            }
+            if (values[i] == null) return null;
+        }
+        return values;
+    }
+
+    /** An object the app made (not one of the stand-in's) of a core class. */
+    private static boolean isAppCallback(Object o) {
+        if (o == null || CoreJni.nativeOf(o) != null) return false;
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            if (c.getName().startsWith(CoreJni.CORE) && c.getName().indexOf('.', CoreJni.CORE.length()) < 0) return true;
+        }
+        return false;
+    }
+}
