@@ -55,8 +55,8 @@ fun AlertDialogFragment.Companion.newInstance(
             ?.let { it to neutralAction },
         negativeAction = DynamicResourcesUtils.getString(context, viewState.negativeActionText)
             ?.let { it to negativeAction },
-        handleCancel = cancelAction,
-        handleDismiss = dismissAction
+        cancelAction = cancelAction,
+        dismissAction = dismissAction
     )
     alertDialogFragment.isCancelable = viewState.isCancelable
 
