@@ -1,0 +1,31 @@
+package com.ixvetix.core.platform.device
+
+import android.os.Build
+import com.ixvetix.core.DeviceInfoHandler
+import com.ixvetix.core.platform.application.AppUtils
+
+/**
+ * Facts about the phone, as the core reads them.
+ */
+class DeviceInfoHandlerImpl : DeviceInfoHandler() {
+
+    companion object {
+        /**
+         * Tells whether the phone can run the native map renderer; shared by every instance.
+         */
+        @JvmField
+        var rendererSupportedDelegate: (() -> Boolean)? = null
+    }
+
+    fun getManufacturer(): String = Build.MANUFACTURER.orEmpty()
+
+    fun getModel(): String = Build.MODEL.orEmpty()
+
+    fun getOsVersion(): String = Build.VERSION.RELEASE.orEmpty()
+
+    fun getSdkVersion(): Int = Build.VERSION.SDK_INT
+
+    fun getScreenDensity(): Float = AppUtils.getApp()?.resources?.displayMetrics?.density ?: 1f
+
+    fun isRendererSupported(): Boolean = rendererSupportedDelegate?.invoke() ?: false
+}
