@@ -129,3 +129,14 @@ fun Drawable.tinted(context: Context, @ColorRes colorRes: Int): Drawable = apply
 
 val Context.screenWidth: Int
     get() = resources.displayMetrics.widthPixels
+
+@JvmName("screenWidthOf")
+fun Context.getScreenWidth(): Int = screenWidth
+
+/**
+ * The amount in the currency with this ISO 4217 code, formatted for the locale, e.g. "$19.99".
+ */
+fun Double.toCurrencyString(currencyCode: String, locale: java.util.Locale): String =
+    java.text.NumberFormat.getCurrencyInstance(locale).apply {
+        currency = java.util.Currency.getInstance(currencyCode)
+    }.format(this)

@@ -80,6 +80,15 @@ public class DynamicResourcesUtils {
     }
 
     /**
+     * @return the string resource with this name, or the default when there is none
+     */
+    @Nullable
+    public static String getString(Context context, @Nullable String key, @Nullable String assetId, @Nullable String defaultValue) {
+        String value = getString(context, key, assetId);
+        return value != null ? value : defaultValue;
+    }
+
+    /**
      * @return the string resource with this name formatted with the arguments, or null
      */
     @Nullable
