@@ -51,7 +51,7 @@ internal object MapsImageResources {
 
             // The asset file name is the enum name lower-cased, e.g. an id named FooIcon maps to
             // "pmaps.icons/fooicon.png".
-            val value = imageId.name.toLowerCase()
+            val value = imageId.name.lowercase()
 
             // Figure out what the path of our file is going to be.
             val filePath = PMAPS_ICON_PATH + value + PNG_EXTENSION
