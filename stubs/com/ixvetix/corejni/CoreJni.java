@@ -32,7 +32,6 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -185,13 +184,13 @@ public final class CoreJni {
         return viewModels.get(typeName + "/" + scope);
     }
 
-    static void destroyViewModel(String typeName, String scope) {
+    static boolean destroyViewModel(String typeName, String scope) {
         CoreViewModel viewModel = viewModels.remove(typeName + "/" + scope);
         NativeObject state = nativeOf(viewModel);
-        if (state != null) {
-            state.listeners.clear();
-            state.completion = null;
-        }
+        if (state == null) return false;
+        state.listeners.clear();
+        state.completion = null;
+        return true;
     }
 
     /** Tells the view model's observers that its state changed. */
@@ -221,10 +220,5 @@ public final class CoreJni {
         r.set("scopeId", state.get("scopeId"));
         CoreViewModelCompletionCallback callback = state.completion;
         new Handler(Looper.getMainLooper()).post(() -> callback.onComplete(result));
-    }
-
-    static List<Object> listenersOf(Object o) {
-        NativeObject state = nativeOf(o);
-        return state == null ? new ArrayList<>() : state.listeners;
     }
 }

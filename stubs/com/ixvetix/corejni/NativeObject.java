@@ -57,8 +57,8 @@ final class NativeObject implements InvocationHandler {
                 case "getViewModel":
                     return CoreJni.getViewModel((String) args[0], (String) args[1]);
                 case "destroyViewModel":
-                    CoreJni.destroyViewModel((String) args[0], (String) args[1]);
-                    return null;
+                    boolean destroyed = CoreJni.destroyViewModel((String) args[0], (String) args[1]);
+                    return method.getReturnType() == void.class ? null : destroyed;
                 default:
             }
         }
@@ -136,7 +136,7 @@ final class NativeObject implements InvocationHandler {
         }
         for (Object listener : listeners) {
             for (Method m : listener.getClass().getMethods()) {
-                if (!m.getName().startsWith("on") || !m.getDeclaringClass().getName().startsWith(CoreJni.CORE) && !isCoreOverride(m)) continue;
+                if (!m.getName().startsWith("on") || !isCoreOverride(m)) continue;
                 Object[] values = fill(m.getParameterTypes(), known);
                 if (values == null) continue;
                 try {
@@ -149,15 +149,23 @@ final class NativeObject implements InvocationHandler {
     }
 
     private static boolean isCoreOverride(Method m) {
-        for (Class<?> c = m.getDeclaringClass().getSuperclass(); c != null; c = c.getSuperclass()) {
-            if (!c.getName().startsWith(CoreJni.CORE)) continue;
+        return declares(m.getDeclaringClass(), m);
+    }
+
+    private static boolean declares(Class<?> c, Method m) {
+        if (c == null) return false;
+        if (c.getName().startsWith(CoreJni.CORE)) {
             try {
-                return Modifier.isAbstract(c.getMethod(m.getName(), m.getParameterTypes()).getModifiers());
+                c.getDeclaredMethod(m.getName(), m.getParameterTypes());
+                return true;
             } catch (NoSuchMethodException ignored) {
-                return false;
+                // look further up
             }
         }
-        return false;
+        for (Class<?> i : c.getInterfaces()) {
+            if (declares(i, m)) return true;
+        }
+        return declares(c.getSuperclass(), m);
     }
 
     private static Object[] fill(Class<?>[] types, List<Object> known) {
@@ -177,9 +185,15 @@ final class NativeObject implements InvocationHandler {
     /** An object the app made (not one of the stand-in's) of a core class. */
     private static boolean isAppCallback(Object o) {
         if (o == null || CoreJni.nativeOf(o) != null) return false;
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            if (c.getName().startsWith(CoreJni.CORE) && c.getName().indexOf('.', CoreJni.CORE.length()) < 0) return true;
+        return isCore(o.getClass());
+    }
+
+    private static boolean isCore(Class<?> c) {
+        if (c == null) return false;
+        if (c.getName().startsWith(CoreJni.CORE) && c.getName().indexOf('.', CoreJni.CORE.length()) < 0) return true;
+        for (Class<?> i : c.getInterfaces()) {
+            if (isCore(i)) return true;
         }
-        return false;
+        return isCore(c.getSuperclass());
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class ActivateAccessoryViewModel extends CoreViewModel {
     public abstract void activateAccessory(Object value);
 
-    public abstract Object currentState();
+    public abstract ActivateAccessoryViewState currentState();
 
     public abstract void dialogDismissed();
 
@@ -47,12 +47,12 @@ public abstract class ActivateAccessoryViewModel extends CoreViewModel {
         private native void native_activateAccessory(long _nativeRef, Object value);
 
         @Override
-        public Object currentState()
+        public ActivateAccessoryViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native ActivateAccessoryViewState native_currentState(long _nativeRef);
 
         @Override
         public void dialogDismissed()

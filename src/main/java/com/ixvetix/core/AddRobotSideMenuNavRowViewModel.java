@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AddRobotSideMenuNavRowViewModel extends CoreViewModel {
-    public abstract void currentState();
+    public abstract AddRobotSideMenuNavRowViewState currentState();
 
     public abstract void load();
 
@@ -27,12 +27,12 @@ public abstract class AddRobotSideMenuNavRowViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void currentState()
+        public AddRobotSideMenuNavRowViewState currentState()
         {
-            native_currentState(this.nativeRef);
+            return native_currentState(this.nativeRef);
         }
 
-        private native void native_currentState(long _nativeRef);
+        private native AddRobotSideMenuNavRowViewState native_currentState(long _nativeRef);
 
         @Override
         public void load()

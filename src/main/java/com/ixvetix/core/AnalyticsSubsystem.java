@@ -45,6 +45,8 @@ public abstract class AnalyticsSubsystem {
 
     public abstract void trackRoombaProvisioningStarted();
 
+    public abstract void trackRoombaV1ProvisioningError(String text, V1ProvisioningError v1ProvisioningError);
+
     public static native AnalyticsSubsystem getInstance();
 
     public static final class CppProxy extends AnalyticsSubsystem
@@ -220,5 +222,13 @@ public abstract class AnalyticsSubsystem {
         }
 
         private native void native_trackRoombaProvisioningStarted(long _nativeRef);
+
+        @Override
+        public void trackRoombaV1ProvisioningError(String text, V1ProvisioningError v1ProvisioningError)
+        {
+            native_trackRoombaV1ProvisioningError(this.nativeRef, text, v1ProvisioningError);
+        }
+
+        private native void native_trackRoombaV1ProvisioningError(long _nativeRef, String text, V1ProvisioningError v1ProvisioningError);
     }
 }

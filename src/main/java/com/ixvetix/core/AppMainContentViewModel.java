@@ -4,9 +4,9 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AppMainContentViewModel extends CoreViewModel {
-    public abstract Object assetSelected(Object value);
+    public abstract Object assetSelected(String value);
 
-    public abstract Object currentState();
+    public abstract AppMainContentViewState currentState();
 
     public abstract AppMainContentViewState getCurrentState();
 
@@ -35,20 +35,20 @@ public abstract class AppMainContentViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object assetSelected(Object value)
+        public Object assetSelected(String value)
         {
             return native_assetSelected(this.nativeRef, value);
         }
 
-        private native Object native_assetSelected(long _nativeRef, Object value);
+        private native Object native_assetSelected(long _nativeRef, String value);
 
         @Override
-        public Object currentState()
+        public AppMainContentViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native AppMainContentViewState native_currentState(long _nativeRef);
 
         @Override
         public AppMainContentViewState getCurrentState()

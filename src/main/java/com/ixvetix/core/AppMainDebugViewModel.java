@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AppMainDebugViewModel extends CoreViewModel {
-    public abstract void currentState();
+    public abstract AppMainDebugViewState currentState();
 
     public abstract void load();
 
@@ -25,12 +25,12 @@ public abstract class AppMainDebugViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void currentState()
+        public AppMainDebugViewState currentState()
         {
-            native_currentState(this.nativeRef);
+            return native_currentState(this.nativeRef);
         }
 
-        private native void native_currentState(long _nativeRef);
+        private native AppMainDebugViewState native_currentState(long _nativeRef);
 
         @Override
         public void load()

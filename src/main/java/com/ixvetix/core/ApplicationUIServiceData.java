@@ -9,7 +9,7 @@ public abstract class ApplicationUIServiceData {
 
     public abstract ArrayList<String> getActiveAssets();
 
-    public abstract Object getAssetConnectionState();
+    public abstract AssetConnectionState getAssetConnectionState();
 
     public abstract ArrayList<PMIAssetInfo> getAvailableAssets();
 
@@ -106,12 +106,12 @@ public abstract class ApplicationUIServiceData {
         private native ArrayList<String> native_getActiveAssets(long _nativeRef);
 
         @Override
-        public Object getAssetConnectionState()
+        public AssetConnectionState getAssetConnectionState()
         {
             return native_getAssetConnectionState(this.nativeRef);
         }
 
-        private native Object native_getAssetConnectionState(long _nativeRef);
+        private native AssetConnectionState native_getAssetConnectionState(long _nativeRef);
 
         @Override
         public ArrayList<PMIAssetInfo> getAvailableAssets()

@@ -4,9 +4,9 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AssetId {
-    public abstract Object getId();
+    public abstract String getId();
 
-    public static native void assetIdForString(String assetIdString);
+    public static native AssetId assetIdForString(String assetIdString);
 
     public static final class CppProxy extends AssetId
     {
@@ -23,11 +23,11 @@ public abstract class AssetId {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object getId()
+        public String getId()
         {
             return native_getId(this.nativeRef);
         }
 
-        private native Object native_getId(long _nativeRef);
+        private native String native_getId(long _nativeRef);
     }
 }

@@ -8,7 +8,7 @@ public abstract class AssetInfo {
 
     public abstract Object convertToPMI();
 
-    public abstract Object getAssetId();
+    public abstract AssetId getAssetId();
 
     public abstract String getName();
 
@@ -49,12 +49,12 @@ public abstract class AssetInfo {
         private native Object native_convertToPMI(long _nativeRef);
 
         @Override
-        public Object getAssetId()
+        public AssetId getAssetId()
         {
             return native_getAssetId(this.nativeRef);
         }
 
-        private native Object native_getAssetId(long _nativeRef);
+        private native AssetId native_getAssetId(long _nativeRef);
 
         @Override
         public String getName()

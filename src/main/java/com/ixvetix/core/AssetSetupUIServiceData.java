@@ -11,7 +11,7 @@ public abstract class AssetSetupUIServiceData {
 
     public abstract boolean getAssetBeingSetup();
 
-    public abstract Object getAssetConnectionState();
+    public abstract AssetConnectionState getAssetConnectionState();
 
     public abstract DiscoveredWifiAsset getAssetDiscoveredOnHomeNetwork();
 
@@ -104,12 +104,12 @@ public abstract class AssetSetupUIServiceData {
         private native boolean native_getAssetBeingSetup(long _nativeRef);
 
         @Override
-        public Object getAssetConnectionState()
+        public AssetConnectionState getAssetConnectionState()
         {
             return native_getAssetConnectionState(this.nativeRef);
         }
 
-        private native Object native_getAssetConnectionState(long _nativeRef);
+        private native AssetConnectionState native_getAssetConnectionState(long _nativeRef);
 
         @Override
         public DiscoveredWifiAsset getAssetDiscoveredOnHomeNetwork()

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AutomationConnectionPreferencesViewModel extends CoreViewModel {
-    public abstract Object currentState();
+    public abstract AutomationConnectionPreferencesViewState currentState();
 
     public abstract void deviceItemPressed(int number);
 
@@ -39,12 +39,12 @@ public abstract class AutomationConnectionPreferencesViewModel extends CoreViewM
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object currentState()
+        public AutomationConnectionPreferencesViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native AutomationConnectionPreferencesViewState native_currentState(long _nativeRef);
 
         @Override
         public void deviceItemPressed(int number)

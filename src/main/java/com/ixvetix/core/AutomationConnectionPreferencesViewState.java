@@ -8,18 +8,21 @@ public final class AutomationConnectionPreferencesViewState {
     /*package*/ final int mDeviceSelectedIndex;
     /*package*/ final ArrayList<String> mDeviceSignalList;
     /*package*/ final int mDeviceSignalSelectedIndex;
+    /*package*/ final String mConfiguration;
 
     public AutomationConnectionPreferencesViewState(
             LocalizedStringDescriptor headerTitle,
             ArrayList<String> deviceList,
             int deviceSelectedIndex,
             ArrayList<String> deviceSignalList,
-            int deviceSignalSelectedIndex) {
+            int deviceSignalSelectedIndex,
+            String configuration) {
         this.mHeaderTitle = headerTitle;
         this.mDeviceList = deviceList;
         this.mDeviceSelectedIndex = deviceSelectedIndex;
         this.mDeviceSignalList = deviceSignalList;
         this.mDeviceSignalSelectedIndex = deviceSignalSelectedIndex;
+        this.mConfiguration = configuration;
     }
 
     public LocalizedStringDescriptor getHeaderTitle() {
@@ -42,6 +45,10 @@ public final class AutomationConnectionPreferencesViewState {
         return mDeviceSignalSelectedIndex;
     }
 
+    public String getConfiguration() {
+        return mConfiguration;
+    }
+
     @Override
     public String toString() {
         return "AutomationConnectionPreferencesViewState{"
@@ -50,6 +57,7 @@ public final class AutomationConnectionPreferencesViewState {
                 + ",mDeviceSelectedIndex=" + mDeviceSelectedIndex
                 + ",mDeviceSignalList=" + mDeviceSignalList
                 + ",mDeviceSignalSelectedIndex=" + mDeviceSignalSelectedIndex
+                + ",mConfiguration=" + mConfiguration
                 + "}";
     }
 }

@@ -8,7 +8,7 @@ public abstract class AutomationSetupViewModel extends CoreViewModel {
 
     public abstract void connectButtonToggled();
 
-    public abstract Object currentState();
+    public abstract AutomationSetupViewState currentState();
 
     public abstract void emailAddressConfirmed(String value);
 
@@ -51,12 +51,12 @@ public abstract class AutomationSetupViewModel extends CoreViewModel {
         private native void native_connectButtonToggled(long _nativeRef);
 
         @Override
-        public Object currentState()
+        public AutomationSetupViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native AutomationSetupViewState native_currentState(long _nativeRef);
 
         @Override
         public void emailAddressConfirmed(String value)

@@ -12,7 +12,7 @@ public abstract class ChangeAssetOwnershipViewModel extends CoreViewModel {
 
     public abstract String resolveNavigationAction(String value);
 
-    public abstract Object screenOpened(Object value);
+    public abstract Object screenOpened(String value);
 
     public static native String getTypeName();
 
@@ -63,12 +63,12 @@ public abstract class ChangeAssetOwnershipViewModel extends CoreViewModel {
         private native String native_resolveNavigationAction(long _nativeRef, String value);
 
         @Override
-        public Object screenOpened(Object value)
+        public Object screenOpened(String value)
         {
             return native_screenOpened(this.nativeRef, value);
         }
 
-        private native Object native_screenOpened(long _nativeRef, Object value);
+        private native Object native_screenOpened(long _nativeRef, String value);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

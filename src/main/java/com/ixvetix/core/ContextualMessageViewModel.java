@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class ContextualMessageViewModel extends CoreViewModel {
     public abstract void completePresentingContextualMessage(boolean flag);
 
-    public abstract void currentState();
+    public abstract ContextualMessageViewState currentState();
 
     public abstract void initialize();
 
@@ -37,12 +37,12 @@ public abstract class ContextualMessageViewModel extends CoreViewModel {
         private native void native_completePresentingContextualMessage(long _nativeRef, boolean flag);
 
         @Override
-        public void currentState()
+        public ContextualMessageViewState currentState()
         {
-            native_currentState(this.nativeRef);
+            return native_currentState(this.nativeRef);
         }
 
-        private native void native_currentState(long _nativeRef);
+        private native ContextualMessageViewState native_currentState(long _nativeRef);
 
         @Override
         public void initialize()

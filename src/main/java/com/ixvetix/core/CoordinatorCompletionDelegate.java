@@ -1,5 +1,5 @@
 package com.ixvetix.core;
 
-public abstract class CoordinatorCompletionDelegate {
-    public abstract void onComplete(CoreCoordinator coordinator, CoordinatorCompletionResult result);
+public interface CoordinatorCompletionDelegate {
+    void onComplete(CoreCoordinator coordinator, CoordinatorCompletionResult result);
 }

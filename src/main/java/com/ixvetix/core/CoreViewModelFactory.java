@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class CoreViewModelFactory {
     public abstract CoreViewModel createViewModel(String typeName, String scopeId, ArrayList<String> assetIds, String restoreState, CoreViewModelCompletionCallback completionCallback);
 
-    public abstract void destroyViewModel(String typeName, String scopeId);
+    public abstract boolean destroyViewModel(String typeName, String scopeId);
 
     public abstract CoreViewModel getViewModel(String typeName, String scopeId);
 
@@ -34,12 +34,12 @@ public abstract class CoreViewModelFactory {
         private native CoreViewModel native_createViewModel(long _nativeRef, String typeName, String scopeId, ArrayList<String> assetIds, String restoreState, CoreViewModelCompletionCallback completionCallback);
 
         @Override
-        public void destroyViewModel(String typeName, String scopeId)
+        public boolean destroyViewModel(String typeName, String scopeId)
         {
-            native_destroyViewModel(this.nativeRef, typeName, scopeId);
+            return native_destroyViewModel(this.nativeRef, typeName, scopeId);
         }
 
-        private native void native_destroyViewModel(long _nativeRef, String typeName, String scopeId);
+        private native boolean native_destroyViewModel(long _nativeRef, String typeName, String scopeId);
 
         @Override
         public CoreViewModel getViewModel(String typeName, String scopeId)

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class Day1OnboardingViewModel extends CoreViewModel {
-    public abstract Object currentState();
+    public abstract Day1OnboardingViewState currentState();
 
     public abstract String getAssetId();
 
@@ -45,12 +45,12 @@ public abstract class Day1OnboardingViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object currentState()
+        public Day1OnboardingViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native Day1OnboardingViewState native_currentState(long _nativeRef);
 
         @Override
         public String getAssetId()

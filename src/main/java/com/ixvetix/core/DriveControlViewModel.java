@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class DriveControlViewModel extends CoreViewModel {
     public abstract void load();
 
-    public abstract void setVelocity(Object text, Object text2);
+    public abstract void setVelocity(int number, int number2);
 
     public static native String getTypeName();
 
@@ -33,12 +33,12 @@ public abstract class DriveControlViewModel extends CoreViewModel {
         private native void native_load(long _nativeRef);
 
         @Override
-        public void setVelocity(Object text, Object text2)
+        public void setVelocity(int number, int number2)
         {
-            native_setVelocity(this.nativeRef, text, text2);
+            native_setVelocity(this.nativeRef, number, number2);
         }
 
-        private native void native_setVelocity(long _nativeRef, Object text, Object text2);
+        private native void native_setVelocity(long _nativeRef, int number, int number2);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

@@ -1,7 +1,6 @@
 package com.ixvetix.core;
 
-public abstract class DynamicLinksCallback {
-    public abstract void onFailure(String originalUrl, String error);
-
-    public abstract void onSuccess(String resolvedUrl);
+public interface DynamicLinksCallback {
+    void onFailure(String originalUrl, String error);
+    void onSuccess(String resolvedUrl);
 }

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class EnvironmentalAirListViewModel extends CoreViewModel {
-    public abstract void currentState();
+    public abstract EnvironmentalAirListViewState currentState();
 
     public abstract void load();
 
@@ -25,12 +25,12 @@ public abstract class EnvironmentalAirListViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void currentState()
+        public EnvironmentalAirListViewState currentState()
         {
-            native_currentState(this.nativeRef);
+            return native_currentState(this.nativeRef);
         }
 
-        private native void native_currentState(long _nativeRef);
+        private native EnvironmentalAirListViewState native_currentState(long _nativeRef);
 
         @Override
         public void load()

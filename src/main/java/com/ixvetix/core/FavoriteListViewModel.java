@@ -12,7 +12,7 @@ public abstract class FavoriteListViewModel extends CoreViewModel {
 
     public abstract void contextMenuItemPressed(int number);
 
-    public abstract void currentState();
+    public abstract FavoriteListViewState currentState();
 
     public abstract void editFavoritePressed(int number);
 
@@ -77,12 +77,12 @@ public abstract class FavoriteListViewModel extends CoreViewModel {
         private native void native_contextMenuItemPressed(long _nativeRef, int number);
 
         @Override
-        public void currentState()
+        public FavoriteListViewState currentState()
         {
-            native_currentState(this.nativeRef);
+            return native_currentState(this.nativeRef);
         }
 
-        private native void native_currentState(long _nativeRef);
+        private native FavoriteListViewState native_currentState(long _nativeRef);
 
         @Override
         public void editFavoritePressed(int number)

@@ -6,8 +6,8 @@ public final class FirmwareUpdateItem {
     /*package*/ final String mArg2;
     /*package*/ final String mArg3;
     /*package*/ final String mArg4;
-    /*package*/ final Object mArg5;
-    /*package*/ final Object mArg6;
+    /*package*/ final SoftwareUpdatePriority mArg5;
+    /*package*/ final int mArg6;
     /*package*/ final Object mArg7;
     /*package*/ final Object mArg8;
     /*package*/ final Priority mArg9;
@@ -19,8 +19,8 @@ public final class FirmwareUpdateItem {
             String arg2,
             String arg3,
             String arg4,
-            Object arg5,
-            Object arg6,
+            SoftwareUpdatePriority arg5,
+            int arg6,
             Object arg7,
             Object arg8,
             Priority arg9,
@@ -58,11 +58,11 @@ public final class FirmwareUpdateItem {
         return mArg4;
     }
 
-    public Object getArg5() {
+    public SoftwareUpdatePriority getArg5() {
         return mArg5;
     }
 
-    public Object getArg6() {
+    public int getArg6() {
         return mArg6;
     }
 

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class GenericDashboardViewModel extends CoreViewModel {
-    public abstract Object currentState();
+    public abstract GenericDashboardViewState currentState();
 
     public abstract GenericDashboardViewState getCurrentState();
 
@@ -29,12 +29,12 @@ public abstract class GenericDashboardViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object currentState()
+        public GenericDashboardViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native GenericDashboardViewState native_currentState(long _nativeRef);
 
         @Override
         public GenericDashboardViewState getCurrentState()

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class GenericTimelineViewModel extends CoreViewModel {
-    public abstract Object currentState();
+    public abstract GenericTimelineViewState currentState();
 
     public abstract GenericTimelineViewState getCurrentState();
 
@@ -27,12 +27,12 @@ public abstract class GenericTimelineViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object currentState()
+        public GenericTimelineViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native GenericTimelineViewState native_currentState(long _nativeRef);
 
         @Override
         public GenericTimelineViewState getCurrentState()

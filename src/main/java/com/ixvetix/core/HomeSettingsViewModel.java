@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class HomeSettingsViewModel extends CoreViewModel {
-    public abstract Object currentState();
+    public abstract HomeSettingsViewState currentState();
 
     public abstract void integrationsItemPressed(int number);
 
@@ -27,12 +27,12 @@ public abstract class HomeSettingsViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object currentState()
+        public HomeSettingsViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native HomeSettingsViewState native_currentState(long _nativeRef);
 
         @Override
         public void integrationsItemPressed(int number)

@@ -8,7 +8,7 @@ public abstract class IFTTTDisconnectViewModel extends CoreViewModel {
 
     public abstract Object alertDialogPositiveButtonPressed();
 
-    public abstract Object currentState();
+    public abstract IFTTTDisconnectViewState currentState();
 
     public abstract void load(String value);
 
@@ -49,12 +49,12 @@ public abstract class IFTTTDisconnectViewModel extends CoreViewModel {
         private native Object native_alertDialogPositiveButtonPressed(long _nativeRef);
 
         @Override
-        public Object currentState()
+        public IFTTTDisconnectViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native IFTTTDisconnectViewState native_currentState(long _nativeRef);
 
         @Override
         public void load(String value)

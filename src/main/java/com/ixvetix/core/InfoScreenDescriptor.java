@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class InfoScreenDescriptor {
-    public abstract ArrayList<String> getDescriptionBulletPointRscids();
+    public abstract ArrayList<LocalizedStringDescriptor> getDescriptionBulletPointRscids();
 
     public abstract Object toInfoScreenView(Object text, boolean flag, Object text2);
 
@@ -26,12 +26,12 @@ public abstract class InfoScreenDescriptor {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public ArrayList<String> getDescriptionBulletPointRscids()
+        public ArrayList<LocalizedStringDescriptor> getDescriptionBulletPointRscids()
         {
             return native_getDescriptionBulletPointRscids(this.nativeRef);
         }
 
-        private native ArrayList<String> native_getDescriptionBulletPointRscids(long _nativeRef);
+        private native ArrayList<LocalizedStringDescriptor> native_getDescriptionBulletPointRscids(long _nativeRef);
 
         @Override
         public Object toInfoScreenView(Object text, boolean flag, Object text2)

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class LegalContentViewModel extends CoreViewModel {
-    public abstract Object currentState();
+    public abstract LegalContentViewState currentState();
 
     public abstract void load(Object value);
 
@@ -25,12 +25,12 @@ public abstract class LegalContentViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object currentState()
+        public LegalContentViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native LegalContentViewState native_currentState(long _nativeRef);
 
         @Override
         public void load(Object value)

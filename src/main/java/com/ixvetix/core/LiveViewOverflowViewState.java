@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 public final class LiveViewOverflowViewState {
     /*package*/ final String mConfiguration;
-    /*package*/ final ArrayList<String> mListItems;
+    /*package*/ final ArrayList<OverflowListItem> mListItems;
 
     public LiveViewOverflowViewState(
             String configuration,
-            ArrayList<String> listItems) {
+            ArrayList<OverflowListItem> listItems) {
         this.mConfiguration = configuration;
         this.mListItems = listItems;
     }
@@ -17,7 +17,7 @@ public final class LiveViewOverflowViewState {
         return mConfiguration;
     }
 
-    public ArrayList<String> getListItems() {
+    public ArrayList<OverflowListItem> getListItems() {
         return mListItems;
     }
 

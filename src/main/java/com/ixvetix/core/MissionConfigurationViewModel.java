@@ -4,15 +4,15 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class MissionConfigurationViewModel extends CoreViewModel {
-    public abstract Object areaCleaningPreferencesTabSelectionChanged(Object text, Object text2);
+    public abstract Object areaCleaningPreferencesTabSelectionChanged(int number, int number2);
 
-    public abstract Object areaCleaningPreferencesToggleChanged(Object text, Object text2);
+    public abstract Object areaCleaningPreferencesToggleChanged(int number, boolean flag);
 
     public abstract void changeFloor(Object value);
 
-    public abstract Object cleanEverywherePreferencesTabSelectionChanged(Object text, Object text2);
+    public abstract Object cleanEverywherePreferencesTabSelectionChanged(int number, int number2);
 
-    public abstract Object cleanEverywherePreferencesToggleChanged(Object text, Object text2);
+    public abstract Object cleanEverywherePreferencesToggleChanged(int number, boolean flag);
 
     public abstract Object customizeSmartMapPressed();
 
@@ -28,7 +28,7 @@ public abstract class MissionConfigurationViewModel extends CoreViewModel {
 
     public abstract void selectCleanEverywherePreferences();
 
-    public abstract void selectPreferenceForArea(Object text, Object text2);
+    public abstract void selectPreferenceForArea(int number, boolean flag);
 
     public abstract void setCleanMode(Object cleanMode);
 
@@ -57,20 +57,20 @@ public abstract class MissionConfigurationViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object areaCleaningPreferencesTabSelectionChanged(Object text, Object text2)
+        public Object areaCleaningPreferencesTabSelectionChanged(int number, int number2)
         {
-            return native_areaCleaningPreferencesTabSelectionChanged(this.nativeRef, text, text2);
+            return native_areaCleaningPreferencesTabSelectionChanged(this.nativeRef, number, number2);
         }
 
-        private native Object native_areaCleaningPreferencesTabSelectionChanged(long _nativeRef, Object text, Object text2);
+        private native Object native_areaCleaningPreferencesTabSelectionChanged(long _nativeRef, int number, int number2);
 
         @Override
-        public Object areaCleaningPreferencesToggleChanged(Object text, Object text2)
+        public Object areaCleaningPreferencesToggleChanged(int number, boolean flag)
         {
-            return native_areaCleaningPreferencesToggleChanged(this.nativeRef, text, text2);
+            return native_areaCleaningPreferencesToggleChanged(this.nativeRef, number, flag);
         }
 
-        private native Object native_areaCleaningPreferencesToggleChanged(long _nativeRef, Object text, Object text2);
+        private native Object native_areaCleaningPreferencesToggleChanged(long _nativeRef, int number, boolean flag);
 
         @Override
         public void changeFloor(Object value)
@@ -81,20 +81,20 @@ public abstract class MissionConfigurationViewModel extends CoreViewModel {
         private native void native_changeFloor(long _nativeRef, Object value);
 
         @Override
-        public Object cleanEverywherePreferencesTabSelectionChanged(Object text, Object text2)
+        public Object cleanEverywherePreferencesTabSelectionChanged(int number, int number2)
         {
-            return native_cleanEverywherePreferencesTabSelectionChanged(this.nativeRef, text, text2);
+            return native_cleanEverywherePreferencesTabSelectionChanged(this.nativeRef, number, number2);
         }
 
-        private native Object native_cleanEverywherePreferencesTabSelectionChanged(long _nativeRef, Object text, Object text2);
+        private native Object native_cleanEverywherePreferencesTabSelectionChanged(long _nativeRef, int number, int number2);
 
         @Override
-        public Object cleanEverywherePreferencesToggleChanged(Object text, Object text2)
+        public Object cleanEverywherePreferencesToggleChanged(int number, boolean flag)
         {
-            return native_cleanEverywherePreferencesToggleChanged(this.nativeRef, text, text2);
+            return native_cleanEverywherePreferencesToggleChanged(this.nativeRef, number, flag);
         }
 
-        private native Object native_cleanEverywherePreferencesToggleChanged(long _nativeRef, Object text, Object text2);
+        private native Object native_cleanEverywherePreferencesToggleChanged(long _nativeRef, int number, boolean flag);
 
         @Override
         public Object customizeSmartMapPressed()
@@ -153,12 +153,12 @@ public abstract class MissionConfigurationViewModel extends CoreViewModel {
         private native void native_selectCleanEverywherePreferences(long _nativeRef);
 
         @Override
-        public void selectPreferenceForArea(Object text, Object text2)
+        public void selectPreferenceForArea(int number, boolean flag)
         {
-            native_selectPreferenceForArea(this.nativeRef, text, text2);
+            native_selectPreferenceForArea(this.nativeRef, number, flag);
         }
 
-        private native void native_selectPreferenceForArea(long _nativeRef, Object text, Object text2);
+        private native void native_selectPreferenceForArea(long _nativeRef, int number, boolean flag);
 
         @Override
         public void setCleanMode(Object cleanMode)

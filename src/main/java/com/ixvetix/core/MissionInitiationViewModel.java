@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class MissionInitiationViewModel extends CoreViewModel {
     public abstract void closePressed();
 
-    public abstract void currentState();
+    public abstract MissionInitiationViewState currentState();
 
     public abstract void favoritesPressed(String value);
 
@@ -20,7 +20,7 @@ public abstract class MissionInitiationViewModel extends CoreViewModel {
 
     public abstract void startMissionPressed();
 
-    public abstract void teamingPressed(Object text, Object text2);
+    public abstract void teamingPressed(Object text, String text2);
 
     public static native String getTypeName();
 
@@ -47,12 +47,12 @@ public abstract class MissionInitiationViewModel extends CoreViewModel {
         private native void native_closePressed(long _nativeRef);
 
         @Override
-        public void currentState()
+        public MissionInitiationViewState currentState()
         {
-            native_currentState(this.nativeRef);
+            return native_currentState(this.nativeRef);
         }
 
-        private native void native_currentState(long _nativeRef);
+        private native MissionInitiationViewState native_currentState(long _nativeRef);
 
         @Override
         public void favoritesPressed(String value)
@@ -103,12 +103,12 @@ public abstract class MissionInitiationViewModel extends CoreViewModel {
         private native void native_startMissionPressed(long _nativeRef);
 
         @Override
-        public void teamingPressed(Object text, Object text2)
+        public void teamingPressed(Object text, String text2)
         {
             native_teamingPressed(this.nativeRef, text, text2);
         }
 
-        private native void native_teamingPressed(long _nativeRef, Object text, Object text2);
+        private native void native_teamingPressed(long _nativeRef, Object text, String text2);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

@@ -12,7 +12,7 @@ public abstract class MonitoringMissionViewModel extends CoreViewModel {
 
     public abstract void alertDialogPositiveButtonPressed();
 
-    public abstract Object currentState();
+    public abstract MonitoringMissionViewState currentState();
 
     public abstract void customizeMapButtonPressed();
 
@@ -24,7 +24,7 @@ public abstract class MonitoringMissionViewModel extends CoreViewModel {
 
     public abstract void selectWaypoint(WaypointListItem waypointListItem);
 
-    public abstract void setMap(Object map);
+    public abstract void setMap(String map);
 
     public abstract void startJobPressed();
 
@@ -77,12 +77,12 @@ public abstract class MonitoringMissionViewModel extends CoreViewModel {
         private native void native_alertDialogPositiveButtonPressed(long _nativeRef);
 
         @Override
-        public Object currentState()
+        public MonitoringMissionViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native MonitoringMissionViewState native_currentState(long _nativeRef);
 
         @Override
         public void customizeMapButtonPressed()
@@ -125,12 +125,12 @@ public abstract class MonitoringMissionViewModel extends CoreViewModel {
         private native void native_selectWaypoint(long _nativeRef, WaypointListItem waypointListItem);
 
         @Override
-        public void setMap(Object map)
+        public void setMap(String map)
         {
             native_setMap(this.nativeRef, map);
         }
 
-        private native void native_setMap(long _nativeRef, Object map);
+        private native void native_setMap(long _nativeRef, String map);
 
         @Override
         public void startJobPressed()

@@ -17,6 +17,10 @@ public final class MonitoringMissionViewState {
     /*package*/ final String mMapId;
     /*package*/ final ArrayList<String> mMapItems;
     /*package*/ final ArrayList<String> mMapNames;
+    /*package*/ final boolean mLoading;
+    /*package*/ final String mConfiguration;
+    /*package*/ final String mAssetName;
+    /*package*/ final boolean mIsReady;
 
     public MonitoringMissionViewState(
             String addViewpointDescription,
@@ -32,7 +36,11 @@ public final class MonitoringMissionViewState {
             String customizeMapImageId,
             String mapId,
             ArrayList<String> mapItems,
-            ArrayList<String> mapNames) {
+            ArrayList<String> mapNames,
+            boolean loading,
+            String configuration,
+            String assetName,
+            boolean isReady) {
         this.mAddViewpointDescription = addViewpointDescription;
         this.mWaypointList = waypointList;
         this.mWaypoint = waypoint;
@@ -47,6 +55,10 @@ public final class MonitoringMissionViewState {
         this.mMapId = mapId;
         this.mMapItems = mapItems;
         this.mMapNames = mapNames;
+        this.mLoading = loading;
+        this.mConfiguration = configuration;
+        this.mAssetName = assetName;
+        this.mIsReady = isReady;
     }
 
     public String getAddViewpointDescription() {
@@ -105,6 +117,22 @@ public final class MonitoringMissionViewState {
         return mMapNames;
     }
 
+    public boolean getLoading() {
+        return mLoading;
+    }
+
+    public String getConfiguration() {
+        return mConfiguration;
+    }
+
+    public String getAssetName() {
+        return mAssetName;
+    }
+
+    public boolean getIsReady() {
+        return mIsReady;
+    }
+
     @Override
     public String toString() {
         return "MonitoringMissionViewState{"
@@ -122,6 +150,10 @@ public final class MonitoringMissionViewState {
                 + ",mMapId=" + mMapId
                 + ",mMapItems=" + mMapItems
                 + ",mMapNames=" + mMapNames
+                + ",mLoading=" + mLoading
+                + ",mConfiguration=" + mConfiguration
+                + ",mAssetName=" + mAssetName
+                + ",mIsReady=" + mIsReady
                 + "}";
     }
 }

@@ -1,41 +1,21 @@
 package com.ixvetix.core;
 
-import com.snapchat.djinni.NativeObjectManager;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 public abstract class NavigationHandler {
-    public abstract void presentInline();
+    public abstract NavigationHandler createChild();
 
-    public abstract void presentModal();
+    public abstract void pop();
 
-    public static final class CppProxy extends NavigationHandler
-    {
-        private final long nativeRef;
-        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+    public abstract void popTo(String tag);
 
-        private CppProxy(long nativeRef)
-        {
-            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
-            this.nativeRef = nativeRef;
-            NativeObjectManager.register(this, nativeRef);
-        }
+    public abstract void popToParent();
 
-        public static native void nativeDestroy(long nativeRef);
+    public abstract void push(String tag, UIComponent component);
 
-        @Override
-        public void presentInline()
-        {
-            native_presentInline(this.nativeRef);
-        }
+    public abstract void pushNavigationHandler(String tag, NavigationHandler childHandler, PresentationStyle presentationStyle);
 
-        private native void native_presentInline(long _nativeRef);
+    public abstract void pushNewRoot(String tag, UIComponent component);
 
-        @Override
-        public void presentModal()
-        {
-            native_presentModal(this.nativeRef);
-        }
+    public abstract int screenCount();
 
-        private native void native_presentModal(long _nativeRef);
-    }
+    public abstract String toString();
 }

@@ -10,7 +10,7 @@ public final class NotificationCenterDataItem {
     /*package*/ final String mEventId;
     /*package*/ final String mActionType;
     /*package*/ final String mDisplayType;
-    /*package*/ final ArrayList<String> mActionButtons;
+    /*package*/ final ArrayList<NotificationCenterDataItemActionButton> mActionButtons;
     /*package*/ final ArrayList<String> mResponses;
     /*package*/ final ArrayList<String> mActionPayload;
     /*package*/ final int mDetailsContentId;
@@ -23,7 +23,7 @@ public final class NotificationCenterDataItem {
             String eventId,
             String actionType,
             String displayType,
-            ArrayList<String> actionButtons,
+            ArrayList<NotificationCenterDataItemActionButton> actionButtons,
             ArrayList<String> responses,
             ArrayList<String> actionPayload,
             int detailsContentId) {
@@ -68,7 +68,7 @@ public final class NotificationCenterDataItem {
         return mDisplayType;
     }
 
-    public ArrayList<String> getActionButtons() {
+    public ArrayList<NotificationCenterDataItemActionButton> getActionButtons() {
         return mActionButtons;
     }
 

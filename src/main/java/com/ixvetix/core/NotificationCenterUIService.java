@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class NotificationCenterUIService {
+    public abstract NotificationCenterUIServiceData getServiceData();
+
     public abstract void registerUISubscriber(NotificationCenterUIServiceDataCallback notificationCenterUIServiceDataCallback);
 
     public abstract void sendCommand(NotificationCenterServiceCommand notificationCenterServiceCommand, NotificationCenterUIServiceData notificationCenterUIServiceData);
@@ -23,6 +25,14 @@ public abstract class NotificationCenterUIService {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public NotificationCenterUIServiceData getServiceData()
+        {
+            return native_getServiceData(this.nativeRef);
+        }
+
+        private native NotificationCenterUIServiceData native_getServiceData(long _nativeRef);
 
         @Override
         public void registerUISubscriber(NotificationCenterUIServiceDataCallback notificationCenterUIServiceDataCallback)

@@ -7,6 +7,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class NotificationCenterUIServiceData {
     public abstract boolean getCommercialMessagesEnabled();
 
+    public abstract NotificationCenterDataItem getNotification(String value);
+
     public abstract boolean getNotificationCenterEnabled();
 
     public abstract Object getOptInLoadingState();
@@ -46,6 +48,14 @@ public abstract class NotificationCenterUIServiceData {
         }
 
         private native boolean native_getCommercialMessagesEnabled(long _nativeRef);
+
+        @Override
+        public NotificationCenterDataItem getNotification(String value)
+        {
+            return native_getNotification(this.nativeRef, value);
+        }
+
+        private native NotificationCenterDataItem native_getNotification(long _nativeRef, String value);
 
         @Override
         public boolean getNotificationCenterEnabled()

@@ -14,7 +14,7 @@ public abstract class PMIAssetInfo {
 
     public abstract String getSku();
 
-    public abstract Object getSoftwareVersion();
+    public abstract SoftwareVersion getSoftwareVersion();
 
     public abstract boolean isVirtual();
 
@@ -77,12 +77,12 @@ public abstract class PMIAssetInfo {
         private native String native_getSku(long _nativeRef);
 
         @Override
-        public Object getSoftwareVersion()
+        public SoftwareVersion getSoftwareVersion()
         {
             return native_getSoftwareVersion(this.nativeRef);
         }
 
-        private native Object native_getSoftwareVersion(long _nativeRef);
+        private native SoftwareVersion native_getSoftwareVersion(long _nativeRef);
 
         @Override
         public boolean isVirtual()

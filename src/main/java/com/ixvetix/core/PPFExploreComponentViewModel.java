@@ -8,7 +8,7 @@ public abstract class PPFExploreComponentViewModel extends CoreViewModel {
 
     public abstract void loadData();
 
-    public abstract Object onRowSelected(Object value);
+    public abstract Object onRowSelected(int number);
 
     public static native String getTypeName();
 
@@ -43,12 +43,12 @@ public abstract class PPFExploreComponentViewModel extends CoreViewModel {
         private native void native_loadData(long _nativeRef);
 
         @Override
-        public Object onRowSelected(Object value)
+        public Object onRowSelected(int number)
         {
-            return native_onRowSelected(this.nativeRef, value);
+            return native_onRowSelected(this.nativeRef, number);
         }
 
-        private native Object native_onRowSelected(long _nativeRef, Object value);
+        private native Object native_onRowSelected(long _nativeRef, int number);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

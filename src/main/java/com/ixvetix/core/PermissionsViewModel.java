@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class PermissionsViewModel extends CoreViewModel {
-    public abstract Object currentState();
+    public abstract PermissionsViewState currentState();
 
     public abstract void dialogDismissed();
 
@@ -37,12 +37,12 @@ public abstract class PermissionsViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object currentState()
+        public PermissionsViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native PermissionsViewState native_currentState(long _nativeRef);
 
         @Override
         public void dialogDismissed()

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class PersonalizedOffersViewModel extends CoreViewModel {
-    public abstract void currentState();
+    public abstract PersonalizedOffersViewState currentState();
 
     public abstract NotificationCenterDataItem getActiveMessage();
 
@@ -33,12 +33,12 @@ public abstract class PersonalizedOffersViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void currentState()
+        public PersonalizedOffersViewState currentState()
         {
-            native_currentState(this.nativeRef);
+            return native_currentState(this.nativeRef);
         }
 
-        private native void native_currentState(long _nativeRef);
+        private native PersonalizedOffersViewState native_currentState(long _nativeRef);
 
         @Override
         public NotificationCenterDataItem getActiveMessage()

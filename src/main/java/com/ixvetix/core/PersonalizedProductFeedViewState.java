@@ -6,13 +6,13 @@ public final class PersonalizedProductFeedViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final String mEmptyFeedText;
     /*package*/ final String mHeaderText;
-    /*package*/ final ArrayList<String> mDisplayProducts;
+    /*package*/ final ArrayList<PersonalizedProductViewState> mDisplayProducts;
 
     public PersonalizedProductFeedViewState(
             String configuration,
             String emptyFeedText,
             String headerText,
-            ArrayList<String> displayProducts) {
+            ArrayList<PersonalizedProductViewState> displayProducts) {
         this.mConfiguration = configuration;
         this.mEmptyFeedText = emptyFeedText;
         this.mHeaderText = headerText;
@@ -31,7 +31,7 @@ public final class PersonalizedProductFeedViewState {
         return mHeaderText;
     }
 
-    public ArrayList<String> getDisplayProducts() {
+    public ArrayList<PersonalizedProductViewState> getDisplayProducts() {
         return mDisplayProducts;
     }
 

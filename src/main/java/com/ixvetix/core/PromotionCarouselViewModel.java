@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class PromotionCarouselViewModel extends CoreViewModel {
-    public abstract Object currentState();
+    public abstract PromotionCarouselViewState currentState();
 
     public abstract void loadData();
 
@@ -27,12 +27,12 @@ public abstract class PromotionCarouselViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object currentState()
+        public PromotionCarouselViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native PromotionCarouselViewState native_currentState(long _nativeRef);
 
         @Override
         public void loadData()

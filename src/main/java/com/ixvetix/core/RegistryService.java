@@ -19,7 +19,7 @@ public abstract class RegistryService {
 
     public abstract void createMapRecommendationResultFromJson(String value);
 
-    public abstract void createMapsUIServiceData();
+    public abstract MapsUIServiceData createMapsUIServiceData();
 
     public abstract MissionUIServiceData createMissionUIServiceData();
 
@@ -49,7 +49,7 @@ public abstract class RegistryService {
 
     public abstract void getNetworkUIService(String value);
 
-    public abstract void getNotificationCenterUIService(String value);
+    public abstract NotificationCenterUIService getNotificationCenterUIService(String value);
 
     public abstract ScheduleUIService getScheduleUIService(String value);
 
@@ -134,12 +134,12 @@ public abstract class RegistryService {
         private native void native_createMapRecommendationResultFromJson(long _nativeRef, String value);
 
         @Override
-        public void createMapsUIServiceData()
+        public MapsUIServiceData createMapsUIServiceData()
         {
-            native_createMapsUIServiceData(this.nativeRef);
+            return native_createMapsUIServiceData(this.nativeRef);
         }
 
-        private native void native_createMapsUIServiceData(long _nativeRef);
+        private native MapsUIServiceData native_createMapsUIServiceData(long _nativeRef);
 
         @Override
         public MissionUIServiceData createMissionUIServiceData()
@@ -254,12 +254,12 @@ public abstract class RegistryService {
         private native void native_getNetworkUIService(long _nativeRef, String value);
 
         @Override
-        public void getNotificationCenterUIService(String value)
+        public NotificationCenterUIService getNotificationCenterUIService(String value)
         {
-            native_getNotificationCenterUIService(this.nativeRef, value);
+            return native_getNotificationCenterUIService(this.nativeRef, value);
         }
 
-        private native void native_getNotificationCenterUIService(long _nativeRef, String value);
+        private native NotificationCenterUIService native_getNotificationCenterUIService(long _nativeRef, String value);
 
         @Override
         public ScheduleUIService getScheduleUIService(String value)

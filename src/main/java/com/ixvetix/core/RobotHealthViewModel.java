@@ -10,7 +10,7 @@ public abstract class RobotHealthViewModel extends CoreViewModel {
 
     public abstract void confirmResetPressed(String value);
 
-    public abstract Object currentState();
+    public abstract RobotHealthViewState currentState();
 
     public abstract void earlyResetPressed(int number);
 
@@ -22,7 +22,7 @@ public abstract class RobotHealthViewModel extends CoreViewModel {
 
     public abstract void installationGuidePressed(int number);
 
-    public abstract Object maintenanceGuideFinished(Object value);
+    public abstract Object maintenanceGuideFinished(int number);
 
     public abstract Object okPressed();
 
@@ -79,12 +79,12 @@ public abstract class RobotHealthViewModel extends CoreViewModel {
         private native void native_confirmResetPressed(long _nativeRef, String value);
 
         @Override
-        public Object currentState()
+        public RobotHealthViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native RobotHealthViewState native_currentState(long _nativeRef);
 
         @Override
         public void earlyResetPressed(int number)
@@ -127,12 +127,12 @@ public abstract class RobotHealthViewModel extends CoreViewModel {
         private native void native_installationGuidePressed(long _nativeRef, int number);
 
         @Override
-        public Object maintenanceGuideFinished(Object value)
+        public Object maintenanceGuideFinished(int number)
         {
-            return native_maintenanceGuideFinished(this.nativeRef, value);
+            return native_maintenanceGuideFinished(this.nativeRef, number);
         }
 
-        private native Object native_maintenanceGuideFinished(long _nativeRef, Object value);
+        private native Object native_maintenanceGuideFinished(long _nativeRef, int number);
 
         @Override
         public Object okPressed()

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class RobotNameViewModel extends CoreViewModel {
-    public abstract Object currentState();
+    public abstract RobotNameViewState currentState();
 
     public abstract Object dialogDismissed();
 
@@ -37,12 +37,12 @@ public abstract class RobotNameViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object currentState()
+        public RobotNameViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native RobotNameViewState native_currentState(long _nativeRef);
 
         @Override
         public Object dialogDismissed()

@@ -1,5 +1,5 @@
 package com.ixvetix.core;
 
-public abstract class SecureImageCallback {
-    public abstract void onBinaryData(String imageId, byte[] data, ImageBoundingBox boundingBox);
+public interface SecureImageCallback {
+    void onBinaryData(String imageId, byte[] data, ImageBoundingBox boundingBox);
 }

@@ -15,7 +15,7 @@ public final class SelectMapAreaViewState {
     /*package*/ final boolean mAllowChangeFloors;
     /*package*/ final boolean mShowOrderedSelection;
     /*package*/ final ArrayList<String> mRoomsOnFloor;
-    /*package*/ final ArrayList<String> mCleanZonesOnFloor;
+    /*package*/ final ArrayList<SelectableMapArea> mCleanZonesOnFloor;
     /*package*/ final boolean mShowValidLocationSelection;
 
     public SelectMapAreaViewState(
@@ -31,7 +31,7 @@ public final class SelectMapAreaViewState {
             boolean allowChangeFloors,
             boolean showOrderedSelection,
             ArrayList<String> roomsOnFloor,
-            ArrayList<String> cleanZonesOnFloor,
+            ArrayList<SelectableMapArea> cleanZonesOnFloor,
             boolean showValidLocationSelection) {
         this.mConfiguration = configuration;
         this.mAreaPreferencesTitle = areaPreferencesTitle;
@@ -97,7 +97,7 @@ public final class SelectMapAreaViewState {
         return mRoomsOnFloor;
     }
 
-    public ArrayList<String> getCleanZonesOnFloor() {
+    public ArrayList<SelectableMapArea> getCleanZonesOnFloor() {
         return mCleanZonesOnFloor;
     }
 

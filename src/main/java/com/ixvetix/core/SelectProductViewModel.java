@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class SelectProductViewModel extends CoreViewModel {
     public abstract Object cancelAlertButtonPressed();
 
-    public abstract Object currentState();
+    public abstract SelectProductViewState currentState();
 
     public abstract void itemSelected(RobotListItem robotListItem);
 
@@ -43,12 +43,12 @@ public abstract class SelectProductViewModel extends CoreViewModel {
         private native Object native_cancelAlertButtonPressed(long _nativeRef);
 
         @Override
-        public Object currentState()
+        public SelectProductViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native SelectProductViewState native_currentState(long _nativeRef);
 
         @Override
         public void itemSelected(RobotListItem robotListItem)

@@ -1,12 +1,21 @@
 package com.ixvetix.core;
 
 public final class SelectProductViewState {
-    public SelectProductViewState() {
+    /*package*/ final String mConfiguration;
+
+    public SelectProductViewState(
+            String configuration) {
+        this.mConfiguration = configuration;
+    }
+
+    public String getConfiguration() {
+        return mConfiguration;
     }
 
     @Override
     public String toString() {
         return "SelectProductViewState{"
+                + "mConfiguration=" + mConfiguration
                 + "}";
     }
 }

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SelectScheduledFeatureTypeViewModel extends CoreViewModel {
-    public abstract Object currentState();
+    public abstract SelectScheduledFeatureTypeViewState currentState();
 
     public abstract void load(ScheduledFeatureType scheduledFeatureType);
 
@@ -27,12 +27,12 @@ public abstract class SelectScheduledFeatureTypeViewModel extends CoreViewModel 
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object currentState()
+        public SelectScheduledFeatureTypeViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native SelectScheduledFeatureTypeViewState native_currentState(long _nativeRef);
 
         @Override
         public void load(ScheduledFeatureType scheduledFeatureType)

@@ -8,6 +8,8 @@ public abstract class SelectableMapArea {
 
     public abstract String getEstimatedTimeMinutes();
 
+    public abstract String getName();
+
     public abstract int getOrderNumber();
 
     public abstract boolean isSelected();
@@ -41,6 +43,14 @@ public abstract class SelectableMapArea {
         }
 
         private native String native_getEstimatedTimeMinutes(long _nativeRef);
+
+        @Override
+        public String getName()
+        {
+            return native_getName(this.nativeRef);
+        }
+
+        private native String native_getName(long _nativeRef);
 
         @Override
         public int getOrderNumber()

@@ -4,9 +4,9 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SendUdpPacketResultCallback {
-    public abstract void onReceive(Object text, Object text2);
+    public abstract void onReceive(String text, NetworkAddress networkAddress);
 
-    public abstract void onSendUpdPacketError(Object text, NetworkAddress networkAddress);
+    public abstract void onSendUpdPacketError(Error error, NetworkAddress networkAddress);
 
     public abstract void onUdpSessionFinished(NetworkAddress networkAddress);
 
@@ -25,20 +25,20 @@ public abstract class SendUdpPacketResultCallback {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void onReceive(Object text, Object text2)
+        public void onReceive(String text, NetworkAddress networkAddress)
         {
-            native_onReceive(this.nativeRef, text, text2);
+            native_onReceive(this.nativeRef, text, networkAddress);
         }
 
-        private native void native_onReceive(long _nativeRef, Object text, Object text2);
+        private native void native_onReceive(long _nativeRef, String text, NetworkAddress networkAddress);
 
         @Override
-        public void onSendUpdPacketError(Object text, NetworkAddress networkAddress)
+        public void onSendUpdPacketError(Error error, NetworkAddress networkAddress)
         {
-            native_onSendUpdPacketError(this.nativeRef, text, networkAddress);
+            native_onSendUpdPacketError(this.nativeRef, error, networkAddress);
         }
 
-        private native void native_onSendUpdPacketError(long _nativeRef, Object text, NetworkAddress networkAddress);
+        private native void native_onSendUpdPacketError(long _nativeRef, Error error, NetworkAddress networkAddress);
 
         @Override
         public void onUdpSessionFinished(NetworkAddress networkAddress)

@@ -10,7 +10,7 @@ public final class SingleMissionViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final String mCleanModeMessage;
     /*package*/ final boolean mIsDataLoading;
-    /*package*/ final ArrayList<String> mTeamingAssets;
+    /*package*/ final ArrayList<TeamingAssetInfo> mTeamingAssets;
     /*package*/ final boolean mIsScheduleButtonHidden;
     /*package*/ final AlertDialogViewState mAlertDialog;
 
@@ -22,7 +22,7 @@ public final class SingleMissionViewState {
             String configuration,
             String cleanModeMessage,
             boolean isDataLoading,
-            ArrayList<String> teamingAssets,
+            ArrayList<TeamingAssetInfo> teamingAssets,
             boolean isScheduleButtonHidden,
             AlertDialogViewState alertDialog) {
         this.mIsCleanEverywherePreferencesVisible = isCleanEverywherePreferencesVisible;
@@ -65,7 +65,7 @@ public final class SingleMissionViewState {
         return mIsDataLoading;
     }
 
-    public ArrayList<String> getTeamingAssets() {
+    public ArrayList<TeamingAssetInfo> getTeamingAssets() {
         return mTeamingAssets;
     }
 

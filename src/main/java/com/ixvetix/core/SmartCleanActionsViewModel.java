@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class SmartCleanActionsViewModel extends CoreViewModel {
     public abstract void buttonPressed(Object value);
 
-    public abstract Object currentState();
+    public abstract SmartCleanActionsViewState currentState();
 
     public abstract Object dismissAlertDialog();
 
@@ -37,12 +37,12 @@ public abstract class SmartCleanActionsViewModel extends CoreViewModel {
         private native void native_buttonPressed(long _nativeRef, Object value);
 
         @Override
-        public Object currentState()
+        public SmartCleanActionsViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native SmartCleanActionsViewState native_currentState(long _nativeRef);
 
         @Override
         public Object dismissAlertDialog()

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class SmartCleanDetailsViewModel extends CoreViewModel {
     public abstract void buttonPressed(int number);
 
-    public abstract Object currentState();
+    public abstract SmartCleanDetailsViewState currentState();
 
     public abstract Object dismissAlertDialog();
 
@@ -41,12 +41,12 @@ public abstract class SmartCleanDetailsViewModel extends CoreViewModel {
         private native void native_buttonPressed(long _nativeRef, int number);
 
         @Override
-        public Object currentState()
+        public SmartCleanDetailsViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native SmartCleanDetailsViewState native_currentState(long _nativeRef);
 
         @Override
         public Object dismissAlertDialog()

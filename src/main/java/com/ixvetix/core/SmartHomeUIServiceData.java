@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SmartHomeUIServiceData {
-    public abstract Object getMissionHistoryDetails(Object value);
+    public abstract MapsCapabilityState getMissionHistoryDetails(Object value);
 
     public abstract ArrayList<String> getStateChangelist();
 
@@ -24,12 +24,12 @@ public abstract class SmartHomeUIServiceData {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object getMissionHistoryDetails(Object value)
+        public MapsCapabilityState getMissionHistoryDetails(Object value)
         {
             return native_getMissionHistoryDetails(this.nativeRef, value);
         }
 
-        private native Object native_getMissionHistoryDetails(long _nativeRef, Object value);
+        private native MapsCapabilityState native_getMissionHistoryDetails(long _nativeRef, Object value);
 
         @Override
         public ArrayList<String> getStateChangelist()

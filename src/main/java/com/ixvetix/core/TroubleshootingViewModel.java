@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class TroubleshootingViewModel extends CoreViewModel {
     public abstract void callCustomerCarePressed();
 
-    public abstract void checkboxUpdated(Object text, Object text2);
+    public abstract void checkboxUpdated(int number, int number2);
 
     public abstract TroubleshootingViewState currentState();
 
@@ -43,12 +43,12 @@ public abstract class TroubleshootingViewModel extends CoreViewModel {
         private native void native_callCustomerCarePressed(long _nativeRef);
 
         @Override
-        public void checkboxUpdated(Object text, Object text2)
+        public void checkboxUpdated(int number, int number2)
         {
-            native_checkboxUpdated(this.nativeRef, text, text2);
+            native_checkboxUpdated(this.nativeRef, number, number2);
         }
 
-        private native void native_checkboxUpdated(long _nativeRef, Object text, Object text2);
+        private native void native_checkboxUpdated(long _nativeRef, int number, int number2);
 
         @Override
         public TroubleshootingViewState currentState()

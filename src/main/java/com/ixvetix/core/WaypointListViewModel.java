@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class WaypointListViewModel extends CoreViewModel {
     public abstract void alertDialogPrimaryButtonPressed();
 
-    public abstract Object currentState();
+    public abstract WaypointListViewState currentState();
 
     public abstract void dismissPressed();
 
@@ -43,12 +43,12 @@ public abstract class WaypointListViewModel extends CoreViewModel {
         private native void native_alertDialogPrimaryButtonPressed(long _nativeRef);
 
         @Override
-        public Object currentState()
+        public WaypointListViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native Object native_currentState(long _nativeRef);
+        private native WaypointListViewState native_currentState(long _nativeRef);
 
         @Override
         public void dismissPressed()

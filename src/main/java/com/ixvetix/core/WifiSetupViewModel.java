@@ -12,7 +12,7 @@ public abstract class WifiSetupViewModel extends CoreViewModel {
 
     public abstract Object okAlertButtonPressed();
 
-    public abstract Object onBackPressed();
+    public abstract boolean onBackPressed();
 
     public abstract Object onClosePressed();
 
@@ -71,12 +71,12 @@ public abstract class WifiSetupViewModel extends CoreViewModel {
         private native Object native_okAlertButtonPressed(long _nativeRef);
 
         @Override
-        public Object onBackPressed()
+        public boolean onBackPressed()
         {
             return native_onBackPressed(this.nativeRef);
         }
 
-        private native Object native_onBackPressed(long _nativeRef);
+        private native boolean native_onBackPressed(long _nativeRef);
 
         @Override
         public Object onClosePressed()

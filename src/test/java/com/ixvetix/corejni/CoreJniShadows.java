@@ -247,8 +247,8 @@ public final class CoreJniShadows {
     @Implements(className = "com.ixvetix.core.AssetId", isInAndroidSdk = false)
     public static final class AssetId {
         @Implementation
-        protected static void assetIdForString(String assetIdString) {
-            CoreJni.callStatic(com.ixvetix.core.AssetId.class, "assetIdForString", assetIdString);
+        protected static com.ixvetix.core.AssetId assetIdForString(String assetIdString) {
+            return (com.ixvetix.core.AssetId) CoreJni.callStatic(com.ixvetix.core.AssetId.class, "assetIdForString", assetIdString);
         }
     }
 

@@ -1,0 +1,31 @@
+package com.ixvetix.core;
+
+import java.util.ArrayList;
+
+public final class SelectScheduledFeatureTypeViewState {
+    /*package*/ final int mSelectedIndex;
+    /*package*/ final ArrayList<String> mScheduledFeatureTypes;
+
+    public SelectScheduledFeatureTypeViewState(
+            int selectedIndex,
+            ArrayList<String> scheduledFeatureTypes) {
+        this.mSelectedIndex = selectedIndex;
+        this.mScheduledFeatureTypes = scheduledFeatureTypes;
+    }
+
+    public int getSelectedIndex() {
+        return mSelectedIndex;
+    }
+
+    public ArrayList<String> getScheduledFeatureTypes() {
+        return mScheduledFeatureTypes;
+    }
+
+    @Override
+    public String toString() {
+        return "SelectScheduledFeatureTypeViewState{"
+                + "mSelectedIndex=" + mSelectedIndex
+                + ",mScheduledFeatureTypes=" + mScheduledFeatureTypes
+                + "}";
+    }
+}
