@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class CoordinatorViewModel extends CoreViewModel {
-    public abstract CoordinatorViewState currentState();
+    public abstract NavigationState currentState();
 
     public abstract void initialize(String value);
 
@@ -29,12 +29,12 @@ public abstract class CoordinatorViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public CoordinatorViewState currentState()
+        public NavigationState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native CoordinatorViewState native_currentState(long _nativeRef);
+        private native NavigationState native_currentState(long _nativeRef);
 
         @Override
         public void initialize(String value)

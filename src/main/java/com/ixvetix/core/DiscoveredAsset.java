@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class DiscoveredAsset {
-    public abstract boolean assetInfo();
+    public abstract AssetInfo assetInfo();
 
     public abstract Object discoveryType();
 
@@ -25,12 +25,12 @@ public abstract class DiscoveredAsset {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public boolean assetInfo()
+        public AssetInfo assetInfo()
         {
             return native_assetInfo(this.nativeRef);
         }
 
-        private native boolean native_assetInfo(long _nativeRef);
+        private native AssetInfo native_assetInfo(long _nativeRef);
 
         @Override
         public Object discoveryType()

@@ -3,8 +3,8 @@ package com.ixvetix.core;
 import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class DiscoveredBLEAsset {
-    public static native void deserialize(String serializedAsset);
+public abstract class DiscoveredBLEAsset extends DiscoveredAsset {
+    public static native DiscoveredBLEAsset deserialize(String serializedAsset);
 
     public static final class CppProxy extends DiscoveredBLEAsset
     {
@@ -19,5 +19,29 @@ public abstract class DiscoveredBLEAsset {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public AssetInfo assetInfo()
+        {
+            return native_assetInfo(this.nativeRef);
+        }
+
+        private native AssetInfo native_assetInfo(long _nativeRef);
+
+        @Override
+        public Object discoveryType()
+        {
+            return native_discoveryType(this.nativeRef);
+        }
+
+        private native Object native_discoveryType(long _nativeRef);
+
+        @Override
+        public RobotOwnershipStatus getOwnershipStatus()
+        {
+            return native_getOwnershipStatus(this.nativeRef);
+        }
+
+        private native RobotOwnershipStatus native_getOwnershipStatus(long _nativeRef);
     }
 }

@@ -3,9 +3,7 @@ package com.ixvetix.core;
 import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class DiscoveredWifiAsset {
-    public abstract AssetInfo assetInfo();
-
+public abstract class DiscoveredWifiAsset extends DiscoveredAsset {
     public abstract boolean discoveryVersion();
 
     public abstract Object lastProvisioningStatus();
@@ -22,7 +20,7 @@ public abstract class DiscoveredWifiAsset {
 
     public static native DiscoveredWifiAsset create(String data);
 
-    public static native void deserialize(String serializedAsset);
+    public static native DiscoveredWifiAsset deserialize(String serializedAsset);
 
     public static final class CppProxy extends DiscoveredWifiAsset
     {
@@ -37,14 +35,6 @@ public abstract class DiscoveredWifiAsset {
         }
 
         public static native void nativeDestroy(long nativeRef);
-
-        @Override
-        public AssetInfo assetInfo()
-        {
-            return native_assetInfo(this.nativeRef);
-        }
-
-        private native AssetInfo native_assetInfo(long _nativeRef);
 
         @Override
         public boolean discoveryVersion()
@@ -101,5 +91,29 @@ public abstract class DiscoveredWifiAsset {
         }
 
         private native String native_softwareVersion(long _nativeRef);
+
+        @Override
+        public AssetInfo assetInfo()
+        {
+            return native_assetInfo(this.nativeRef);
+        }
+
+        private native AssetInfo native_assetInfo(long _nativeRef);
+
+        @Override
+        public Object discoveryType()
+        {
+            return native_discoveryType(this.nativeRef);
+        }
+
+        private native Object native_discoveryType(long _nativeRef);
+
+        @Override
+        public RobotOwnershipStatus getOwnershipStatus()
+        {
+            return native_getOwnershipStatus(this.nativeRef);
+        }
+
+        private native RobotOwnershipStatus native_getOwnershipStatus(long _nativeRef);
     }
 }

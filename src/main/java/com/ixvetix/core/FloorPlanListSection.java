@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 public final class FloorPlanListSection {
     /*package*/ final String mTitle;
-    /*package*/ final ArrayList<String> mItems;
+    /*package*/ final ArrayList<FloorPlanItem> mItems;
 
     public FloorPlanListSection(
             String title,
-            ArrayList<String> items) {
+            ArrayList<FloorPlanItem> items) {
         this.mTitle = title;
         this.mItems = items;
     }
@@ -17,7 +17,7 @@ public final class FloorPlanListSection {
         return mTitle;
     }
 
-    public ArrayList<String> getItems() {
+    public ArrayList<FloorPlanItem> getItems() {
         return mItems;
     }
 

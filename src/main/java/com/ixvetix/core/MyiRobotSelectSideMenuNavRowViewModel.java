@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class MyiRobotSelectSideMenuNavRowViewModel extends CoreViewModel {
-    public abstract MyiRobotSelectSideMenuNavRowViewState currentState();
+    public abstract NavigationRowViewState currentState();
 
     public abstract String getMyIrobotSelectNavigationUrl();
 
@@ -29,12 +29,12 @@ public abstract class MyiRobotSelectSideMenuNavRowViewModel extends CoreViewMode
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public MyiRobotSelectSideMenuNavRowViewState currentState()
+        public NavigationRowViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native MyiRobotSelectSideMenuNavRowViewState native_currentState(long _nativeRef);
+        private native NavigationRowViewState native_currentState(long _nativeRef);
 
         @Override
         public String getMyIrobotSelectNavigationUrl()

@@ -16,7 +16,7 @@ public abstract class NetworkAddress {
 
     public static native void httpsNetworkAddressForHost(String ipAddress);
 
-    public static native void networkAddressForHostWithPort(String hostAddress, int port);
+    public static native NetworkAddress networkAddressForHostWithPort(String hostAddress, int port);
 
     public static native void networkAddressForUrlString(String externalUri);
 

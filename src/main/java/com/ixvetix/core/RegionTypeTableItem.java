@@ -2,11 +2,11 @@ package com.ixvetix.core;
 
 public final class RegionTypeTableItem {
     /*package*/ final boolean mRegionType;
-    /*package*/ final Object mImageId;
+    /*package*/ final ImageId mImageId;
 
     public RegionTypeTableItem(
             boolean regionType,
-            Object imageId) {
+            ImageId imageId) {
         this.mRegionType = regionType;
         this.mImageId = imageId;
     }
@@ -15,7 +15,7 @@ public final class RegionTypeTableItem {
         return mRegionType;
     }
 
-    public Object getImageId() {
+    public ImageId getImageId() {
         return mImageId;
     }
 

@@ -17,7 +17,7 @@ public abstract class RegistryService {
 
     public abstract MaintenanceUIServiceData createMaintenanceUIServiceData();
 
-    public abstract void createMapRecommendationResultFromJson(String value);
+    public abstract MapRecommendationResult createMapRecommendationResultFromJson(String value);
 
     public abstract MapsUIServiceData createMapsUIServiceData();
 
@@ -126,12 +126,12 @@ public abstract class RegistryService {
         private native MaintenanceUIServiceData native_createMaintenanceUIServiceData(long _nativeRef);
 
         @Override
-        public void createMapRecommendationResultFromJson(String value)
+        public MapRecommendationResult createMapRecommendationResultFromJson(String value)
         {
-            native_createMapRecommendationResultFromJson(this.nativeRef, value);
+            return native_createMapRecommendationResultFromJson(this.nativeRef, value);
         }
 
-        private native void native_createMapRecommendationResultFromJson(long _nativeRef, String value);
+        private native MapRecommendationResult native_createMapRecommendationResultFromJson(long _nativeRef, String value);
 
         @Override
         public MapsUIServiceData createMapsUIServiceData()

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class RobotStoreSideMenuNavRowViewModel extends CoreViewModel {
-    public abstract RobotStoreSideMenuNavRowViewState currentState();
+    public abstract NavigationRowViewState currentState();
 
     public abstract void load(RobotStoreMenuRowMode robotStoreMenuRowMode);
 
@@ -27,12 +27,12 @@ public abstract class RobotStoreSideMenuNavRowViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public RobotStoreSideMenuNavRowViewState currentState()
+        public NavigationRowViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native RobotStoreSideMenuNavRowViewState native_currentState(long _nativeRef);
+        private native NavigationRowViewState native_currentState(long _nativeRef);
 
         @Override
         public void load(RobotStoreMenuRowMode robotStoreMenuRowMode)

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SmartHomeSideMenuNavRowViewModel extends CoreViewModel {
-    public abstract SmartHomeSideMenuNavRowViewState currentState();
+    public abstract NavigationRowViewState currentState();
 
     public abstract void navigationRowSelected();
 
@@ -25,12 +25,12 @@ public abstract class SmartHomeSideMenuNavRowViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public SmartHomeSideMenuNavRowViewState currentState()
+        public NavigationRowViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
-        private native SmartHomeSideMenuNavRowViewState native_currentState(long _nativeRef);
+        private native NavigationRowViewState native_currentState(long _nativeRef);
 
         @Override
         public void navigationRowSelected()

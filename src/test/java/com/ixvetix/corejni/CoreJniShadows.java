@@ -470,16 +470,16 @@ public final class CoreJniShadows {
     @Implements(className = "com.ixvetix.core.DiscoveredBLEAsset", isInAndroidSdk = false)
     public static final class DiscoveredBLEAsset {
         @Implementation
-        protected static void deserialize(String serializedAsset) {
-            CoreJni.callStatic(com.ixvetix.core.DiscoveredBLEAsset.class, "deserialize", serializedAsset);
+        protected static com.ixvetix.core.DiscoveredBLEAsset deserialize(String serializedAsset) {
+            return (com.ixvetix.core.DiscoveredBLEAsset) CoreJni.callStatic(com.ixvetix.core.DiscoveredBLEAsset.class, "deserialize", serializedAsset);
         }
     }
 
     @Implements(className = "com.ixvetix.core.DiscoveredBluetoothAsset", isInAndroidSdk = false)
     public static final class DiscoveredBluetoothAsset {
         @Implementation
-        protected static void deserialize(String serializedAsset) {
-            CoreJni.callStatic(com.ixvetix.core.DiscoveredBluetoothAsset.class, "deserialize", serializedAsset);
+        protected static com.ixvetix.core.DiscoveredBluetoothAsset deserialize(String serializedAsset) {
+            return (com.ixvetix.core.DiscoveredBluetoothAsset) CoreJni.callStatic(com.ixvetix.core.DiscoveredBluetoothAsset.class, "deserialize", serializedAsset);
         }
     }
 
@@ -491,8 +491,8 @@ public final class CoreJniShadows {
         }
 
         @Implementation
-        protected static void deserialize(String serializedAsset) {
-            CoreJni.callStatic(com.ixvetix.core.DiscoveredWifiAsset.class, "deserialize", serializedAsset);
+        protected static com.ixvetix.core.DiscoveredWifiAsset deserialize(String serializedAsset) {
+            return (com.ixvetix.core.DiscoveredWifiAsset) CoreJni.callStatic(com.ixvetix.core.DiscoveredWifiAsset.class, "deserialize", serializedAsset);
         }
     }
 
@@ -1067,8 +1067,8 @@ public final class CoreJniShadows {
         }
 
         @Implementation
-        protected static void networkAddressForHostWithPort(String hostAddress, int port) {
-            CoreJni.callStatic(com.ixvetix.core.NetworkAddress.class, "networkAddressForHostWithPort", hostAddress, port);
+        protected static com.ixvetix.core.NetworkAddress networkAddressForHostWithPort(String hostAddress, int port) {
+            return (com.ixvetix.core.NetworkAddress) CoreJni.callStatic(com.ixvetix.core.NetworkAddress.class, "networkAddressForHostWithPort", hostAddress, port);
         }
 
         @Implementation
