@@ -9,6 +9,8 @@ import com.ixvetix.maprenderkit.camera.state.ProjectionBounds
 import com.ixvetix.maprenderkit.geometry.Geometry
 import com.ixvetix.maprenderkit.geometry.GeometryAdapter
 import com.ixvetix.maprenderkit.geometry.boundingBox
+import com.ixvetix.maprenderkit.mapdebug.utils.DebugRenderableFactory
+import com.ixvetix.maprenderkit.mapdebug.viewmodel.MapDebugViewModel
 import com.ixvetix.maprenderkit.renderables.base.geometry.PointRenderable
 import com.ixvetix.maprenderkit.renderables.base.geometry.PolygonRenderable
 import com.ixvetix.maprenderkit.scene.SceneState
@@ -26,8 +28,8 @@ import org.robolectric.annotation.GraphicsMode
 class StaticImageRendererTest {
 
     private val collection = """{"type":"FeatureCollection","features":[
-        {"type":"Feature","geometry":{"type":"Polygon","coordinates":[[[0,0],[10,0],[10,10],[0,10]]]}},
-        {"type":"Feature","geometry":{"type":"Point","coordinates":[7.5,7.5]}}]}"""
+        {"type":"Feature","properties":{"name":"Kitchen"},"geometry":{"type":"Polygon","coordinates":[[[0,0],[10,0],[10,10],[0,10]]]}},
+        {"type":"Feature","properties":{"name":"Kitchen"},"geometry":{"type":"Point","coordinates":[7.5,7.5]}}]}"""
 
     private fun render(style: InterfaceStyle): android.graphics.Bitmap {
         val gson = GeometryAdapter.registerGsonAdapters(GsonBuilder()).create()
@@ -59,5 +61,15 @@ class StaticImageRendererTest {
         assertEquals(Color.BLUE, bitmap.getPixel(20, 80))
         assertEquals(Color.RED, bitmap.getPixel(75, 25))
         assertEquals(Color.GREEN, render(InterfaceStyle.DARK).getPixel(20, 80))
+    }
+
+    @Test
+    fun theDebuggerReadsGeoJsonFilesIntoSceneRenderables() {
+        val (files, errors) = MapDebugViewModel().getGeoJSONDocumentFilesFromMap(
+            mapOf("rooms.geojson" to collection, "bad.json" to "{\"type\":\"Topology\"}")
+        )
+        assertEquals(setOf("bad.json"), errors.keys)
+        val scene = DebugRenderableFactory.sceneState(files.single().features(), listOf())
+        assertEquals(listOf(PolygonRenderable::class, PointRenderable::class), scene.renderables.map { it::class })
     }
 }

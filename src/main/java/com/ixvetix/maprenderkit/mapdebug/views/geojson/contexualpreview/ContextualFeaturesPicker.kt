@@ -55,7 +55,7 @@ fun ContextualFeaturesPicker(contextualPreviewData: ContextualPreviewDataStore) 
     // positions in the selected list, so the count must match the number of items emitted before
     // the selected rows.
     val dragDropListState = rememberDragDropCollectionState(
-        swapableFeatures = { index, targetIndex ->
+        onMove = { index, targetIndex ->
             contextualPreviewData.swapSelected(index - topExtraItemsCount, targetIndex - topExtraItemsCount)
         }
     )
@@ -155,11 +155,11 @@ fun ContextualFeaturesPicker(contextualPreviewData: ContextualPreviewDataStore) 
                         files = contextualPreviewData.selected
                     )
                 ),
-                label = item.filename,
-                invokeUnit = {
+                title = item.filename,
+                onClick = {
                     contextualPreviewData.setUnselected(item)
                 },
-                elementDisplacement = elementDisplacement)
+                displacementOffset = elementDisplacement)
         }
         item {
         }
@@ -174,8 +174,8 @@ fun ContextualFeaturesPicker(contextualPreviewData: ContextualPreviewDataStore) 
                         files = contextualPreviewData.unselected
                     )
                 ),
-                label = item.filename,
-                invokeUnit = {
+                title = item.filename,
+                onClick = {
                     contextualPreviewData.setSelected(item)
                 })
         }

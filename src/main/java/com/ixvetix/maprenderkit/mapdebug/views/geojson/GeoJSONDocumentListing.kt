@@ -34,7 +34,7 @@ fun GeoJSONDocumentListing(
     // GeoJSONDocumentFile objects and sorted by filename, so the listing order does not depend on
     // the map's order.
     val contextualPreviewDataStore = ContextualPreviewDataStore().apply {
-        setAllGeoJsonDocumentFiles(
+        allGeoJsonDocumentFiles.addAll(
             docFiles.map {
                 GeoJSONDocumentFile(
                     isSelected = it.isSelected,
@@ -57,7 +57,7 @@ fun GeoJSONDocumentListing(
             viewModel.setGeoJSONDocumentFileData(file)
             // Hands the view model the whole sorted list along with the tapped file, for the sheet
             // to use.
-            viewModel.setContextualPreviewData(contextualPreviewDataStore)
+            viewModel.contextualPreviewData = contextualPreviewDataStore
             isSheetActive.value = true
         }
 
@@ -67,7 +67,7 @@ fun GeoJSONDocumentListing(
         }
         if (isSheetActive.value) {
             GeoJSONDocumentFileSheet(
-                isSheetActive = isSheetActive,
+                showPopUp = isSheetActive,
                 viewModel = viewModel
             )
         }
@@ -81,8 +81,8 @@ private fun GeoJSONDocumentFilesSection(
 ) {
     GenericFileSection(
         title = "GEOJSON Documents",
-        files = list,
-        content = { file ->
+        list = list,
+        anyComposable = { file ->
             GeoJSONDocumentRow(
                 file = file,
                 onClick = { onClick(file) }
@@ -97,8 +97,8 @@ private fun ErrorSection(
 ) {
     GenericFileSection(
         title = "Errors",
-        files = errors.toList(),
-        content = { (filename, error) ->
+        list = errors.toList(),
+        anyComposable = { (filename, error) ->
             Column(modifier = Modifier.padding(4.dp)) {
                 Text(
                     text = "Filename: $filename",

@@ -122,7 +122,7 @@ fun FeatureView(
                     JSONPropertyNavigationRow(
                         property = prop,
                         modifier = constantPaddingModifier,
-                        onJSONPropertyClicked = onJSONPropertyNavigationRowClicked,
+                        onClick = onJSONPropertyNavigationRowClicked,
                     )
                 } ?: run {
                     Text(
@@ -151,7 +151,7 @@ fun FeatureView(
                 JSONPropertyNavigationRow(
                     property = prop,
                     modifier = constantPaddingModifier,
-                    onJSONPropertyClicked = onJSONPropertyNavigationRowClicked,
+                    onClick = onJSONPropertyNavigationRowClicked,
                 )
             }
         }
@@ -160,8 +160,8 @@ fun FeatureView(
     // item.
     if (isShowingContextualPreviewPickerSheet.value) {
         ContextualPreviewPickerSheet(
-            isShowing = isShowingContextualPreviewPickerSheet,
-            contextualPreviewData,
+            showPopUp = isShowingContextualPreviewPickerSheet,
+            contextualPreviewData = contextualPreviewData,
         )
     }
 }

@@ -42,8 +42,8 @@ fun GeoJSONDocumentView(
         when (geoJSONDocumentFile.document) {
             is FeatureCollection -> {
                 FeatureCollectionView(
-                    contextualData = contextualData,
-                    geoJSONDocumentFile = geoJSONDocumentFile,
+                    contextualPreviewData = contextualData,
+                    geoJSONDocumentFileData = geoJSONDocumentFile,
                     onFeatureRowClicked = onFeatureRowClicked
                 )
             }
@@ -81,7 +81,7 @@ fun GeoJSONDocumentFileSheet(showPopUp: MutableState<Boolean>, viewModel: MapDeb
                 composable(route = "GeoJsonDocument") {
                     val contextualPreviewData = viewModel.contextualPreviewData
                     // Nothing renders while no document file has been loaded.
-                    viewModel.geoJSONDocumentFileData?.let {
+                    viewModel.getGeoJSONDocumentFileData()?.let {
                         GeoJSONDocumentView(
                             contextualPreviewData,
                             it,
@@ -125,7 +125,7 @@ fun GeoJSONDocumentFileSheet(showPopUp: MutableState<Boolean>, viewModel: MapDeb
                     viewModel.getJsonPropertyData(id)?.let {
                         JSONObjectView(
                             it,
-                            onJSONPropertyNavigationRowClicked = {
+                            onClick = {
                                 viewModel.onJSONPropertyNavigationRowClicked(it)
                             }
                         )
@@ -147,7 +147,7 @@ fun GeoJSONDocumentFileSheet(showPopUp: MutableState<Boolean>, viewModel: MapDeb
                     viewModel.getJsonPropertyData(id)?.let {
                         JSONArrayView(
                             it,
-                            onJSONPropertyNavigationRowClicked = {
+                            onClick = {
                                 viewModel.onJSONPropertyNavigationRowClicked(it)
                             }
                         )

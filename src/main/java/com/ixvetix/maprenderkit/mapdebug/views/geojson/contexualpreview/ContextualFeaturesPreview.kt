@@ -86,8 +86,8 @@ fun ContextualFeaturesPreview(
         modifier = modifier,
         update = { mapView ->
             mapView.sceneState = DebugRenderableFactory.sceneState(
-                currentFeatures = features,
-                extraFeatures = contextFeatures
+                features = features,
+                contextualFeatures = contextFeatures
             )
         }
     )

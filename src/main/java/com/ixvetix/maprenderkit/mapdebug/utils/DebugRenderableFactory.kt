@@ -41,7 +41,7 @@ object DebugRenderableFactory {
             features,
             DebugRenderableStyleModel.Selected
         ).forEach {
-            state.renderables.add(it)
+            state.renderables += it
         }
 
         // The bounds cover the geometries from both lists, so the camera frames the selection

@@ -22,7 +22,7 @@ sealed class DebugRenderableStyleModel(
         fill = ColorSet("#6CB86A77", "#53C94F77"),
         measure = Measure.Screen(5.0),
         stroke = Stroke(
-            colorSet = ColorSet("#186B43CC", "#FFFFFFCC"),
+            color = ColorSet("#186B43CC", "#FFFFFFCC"),
             measure = Measure.Screen(2.0)
         )
     )
@@ -32,7 +32,7 @@ sealed class DebugRenderableStyleModel(
         fill = ColorSet("#DEDEDE55", "#58585855"),
         measure = Measure.Screen(4.0),
         stroke = Stroke(
-            colorSet = ColorSet("#22222288", "#EEEEEE88"),
+            color = ColorSet("#22222288", "#EEEEEE88"),
             measure = Measure.Screen(1.0)
         )
     )
