@@ -1,0 +1,56 @@
+package com.ixvetix.maps.domain
+
+import com.ixvetix.maps.util.BoundingCircle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GeometryRulesTest {
+
+    private fun line(vararg points: Pair<Double, Double>) = Geometry.LineString(points.map { Geometry.Point(it.first, it.second) })
+
+    @Test
+    fun strokesALineIntoTriangles() {
+        // Two points, butt caps, centred width 2: one quad of 4 vertices and 2 triangles.
+        val open = FixedSizeLineExpander(JoinStyle.MITER, CapStyle.BUTT, StrokePosition.CENTERED, 2f)
+            .meshDataFor(line(0.0 to 0.0, 4.0 to 0.0))
+        assertEquals(4, open.meshVertices.size)
+        assertEquals(6, open.triangleIndices.size)
+        assertEquals(setOf(1f, -1f), open.meshVertices.map { it.position.y }.toSet())
+        // A closed square joins all four corners with miters: 8 vertices, 4 quads.
+        val square = FixedSizeLineExpander(JoinStyle.MITER, CapStyle.BUTT, StrokePosition.CENTERED, 2f)
+            .meshDataFor(line(0.0 to 0.0, 4.0 to 0.0, 4.0 to 4.0, 0.0 to 4.0, 0.0 to 0.0))
+        assertEquals(8, square.meshVertices.size)
+        assertEquals(24, square.triangleIndices.size)
+        // A very sharp turn is beveled past the miter limit; a round cap adds a fan.
+        val sharp = FixedSizeLineExpander(JoinStyle.MITER, CapStyle.ROUND, StrokePosition.CENTERED, 1f)
+            .joinables(FixedSizeLineExpander(JoinStyle.MITER, CapStyle.ROUND, StrokePosition.CENTERED, 1f)
+                .segments(line(0.0 to 0.0, 10.0 to 0.0, 0.0 to 1.0)), 1f, StrokePosition.CENTERED, 4f, JoinStyle.MITER, CapStyle.ROUND)
+        assertTrue(sharp[1] is FixedSizeBevelJoin)
+        assertEquals(51, sharp[0].triangles.size)
+    }
+
+    @Test
+    fun polygonsContainPointsOutsideTheirHoles() {
+        val outer = line(0.0 to 0.0, 10.0 to 0.0, 10.0 to 10.0, 0.0 to 10.0, 0.0 to 0.0)
+        val hole = line(4.0 to 4.0, 6.0 to 4.0, 6.0 to 6.0, 4.0 to 6.0, 4.0 to 4.0)
+        val polygon = Geometry.Polygon(outer, listOf(hole), outer.coordinates + hole.coordinates, listOf())
+        assertTrue(polygon.contains(Geometry.Point(2.0, 3.0)))
+        assertFalse(polygon.contains(Geometry.Point(5.0, 5.5)))
+        assertFalse(polygon.contains(Geometry.Point(11.0, 5.0)))
+        assertEquals(Geometry.Point(5.0, 5.0), Geometry.Polygon(outer, listOf(), listOf(), listOf()).calculateCentroid())
+    }
+
+    @Test
+    fun theBoundingCircleHoldsAllPoints() {
+        val points = listOf(Geometry.Point(0.0, 0.0), Geometry.Point(4.0, 0.0), Geometry.Point(2.0, 1.0), Geometry.Point(2.0, -1.0))
+        val circle = BoundingCircle.create(points)
+        assertEquals(2.0, circle.radius, 1e-9)
+        assertTrue(circle.contains(points))
+        assertTrue(BoundingCircle.create(listOf()).radius < 0.0)
+    }
+}
