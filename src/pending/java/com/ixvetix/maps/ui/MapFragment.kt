@@ -353,7 +353,7 @@ abstract class MapFragment<VM : MapViewModel> : IRobotBaseFragment(), ViewModelC
         bindToViewModel()
         // A non-null saved state marks this as a restart, for example after a configuration
         // change.
-        mapViewModel.loadMap(isRestart = savedInstanceState!=null)
+        mapViewModel.loadMap(isReload = savedInstanceState!=null)
     }
 
     private fun createMapGradientDrawable(context: Context): PaintDrawable {
@@ -376,7 +376,7 @@ abstract class MapFragment<VM : MapViewModel> : IRobotBaseFragment(), ViewModelC
         }
     }
     private fun showBanner(title: String, description: String) {
-        BannerView(context).also { bannerView ->
+        BannerView(requireContext()).also { bannerView ->
             bannerView.setTitle(title)
             bannerView.setBody(description)
             bannerView.setBodyStyle(R.style.TextStyle_Compact_White)
@@ -415,7 +415,7 @@ abstract class MapFragment<VM : MapViewModel> : IRobotBaseFragment(), ViewModelC
             mapViewModel.setAutoNamedRegions(autoNamedRegions)
             // The update carries the scene version and is sent even when the command list is
             // empty.
-            val update = SceneUpdate(version = it.version, updates = updateCommands)
+            val update = SceneUpdate(version = it.version, commands = updateCommands)
             mapSceneView?.updateScene(update)
         }
     }

@@ -124,9 +124,8 @@ abstract class MapViewModel(
         subscribeToUIServices()
     }
 
-    fun getRendererViewId(): String {
-        return rendererViewModel?.viewId ?: ""
-    }
+    val rendererViewId: String
+        get() = rendererViewModel?.viewId ?: ""
 
     protected fun getLoadedMapInfo(): MapInfo? {
         return _loadedMapInfo
@@ -401,7 +400,7 @@ abstract class MapViewModel(
                 .createMapsUIServiceData()
                 .apply {
                     // Empty when no renderer is attached.
-                    setViewId(getRendererViewId())
+                    setViewId(rendererViewId)
                 }
 
         mapsUIService.sendCommand(MapsUIServiceCommand.DiscardChanges, data)

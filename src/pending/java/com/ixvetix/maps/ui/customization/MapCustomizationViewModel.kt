@@ -76,7 +76,7 @@ class MapCustomizationViewModel(
                     // Setting the override stops renderer updates from replacing the saving
                     // indicator until the save finishes.
                     viewModelV2Override = true
-                    _saveLoadEvent.value = ViewEvent("saving")
+                    get_saveLoadEvent().value = ViewEvent("saving")
                 }
                 "MapSaveError" -> {
                     // finishedAutoNaming is set before the dialog appears. A RegionSetup state
@@ -195,11 +195,11 @@ class MapCustomizationViewModel(
     override fun requestRendererViewId() = rendererViewId
 
     fun onLoadingShowRequired() {
-        _saveLoadEvent.value = ViewEvent("loading")
+        get_saveLoadEvent().value = ViewEvent("loading")
     }
 
     fun onLoadingHideRequired() {
-        _saveLoadEvent.value = ViewEvent("")
+        get_saveLoadEvent().value = ViewEvent("")
     }
 
     fun showInfoAlert(text: String, duration: Long?) {
@@ -361,7 +361,7 @@ class MapCustomizationViewModel(
     internal fun handleAutoNameSaveComplete() {
         finishedAutoNaming = true
         viewModelV2Override = false
-        _saveLoadEvent.value = ViewEvent("")
+        get_saveLoadEvent().value = ViewEvent("")
 
         mapSaveViewModel?.let {
             it.unregisterObserver(mViewModelCallback)
@@ -459,7 +459,7 @@ class MapCustomizationViewModel(
             // save instead.
             MapConfiguration.OrientationSetup ->
                 if (isAutoNamingMap) {
-                    _saveLoadEvent.value = ViewEvent("saving")
+                    get_saveLoadEvent().value = ViewEvent("saving")
                     saveAutoNamedRegionLabels()
                 } else {
                     backAction = {
@@ -469,7 +469,7 @@ class MapCustomizationViewModel(
                 }
             MapConfiguration.OrientationSetupIntro ->
                 if (isAutoNamingMap) {
-                    _saveLoadEvent.value = ViewEvent("saving")
+                    get_saveLoadEvent().value = ViewEvent("saving")
                     saveAutoNamedRegionLabels()
                 }
             // When labels are pending and auto names exist, they are saved first.
@@ -558,7 +558,7 @@ class MapCustomizationViewModel(
                 AnalyticsSubsystem.getInstance().trackAssetEvent("pmaps edit koz dock warning viewed", assetId)
             }
             MapConfiguration.Saving ->
-                _saveLoadEvent.value = ViewEvent("saving")
+                get_saveLoadEvent().value = ViewEvent("saving")
             MapConfiguration.SavingError -> {
                 Log.w("MapCustomizationViewMod", "Saving error reached. Clearing automatically.")
                 _dialogCommand.value = ViewEvent(
@@ -577,7 +577,7 @@ class MapCustomizationViewModel(
                 }
             }
             MapConfiguration.Loading ->
-                _saveLoadEvent.value = ViewEvent("loading")
+                get_saveLoadEvent().value = ViewEvent("loading")
             MapConfiguration.DeleteMap -> {
                 // The back action is cleared before leaving. A back press after deletion then
                 // returns false instead of sending a renderer command.
