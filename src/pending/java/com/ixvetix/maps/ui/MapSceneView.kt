@@ -27,6 +27,7 @@ import com.ixvetix.maps.renderer.api.Stylable
 import com.ixvetix.maps.renderer.api.TextUpdatable
 import com.ixvetix.maps.renderer.api.IconUpdatable
 import com.ixvetix.maps.renderer.input.RendererInputSystem
+import com.ixvetix.maps.renderer.materials.GridlineMaterial
 import com.ixvetix.maps.renderer.renderables.BaseRenderableNode
 import com.ixvetix.maps.renderer.renderables.LayerNode
 import com.ixvetix.maps.renderer.renderables.map.SplitLineRenderableNode
@@ -140,6 +141,7 @@ class MapSceneView @JvmOverloads constructor(
         unloadScene()
         sceneData = scene
         this.theme = theme
+        scene.header.resolution?.let { GridlineMaterial.mapResolutionMeters = it }
         scene.layers.forEach { layer ->
             val layerNode = LayerNode().apply { name = layer.id }
             layerNodes[layer.id] = layerNode

@@ -11,7 +11,8 @@ open class ViewEvent<out T>(private val content: T) {
     /**
      * Returns the content or null if it has been handled already.
      */
-    fun getContentIfNotHandled(): T? {
+    val contentIfNotHandled: T?
+        get() {
         // The first call returns the content and marks it handled; every later call gets null.
         return if (hasBeenHandled) {
             null
