@@ -1,9 +1,9 @@
 package com.ixvetix.core;
 
-public final class OwnersGuideNavRowViewState {
+public final class PersonalizedOffersViewState {
     /*package*/ final String mConfiguration;
 
-    public OwnersGuideNavRowViewState(
+    public PersonalizedOffersViewState(
             String configuration) {
         this.mConfiguration = configuration;
     }
@@ -14,7 +14,7 @@ public final class OwnersGuideNavRowViewState {
 
     @Override
     public String toString() {
-        return "OwnersGuideNavRowViewState{"
+        return "PersonalizedOffersViewState{"
                 + "mConfiguration=" + mConfiguration
                 + "}";
     }
