@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.ixvetix.core.AlertDialogViewState
 import com.ixvetix.core.AnalyticsSubsystem
@@ -87,7 +87,7 @@ class SplashActivity : BaseFragmentActivity() {
     //region Lifecycle
     override val requiresAssetContent = false
     override fun onCreate(savedInstanceState: Bundle?) {
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
         // Open browsable VIEW links in a web view
