@@ -68,7 +68,7 @@ class AirPurifierControlSettingsUIComponent(val assetIds: ArrayList<String>, pay
 
     private var viewModel: AirPurifierControlSettingsViewModel? = null
     private var controlView: AirPurifierControlView? = null
-    private val viewModelCallback = object : CoreViewModelCallback {
+    private val viewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             val id = requireNotNull(changeId) { "APCSVM Callback -- changeId should not be null!" }
             requireNotNull(id.scopeId) { "APCSVM Callback -- scopeId should not be null!" }

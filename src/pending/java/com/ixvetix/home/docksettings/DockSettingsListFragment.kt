@@ -43,7 +43,7 @@ class DockSettingsListFragment : ContentBlockFragment() {
 
     private var mDockSettingsViewModel : DockSettingsViewModel? = null
 
-    private val mViewModelCallback = object : CoreViewModelCallback {
+    private val mViewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
 
             // Only changes for this fragment's scope are handled; a null id or another scope is

@@ -30,7 +30,7 @@ class PadWashAreaFragment : BaseToolbarFragment() {
     private var mScopeId: String by FragmentArgumentDelegate()
     private var mPadWashAreaViewModel: PadWashAreaViewModel? = null
 
-    private val mViewModelCallback = object : CoreViewModelCallback {
+    private val mViewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // Ignore changes for other scopes and changes with no identifier.
             if ((changeId?.scopeId == mScopeId)) {

@@ -75,7 +75,7 @@ class PersonalizedOffersListFragment : BaseToolbarFragment(), PersonalizedOffers
 
         // Handles "TO_PERSONALIZED_OFFER" here by opening the view model's activeMessage, if any.
         // Every other event goes on to mComponentEventDelegate unchanged.
-        componentSelfDelegate = object : UIComponentEventDelegate {
+        componentSelfDelegate = object : UIComponentEventDelegate() {
             override fun onEvent(component: UIComponent, didReceiveEvent: String, eventPayload: String?) {
                 when (didReceiveEvent) {
                     "TO_PERSONALIZED_OFFER" -> {

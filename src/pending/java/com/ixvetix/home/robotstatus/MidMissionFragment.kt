@@ -47,7 +47,7 @@ class MidMissionFragment : IRobotBaseFragment() {
     private var scopeId: String by FragmentArgumentDelegate()
     private var isCurrentViewTimeLine: Boolean by FragmentArgumentDelegate()
 
-    private val midMissionCallback = object : CoreViewModelCallback {
+    private val midMissionCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // A callback without changeId, scopeId or typeId throws IllegalArgumentException
             // instead of being ignored.
@@ -97,12 +97,12 @@ class MidMissionFragment : IRobotBaseFragment() {
                                     dialogViewState.negativeActionText,
                                     dialogViewState.neutralActionText
                                 ),
-                                MidMissionRebootAlertAction(this@MidMissionFragment)
+                                RebootAppAction(this@MidMissionFragment)
                             )
                         } else {
                             this@MidMissionFragment.showAlertDialog(
                                 dialogViewState,
-                                MidMissionRebootAlertAction(this@MidMissionFragment)
+                                RebootAppAction(this@MidMissionFragment)
                             )
                         }
                     }
@@ -674,7 +674,7 @@ class MidMissionFragment : IRobotBaseFragment() {
             dockControlMenuButton.setOnClickListener {
                 childFragmentManager.showModalMenu(
                     menuItems = menuItems,
-                    listener = DockControlMenuClickListener(this)
+                    listener = DockControlMenuListener(this)
                 )
             }
         }
@@ -782,7 +782,7 @@ class MidMissionFragment : IRobotBaseFragment() {
         if (hasTroubleshootingAction && !isTroubleshootingAlreadyShown ||
             !hasTroubleshootingAction && isTroubleshootingAlreadyShown) {
             createActionButtonAnimator(troubleshootingButton, hasTroubleshootingAction).let { animator ->
-                animator.addListener(TroubleshootingAnimatorEndListener(hasTroubleshootingAction, this))
+                animator.addListener(TroubleshootingButtonAnimatorListener(hasTroubleshootingAction, this))
                 allAnimations += animator
             }
         }
@@ -845,7 +845,7 @@ class MidMissionFragment : IRobotBaseFragment() {
             alertButtonText
         ))
 
-        button.setComponentDelegate(DisabledButtonDelegate(onClick, skipAlertTitle, skipAlertDetailText,
+        button.setComponentDelegate(DisabledStateButtonDelegate(onClick, skipAlertTitle, skipAlertDetailText,
             alertButtonText, this))
     }
 
@@ -867,7 +867,7 @@ class MidMissionFragment : IRobotBaseFragment() {
             animator = createActionButtonAnimator(buttonComponent, isActionEnabled)
         }
         animator?.let { animatorNonNull ->
-            animatorNonNull.addListener(ActionButtonAnimatorEndListener(isActionEnabled, buttonComponent))
+            animatorNonNull.addListener(ActionButtonVisibilityListener(isActionEnabled, buttonComponent))
             listToUpdate += animatorNonNull
         }
     }

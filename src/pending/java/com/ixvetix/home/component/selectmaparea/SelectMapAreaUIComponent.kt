@@ -16,6 +16,11 @@ import com.ixvetix.home.component.CommonUIComponentRegistry
 import com.ixvetix.home.ui.mission.SelectMapAreaFragment
 import com.ixvetix.home.util.RendererUtils
 
+/**
+ * This scope name is private to this file.
+ */
+private const val SELECT_MAP_AREA_VIEW_MODEL_SCOPE = "SelectMapArea"
+
 class SelectMapAreaUIComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
 
     var isTeamingSecondaryAsset = false

@@ -68,7 +68,7 @@ class AirPurifierEnvironmentFragment : ShelfFragment(), ShelfListener, ShelfCaro
         setShelfListener(this@AirPurifierEnvironmentFragment)
     }
 
-    private val environmentViewModelCallback = object : CoreViewModelCallback {
+    private val environmentViewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // Any missing part of the identifier throws IllegalArgumentException instead of being
             // ignored.

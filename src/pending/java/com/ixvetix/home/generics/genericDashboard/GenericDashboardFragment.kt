@@ -140,7 +140,7 @@ class GenericDashboardFragment: DashboardFragment() {
         genericDashboardViewModel = null
     }
 
-    private val genericDashboardViewModelCallback = object: CoreViewModelCallback {
+    private val genericDashboardViewModelCallback = object: CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // Changes from other scopes are ignored.
             if (changeId?.scopeId != scopeId) return
@@ -150,7 +150,7 @@ class GenericDashboardFragment: DashboardFragment() {
         }
     }
 
-    private val genericDashboardViewModelCompletionCallback = object : CoreViewModelCompletionCallback {
+    private val genericDashboardViewModelCompletionCallback = object : CoreViewModelCompletionCallback() {
         override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
             if(completionResult?.scopeId == scopeId) {
                 if(assetIds.isEmpty()){

@@ -346,7 +346,7 @@ open class GenericFormFragment(
 
 
     private val genericFormViewModelCallback =
-        object : CoreViewModelCallback {
+        object : CoreViewModelCallback() {
             override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
                 // Ignores changes for other scopes. A null changeId is ignored too, because null
                 // never equals the non-null scopeId.
@@ -406,7 +406,7 @@ open class GenericFormFragment(
     }
 
     private val genericFormViewModelCompletionCallback =
-        object : CoreViewModelCompletionCallback {
+        object : CoreViewModelCompletionCallback() {
             override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
                 // A completion is acted on only for this scope and only when assetIds is not
                 // empty.

@@ -142,7 +142,7 @@ open class GenericInfoScreenFragment : BaseToolbarFragment() {
     }
 
 
-    private val genericInfoVmCallback = object : CoreViewModelCallback {
+    private val genericInfoVmCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // The observer can be told about other scopes, so only changes for this scope are
             // handled.
@@ -152,7 +152,7 @@ open class GenericInfoScreenFragment : BaseToolbarFragment() {
         }
     }
 
-    private val genericInfoVmCompletionCallback = object : CoreViewModelCompletionCallback {
+    private val genericInfoVmCompletionCallback = object : CoreViewModelCompletionCallback() {
         override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
             // Completion results are accepted but not acted on.
             if (completionResult?.scopeId != genericInfoScopeId) return

@@ -138,7 +138,7 @@ class GenericTimelineFragment : IRobotBaseFragment() {
             super.onBackPressed()
         }
 
-    private val genericTimelineViewModelCallback = object : CoreViewModelCallback {
+    private val genericTimelineViewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // Changes for other scopes are ignored, and so is a null id, since the scope id is
             // never null.
@@ -162,7 +162,7 @@ class GenericTimelineFragment : IRobotBaseFragment() {
         }
     }
 
-    private val genericTimelineViewModelCompletionCallback = object : CoreViewModelCompletionCallback {
+    private val genericTimelineViewModelCompletionCallback = object : CoreViewModelCompletionCallback() {
         override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
             if (completionResult?.scopeId != genericTimelineScopeId) return
             // Only result code 1 fires additionalClosedCallback; other codes are ignored.

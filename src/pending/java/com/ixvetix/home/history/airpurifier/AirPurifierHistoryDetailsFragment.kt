@@ -41,7 +41,7 @@ class AirPurifierHistoryDetailsFragment constructor() : BaseUIComponentFragment(
 
     private lateinit var historyViewModel: AirPurifierAQIHistoryViewModel
 
-    private val historyStateCallback = object : CoreViewModelCallback {
+    private val historyStateCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             requireNotNull(changeId, { "APAQIHVM Callback -- changeId should not be null!" })
             requireNotNull(changeId.scopeId, { "APAQIHVM Callback -- scopeId should not be null!" })
@@ -152,7 +152,7 @@ class AirPurifierHistoryDetailsFragment constructor() : BaseUIComponentFragment(
         }
     }
 
-    private val historyCompletionCallback = object : CoreViewModelCompletionCallback {
+    private val historyCompletionCallback = object : CoreViewModelCompletionCallback() {
         override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
             // Result code 1 sends the same BACK_PRESSED event as the header back button. A null
             // result or any other code is ignored.

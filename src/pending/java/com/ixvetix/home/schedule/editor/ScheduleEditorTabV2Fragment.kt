@@ -65,7 +65,7 @@ class ScheduleEditorTabV2Fragment : BaseUIComponentFragment(),
             }
     }
 
-    private val scheduleEditorViewStateObserver = object : CoreViewModelCallback {
+    private val scheduleEditorViewStateObserver = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             val state = scheduleEditorViewModel?.currentState() ?: return
             changeId ?: return

@@ -75,7 +75,7 @@ class AccessoriesFragment : BaseUIComponentFragment() {
      * ViewState callback. Shows the accessories shelf when the configuration is
      * Ready, Loading or Error.
      */
-    private val viewModelStateCallback = object : CoreViewModelCallback {
+    private val viewModelStateCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // require throws IllegalArgumentException when a check fails, so a malformed change id
             // stops the callback instead of being ignored.

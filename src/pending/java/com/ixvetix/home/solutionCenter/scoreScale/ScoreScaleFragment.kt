@@ -30,7 +30,7 @@ class ScoreScaleFragment : BaseUIComponentFragment() {
     private val cleanTitle by lazy { root.findViewById<View>(R.id.clean_title) }
     private val noDataTitle by lazy { root.findViewById<View>(R.id.no_data_title) }
 
-    private val viewModelStateCallback = object : CoreViewModelCallback {
+    private val viewModelStateCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             require(changeId != null) { "SCMVM Callback -- changeId should not be null!" }
             requireNotNull(changeId.scopeId) { "SCMVM Callback -- scopeId should not be null!" }

@@ -31,7 +31,7 @@ abstract class BaseMissionControlEditorFragment : IRobotBaseFragment(),
      * Receives events from the mission-initiation component by name; any event name not listed
      * here is ignored.
      */
-    private val selectMapAreaDelegate = object : UIComponentEventDelegate {
+    private val selectMapAreaDelegate = object : UIComponentEventDelegate() {
         override fun onEvent(component: UIComponent, didReceiveEvent: String, eventPayload: String) {
             when (didReceiveEvent) {
                 "SelectedAreaValid" -> {

@@ -147,7 +147,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         }
     }
 
-    private val missionConfigViewModelCallback = object : CoreViewModelCallback {
+    private val missionConfigViewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // A null identifier is ignored outright, with no screen update.
             if (changeId == null) {

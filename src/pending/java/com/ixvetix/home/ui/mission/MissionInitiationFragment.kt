@@ -118,7 +118,7 @@ class MissionInitiationFragment(
     /**
      * Drives which child fragment is shown. Callbacks for any other scopeId are ignored.
      */
-    private val missionInitiationViewStateObserver = object : CoreViewModelCallback {
+    private val missionInitiationViewStateObserver = object : CoreViewModelCallback() {
         override fun onViewStateChanged(viewModelIdentifier: CoreViewModelIdentifier?) {
             viewModelIdentifier?.let { identifier ->
                 if (scopeId == identifier.scopeId) {

@@ -126,7 +126,7 @@ class MissionInitiationMappingFragment(
         } ?: removeTimeSelectorIfNecessary()
     }
 
-    private val selectMapAreaDelegate = object : UIComponentEventDelegate {
+    private val selectMapAreaDelegate = object : UIComponentEventDelegate() {
         override fun onEvent(
             component: UIComponent,
             didReceiveEvent: String,

@@ -326,7 +326,7 @@ class StartMissionFragment : BaseBottomSheetDialogFragment() {
     // region View Observers
     // ==========================================================================================
     private val startMissionViewModelCallback: CoreViewModelCallback =
-        object : CoreViewModelCallback {
+        object : CoreViewModelCallback() {
             override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
                 // A null changeId is logged and ignored, and the views are left unchanged.
                 if (changeId == null) {

@@ -26,7 +26,7 @@ class PartReplacementFragment : BaseUIComponentFragment() {
 
   private var infoBannerView: CardBannerView? = null
 
-  private val viewModelStateCallback = object : CoreViewModelCallback {
+  private val viewModelStateCallback = object : CoreViewModelCallback() {
 
     override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
       // Any null identifier part throws IllegalArgumentException instead of being ignored.

@@ -38,7 +38,7 @@ class AirPurifierHistoryShelfFragment : ShelfFragment(), ShelfListener, ShelfCar
     private var scopeId: String by FragmentArgumentDelegate()
     private var assetIds: ArrayList<String> by FragmentArgumentDelegate()
 
-    private val historyViewModelCallback = object : CoreViewModelCallback {
+    private val historyViewModelCallback = object : CoreViewModelCallback() {
 
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // Each require throws IllegalArgumentException, so a change id missing its scope or

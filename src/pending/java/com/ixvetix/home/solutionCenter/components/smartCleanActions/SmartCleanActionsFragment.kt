@@ -34,7 +34,7 @@ class SmartCleanActionsFragment : BaseUIComponentFragment() {
 
     private var assetId: String by FragmentArgumentDelegate()
 
-    private val viewModelStateCallback: CoreViewModelCallback = object : CoreViewModelCallback {
+    private val viewModelStateCallback: CoreViewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // A callback missing any of these ids throws IllegalArgumentException instead of being
             // ignored.

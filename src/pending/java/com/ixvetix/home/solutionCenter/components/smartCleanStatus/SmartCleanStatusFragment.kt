@@ -63,7 +63,7 @@ internal class SmartCleanStatusFragment : BaseUIComponentFragment() {
         initViewModel()
     }
 
-    private val viewModelStateCallback = object : CoreViewModelCallback {
+    private val viewModelStateCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             requireNotNull(changeId) { "SmartCleanStatusVM Callback -- changeId should not be null!" }
             requireNotNull(changeId.scopeId) { "SmartCleanStatusVM Callback -- scopeId should not be null!" }

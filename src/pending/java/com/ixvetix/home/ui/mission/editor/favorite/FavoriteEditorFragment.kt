@@ -162,7 +162,7 @@ class FavoriteEditorFragment: BaseMissionControlEditorFragment(), FavoriteColorA
         actionButton.setDetails(viewState.estimatedMinutesToClean)
     }
 
-    private val favoriteEditorViewStateObserver = object: CoreViewModelCallback {
+    private val favoriteEditorViewStateObserver = object: CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             val viewState = favoriteEditorViewModel.currentState()
             if (viewState != null) {

@@ -92,7 +92,7 @@ class FavoriteEditorV2Fragment : BaseMissionControlEditorV2Fragment(),
         view?.findViewById<ConstraintLayout>(R.id.cl_header_container) as ConstraintLayout
     }
 
-    private val favoriteEditorViewStateObserver = object : CoreViewModelCallback {
+    private val favoriteEditorViewStateObserver = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // Reads the state from the model, not from changeId; once finishFlow has nulled the
             // model, notifications are ignored.
