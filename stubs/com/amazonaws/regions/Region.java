@@ -12,6 +12,10 @@ public final class Region {
         return new Region(region.getName());
     }
 
+    public static Region getRegion(String regionName) {
+        return new Region(regionName);
+    }
+
     public String getName() {
         return name;
     }

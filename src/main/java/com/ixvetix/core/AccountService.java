@@ -27,7 +27,7 @@ public abstract class AccountService {
 
     public abstract void sendCommand(AccountUIServiceCommand accountUIServiceCommand, AccountUIServiceData accountUIServiceData);
 
-    public abstract void sendRequest(String text, HashMap<RequestAttributeKey, RequestAttribute> map, Object text2);
+    public abstract void sendRequest(String text, HashMap<RequestAttributeKey, RequestAttribute> map, HttpCallback callback, CloudUserServiceType serviceType);
 
     public abstract void unregisterSubscriber(AccountUIServiceDataCallback accountUIServiceDataCallback);
 
@@ -134,12 +134,12 @@ public abstract class AccountService {
         private native void native_sendCommand(long _nativeRef, AccountUIServiceCommand accountUIServiceCommand, AccountUIServiceData accountUIServiceData);
 
         @Override
-        public void sendRequest(String text, HashMap<RequestAttributeKey, RequestAttribute> map, Object text2)
+        public void sendRequest(String text, HashMap<RequestAttributeKey, RequestAttribute> map, HttpCallback callback, CloudUserServiceType serviceType)
         {
-            native_sendRequest(this.nativeRef, text, map, text2);
+            native_sendRequest(this.nativeRef, text, map, callback, serviceType);
         }
 
-        private native void native_sendRequest(long _nativeRef, String text, HashMap<RequestAttributeKey, RequestAttribute> map, Object text2);
+        private native void native_sendRequest(long _nativeRef, String text, HashMap<RequestAttributeKey, RequestAttribute> map, HttpCallback callback, CloudUserServiceType serviceType);
 
         @Override
         public void unregisterSubscriber(AccountUIServiceDataCallback accountUIServiceDataCallback)

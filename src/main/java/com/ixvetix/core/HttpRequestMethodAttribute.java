@@ -3,7 +3,7 @@ package com.ixvetix.core;
 import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class HttpRequestMethodAttribute {
+public abstract class HttpRequestMethodAttribute extends RequestAttribute {
     public static native HttpRequestMethodAttribute create(String value);
 
     public static final class CppProxy extends HttpRequestMethodAttribute

@@ -13,6 +13,8 @@ public abstract class MissionUIServiceData {
 
     public abstract ArrayList<MissionServiceState> getStateChangelist();
 
+    public abstract String getChannelSuffix();
+
     public abstract void setCustomizationMapId(Object customizationMapId);
 
     public abstract void setRunActionCommandType(String runActionCommandType);
@@ -64,6 +66,14 @@ public abstract class MissionUIServiceData {
         }
 
         private native ArrayList<MissionServiceState> native_getStateChangelist(long _nativeRef);
+
+        @Override
+        public String getChannelSuffix()
+        {
+            return native_getChannelSuffix(this.nativeRef);
+        }
+
+        private native String native_getChannelSuffix(long _nativeRef);
 
         @Override
         public void setCustomizationMapId(Object customizationMapId)

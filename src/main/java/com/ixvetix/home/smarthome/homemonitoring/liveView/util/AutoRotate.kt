@@ -24,4 +24,4 @@ fun Context.autoRotate(handleAutoRotate: (state: Boolean) -> Unit): Job {
 /**
  * Each call builds a new provider and reads the current setting once.
  */
-fun Context.isAutoRotateEnable() = AutoRotateProviderImpl(this).isEnable()
+fun Context.isAutoRotateEnable() = AutoRotateProviderImpl(this).isEnable

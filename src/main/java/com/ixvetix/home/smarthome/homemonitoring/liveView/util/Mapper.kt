@@ -63,17 +63,17 @@ fun Ice.map() = org.webrtc.IceCandidate(sdpMid, sdpMLineIndex, sdp)
 fun List<IceServer>.map(region: String): TurnConfigs {
     val turnConfigs = mutableListOf<TurnConfig>()
     turnConfigs += TurnConfig(
-        urls = listOf(
+        url = listOf(
             "stun:stun.kinesisvideo.$region.amazonaws.com:443"
         ),
         username = "",
-        password = ""
+        credential = ""
     )
     for (iceServer in this) {
         turnConfigs += TurnConfig(
-            urls = iceServer.uris,
+            url = iceServer.uris,
             username = iceServer.username,
-            password = iceServer.password
+            credential = iceServer.password
         )
     }
     return TurnConfigs(false, turnConfigs)

@@ -103,11 +103,11 @@ class KvsVideoStreamingEngineImpl(
             _state.emitStateIO(VideoStreamingState.Signaling.Close)
         }
 
-        override fun onSdpOffer(event: Event?) {
+        override fun onSdpOffer(event: Event) {
             // do nothing
         }
 
-        override fun onSdpAnswer(event: Event?) {
+        override fun onSdpAnswer(event: Event) {
             event?.let {
                 // Null events are ignored. A parsed answer is passed to the offer pipeline through
                 // answerSdp rather than applied here.
@@ -120,7 +120,7 @@ class KvsVideoStreamingEngineImpl(
             }
         }
 
-        override fun onIceCandidate(event: Event?) {
+        override fun onIceCandidate(event: Event) {
             event?.let {
                 val ice = Event.parseIceCandidate(event).map()
                 // The remote candidate is handed to the offer manager before the state reports it.

@@ -32,7 +32,7 @@ import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
 import org.webrtc.VideoTrack
 
-internal interface WebRtcManager {
+interface WebRtcManager {
 
     companion object {
         const val TAG = "HM-WebRtcManager"
@@ -40,14 +40,14 @@ internal interface WebRtcManager {
 
     interface Callback {
         fun onSuccess(sessionDescription: Sdp)
-        fun onError(error: String)
+        fun onError(error: String?)
     }
 
     fun createOffer(callback: Callback, forReconnect: Boolean)
     fun setRemoteSdp(remoteSdp: Sdp, callback: Callback)
     fun addRemoteIce(remoteIce: Ice)
     fun setRemoteVideoEnabled(enabled: Boolean)
-    fun getRemoteRenderers(listener: RendererListener): List<VideoRenderer>
+    fun getRemoteRenderers(listener: RendererListener?): List<VideoRenderer>
 
     fun takeSnapshot(listener: SnapshotListener)
 
@@ -90,7 +90,7 @@ internal interface WebRtcManager {
 
         // Each renderer is wrapped, and the result is read-only, so callers cannot change the
         // provider's list.
-        override fun getRemoteRenderers(listener: RendererListener): List<VideoRenderer> {
+        override fun getRemoteRenderers(listener: RendererListener?): List<VideoRenderer> {
             return renderProvider.getRemoteRenders(listener)
                 .map { VideoRendererImpl(it) }
                 .toList()

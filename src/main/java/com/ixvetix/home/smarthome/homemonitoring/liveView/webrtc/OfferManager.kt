@@ -89,7 +89,7 @@ interface OfferManager: BaseManager {
         override fun createOffer(turnConfigs: TurnConfigs): Flow<Sdp> = callbackFlow {
             webRtcManager = webRtcManagerFactory.create(
                 turnConfigs = turnConfigs,
-                peerConnectionObserver = peerConnectionObserver
+                observer = peerConnectionObserver
             )
 
             log.d(TAG, "[createOffer] webRtcManager: $webRtcManager")

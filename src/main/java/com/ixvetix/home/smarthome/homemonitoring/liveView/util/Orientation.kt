@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -27,7 +27,7 @@ fun orientation(
     // Pairs are dropped while auto-rotate is off, unless ignoreAutoRotationOption is set. The
     // check runs on every emission, so toggling the setting applies without restarting. The Job
     // runs in a new scope on Main that no lifecycle owns, so callers must cancel it.
-    return flowCombine(
+    return combine(
         orientationProvider.screenState,
         orientationProvider.deviceState
     ) { screenState, deviceState ->
@@ -53,7 +53,7 @@ fun orientation(
                     2
             }
         }
-        .filter { ignoreAutoRotationOption || autoRotateProvider.isEnable() }
+        .filter { ignoreAutoRotationOption || autoRotateProvider.isEnable }
         .onEach { updateOrientation(it) }
         .launchIn(CoroutineScope(Dispatchers.Main))
 }

@@ -5,8 +5,8 @@ import com.ixvetix.common.logging.Log
 import com.ixvetix.home.smarthome.homemonitoring.liveView.configuration.VideoStreamingConfigManager
 import com.ixvetix.home.smarthome.homemonitoring.liveView.configuration.kvs.model.ConfigurationInfo
 import com.ixvetix.home.smarthome.homemonitoring.liveView.configuration.kvs.model.ConfigurationState
-import com.ixvetix.home.smarthome.homemonitoring.liveView.configuration.kvs.model.getChannelName
-import com.ixvetix.home.smarthome.homemonitoring.liveView.configuration.kvs.model.getHttpURLString
+import com.ixvetix.home.smarthome.homemonitoring.liveView.configuration.kvs.model.channelName
+import com.ixvetix.home.smarthome.homemonitoring.liveView.configuration.kvs.model.httpURLString
 import com.ixvetix.home.smarthome.homemonitoring.liveView.configuration.model.VideoStreamingConfigInfo
 import com.ixvetix.home.smarthome.homemonitoring.liveView.configuration.model.VideoStreamingConfigState
 import com.ixvetix.home.smarthome.homemonitoring.liveView.util.emitStateIO
@@ -125,7 +125,7 @@ class KvsConfigManagerImpl(val assetId: String) : VideoStreamingConfigManager {
             configuration.awsEnv(
                 region = region,
                 senderId = clientId,
-                channelName = getChannelName(configurationInfo = this),
+                channelName = channelName,
                 accessKeyId = accessKeyId,
                 secretAccessKey = secretAccessKey,
                 sessionToken = sessionToken
@@ -143,7 +143,7 @@ class KvsConfigManagerImpl(val assetId: String) : VideoStreamingConfigManager {
         // URI(wssEndpoint) throws URISyntaxException when the endpoint is not a valid URI.
         configurationInfo.run {
             configuration.signUri(
-                uri = getHttpURLString(configurationInfo = this),
+                uri = httpURLString,
                 accessKey = accessKeyId,
                 secretKey = secretAccessKey,
                 sessionToken = sessionToken,
@@ -160,8 +160,8 @@ class KvsConfigManagerImpl(val assetId: String) : VideoStreamingConfigManager {
         configurationInfo.run {
             _state.emitStateIO(
                 value = VideoStreamingConfigState.ConfigComplete(
-                    configInfo = VideoStreamingConfigInfo.KvsInfo(
-                        signedUri = signUri,
+                    info = VideoStreamingConfigInfo.KvsInfo(
+                        wssUri = signUri,
                         clientId = clientId,
                         region = region,
                         iceServerList = iceServerList
