@@ -214,7 +214,7 @@ class IFTTTDisconnectFragment: BaseToolbarFragment() {
 			connectButton.setup(configuration)
 
 			// Configure location
-			val locationStatusCallback = LocationStatusCallback(showClickHandler = true)
+			val locationStatusCallback = LocationStatusCallback()
 			ConnectLocation.getInstance().setUpWithConnectButton(connectButton, locationStatusCallback)
 		}
 

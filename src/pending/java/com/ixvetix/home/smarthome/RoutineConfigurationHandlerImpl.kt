@@ -73,8 +73,8 @@ class RoutineConfigurationHandlerImpl : RoutineConfigurationHandler() {
         // app is an instance of Application from which you obtain the applicationContext
         var app = AppUtils.getApp()
         if (app != null) {
-            // forceDisable asks the status callback to disable location.
-            var locStatCallback= LocationStatusCallback(forceDisable = true)
+            // stopMonitoringAllowed lets the status callback stop monitoring once location is off.
+            var locStatCallback= LocationStatusCallback(stopMonitoringAllowed = true)
             ConnectLocation.getInstance().deactivate(app.applicationContext, locStatCallback)
             Log.getGlobalLogger().d(LOG_TAG, "ConnectLocation.deactivate() called")
         }
@@ -98,7 +98,7 @@ class RoutineConfigurationHandlerImpl : RoutineConfigurationHandler() {
             if (iRApp != null && iRApp!!.isAppForegrounded) {
                 // One activate call per connection ID; an empty list activates nothing.
                 for (connId in connectionIds) {
-                    var locStatCallback= LocationStatusCallback(forceEnable = true)
+                    var locStatCallback= LocationStatusCallback(startMonitoringAllowed = true)
                     ConnectLocation.getInstance().activate(iRApp!!.applicationContext, connId, locStatCallback)
                     Log.getGlobalLogger().d(LOG_TAG, "ConnectLocation.activate() called with connection ID $connId")
                 }
@@ -124,7 +124,7 @@ class RoutineConfigurationHandlerImpl : RoutineConfigurationHandler() {
      * Enables or disables the location monitor.
      */
     override fun setLocationActive(isActive: Boolean) {
-        LocationMonitor.getInstance().enable(isActive)
+        LocationMonitor.instance.enable(isActive)
     }
 
 
