@@ -1,0 +1,116 @@
+package com.ixvetix.common.ui.view.shelf
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.core.widget.TextViewCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvetix.common.ui.R
+import com.ixvetix.common.ui.extensions.visibleOrGone
+import com.ixvetix.common.ui.view.CustomTextView
+
+/**
+ * A shelf whose cards scroll sideways. While it loads it shows pulsing placeholder cards.
+ */
+open class ShelfCarouselViewImpl @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : LinearLayout(context, attrs), ShelfCarouselView {
+
+    private val margin = resources.getDimensionPixelSize(R.dimen.normal_margin)
+    private val titleView = CustomTextView(context).apply { TextViewCompat.setTextAppearance(this, R.style.TextStyle_Heading3) }
+    private val iconView = ImageView(context)
+    private val header = LinearLayout(context).apply {
+        orientation = HORIZONTAL
+        setPadding(margin, margin / 2, margin, margin / 2)
+        addView(titleView, LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        addView(iconView)
+    }
+    private val loadingRow = LinearLayout(context).apply { orientation = HORIZONTAL }
+    protected val recyclerView: RecyclerView = RecyclerView(context).apply { clipToPadding = false }
+    private var listener: ShelfListener? = null
+    private var animator: ValueAnimator? = null
+
+    init {
+        orientation = VERTICAL
+        addView(header)
+        addView(loadingRow)
+        addView(recyclerView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        recyclerView.layoutManager = createLayoutManager()
+        header.setOnClickListener { listener?.onNavigationAction() }
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                listener?.onScrollChanged(newState != RecyclerView.SCROLL_STATE_IDLE)
+            }
+        })
+        loadingRow.visibleOrGone(false)
+    }
+
+    protected open fun createLayoutManager(): RecyclerView.LayoutManager =
+        LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+
+    override fun setShelfAdapter(adapter: ShelfCarouselAdapter?) {
+        recyclerView.adapter = adapter
+    }
+
+    override fun setShelfListener(listener: ShelfListener?) {
+        this.listener = listener
+    }
+
+    override fun setShelfHeader(title: String?, icon: Drawable?) {
+        titleView.text = title
+        iconView.setImageDrawable(icon)
+    }
+
+    override fun setShelfHeaderVisibility(visibility: Int) {
+        header.visibility = visibility
+    }
+
+    override fun setShelfVisibility(visibility: Int) {
+        this.visibility = visibility
+    }
+
+    override fun setShelfLoadingCardsSize(height: Int, width: Int, backgroundColor: Int, loadingColor: Int) {
+        loadingRow.removeAllViews()
+        repeat(LOADING_CARDS) {
+            loadingRow.addView(View(context).apply { setBackgroundColor(loadingColor) },
+                LayoutParams(width, height).apply { marginStart = margin })
+        }
+        loadingRow.setBackgroundColor(backgroundColor)
+    }
+
+    override fun enableLoadingAnimation(enable: Boolean) {
+        if (!enable) {
+            stopLoadingAnimation()
+            return
+        }
+        loadingRow.visibleOrGone(loadingRow.childCount > 0)
+        recyclerView.visibleOrGone(false)
+        if (animator == null) {
+            animator = ValueAnimator.ofFloat(1f, 0.4f).apply {
+                duration = resources.getInteger(R.integer.animation_timing_long).toLong()
+                repeatMode = ValueAnimator.REVERSE
+                repeatCount = ValueAnimator.INFINITE
+                addUpdateListener { loadingRow.alpha = it.animatedValue as Float }
+                start()
+            }
+        }
+    }
+
+    override fun stopLoadingAnimation() {
+        animator?.cancel()
+        animator = null
+        loadingRow.visibleOrGone(false)
+        recyclerView.visibleOrGone(true)
+    }
+
+    private companion object {
+        const val LOADING_CARDS = 2
+    }
+}
