@@ -127,9 +127,8 @@ abstract class MapViewModel(
     val rendererViewId: String
         get() = rendererViewModel?.viewId ?: ""
 
-    protected fun getLoadedMapInfo(): MapInfo? {
-        return _loadedMapInfo
-    }
+    protected val loadedMapInfo: MapInfo?
+        get() = _loadedMapInfo
 
     private fun setLoadedMapInfo(mapInfo: MapInfo?) {
         // A null map info, as set by endFlow, reports zero unlabeled regions.
