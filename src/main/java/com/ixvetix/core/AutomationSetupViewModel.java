@@ -16,7 +16,7 @@ public abstract class AutomationSetupViewModel extends CoreViewModel {
 
     public abstract void requestLocationPermissionsFaq();
 
-    public abstract void resolveNavigationAction(String value);
+    public abstract String resolveNavigationAction(String value);
 
     public static native String getTypeName();
 
@@ -83,12 +83,12 @@ public abstract class AutomationSetupViewModel extends CoreViewModel {
         private native void native_requestLocationPermissionsFaq(long _nativeRef);
 
         @Override
-        public void resolveNavigationAction(String value)
+        public String resolveNavigationAction(String value)
         {
-            native_resolveNavigationAction(this.nativeRef, value);
+            return native_resolveNavigationAction(this.nativeRef, value);
         }
 
-        private native void native_resolveNavigationAction(long _nativeRef, String value);
+        private native String native_resolveNavigationAction(long _nativeRef, String value);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

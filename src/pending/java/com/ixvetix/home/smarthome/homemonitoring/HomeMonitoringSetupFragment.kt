@@ -163,8 +163,8 @@ class HomeMonitoringSetupFragment: BaseUIComponentFragment(), ModalMenuClickList
     // This replaces the global delegate for the whole app until cleanup restores it.
     CommonViewConfigurations.resourceDelegate = HomeMonitoringResourceDelegate(viewState.navigationScript)
     val fragment = ScriptedFragment.newInstance(viewState.navigationFlowId, assetId);
-    fragment.setCurrentScreenNavigationHandler(ActionNavigationHandler())
-    fragment.setNavigationStateChangeListener(ScriptedNavStateChangeListener())
+    fragment.currentScreenNavigationHandler = ActionNavigationHandler()
+    fragment.navigationStateChangeListener = ScriptedNavStateChangeListener()
     val transaction = childFragmentManager.beginTransaction()
     transaction.add(R.id.setupPageContainer, fragment, SCRIPTED_FRAGMENT_TAG);
     transaction.addToBackStack(null)

@@ -16,7 +16,7 @@ class HomeMonitoringSetupScriptedNavController(
     scriptClient: ScriptedNavigationController.ScriptedNavigationClient,
     assetId: String?,
 ) : ScriptedNavigationController(contextForResources, flowId, scriptClient, assetId) {
-    override fun getScreenForClass(screenData: StandardScreenData): ScriptedScreen {
+    override fun getScreenForClass(screenData: StandardScreenData): ScriptedScreen? {
         return when (screenData.classKey) {
             "activating_screen" -> {
                 HomeMonitoringActivatingScreen.newInstance(screenData, assetId) as ScriptedScreen
@@ -31,13 +31,13 @@ class HomeMonitoringSetupScriptedNavController(
      */
     override fun getHandlerForKey(handlerKey: String): ScriptedNavigationConditionHandler {
         return object: ScriptedNavigationConditionHandler {
-            override fun getNavigationTargetForConditions(conditions: CustomNavigationData<Any?>): String? {
+            override fun getNavigationTargetForConditions(conditions: CustomNavigationData): String? {
                 // A null or blank handler key in the conditions yields no navigation target.
                 if (conditions.handlerKey.isNullOrBlank()) return null
                 val conditionHandlerKey = conditions.handlerKey.toString()
 
                 val viewModel = RegistryService.getInstance().viewModelFactory
-                    .getViewModel(HomeMonitoringSetupViewModel.typeName, "HomeMonitoringSetup")
+                    .getViewModel(HomeMonitoringSetupViewModel.getTypeName(), "HomeMonitoringSetup")
                     // If the registry has no HomeMonitoringSetup view model of this type, the
                     // result is null.
                     as? HomeMonitoringSetupViewModel

@@ -42,7 +42,7 @@ class HomeMonitoringWaypointRefinementInfoScreen : BaseUIComponentFragment(), On
             assetId,
             null,
         )
-        scriptedFragment.setNavigationStateChangeListener(object: ScriptedFragment.NavigationStateChangeListener {
+        scriptedFragment.navigationStateChangeListener = object: ScriptedFragment.NavigationStateChangeListener {
             override fun onFinish() {
                 // Finish reports the event and then goes back through the scripted fragment.
                 mComponentEventDelegate?.onEvent(mComponent, "to_waypoint_refinement", waypointPayload)
@@ -58,7 +58,7 @@ class HomeMonitoringWaypointRefinementInfoScreen : BaseUIComponentFragment(), On
             override fun onBack() {
                 mComponentEventDelegate?.onEvent(mComponent, "to_viewpoint_saved", waypointPayload)
             }
-        })
+        }
         // commitNow attaches the child synchronously, so it is in place when this method returns.
         childFragmentManager.beginTransaction()
             .add(root.id, scriptedFragment, null)

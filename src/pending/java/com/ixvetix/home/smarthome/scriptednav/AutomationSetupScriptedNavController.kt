@@ -15,7 +15,7 @@ class AutomationSetupScriptedNavController(contextForResources: Context, flowId:
 
     override fun getScreenForClass(screenData: StandardScreenData): ScriptedScreen? {
         // Class keys not listed here fall through to the base controller's screens.
-        return when (screenData.getClassKey()) {
+        return when (screenData.classKey) {
             "open_app_settings_screen" -> OpenAppSettingsScreen.newInstance(screenData, assetId)
             "location_access_screen" -> LocationAccessScreen.newInstance(screenData, assetId)
             "email_confirmation_screen" -> IFTTTEmailConfirmationScreen.newInstance(screenData, assetId)

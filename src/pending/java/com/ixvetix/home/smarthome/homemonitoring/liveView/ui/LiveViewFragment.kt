@@ -302,7 +302,7 @@ class LiveViewFragment : BaseUIComponentFragment() {
     }
 
     private fun attachFragment(liveViewVideoStreamingFragment: LiveViewVideoStreamingFragment) {
-        liveViewVideoStreamingFragment.uiCallbacks = object : UiCallbacks {
+        liveViewVideoStreamingFragment.setUiCallbacks(object : UiCallbacks {
             override fun onBackPressed() {
                 (liveViewVideoStreamingFragment.activity as? LiveViewActivity)?.handleOnBackInvoked()
             }
@@ -374,7 +374,7 @@ class LiveViewFragment : BaseUIComponentFragment() {
                 outputStream?.use { it.write(displayFrame) }
                 requireNotNull(outputStream)
             }
-        }
+        })
 
         commitFragment(
             containerViewId = videoStreamingContainer.id,
@@ -410,7 +410,7 @@ class LiveViewFragment : BaseUIComponentFragment() {
     }
 
     private fun attachFragment(liveViewMissionControlFragment: LiveViewMissionControlFragment) {
-        liveViewMissionControlFragment.uiCallbacks = object : UiCallbacks {
+        liveViewMissionControlFragment.setUiCallbacks(object : UiCallbacks {
             override fun onMissionControl(missionControlType: MissionControlType) {
                 // Control types not listed here are ignored. SendHomeButton ends the live view.
                 when (missionControlType) {
@@ -436,7 +436,7 @@ class LiveViewFragment : BaseUIComponentFragment() {
                 }
             }
 
-        }
+        })
 
         commitFragment(
             containerViewId = missionControlContainer.id,

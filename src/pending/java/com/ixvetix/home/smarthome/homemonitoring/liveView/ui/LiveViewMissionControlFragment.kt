@@ -180,7 +180,7 @@ class LiveViewMissionControlFragment : BaseUIComponentFragment() {
         indicatorBar.layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, height)
         indicatorBar.gravity = Gravity.CENTER
         indicatorBar.orientation = LinearLayout.VERTICAL
-        indicatorText = CustomTextView(context).also {
+        indicatorText = CustomTextView(requireContext()).also {
             it.layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).also {
                 it.gravity = Gravity.CENTER
             }
@@ -283,7 +283,7 @@ class LiveViewMissionControlFragment : BaseUIComponentFragment() {
             imageView.setImageBitmap(icon)
         }
 
-        val textView = CustomTextView(context).also { text ->
+        val textView = CustomTextView(requireContext()).also { text ->
             text.layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).also {
                 it.gravity = Gravity.CENTER
                 it.setMargins(text.getXSmallMargin(), text.getXSmallMargin(),text.getXSmallMargin(),text.getXSmallMargin())

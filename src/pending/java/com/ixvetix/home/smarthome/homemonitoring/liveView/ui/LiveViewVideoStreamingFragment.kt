@@ -136,15 +136,15 @@ class LiveViewVideoStreamingFragment : BaseUIComponentFragment(), VideoStreaming
 
             // A view that still has a parent cannot be added to another one, so the old parent is
             // emptied before the renderer moves into remoteVideo.
-            if (remoteRender.parent is ViewGroup) {
-                log.d(TAG, "[addRenderers] remoteRender has parent: ${remoteRender.parent}")
+            if (remoteRender.getParent() is ViewGroup) {
+                log.d(TAG, "[addRenderers] remoteRender has parent: ${remoteRender.getParent()}")
 
-                (remoteRender.parent as ViewGroup).removeAllViews()
+                (remoteRender.getParent() as ViewGroup).removeAllViews()
             }
 
-            remoteVideo.addView(remoteRender.view as View)
+            remoteVideo.addView(remoteRender.getView() as View)
 
-            (remoteRender.view as View).visibleOrGone(true)
+            (remoteRender.getView() as View).visibleOrGone(true)
             log.d(TAG, "[addRenderers] remoteRenderLayout: $remoteVideo")
 
             remoteRender.setScalingType(VideoRenderer.ScalingType.SCALE_ASPECT_FILL)
@@ -269,6 +269,7 @@ class LiveViewVideoStreamingFragment : BaseUIComponentFragment(), VideoStreaming
             is VideoStreamingState.WebRtc.Error -> {
                 uiCallbacks?.onVideoStreamingFailed(VideoStreamingError(VideoStreamingErrorType.WebRtc, state.error))
             }
+            else -> {}
         }
     }
 

@@ -88,7 +88,7 @@ class LiveViewViewpointControlFragment : BaseUIComponentFragment() {
         cancelButtonVisible(true)
 
         (activity as? LiveViewActivity)?.let { liveViewActivity ->
-            (liveViewActivity.getLiveOrientationData())?.observe(this) { orientation ->
+            (liveViewActivity.liveOrientationData)?.observe(this) { orientation ->
                 updateOrientation(orientation)
             }
         }
