@@ -13,7 +13,7 @@ public abstract class RegistryService {
 
     public abstract AssetSetupUIServiceData createAssetSetupUIServiceData();
 
-    public abstract void createGoogleResponseErrorDataFromJson(String value);
+    public abstract GoogleResponseErrorData createGoogleResponseErrorDataFromJson(String value);
 
     public abstract MaintenanceUIServiceData createMaintenanceUIServiceData();
 
@@ -110,12 +110,12 @@ public abstract class RegistryService {
         private native AssetSetupUIServiceData native_createAssetSetupUIServiceData(long _nativeRef);
 
         @Override
-        public void createGoogleResponseErrorDataFromJson(String value)
+        public GoogleResponseErrorData createGoogleResponseErrorDataFromJson(String value)
         {
-            native_createGoogleResponseErrorDataFromJson(this.nativeRef, value);
+            return native_createGoogleResponseErrorDataFromJson(this.nativeRef, value);
         }
 
-        private native void native_createGoogleResponseErrorDataFromJson(long _nativeRef, String value);
+        private native GoogleResponseErrorData native_createGoogleResponseErrorDataFromJson(long _nativeRef, String value);
 
         @Override
         public MaintenanceUIServiceData createMaintenanceUIServiceData()
