@@ -23,6 +23,7 @@ final class NativeObject implements InvocationHandler {
     final List<Object> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, Object> values = new HashMap<>();
     CoreViewModelCompletionCallback completion;
+    private boolean started;
 
     NativeObject(Class<?> type) {
         this.type = type;
@@ -36,6 +37,10 @@ final class NativeObject implements InvocationHandler {
             }
         }
         return name;
+    }
+
+    private static String keyOf(Object[] args) {
+        return args.length > 0 ? Arrays.deepToString(args) : "";
     }
 
     synchronized Object get(String key) {
@@ -72,24 +77,21 @@ final class NativeObject implements InvocationHandler {
             }
         }
         Object last = args.length > 0 ? args[args.length - 1] : null;
+        if (name.startsWith("set") && args.length > 0) set(key(name) + keyOf(Arrays.copyOf(args, args.length - 1)), last);
         if (isAppCallback(last) && name.matches("(register|add|subscribe|set).*(Observer|Callback|Subscriber|Listener|Handler|Delegate).*")) {
             if (!listeners.contains(last)) listeners.add(last);
-            if (name.startsWith("set") && args.length == 1) set(key(name), last);
             return null;
         }
         if (name.matches("(unregister|remove|unsubscribe).*") && last != null) {
             listeners.remove(last);
             return null;
         }
-        if (name.startsWith("set") && args.length == 1) {
-            set(key(name), args[0]);
-            return null;
-        }
+        if (name.startsWith("set") && args.length > 0) return null;
         if (method.getReturnType() == void.class) {
             event(self, name, args);
             return null;
         }
-        String key = key(name) + (args.length > 0 ? Arrays.deepToString(args) : "");
+        String key = key(name) + keyOf(args);
         synchronized (this) {
             if (values.containsKey(key)) return values.get(key);
         }
@@ -101,8 +103,11 @@ final class NativeObject implements InvocationHandler {
     /** A command, a button or a lifecycle call: the stand-in tells those who listen. */
     private void event(Object self, String name, Object[] args) {
         if (self instanceof CoreViewModel) {
-            if (name.matches("(initialize|start|load|reload|refresh).*")) CoreJni.notifyObservers(this);
-            if (name.equals("start")) CoreJni.completeIfRequested(this);
+            if (name.matches("(initialize|start|load|reload|refresh).*")) {
+                CoreJni.notifyObservers(this);
+                if (!started) CoreJni.completeIfRequested(this);
+                started = true;
+            }
             return;
         }
         for (Object arg : args) {

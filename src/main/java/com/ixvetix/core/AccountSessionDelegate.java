@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AccountSessionDelegate {
-    public abstract void onAccountConsentDateReceived(Object value);
+    public abstract Object onAccountConsentDateReceived(Object value);
 
     public abstract void onAccountConsentDateUpdateFailed();
 
@@ -55,12 +55,12 @@ public abstract class AccountSessionDelegate {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void onAccountConsentDateReceived(Object value)
+        public Object onAccountConsentDateReceived(Object value)
         {
-            native_onAccountConsentDateReceived(this.nativeRef, value);
+            return native_onAccountConsentDateReceived(this.nativeRef, value);
         }
 
-        private native void native_onAccountConsentDateReceived(long _nativeRef, Object value);
+        private native Object native_onAccountConsentDateReceived(long _nativeRef, Object value);
 
         @Override
         public void onAccountConsentDateUpdateFailed()

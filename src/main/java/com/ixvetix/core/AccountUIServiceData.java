@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AccountUIServiceData {
-    public abstract void areAssetsReady();
+    public abstract Object areAssetsReady();
 
     public abstract AccountSettings getAccountSettings();
 
@@ -46,12 +46,12 @@ public abstract class AccountUIServiceData {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void areAssetsReady()
+        public Object areAssetsReady()
         {
-            native_areAssetsReady(this.nativeRef);
+            return native_areAssetsReady(this.nativeRef);
         }
 
-        private native void native_areAssetsReady(long _nativeRef);
+        private native Object native_areAssetsReady(long _nativeRef);
 
         @Override
         public AccountSettings getAccountSettings()

@@ -4,8 +4,6 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class ActivateAccessoryViewModel extends CoreViewModel {
-    public abstract void activateAccessory(Object value);
-
     public abstract ActivateAccessoryViewState currentState();
 
     public abstract void dialogDismissed();
@@ -37,14 +35,6 @@ public abstract class ActivateAccessoryViewModel extends CoreViewModel {
         }
 
         public static native void nativeDestroy(long nativeRef);
-
-        @Override
-        public void activateAccessory(Object value)
-        {
-            native_activateAccessory(this.nativeRef, value);
-        }
-
-        private native void native_activateAccessory(long _nativeRef, Object value);
 
         @Override
         public ActivateAccessoryViewState currentState()

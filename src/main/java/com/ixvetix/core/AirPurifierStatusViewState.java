@@ -6,14 +6,20 @@ public final class AirPurifierStatusViewState {
     /*package*/ final ArrayList<AssetStatusComponent> mVisibleStatusComponents;
     /*package*/ final HyperLinkActionDescriptor mLinkButtonAction;
     /*package*/ final String mConfiguration;
+    /*package*/ final boolean mChildLockIsShown;
+    /*package*/ final boolean mTeamingIconIsShown;
 
     public AirPurifierStatusViewState(
             ArrayList<AssetStatusComponent> visibleStatusComponents,
             HyperLinkActionDescriptor linkButtonAction,
-            String configuration) {
+            String configuration,
+            boolean childLockIsShown,
+            boolean teamingIconIsShown) {
         this.mVisibleStatusComponents = visibleStatusComponents;
         this.mLinkButtonAction = linkButtonAction;
         this.mConfiguration = configuration;
+        this.mChildLockIsShown = childLockIsShown;
+        this.mTeamingIconIsShown = teamingIconIsShown;
     }
 
     public ArrayList<AssetStatusComponent> getVisibleStatusComponents() {
@@ -28,12 +34,22 @@ public final class AirPurifierStatusViewState {
         return mConfiguration;
     }
 
+    public boolean getChildLockIsShown() {
+        return mChildLockIsShown;
+    }
+
+    public boolean getTeamingIconIsShown() {
+        return mTeamingIconIsShown;
+    }
+
     @Override
     public String toString() {
         return "AirPurifierStatusViewState{"
                 + "mVisibleStatusComponents=" + mVisibleStatusComponents
                 + ",mLinkButtonAction=" + mLinkButtonAction
                 + ",mConfiguration=" + mConfiguration
+                + ",mChildLockIsShown=" + mChildLockIsShown
+                + ",mTeamingIconIsShown=" + mTeamingIconIsShown
                 + "}";
     }
 }

@@ -45,7 +45,7 @@ public abstract class AnalyticsSubsystem {
 
     public abstract void trackRoombaProvisioningStarted();
 
-    public abstract void trackRoombaV1ProvisioningError(String text, V1ProvisioningError v1ProvisioningError);
+    public abstract Object trackRoombaV1ProvisioningError(String text, V1ProvisioningError v1ProvisioningError);
 
     public static native AnalyticsSubsystem getInstance();
 
@@ -224,11 +224,11 @@ public abstract class AnalyticsSubsystem {
         private native void native_trackRoombaProvisioningStarted(long _nativeRef);
 
         @Override
-        public void trackRoombaV1ProvisioningError(String text, V1ProvisioningError v1ProvisioningError)
+        public Object trackRoombaV1ProvisioningError(String text, V1ProvisioningError v1ProvisioningError)
         {
-            native_trackRoombaV1ProvisioningError(this.nativeRef, text, v1ProvisioningError);
+            return native_trackRoombaV1ProvisioningError(this.nativeRef, text, v1ProvisioningError);
         }
 
-        private native void native_trackRoombaV1ProvisioningError(long _nativeRef, String text, V1ProvisioningError v1ProvisioningError);
+        private native Object native_trackRoombaV1ProvisioningError(long _nativeRef, String text, V1ProvisioningError v1ProvisioningError);
     }
 }

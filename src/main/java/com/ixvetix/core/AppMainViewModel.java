@@ -8,9 +8,9 @@ public abstract class AppMainViewModel extends CoreViewModel {
 
     public abstract AppMainViewState currentState();
 
-    public abstract void get();
+    public abstract Object get();
 
-    public abstract void initialize();
+    public abstract Object initialize();
 
     public abstract void load();
 
@@ -51,20 +51,20 @@ public abstract class AppMainViewModel extends CoreViewModel {
         private native AppMainViewState native_currentState(long _nativeRef);
 
         @Override
-        public void get()
+        public Object get()
         {
-            native_get(this.nativeRef);
+            return native_get(this.nativeRef);
         }
 
-        private native void native_get(long _nativeRef);
+        private native Object native_get(long _nativeRef);
 
         @Override
-        public void initialize()
+        public Object initialize()
         {
-            native_initialize(this.nativeRef);
+            return native_initialize(this.nativeRef);
         }
 
-        private native void native_initialize(long _nativeRef);
+        private native Object native_initialize(long _nativeRef);
 
         @Override
         public void load()

@@ -8,6 +8,7 @@ public final class AppMainViewState {
     /*package*/ final boolean mShowDeviceSelector;
     /*package*/ final String mIRobotLogoAccessibilityText;
     /*package*/ final ImageLabelDescriptor mSpotlightItemDescriptor;
+    /*package*/ final String mCreateNewJobAccessibilityHintText;
     /*package*/ final ArrayList<String> mAssetIds;
 
     public AppMainViewState(
@@ -16,12 +17,14 @@ public final class AppMainViewState {
             boolean showDeviceSelector,
             String iRobotLogoAccessibilityText,
             ImageLabelDescriptor spotlightItemDescriptor,
+            String createNewJobAccessibilityHintText,
             ArrayList<String> assetIds) {
         this.mActiveAssetId = activeAssetId;
         this.mConfiguration = configuration;
         this.mShowDeviceSelector = showDeviceSelector;
         this.mIRobotLogoAccessibilityText = iRobotLogoAccessibilityText;
         this.mSpotlightItemDescriptor = spotlightItemDescriptor;
+        this.mCreateNewJobAccessibilityHintText = createNewJobAccessibilityHintText;
         this.mAssetIds = assetIds;
     }
 
@@ -45,6 +48,10 @@ public final class AppMainViewState {
         return mSpotlightItemDescriptor;
     }
 
+    public String getCreateNewJobAccessibilityHintText() {
+        return mCreateNewJobAccessibilityHintText;
+    }
+
     public ArrayList<String> getAssetIds() {
         return mAssetIds;
     }
@@ -57,6 +64,7 @@ public final class AppMainViewState {
                 + ",mShowDeviceSelector=" + mShowDeviceSelector
                 + ",mIRobotLogoAccessibilityText=" + mIRobotLogoAccessibilityText
                 + ",mSpotlightItemDescriptor=" + mSpotlightItemDescriptor
+                + ",mCreateNewJobAccessibilityHintText=" + mCreateNewJobAccessibilityHintText
                 + ",mAssetIds=" + mAssetIds
                 + "}";
     }

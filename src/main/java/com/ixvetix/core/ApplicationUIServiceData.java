@@ -47,7 +47,7 @@ public abstract class ApplicationUIServiceData {
 
     public abstract void setAssetForResetOrRemoval(String text, boolean flag, boolean flag2, Object text2);
 
-    public abstract void setBugReportData(String text, String text2, FeedbackCategory feedbackCategory, String text3, Object text4, Object text5, Object text6, boolean flag);
+    public abstract Object setBugReportData(String text, String text2, FeedbackCategory feedbackCategory, String text3, Object text4, Object text5, Object text6, boolean flag);
 
     public abstract void setConnectAllAssetsEnabled(boolean connectAllAssetsEnabled);
 
@@ -258,12 +258,12 @@ public abstract class ApplicationUIServiceData {
         private native void native_setAssetForResetOrRemoval(long _nativeRef, String text, boolean flag, boolean flag2, Object text2);
 
         @Override
-        public void setBugReportData(String text, String text2, FeedbackCategory feedbackCategory, String text3, Object text4, Object text5, Object text6, boolean flag)
+        public Object setBugReportData(String text, String text2, FeedbackCategory feedbackCategory, String text3, Object text4, Object text5, Object text6, boolean flag)
         {
-            native_setBugReportData(this.nativeRef, text, text2, feedbackCategory, text3, text4, text5, text6, flag);
+            return native_setBugReportData(this.nativeRef, text, text2, feedbackCategory, text3, text4, text5, text6, flag);
         }
 
-        private native void native_setBugReportData(long _nativeRef, String text, String text2, FeedbackCategory feedbackCategory, String text3, Object text4, Object text5, Object text6, boolean flag);
+        private native Object native_setBugReportData(long _nativeRef, String text, String text2, FeedbackCategory feedbackCategory, String text3, Object text4, Object text5, Object text6, boolean flag);
 
         @Override
         public void setConnectAllAssetsEnabled(boolean connectAllAssetsEnabled)

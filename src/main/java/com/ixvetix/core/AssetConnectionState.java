@@ -8,9 +8,11 @@ public abstract class AssetConnectionState {
 
     public abstract AssetConnectionStateData getData();
 
-    public abstract Object getLocalNetworkState();
+    public abstract boolean getLocalNetworkState();
 
     public abstract NetworkState getRemoteNetworkState();
+
+    public abstract boolean isConnectedLocallyOrRemotely();
 
     public static native AssetConnectionState createWithDefaultData(String assetId);
 
@@ -45,12 +47,12 @@ public abstract class AssetConnectionState {
         private native AssetConnectionStateData native_getData(long _nativeRef);
 
         @Override
-        public Object getLocalNetworkState()
+        public boolean getLocalNetworkState()
         {
             return native_getLocalNetworkState(this.nativeRef);
         }
 
-        private native Object native_getLocalNetworkState(long _nativeRef);
+        private native boolean native_getLocalNetworkState(long _nativeRef);
 
         @Override
         public NetworkState getRemoteNetworkState()
@@ -59,5 +61,13 @@ public abstract class AssetConnectionState {
         }
 
         private native NetworkState native_getRemoteNetworkState(long _nativeRef);
+
+        @Override
+        public boolean isConnectedLocallyOrRemotely()
+        {
+            return native_isConnectedLocallyOrRemotely(this.nativeRef);
+        }
+
+        private native boolean native_isConnectedLocallyOrRemotely(long _nativeRef);
     }
 }

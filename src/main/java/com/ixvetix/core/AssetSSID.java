@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class AssetSSID {
     public abstract boolean isAssetSoftAPNetwork();
 
-    public static native AssetSSID create(String ssid);
+    public static native AssetSSID create(String value);
 
     public static final class CppProxy extends AssetSSID
     {

@@ -1,31 +1,9 @@
 package com.ixvetix.core;
 
-import com.snapchat.djinni.NativeObjectManager;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.HashMap;
 
 public abstract class AuthenticatedHttpsRequestor {
+    public abstract void request(String method, String url, HashMap<String, String> headers, byte[] body, double timeout, HttpsRequestCallback callback);
+
     public abstract void setCountryCode(String countryCode);
-
-    public static final class CppProxy extends AuthenticatedHttpsRequestor
-    {
-        private final long nativeRef;
-        private final AtomicBoolean destroyed = new AtomicBoolean(false);
-
-        private CppProxy(long nativeRef)
-        {
-            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
-            this.nativeRef = nativeRef;
-            NativeObjectManager.register(this, nativeRef);
-        }
-
-        public static native void nativeDestroy(long nativeRef);
-
-        @Override
-        public void setCountryCode(String countryCode)
-        {
-            native_setCountryCode(this.nativeRef, countryCode);
-        }
-
-        private native void native_setCountryCode(long _nativeRef, String countryCode);
-    }
 }

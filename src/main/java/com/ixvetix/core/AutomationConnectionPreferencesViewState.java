@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 public final class AutomationConnectionPreferencesViewState {
     /*package*/ final LocalizedStringDescriptor mHeaderTitle;
+    /*package*/ final boolean mIsUpdateInProgress;
     /*package*/ final ArrayList<String> mDeviceList;
     /*package*/ final int mDeviceSelectedIndex;
     /*package*/ final ArrayList<String> mDeviceSignalList;
@@ -12,12 +13,14 @@ public final class AutomationConnectionPreferencesViewState {
 
     public AutomationConnectionPreferencesViewState(
             LocalizedStringDescriptor headerTitle,
+            boolean isUpdateInProgress,
             ArrayList<String> deviceList,
             int deviceSelectedIndex,
             ArrayList<String> deviceSignalList,
             int deviceSignalSelectedIndex,
             String configuration) {
         this.mHeaderTitle = headerTitle;
+        this.mIsUpdateInProgress = isUpdateInProgress;
         this.mDeviceList = deviceList;
         this.mDeviceSelectedIndex = deviceSelectedIndex;
         this.mDeviceSignalList = deviceSignalList;
@@ -27,6 +30,10 @@ public final class AutomationConnectionPreferencesViewState {
 
     public LocalizedStringDescriptor getHeaderTitle() {
         return mHeaderTitle;
+    }
+
+    public boolean getIsUpdateInProgress() {
+        return mIsUpdateInProgress;
     }
 
     public ArrayList<String> getDeviceList() {
@@ -53,6 +60,7 @@ public final class AutomationConnectionPreferencesViewState {
     public String toString() {
         return "AutomationConnectionPreferencesViewState{"
                 + "mHeaderTitle=" + mHeaderTitle
+                + ",mIsUpdateInProgress=" + mIsUpdateInProgress
                 + ",mDeviceList=" + mDeviceList
                 + ",mDeviceSelectedIndex=" + mDeviceSelectedIndex
                 + ",mDeviceSignalList=" + mDeviceSignalList

@@ -4,11 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AutomationStatusDetails {
-    public abstract String getIconColorId();
-
     public abstract String getIconId();
-
-    public abstract String getTextColorId();
 
     public static final class CppProxy extends AutomationStatusDetails
     {
@@ -25,27 +21,11 @@ public abstract class AutomationStatusDetails {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public String getIconColorId()
-        {
-            return native_getIconColorId(this.nativeRef);
-        }
-
-        private native String native_getIconColorId(long _nativeRef);
-
-        @Override
         public String getIconId()
         {
             return native_getIconId(this.nativeRef);
         }
 
         private native String native_getIconId(long _nativeRef);
-
-        @Override
-        public String getTextColorId()
-        {
-            return native_getTextColorId(this.nativeRef);
-        }
-
-        private native String native_getTextColorId(long _nativeRef);
     }
 }

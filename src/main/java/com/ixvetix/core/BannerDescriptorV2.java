@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class BannerDescriptorV2 {
+    public abstract Object getBulletList();
+
     public abstract LocalizedStringDescriptor getDetailText();
 
     public abstract Object getIcon();
@@ -11,8 +13,6 @@ public abstract class BannerDescriptorV2 {
     public abstract LocalizedStringDescriptor getTitle();
 
     public abstract int getUuid();
-
-    public static native BannerDescriptorV2 createView(Object text, Object text2, Object text3, Object text4, Object text5);
 
     public static final class CppProxy extends BannerDescriptorV2
     {
@@ -27,6 +27,14 @@ public abstract class BannerDescriptorV2 {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public Object getBulletList()
+        {
+            return native_getBulletList(this.nativeRef);
+        }
+
+        private native Object native_getBulletList(long _nativeRef);
 
         @Override
         public LocalizedStringDescriptor getDetailText()

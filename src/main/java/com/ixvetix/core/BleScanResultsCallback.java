@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class BleScanResultsCallback {
     public abstract void onBlePeripheralDiscovered(DiscoveredBlePeripheral discoveredBlePeripheral);
 
-    public abstract void onBleScanError(Error error);
+    public abstract Object onBleScanError(Error error);
 
     public static final class CppProxy extends BleScanResultsCallback
     {
@@ -31,11 +31,11 @@ public abstract class BleScanResultsCallback {
         private native void native_onBlePeripheralDiscovered(long _nativeRef, DiscoveredBlePeripheral discoveredBlePeripheral);
 
         @Override
-        public void onBleScanError(Error error)
+        public Object onBleScanError(Error error)
         {
-            native_onBleScanError(this.nativeRef, error);
+            return native_onBleScanError(this.nativeRef, error);
         }
 
-        private native void native_onBleScanError(long _nativeRef, Error error);
+        private native Object native_onBleScanError(long _nativeRef, Error error);
     }
 }

@@ -1,11 +1,25 @@
 package com.ixvetix.core;
 
 public final class CommonSurveyViewState {
+    /*package*/ final String mButtonTitle;
+    /*package*/ final boolean mIsButtonEnabled;
     /*package*/ final String mConfiguration;
 
     public CommonSurveyViewState(
+            String buttonTitle,
+            boolean isButtonEnabled,
             String configuration) {
+        this.mButtonTitle = buttonTitle;
+        this.mIsButtonEnabled = isButtonEnabled;
         this.mConfiguration = configuration;
+    }
+
+    public String getButtonTitle() {
+        return mButtonTitle;
+    }
+
+    public boolean getIsButtonEnabled() {
+        return mIsButtonEnabled;
     }
 
     public String getConfiguration() {
@@ -15,7 +29,9 @@ public final class CommonSurveyViewState {
     @Override
     public String toString() {
         return "CommonSurveyViewState{"
-                + "mConfiguration=" + mConfiguration
+                + "mButtonTitle=" + mButtonTitle
+                + ",mIsButtonEnabled=" + mIsButtonEnabled
+                + ",mConfiguration=" + mConfiguration
                 + "}";
     }
 }

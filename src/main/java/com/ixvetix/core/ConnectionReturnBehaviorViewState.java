@@ -3,12 +3,15 @@ package com.ixvetix.core;
 public final class ConnectionReturnBehaviorViewState {
     /*package*/ final String mHeaderTitleId;
     /*package*/ final String mDescriptionId;
+    /*package*/ final boolean mIsUpdateInProgress;
 
     public ConnectionReturnBehaviorViewState(
             String headerTitleId,
-            String descriptionId) {
+            String descriptionId,
+            boolean isUpdateInProgress) {
         this.mHeaderTitleId = headerTitleId;
         this.mDescriptionId = descriptionId;
+        this.mIsUpdateInProgress = isUpdateInProgress;
     }
 
     public String getHeaderTitleId() {
@@ -19,11 +22,16 @@ public final class ConnectionReturnBehaviorViewState {
         return mDescriptionId;
     }
 
+    public boolean getIsUpdateInProgress() {
+        return mIsUpdateInProgress;
+    }
+
     @Override
     public String toString() {
         return "ConnectionReturnBehaviorViewState{"
                 + "mHeaderTitleId=" + mHeaderTitleId
                 + ",mDescriptionId=" + mDescriptionId
+                + ",mIsUpdateInProgress=" + mIsUpdateInProgress
                 + "}";
     }
 }

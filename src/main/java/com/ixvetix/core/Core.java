@@ -4,9 +4,9 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class Core {
-    public static native void setThreadCreator(Object threadCreator);
+    public static native void setThreadCreator(ThreadCreator threadCreator);
 
-    public static native void setTimerCreator(Object timerCreator);
+    public static native void setTimerCreator(TimerCreator timerCreator);
 
     public static final class CppProxy extends Core
     {

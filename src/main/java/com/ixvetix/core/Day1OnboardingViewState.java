@@ -6,18 +6,21 @@ public final class Day1OnboardingViewState {
     /*package*/ final Float mUpdateProgress;
     /*package*/ final String mFlowId;
     /*package*/ final boolean mShowProgressBar;
+    /*package*/ final String mUpdateStatus;
 
     public Day1OnboardingViewState(
             String configuration,
             Integer remainingUpdateMinutes,
             Float updateProgress,
             String flowId,
-            boolean showProgressBar) {
+            boolean showProgressBar,
+            String updateStatus) {
         this.mConfiguration = configuration;
         this.mRemainingUpdateMinutes = remainingUpdateMinutes;
         this.mUpdateProgress = updateProgress;
         this.mFlowId = flowId;
         this.mShowProgressBar = showProgressBar;
+        this.mUpdateStatus = updateStatus;
     }
 
     public String getConfiguration() {
@@ -40,6 +43,10 @@ public final class Day1OnboardingViewState {
         return mShowProgressBar;
     }
 
+    public String getUpdateStatus() {
+        return mUpdateStatus;
+    }
+
     @Override
     public String toString() {
         return "Day1OnboardingViewState{"
@@ -48,6 +55,7 @@ public final class Day1OnboardingViewState {
                 + ",mUpdateProgress=" + mUpdateProgress
                 + ",mFlowId=" + mFlowId
                 + ",mShowProgressBar=" + mShowProgressBar
+                + ",mUpdateStatus=" + mUpdateStatus
                 + "}";
     }
 }

@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class DiscoveredBluetoothAsset extends DiscoveredAsset {
+    public static native DiscoveredBluetoothAsset create(String address, String robotBleName, int rssi);
+
     public static native DiscoveredBluetoothAsset deserialize(String serializedAsset);
 
     public static final class CppProxy extends DiscoveredBluetoothAsset

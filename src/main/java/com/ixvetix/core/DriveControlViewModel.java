@@ -6,8 +6,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class DriveControlViewModel extends CoreViewModel {
     public abstract void load();
 
-    public abstract void setVelocity(int number, int number2);
-
     public static native String getTypeName();
 
     public static final class CppProxy extends DriveControlViewModel
@@ -31,14 +29,6 @@ public abstract class DriveControlViewModel extends CoreViewModel {
         }
 
         private native void native_load(long _nativeRef);
-
-        @Override
-        public void setVelocity(int number, int number2)
-        {
-            native_setVelocity(this.nativeRef, number, number2);
-        }
-
-        private native void native_setVelocity(long _nativeRef, int number, int number2);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

@@ -14,7 +14,7 @@ public abstract class EmailVerificationViewModel extends CoreViewModel {
 
     public abstract void updateEmailClicked();
 
-    public abstract void verifyClicked(Object value);
+    public abstract void verifyClicked(String value);
 
     public static native String getTypeName();
 
@@ -73,12 +73,12 @@ public abstract class EmailVerificationViewModel extends CoreViewModel {
         private native void native_updateEmailClicked(long _nativeRef);
 
         @Override
-        public void verifyClicked(Object value)
+        public void verifyClicked(String value)
         {
             native_verifyClicked(this.nativeRef, value);
         }
 
-        private native void native_verifyClicked(long _nativeRef, Object value);
+        private native void native_verifyClicked(long _nativeRef, String value);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

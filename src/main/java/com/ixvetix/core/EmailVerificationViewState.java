@@ -3,14 +3,17 @@ package com.ixvetix.core;
 public final class EmailVerificationViewState {
     /*package*/ final EmailVerificationStrings mStrings;
     /*package*/ final boolean mIsSendCodeBannerVisible;
+    /*package*/ final boolean mCanSendNewCode;
     /*package*/ final boolean mIsCodeInvalid;
 
     public EmailVerificationViewState(
             EmailVerificationStrings strings,
             boolean isSendCodeBannerVisible,
+            boolean canSendNewCode,
             boolean isCodeInvalid) {
         this.mStrings = strings;
         this.mIsSendCodeBannerVisible = isSendCodeBannerVisible;
+        this.mCanSendNewCode = canSendNewCode;
         this.mIsCodeInvalid = isCodeInvalid;
     }
 
@@ -22,6 +25,10 @@ public final class EmailVerificationViewState {
         return mIsSendCodeBannerVisible;
     }
 
+    public boolean getCanSendNewCode() {
+        return mCanSendNewCode;
+    }
+
     public boolean getIsCodeInvalid() {
         return mIsCodeInvalid;
     }
@@ -31,6 +38,7 @@ public final class EmailVerificationViewState {
         return "EmailVerificationViewState{"
                 + "mStrings=" + mStrings
                 + ",mIsSendCodeBannerVisible=" + mIsSendCodeBannerVisible
+                + ",mCanSendNewCode=" + mCanSendNewCode
                 + ",mIsCodeInvalid=" + mIsCodeInvalid
                 + "}";
     }

@@ -8,7 +8,7 @@ public final class FirmwareUpdateItem {
     /*package*/ final String mArg4;
     /*package*/ final SoftwareUpdatePriority mArg5;
     /*package*/ final int mArg6;
-    /*package*/ final Object mArg7;
+    /*package*/ final int mArg7;
     /*package*/ final Object mArg8;
     /*package*/ final Priority mArg9;
     /*package*/ final Priority mArg10;
@@ -21,7 +21,7 @@ public final class FirmwareUpdateItem {
             String arg4,
             SoftwareUpdatePriority arg5,
             int arg6,
-            Object arg7,
+            int arg7,
             Object arg8,
             Priority arg9,
             Priority arg10) {
@@ -66,7 +66,7 @@ public final class FirmwareUpdateItem {
         return mArg6;
     }
 
-    public Object getArg7() {
+    public int getArg7() {
         return mArg7;
     }
 

@@ -4,8 +4,6 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class GenericTimelineEntry {
-    public static native Object toPlatformData(Object value);
-
     public static final class CppProxy extends GenericTimelineEntry
     {
         private final long nativeRef;

@@ -32,13 +32,11 @@ public abstract class GlobalMessageViewModel extends CoreViewModel {
 
     public abstract Object limitExceededGoToFactoryResetPressed();
 
-    public abstract Object mapCopyCreateNewMapPressed();
-
     public abstract void mapCopyIntroNextPressed();
 
-    public abstract Object mapCopyRetrieveMapsPressed();
-
     public abstract void markAuroraOnboardingSeen();
+
+    public abstract Object markNewFeatureSeen();
 
     public abstract Object preAppReviewNoPressed();
 
@@ -181,14 +179,6 @@ public abstract class GlobalMessageViewModel extends CoreViewModel {
         private native Object native_limitExceededGoToFactoryResetPressed(long _nativeRef);
 
         @Override
-        public Object mapCopyCreateNewMapPressed()
-        {
-            return native_mapCopyCreateNewMapPressed(this.nativeRef);
-        }
-
-        private native Object native_mapCopyCreateNewMapPressed(long _nativeRef);
-
-        @Override
         public void mapCopyIntroNextPressed()
         {
             native_mapCopyIntroNextPressed(this.nativeRef);
@@ -197,20 +187,20 @@ public abstract class GlobalMessageViewModel extends CoreViewModel {
         private native void native_mapCopyIntroNextPressed(long _nativeRef);
 
         @Override
-        public Object mapCopyRetrieveMapsPressed()
-        {
-            return native_mapCopyRetrieveMapsPressed(this.nativeRef);
-        }
-
-        private native Object native_mapCopyRetrieveMapsPressed(long _nativeRef);
-
-        @Override
         public void markAuroraOnboardingSeen()
         {
             native_markAuroraOnboardingSeen(this.nativeRef);
         }
 
         private native void native_markAuroraOnboardingSeen(long _nativeRef);
+
+        @Override
+        public Object markNewFeatureSeen()
+        {
+            return native_markNewFeatureSeen(this.nativeRef);
+        }
+
+        private native Object native_markNewFeatureSeen(long _nativeRef);
 
         @Override
         public Object preAppReviewNoPressed()

@@ -1,11 +1,18 @@
 package com.ixvetix.core;
 
 public final class HelpDetailsRowItem {
+    /*package*/ final String mTitle;
     /*package*/ final Object mPayload;
 
     public HelpDetailsRowItem(
+            String title,
             Object payload) {
+        this.mTitle = title;
         this.mPayload = payload;
+    }
+
+    public String getTitle() {
+        return mTitle;
     }
 
     public Object getPayload() {
@@ -15,7 +22,8 @@ public final class HelpDetailsRowItem {
     @Override
     public String toString() {
         return "HelpDetailsRowItem{"
-                + "mPayload=" + mPayload
+                + "mTitle=" + mTitle
+                + ",mPayload=" + mPayload
                 + "}";
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class HistoryUIService {
     public abstract void registerUISubscriber(HistoryUIServiceDataCallback historyUIServiceDataCallback);
 
-    public abstract void sendCommand(HistoryUIServiceCommand historyUIServiceCommand, Object text);
+    public abstract void sendCommand(HistoryUIServiceCommand historyUIServiceCommand, HistoryUIServiceData historyUIServiceData);
 
     public abstract void unregisterSubscriber(HistoryUIServiceDataCallback historyUIServiceDataCallback);
 
@@ -33,12 +33,12 @@ public abstract class HistoryUIService {
         private native void native_registerUISubscriber(long _nativeRef, HistoryUIServiceDataCallback historyUIServiceDataCallback);
 
         @Override
-        public void sendCommand(HistoryUIServiceCommand historyUIServiceCommand, Object text)
+        public void sendCommand(HistoryUIServiceCommand historyUIServiceCommand, HistoryUIServiceData historyUIServiceData)
         {
-            native_sendCommand(this.nativeRef, historyUIServiceCommand, text);
+            native_sendCommand(this.nativeRef, historyUIServiceCommand, historyUIServiceData);
         }
 
-        private native void native_sendCommand(long _nativeRef, HistoryUIServiceCommand historyUIServiceCommand, Object text);
+        private native void native_sendCommand(long _nativeRef, HistoryUIServiceCommand historyUIServiceCommand, HistoryUIServiceData historyUIServiceData);
 
         @Override
         public void unregisterSubscriber(HistoryUIServiceDataCallback historyUIServiceDataCallback)

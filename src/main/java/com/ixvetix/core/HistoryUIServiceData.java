@@ -41,6 +41,8 @@ public abstract class HistoryUIServiceData {
 
     public abstract Object isAreaCleanSupported();
 
+    public abstract void setMissionId(int missionId);
+
     public static final class CppProxy extends HistoryUIServiceData
     {
         private final long nativeRef;
@@ -198,5 +200,13 @@ public abstract class HistoryUIServiceData {
         }
 
         private native Object native_isAreaCleanSupported(long _nativeRef);
+
+        @Override
+        public void setMissionId(int missionId)
+        {
+            native_setMissionId(this.nativeRef, missionId);
+        }
+
+        private native void native_setMissionId(long _nativeRef, int missionId);
     }
 }

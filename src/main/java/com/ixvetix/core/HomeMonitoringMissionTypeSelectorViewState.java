@@ -4,17 +4,24 @@ import java.util.ArrayList;
 
 public final class HomeMonitoringMissionTypeSelectorViewState {
     /*package*/ final String mConfiguration;
+    /*package*/ final String mTitle;
     /*package*/ final ArrayList<String> mTypeSelectorStrings;
 
     public HomeMonitoringMissionTypeSelectorViewState(
             String configuration,
+            String title,
             ArrayList<String> typeSelectorStrings) {
         this.mConfiguration = configuration;
+        this.mTitle = title;
         this.mTypeSelectorStrings = typeSelectorStrings;
     }
 
     public String getConfiguration() {
         return mConfiguration;
+    }
+
+    public String getTitle() {
+        return mTitle;
     }
 
     public ArrayList<String> getTypeSelectorStrings() {
@@ -25,6 +32,7 @@ public final class HomeMonitoringMissionTypeSelectorViewState {
     public String toString() {
         return "HomeMonitoringMissionTypeSelectorViewState{"
                 + "mConfiguration=" + mConfiguration
+                + ",mTitle=" + mTitle
                 + ",mTypeSelectorStrings=" + mTypeSelectorStrings
                 + "}";
     }

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class HttpResponse {
-    public abstract void json();
+    public abstract Object json();
 
     public static final class CppProxy extends HttpResponse
     {
@@ -21,11 +21,11 @@ public abstract class HttpResponse {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void json()
+        public Object json()
         {
-            native_json(this.nativeRef);
+            return native_json(this.nativeRef);
         }
 
-        private native void native_json(long _nativeRef);
+        private native Object native_json(long _nativeRef);
     }
 }

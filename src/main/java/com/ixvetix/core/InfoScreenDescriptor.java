@@ -5,11 +5,13 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class InfoScreenDescriptor {
+    public abstract String getAssetId();
+
     public abstract ArrayList<LocalizedStringDescriptor> getDescriptionBulletPointRscids();
 
-    public abstract Object toInfoScreenView(Object text, boolean flag, Object text2);
+    public abstract String getHyperlinkRscid();
 
-    public static native Object toInfoScreenView(Object text, Object text2, Object text3, Object text4);
+    public abstract Object toInfoScreenView(Object text, boolean flag, Object text2);
 
     public static final class CppProxy extends InfoScreenDescriptor
     {
@@ -26,12 +28,28 @@ public abstract class InfoScreenDescriptor {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
+        public String getAssetId()
+        {
+            return native_getAssetId(this.nativeRef);
+        }
+
+        private native String native_getAssetId(long _nativeRef);
+
+        @Override
         public ArrayList<LocalizedStringDescriptor> getDescriptionBulletPointRscids()
         {
             return native_getDescriptionBulletPointRscids(this.nativeRef);
         }
 
         private native ArrayList<LocalizedStringDescriptor> native_getDescriptionBulletPointRscids(long _nativeRef);
+
+        @Override
+        public String getHyperlinkRscid()
+        {
+            return native_getHyperlinkRscid(this.nativeRef);
+        }
+
+        private native String native_getHyperlinkRscid(long _nativeRef);
 
         @Override
         public Object toInfoScreenView(Object text, boolean flag, Object text2)

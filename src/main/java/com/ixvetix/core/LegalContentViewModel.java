@@ -6,8 +6,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class LegalContentViewModel extends CoreViewModel {
     public abstract LegalContentViewState currentState();
 
-    public abstract void load(Object value);
-
     public static native String getTypeName();
 
     public static final class CppProxy extends LegalContentViewModel
@@ -31,14 +29,6 @@ public abstract class LegalContentViewModel extends CoreViewModel {
         }
 
         private native LegalContentViewState native_currentState(long _nativeRef);
-
-        @Override
-        public void load(Object value)
-        {
-            native_load(this.nativeRef, value);
-        }
-
-        private native void native_load(long _nativeRef, Object value);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

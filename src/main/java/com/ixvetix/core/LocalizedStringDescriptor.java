@@ -19,10 +19,6 @@ public final class LocalizedStringDescriptor {
         return mFormattedString;
     }
 
-    public static native Object formatString(Object value);
-
-    public static native Object formatString(Object text, Object text2);
-
     @Override
     public String toString() {
         return "LocalizedStringDescriptor{"

@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class MapRendererHelperViewModel extends CoreViewModel {
+    public abstract void loadAutoRoomNames(String text, String text2);
+
     public abstract void sendAutoNameAnalytics(String value);
 
     public static native String getTypeName();
@@ -21,6 +23,14 @@ public abstract class MapRendererHelperViewModel extends CoreViewModel {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public void loadAutoRoomNames(String text, String text2)
+        {
+            native_loadAutoRoomNames(this.nativeRef, text, text2);
+        }
+
+        private native void native_loadAutoRoomNames(long _nativeRef, String text, String text2);
 
         @Override
         public void sendAutoNameAnalytics(String value)

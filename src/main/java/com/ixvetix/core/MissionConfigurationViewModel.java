@@ -28,9 +28,9 @@ public abstract class MissionConfigurationViewModel extends CoreViewModel {
 
     public abstract void selectCleanEverywherePreferences();
 
-    public abstract void selectPreferenceForArea(int number, boolean flag);
+    public abstract Object selectPreferenceForArea(int number, boolean flag);
 
-    public abstract void setCleanMode(Object cleanMode);
+    public abstract Object setCleanMode(Object cleanMode);
 
     public abstract void setTimeBox(short timeBox);
 
@@ -153,20 +153,20 @@ public abstract class MissionConfigurationViewModel extends CoreViewModel {
         private native void native_selectCleanEverywherePreferences(long _nativeRef);
 
         @Override
-        public void selectPreferenceForArea(int number, boolean flag)
+        public Object selectPreferenceForArea(int number, boolean flag)
         {
-            native_selectPreferenceForArea(this.nativeRef, number, flag);
+            return native_selectPreferenceForArea(this.nativeRef, number, flag);
         }
 
-        private native void native_selectPreferenceForArea(long _nativeRef, int number, boolean flag);
+        private native Object native_selectPreferenceForArea(long _nativeRef, int number, boolean flag);
 
         @Override
-        public void setCleanMode(Object cleanMode)
+        public Object setCleanMode(Object cleanMode)
         {
-            native_setCleanMode(this.nativeRef, cleanMode);
+            return native_setCleanMode(this.nativeRef, cleanMode);
         }
 
-        private native void native_setCleanMode(long _nativeRef, Object cleanMode);
+        private native Object native_setCleanMode(long _nativeRef, Object cleanMode);
 
         @Override
         public void setTimeBox(short timeBox)

@@ -20,7 +20,7 @@ public abstract class MissionInitiationViewModel extends CoreViewModel {
 
     public abstract void startMissionPressed();
 
-    public abstract void teamingPressed(Object text, String text2);
+    public abstract Object teamingPressed(Object text, String text2);
 
     public static native String getTypeName();
 
@@ -103,12 +103,12 @@ public abstract class MissionInitiationViewModel extends CoreViewModel {
         private native void native_startMissionPressed(long _nativeRef);
 
         @Override
-        public void teamingPressed(Object text, String text2)
+        public Object teamingPressed(Object text, String text2)
         {
-            native_teamingPressed(this.nativeRef, text, text2);
+            return native_teamingPressed(this.nativeRef, text, text2);
         }
 
-        private native void native_teamingPressed(long _nativeRef, Object text, String text2);
+        private native Object native_teamingPressed(long _nativeRef, Object text, String text2);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class MissionSurveyViewModel extends CoreViewModel {
-    public abstract void actionButtonPressed(Object value);
+    public abstract Object actionButtonPressed(Object value);
 
     public abstract void closePressed();
 
@@ -16,11 +16,11 @@ public abstract class MissionSurveyViewModel extends CoreViewModel {
 
     public abstract void optionSelected(Object value);
 
-    public abstract void satisfactionSelected(Object value);
+    public abstract Object satisfactionSelected(Object value);
 
     public abstract void selectOptionsOpened();
 
-    public abstract void selectSatisfactionViewTapped();
+    public abstract Object selectSatisfactionViewTapped();
 
     public abstract void setNotification(String notification);
 
@@ -43,12 +43,12 @@ public abstract class MissionSurveyViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void actionButtonPressed(Object value)
+        public Object actionButtonPressed(Object value)
         {
-            native_actionButtonPressed(this.nativeRef, value);
+            return native_actionButtonPressed(this.nativeRef, value);
         }
 
-        private native void native_actionButtonPressed(long _nativeRef, Object value);
+        private native Object native_actionButtonPressed(long _nativeRef, Object value);
 
         @Override
         public void closePressed()
@@ -91,12 +91,12 @@ public abstract class MissionSurveyViewModel extends CoreViewModel {
         private native void native_optionSelected(long _nativeRef, Object value);
 
         @Override
-        public void satisfactionSelected(Object value)
+        public Object satisfactionSelected(Object value)
         {
-            native_satisfactionSelected(this.nativeRef, value);
+            return native_satisfactionSelected(this.nativeRef, value);
         }
 
-        private native void native_satisfactionSelected(long _nativeRef, Object value);
+        private native Object native_satisfactionSelected(long _nativeRef, Object value);
 
         @Override
         public void selectOptionsOpened()
@@ -107,12 +107,12 @@ public abstract class MissionSurveyViewModel extends CoreViewModel {
         private native void native_selectOptionsOpened(long _nativeRef);
 
         @Override
-        public void selectSatisfactionViewTapped()
+        public Object selectSatisfactionViewTapped()
         {
-            native_selectSatisfactionViewTapped(this.nativeRef);
+            return native_selectSatisfactionViewTapped(this.nativeRef);
         }
 
-        private native void native_selectSatisfactionViewTapped(long _nativeRef);
+        private native Object native_selectSatisfactionViewTapped(long _nativeRef);
 
         @Override
         public void setNotification(String notification)

@@ -13,7 +13,7 @@ public abstract class MissionUIServiceData {
 
     public abstract ArrayList<MissionServiceState> getStateChangelist();
 
-    public abstract void setCustomizationMapId(Object customizationMapId);
+    public abstract Object setCustomizationMapId(Object customizationMapId);
 
     public abstract void setRunActionCommandType(String runActionCommandType);
 
@@ -66,12 +66,12 @@ public abstract class MissionUIServiceData {
         private native ArrayList<MissionServiceState> native_getStateChangelist(long _nativeRef);
 
         @Override
-        public void setCustomizationMapId(Object customizationMapId)
+        public Object setCustomizationMapId(Object customizationMapId)
         {
-            native_setCustomizationMapId(this.nativeRef, customizationMapId);
+            return native_setCustomizationMapId(this.nativeRef, customizationMapId);
         }
 
-        private native void native_setCustomizationMapId(long _nativeRef, Object customizationMapId);
+        private native Object native_setCustomizationMapId(long _nativeRef, Object customizationMapId);
 
         @Override
         public void setRunActionCommandType(String runActionCommandType)

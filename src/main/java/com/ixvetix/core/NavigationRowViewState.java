@@ -4,14 +4,17 @@ public final class NavigationRowViewState {
     /*package*/ final String mRowTitle;
     /*package*/ final String mRowAccessibilityText;
     /*package*/ final String mConfiguration;
+    /*package*/ final boolean mIsBadgeHidden;
 
     public NavigationRowViewState(
             String rowTitle,
             String rowAccessibilityText,
-            String configuration) {
+            String configuration,
+            boolean isBadgeHidden) {
         this.mRowTitle = rowTitle;
         this.mRowAccessibilityText = rowAccessibilityText;
         this.mConfiguration = configuration;
+        this.mIsBadgeHidden = isBadgeHidden;
     }
 
     public String getRowTitle() {
@@ -26,12 +29,17 @@ public final class NavigationRowViewState {
         return mConfiguration;
     }
 
+    public boolean getIsBadgeHidden() {
+        return mIsBadgeHidden;
+    }
+
     @Override
     public String toString() {
         return "NavigationRowViewState{"
                 + "mRowTitle=" + mRowTitle
                 + ",mRowAccessibilityText=" + mRowAccessibilityText
                 + ",mConfiguration=" + mConfiguration
+                + ",mIsBadgeHidden=" + mIsBadgeHidden
                 + "}";
     }
 }

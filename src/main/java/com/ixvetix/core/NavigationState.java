@@ -8,6 +8,8 @@ public abstract class NavigationState {
 
     public abstract String getFlowId();
 
+    public abstract NavigationAction getNavigationAction();
+
     public abstract String getStepId();
 
     public static final class CppProxy extends NavigationState
@@ -39,6 +41,14 @@ public abstract class NavigationState {
         }
 
         private native String native_getFlowId(long _nativeRef);
+
+        @Override
+        public NavigationAction getNavigationAction()
+        {
+            return native_getNavigationAction(this.nativeRef);
+        }
+
+        private native NavigationAction native_getNavigationAction(long _nativeRef);
 
         @Override
         public String getStepId()

@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class NetworkJsonCallback {
+    public abstract Object discoveredAssetData(DiscoveryType discoveryType, Object text);
+
     public abstract void onFailure(NetworkResponse networkResponse, Error error);
 
     public abstract void onSuccess(NetworkResponse networkResponse, String text);
@@ -21,6 +23,14 @@ public abstract class NetworkJsonCallback {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public Object discoveredAssetData(DiscoveryType discoveryType, Object text)
+        {
+            return native_discoveredAssetData(this.nativeRef, discoveryType, text);
+        }
+
+        private native Object native_discoveredAssetData(long _nativeRef, DiscoveryType discoveryType, Object text);
 
         @Override
         public void onFailure(NetworkResponse networkResponse, Error error)

@@ -4,9 +4,13 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class NetworkManager {
-    public abstract Object networkDiagnostics();
+    public abstract AssetConnectionState getAssetConnectionState(AssetId assetId);
 
-    public abstract Object networkStatistics();
+    public abstract NetworkDiagnostics networkDiagnostics();
+
+    public abstract NetworkStatistics networkStatistics();
+
+    public abstract void setSessionHandlerForType(NetworkSessionType type, NetworkSessionHandler sessionHandler);
 
     public static native NetworkManager defaultManager();
 
@@ -25,19 +29,35 @@ public abstract class NetworkManager {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object networkDiagnostics()
+        public AssetConnectionState getAssetConnectionState(AssetId assetId)
+        {
+            return native_getAssetConnectionState(this.nativeRef, assetId);
+        }
+
+        private native AssetConnectionState native_getAssetConnectionState(long _nativeRef, AssetId assetId);
+
+        @Override
+        public NetworkDiagnostics networkDiagnostics()
         {
             return native_networkDiagnostics(this.nativeRef);
         }
 
-        private native Object native_networkDiagnostics(long _nativeRef);
+        private native NetworkDiagnostics native_networkDiagnostics(long _nativeRef);
 
         @Override
-        public Object networkStatistics()
+        public NetworkStatistics networkStatistics()
         {
             return native_networkStatistics(this.nativeRef);
         }
 
-        private native Object native_networkStatistics(long _nativeRef);
+        private native NetworkStatistics native_networkStatistics(long _nativeRef);
+
+        @Override
+        public void setSessionHandlerForType(NetworkSessionType type, NetworkSessionHandler sessionHandler)
+        {
+            native_setSessionHandlerForType(this.nativeRef, type, sessionHandler);
+        }
+
+        private native void native_setSessionHandlerForType(long _nativeRef, NetworkSessionType type, NetworkSessionHandler sessionHandler);
     }
 }

@@ -1,10 +1,11 @@
 package com.ixvetix.core;
 
 import com.snapchat.djinni.NativeObjectManager;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class NetworkResponse {
-    public static native NetworkResponse create(AssetId assetId, Object text, String requestKey, int number);
+    public static native NetworkResponse create(AssetId assetId, HashMap<String, String> map, String requestKey, int number);
 
     public static final class CppProxy extends NetworkResponse
     {

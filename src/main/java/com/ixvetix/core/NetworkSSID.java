@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class NetworkSSID {
+    public abstract Object isLikely5GhzNetwork();
+
     public static native NetworkSSID create(Object ssid);
 
     public static final class CppProxy extends NetworkSSID
@@ -19,5 +21,13 @@ public abstract class NetworkSSID {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public Object isLikely5GhzNetwork()
+        {
+            return native_isLikely5GhzNetwork(this.nativeRef);
+        }
+
+        private native Object native_isLikely5GhzNetwork(long _nativeRef);
     }
 }

@@ -19,11 +19,11 @@ public abstract class NotificationCenterUIServiceData {
 
     public abstract void setCommercialMessagesEnabled(boolean commercialMessagesEnabled);
 
-    public abstract void setEmailOptInEnabled(Object emailOptInEnabled);
+    public abstract Object setEmailOptInEnabled(Object emailOptInEnabled);
 
     public abstract void setNotificationCenterEnabled(boolean notificationCenterEnabled);
 
-    public abstract void setReadinessPrecheckEnabled(Object readinessPrecheckEnabled);
+    public abstract Object setReadinessPrecheckEnabled(Object readinessPrecheckEnabled);
 
     public abstract void setSmartHomeRecommendationsEnabled(boolean smartHomeRecommendationsEnabled);
 
@@ -98,12 +98,12 @@ public abstract class NotificationCenterUIServiceData {
         private native void native_setCommercialMessagesEnabled(long _nativeRef, boolean commercialMessagesEnabled);
 
         @Override
-        public void setEmailOptInEnabled(Object emailOptInEnabled)
+        public Object setEmailOptInEnabled(Object emailOptInEnabled)
         {
-            native_setEmailOptInEnabled(this.nativeRef, emailOptInEnabled);
+            return native_setEmailOptInEnabled(this.nativeRef, emailOptInEnabled);
         }
 
-        private native void native_setEmailOptInEnabled(long _nativeRef, Object emailOptInEnabled);
+        private native Object native_setEmailOptInEnabled(long _nativeRef, Object emailOptInEnabled);
 
         @Override
         public void setNotificationCenterEnabled(boolean notificationCenterEnabled)
@@ -114,12 +114,12 @@ public abstract class NotificationCenterUIServiceData {
         private native void native_setNotificationCenterEnabled(long _nativeRef, boolean notificationCenterEnabled);
 
         @Override
-        public void setReadinessPrecheckEnabled(Object readinessPrecheckEnabled)
+        public Object setReadinessPrecheckEnabled(Object readinessPrecheckEnabled)
         {
-            native_setReadinessPrecheckEnabled(this.nativeRef, readinessPrecheckEnabled);
+            return native_setReadinessPrecheckEnabled(this.nativeRef, readinessPrecheckEnabled);
         }
 
-        private native void native_setReadinessPrecheckEnabled(long _nativeRef, Object readinessPrecheckEnabled);
+        private native Object native_setReadinessPrecheckEnabled(long _nativeRef, Object readinessPrecheckEnabled);
 
         @Override
         public void setSmartHomeRecommendationsEnabled(boolean smartHomeRecommendationsEnabled)

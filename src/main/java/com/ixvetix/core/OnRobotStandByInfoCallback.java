@@ -4,21 +4,21 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class OnRobotStandByInfoCallback {
-    public abstract void onDataSecurityUrlReceived(String value);
+    public abstract Object onDataSecurityUrlReceived(String value);
 
-    public abstract void onEULAUrlReceived(String value);
+    public abstract Object onEULAUrlReceived(String value);
 
-    public abstract void onFirmwareUpdatesReceived(Object value);
+    public abstract Object onFirmwareUpdatesReceived(Object value);
 
-    public abstract void onLatestAppVersionReceived(String text, Object text2);
+    public abstract Object onLatestAppVersionReceived(String text, Object text2);
 
-    public abstract void onMappingRobotsUrlReceived(String value);
+    public abstract Object onMappingRobotsUrlReceived(String value);
 
-    public abstract void onPrivacyPolicyUrlReceived(String value);
+    public abstract Object onPrivacyPolicyUrlReceived(String value);
 
     public abstract void onStandbyInfoReceived(String value);
 
-    public abstract void onTermsAndConditionsUrlReceived(String value);
+    public abstract Object onTermsAndConditionsUrlReceived(String value);
 
     public static final class CppProxy extends OnRobotStandByInfoCallback
     {
@@ -35,52 +35,52 @@ public abstract class OnRobotStandByInfoCallback {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void onDataSecurityUrlReceived(String value)
+        public Object onDataSecurityUrlReceived(String value)
         {
-            native_onDataSecurityUrlReceived(this.nativeRef, value);
+            return native_onDataSecurityUrlReceived(this.nativeRef, value);
         }
 
-        private native void native_onDataSecurityUrlReceived(long _nativeRef, String value);
+        private native Object native_onDataSecurityUrlReceived(long _nativeRef, String value);
 
         @Override
-        public void onEULAUrlReceived(String value)
+        public Object onEULAUrlReceived(String value)
         {
-            native_onEULAUrlReceived(this.nativeRef, value);
+            return native_onEULAUrlReceived(this.nativeRef, value);
         }
 
-        private native void native_onEULAUrlReceived(long _nativeRef, String value);
+        private native Object native_onEULAUrlReceived(long _nativeRef, String value);
 
         @Override
-        public void onFirmwareUpdatesReceived(Object value)
+        public Object onFirmwareUpdatesReceived(Object value)
         {
-            native_onFirmwareUpdatesReceived(this.nativeRef, value);
+            return native_onFirmwareUpdatesReceived(this.nativeRef, value);
         }
 
-        private native void native_onFirmwareUpdatesReceived(long _nativeRef, Object value);
+        private native Object native_onFirmwareUpdatesReceived(long _nativeRef, Object value);
 
         @Override
-        public void onLatestAppVersionReceived(String text, Object text2)
+        public Object onLatestAppVersionReceived(String text, Object text2)
         {
-            native_onLatestAppVersionReceived(this.nativeRef, text, text2);
+            return native_onLatestAppVersionReceived(this.nativeRef, text, text2);
         }
 
-        private native void native_onLatestAppVersionReceived(long _nativeRef, String text, Object text2);
+        private native Object native_onLatestAppVersionReceived(long _nativeRef, String text, Object text2);
 
         @Override
-        public void onMappingRobotsUrlReceived(String value)
+        public Object onMappingRobotsUrlReceived(String value)
         {
-            native_onMappingRobotsUrlReceived(this.nativeRef, value);
+            return native_onMappingRobotsUrlReceived(this.nativeRef, value);
         }
 
-        private native void native_onMappingRobotsUrlReceived(long _nativeRef, String value);
+        private native Object native_onMappingRobotsUrlReceived(long _nativeRef, String value);
 
         @Override
-        public void onPrivacyPolicyUrlReceived(String value)
+        public Object onPrivacyPolicyUrlReceived(String value)
         {
-            native_onPrivacyPolicyUrlReceived(this.nativeRef, value);
+            return native_onPrivacyPolicyUrlReceived(this.nativeRef, value);
         }
 
-        private native void native_onPrivacyPolicyUrlReceived(long _nativeRef, String value);
+        private native Object native_onPrivacyPolicyUrlReceived(long _nativeRef, String value);
 
         @Override
         public void onStandbyInfoReceived(String value)
@@ -91,11 +91,11 @@ public abstract class OnRobotStandByInfoCallback {
         private native void native_onStandbyInfoReceived(long _nativeRef, String value);
 
         @Override
-        public void onTermsAndConditionsUrlReceived(String value)
+        public Object onTermsAndConditionsUrlReceived(String value)
         {
-            native_onTermsAndConditionsUrlReceived(this.nativeRef, value);
+            return native_onTermsAndConditionsUrlReceived(this.nativeRef, value);
         }
 
-        private native void native_onTermsAndConditionsUrlReceived(long _nativeRef, String value);
+        private native Object native_onTermsAndConditionsUrlReceived(long _nativeRef, String value);
     }
 }

@@ -9,7 +9,7 @@ public abstract class PMIApplicationService {
 
     public abstract ArrayList<String> getAssets();
 
-    public abstract void loadProtocolConfig(Object value);
+    public abstract Object loadProtocolConfig(Object value);
 
     public abstract void setBuildType(BuildType buildType);
 
@@ -46,12 +46,12 @@ public abstract class PMIApplicationService {
         private native ArrayList<String> native_getAssets(long _nativeRef);
 
         @Override
-        public void loadProtocolConfig(Object value)
+        public Object loadProtocolConfig(Object value)
         {
-            native_loadProtocolConfig(this.nativeRef, value);
+            return native_loadProtocolConfig(this.nativeRef, value);
         }
 
-        private native void native_loadProtocolConfig(long _nativeRef, Object value);
+        private native Object native_loadProtocolConfig(long _nativeRef, Object value);
 
         @Override
         public void setBuildType(BuildType buildType)

@@ -8,7 +8,7 @@ public abstract class PPFExploreComponentViewModel extends CoreViewModel {
 
     public abstract void loadData();
 
-    public abstract Object onRowSelected(int number);
+    public abstract void onRowSelected(int number);
 
     public static native String getTypeName();
 
@@ -43,12 +43,12 @@ public abstract class PPFExploreComponentViewModel extends CoreViewModel {
         private native void native_loadData(long _nativeRef);
 
         @Override
-        public Object onRowSelected(int number)
+        public void onRowSelected(int number)
         {
-            return native_onRowSelected(this.nativeRef, number);
+            native_onRowSelected(this.nativeRef, number);
         }
 
-        private native Object native_onRowSelected(long _nativeRef, int number);
+        private native void native_onRowSelected(long _nativeRef, int number);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

@@ -12,7 +12,7 @@ public abstract class PPFMainViewModel extends CoreViewModel {
 
     public abstract PPFMainViewState currentState();
 
-    public abstract void get();
+    public abstract Object get();
 
     public abstract void loadContent();
 
@@ -77,12 +77,12 @@ public abstract class PPFMainViewModel extends CoreViewModel {
         private native PPFMainViewState native_currentState(long _nativeRef);
 
         @Override
-        public void get()
+        public Object get()
         {
-            native_get(this.nativeRef);
+            return native_get(this.nativeRef);
         }
 
-        private native void native_get(long _nativeRef);
+        private native Object native_get(long _nativeRef);
 
         @Override
         public void loadContent()

@@ -1,33 +1,29 @@
 package com.ixvetix.core;
 
-import com.snapchat.djinni.NativeObjectManager;
-import java.util.concurrent.atomic.AtomicBoolean;
+public final class PermissionsViewState {
+    /*package*/ final boolean mCancelable;
+    /*package*/ final String mConfiguration;
 
-public abstract class PermissionsViewState {
-    public abstract String getConfiguration();
+    public PermissionsViewState(
+            boolean cancelable,
+            String configuration) {
+        this.mCancelable = cancelable;
+        this.mConfiguration = configuration;
+    }
 
-    public static native Object toInfoViewData();
+    public boolean getCancelable() {
+        return mCancelable;
+    }
 
-    public static final class CppProxy extends PermissionsViewState
-    {
-        private final long nativeRef;
-        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+    public String getConfiguration() {
+        return mConfiguration;
+    }
 
-        private CppProxy(long nativeRef)
-        {
-            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
-            this.nativeRef = nativeRef;
-            NativeObjectManager.register(this, nativeRef);
-        }
-
-        public static native void nativeDestroy(long nativeRef);
-
-        @Override
-        public String getConfiguration()
-        {
-            return native_getConfiguration(this.nativeRef);
-        }
-
-        private native String native_getConfiguration(long _nativeRef);
+    @Override
+    public String toString() {
+        return "PermissionsViewState{"
+                + "mCancelable=" + mCancelable
+                + ",mConfiguration=" + mConfiguration
+                + "}";
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class PersonalizedProductFeedViewModel extends CoreViewModel {
     public abstract PersonalizedProductFeedViewState currentState();
 
-    public abstract void get();
+    public abstract Object get();
 
     public abstract void loadFeed();
 
@@ -43,12 +43,12 @@ public abstract class PersonalizedProductFeedViewModel extends CoreViewModel {
         private native PersonalizedProductFeedViewState native_currentState(long _nativeRef);
 
         @Override
-        public void get()
+        public Object get()
         {
-            native_get(this.nativeRef);
+            return native_get(this.nativeRef);
         }
 
-        private native void native_get(long _nativeRef);
+        private native Object native_get(long _nativeRef);
 
         @Override
         public void loadFeed()

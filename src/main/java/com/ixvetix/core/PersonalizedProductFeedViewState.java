@@ -7,16 +7,19 @@ public final class PersonalizedProductFeedViewState {
     /*package*/ final String mEmptyFeedText;
     /*package*/ final String mHeaderText;
     /*package*/ final ArrayList<PersonalizedProductViewState> mDisplayProducts;
+    /*package*/ final String mOpenInStoreLinkText;
 
     public PersonalizedProductFeedViewState(
             String configuration,
             String emptyFeedText,
             String headerText,
-            ArrayList<PersonalizedProductViewState> displayProducts) {
+            ArrayList<PersonalizedProductViewState> displayProducts,
+            String openInStoreLinkText) {
         this.mConfiguration = configuration;
         this.mEmptyFeedText = emptyFeedText;
         this.mHeaderText = headerText;
         this.mDisplayProducts = displayProducts;
+        this.mOpenInStoreLinkText = openInStoreLinkText;
     }
 
     public String getConfiguration() {
@@ -35,6 +38,10 @@ public final class PersonalizedProductFeedViewState {
         return mDisplayProducts;
     }
 
+    public String getOpenInStoreLinkText() {
+        return mOpenInStoreLinkText;
+    }
+
     @Override
     public String toString() {
         return "PersonalizedProductFeedViewState{"
@@ -42,6 +49,7 @@ public final class PersonalizedProductFeedViewState {
                 + ",mEmptyFeedText=" + mEmptyFeedText
                 + ",mHeaderText=" + mHeaderText
                 + ",mDisplayProducts=" + mDisplayProducts
+                + ",mOpenInStoreLinkText=" + mOpenInStoreLinkText
                 + "}";
     }
 }

@@ -14,59 +14,59 @@ public abstract class PlatformManager {
 
     public abstract void setAccountHandler(AccountHandler accountHandler);
 
-    public abstract void setApplicationInfoHandler(ApplicationInfoHandler applicationInfoHandler);
+    public abstract Object setApplicationInfoHandler(ApplicationInfoHandler applicationInfoHandler);
 
     public abstract void setAuthenticatedHttpsRequestor(AuthenticatedHttpsRequestor authenticatedHttpsRequestor);
 
-    public abstract void setBluetoothHandler(BluetoothHandler bluetoothHandler);
+    public abstract Object setBluetoothHandler(BluetoothHandler bluetoothHandler);
 
-    public abstract void setCryptographyHandler(CryptographyHandler cryptographyHandler);
+    public abstract Object setCryptographyHandler(CryptographyHandler cryptographyHandler);
 
-    public abstract void setDateFormatHandler(DateFormatHandler dateFormatHandler);
+    public abstract Object setDateFormatHandler(DateFormatHandler dateFormatHandler);
 
-    public abstract void setDeviceInfoHandler(DeviceInfoHandler deviceInfoHandler);
+    public abstract Object setDeviceInfoHandler(DeviceInfoHandler deviceInfoHandler);
 
-    public abstract void setDirectoryHandler(DirectoryHandler directoryHandler);
+    public abstract Object setDirectoryHandler(DirectoryHandler directoryHandler);
 
-    public abstract void setDomainEventBus(EventBusHandler domainEventBus);
+    public abstract Object setDomainEventBus(EventBusHandler domainEventBus);
 
-    public abstract void setDynamicLinksHandler(DynamicLinksHandler dynamicLinksHandler);
+    public abstract Object setDynamicLinksHandler(DynamicLinksHandler dynamicLinksHandler);
 
-    public abstract void setFileStorageHandler(FileStorageHandler fileStorageHandler);
+    public abstract Object setFileStorageHandler(FileStorageHandler fileStorageHandler);
 
     public abstract void setHttpsRequestor(HttpsRequestor httpsRequestor);
 
-    public abstract void setLocaleHandler(LocaleHandler localeHandler);
+    public abstract Object setLocaleHandler(LocaleHandler localeHandler);
 
     public abstract void setLogHandler(LogHandler logHandler);
 
-    public abstract void setMatterHandler(MatterHandler matterHandler);
+    public abstract Object setMatterHandler(MatterHandler matterHandler);
 
     public abstract void setNetworkManager(NetworkManager networkManager);
 
-    public abstract void setNumberFormatHandler(NumberFormatHandler numberFormatHandler);
+    public abstract Object setNumberFormatHandler(NumberFormatHandler numberFormatHandler);
 
-    public abstract void setPermissionsHandler(PermissionsHandler permissionsHandler);
+    public abstract Object setPermissionsHandler(PermissionsHandler permissionsHandler);
 
-    public abstract void setPersistenceHandler(PersistenceHandler persistenceHandler);
+    public abstract Object setPersistenceHandler(PersistenceHandler persistenceHandler);
 
-    public abstract void setPushNotificationHandler(PushNotificationHandler pushNotificationHandler);
+    public abstract Object setPushNotificationHandler(PushNotificationHandler pushNotificationHandler);
 
-    public abstract void setRemoteConfigHandler(RemoteConfigHandler remoteConfigHandler);
+    public abstract Object setRemoteConfigHandler(RemoteConfigHandler remoteConfigHandler);
 
-    public abstract void setRenderHandlerFactory(RenderHandlerFactory renderHandlerFactory);
+    public abstract Object setRenderHandlerFactory(RenderHandlerFactory renderHandlerFactory);
 
     public abstract void setResourceHandler(ResourceHandler resourceHandler);
 
-    public abstract void setRoutineConfigurationHandler(RoutineConfigurationHandler routineConfigurationHandler);
+    public abstract Object setRoutineConfigurationHandler(RoutineConfigurationHandler routineConfigurationHandler);
 
-    public abstract void setSmartHomeLocalIntegrationHandler(SmartHomeLocalIntegrationHandler smartHomeLocalIntegrationHandler);
+    public abstract Object setSmartHomeLocalIntegrationHandler(SmartHomeLocalIntegrationHandler smartHomeLocalIntegrationHandler);
 
-    public abstract void setUIComponentRegistry(UIComponentRegistry uIComponentRegistry);
+    public abstract Object setUIComponentRegistry(UIComponentRegistry uIComponentRegistry);
 
     public abstract void setWebServicesHandler(WebServicesHandler webServicesHandler);
 
-    public abstract void setWiFiHandler(WiFiHandler wiFiHandler);
+    public abstract Object setWiFiHandler(WiFiHandler wiFiHandler);
 
     public static final class CppProxy extends PlatformManager
     {
@@ -123,12 +123,12 @@ public abstract class PlatformManager {
         private native void native_setAccountHandler(long _nativeRef, AccountHandler accountHandler);
 
         @Override
-        public void setApplicationInfoHandler(ApplicationInfoHandler applicationInfoHandler)
+        public Object setApplicationInfoHandler(ApplicationInfoHandler applicationInfoHandler)
         {
-            native_setApplicationInfoHandler(this.nativeRef, applicationInfoHandler);
+            return native_setApplicationInfoHandler(this.nativeRef, applicationInfoHandler);
         }
 
-        private native void native_setApplicationInfoHandler(long _nativeRef, ApplicationInfoHandler applicationInfoHandler);
+        private native Object native_setApplicationInfoHandler(long _nativeRef, ApplicationInfoHandler applicationInfoHandler);
 
         @Override
         public void setAuthenticatedHttpsRequestor(AuthenticatedHttpsRequestor authenticatedHttpsRequestor)
@@ -139,68 +139,68 @@ public abstract class PlatformManager {
         private native void native_setAuthenticatedHttpsRequestor(long _nativeRef, AuthenticatedHttpsRequestor authenticatedHttpsRequestor);
 
         @Override
-        public void setBluetoothHandler(BluetoothHandler bluetoothHandler)
+        public Object setBluetoothHandler(BluetoothHandler bluetoothHandler)
         {
-            native_setBluetoothHandler(this.nativeRef, bluetoothHandler);
+            return native_setBluetoothHandler(this.nativeRef, bluetoothHandler);
         }
 
-        private native void native_setBluetoothHandler(long _nativeRef, BluetoothHandler bluetoothHandler);
+        private native Object native_setBluetoothHandler(long _nativeRef, BluetoothHandler bluetoothHandler);
 
         @Override
-        public void setCryptographyHandler(CryptographyHandler cryptographyHandler)
+        public Object setCryptographyHandler(CryptographyHandler cryptographyHandler)
         {
-            native_setCryptographyHandler(this.nativeRef, cryptographyHandler);
+            return native_setCryptographyHandler(this.nativeRef, cryptographyHandler);
         }
 
-        private native void native_setCryptographyHandler(long _nativeRef, CryptographyHandler cryptographyHandler);
+        private native Object native_setCryptographyHandler(long _nativeRef, CryptographyHandler cryptographyHandler);
 
         @Override
-        public void setDateFormatHandler(DateFormatHandler dateFormatHandler)
+        public Object setDateFormatHandler(DateFormatHandler dateFormatHandler)
         {
-            native_setDateFormatHandler(this.nativeRef, dateFormatHandler);
+            return native_setDateFormatHandler(this.nativeRef, dateFormatHandler);
         }
 
-        private native void native_setDateFormatHandler(long _nativeRef, DateFormatHandler dateFormatHandler);
+        private native Object native_setDateFormatHandler(long _nativeRef, DateFormatHandler dateFormatHandler);
 
         @Override
-        public void setDeviceInfoHandler(DeviceInfoHandler deviceInfoHandler)
+        public Object setDeviceInfoHandler(DeviceInfoHandler deviceInfoHandler)
         {
-            native_setDeviceInfoHandler(this.nativeRef, deviceInfoHandler);
+            return native_setDeviceInfoHandler(this.nativeRef, deviceInfoHandler);
         }
 
-        private native void native_setDeviceInfoHandler(long _nativeRef, DeviceInfoHandler deviceInfoHandler);
+        private native Object native_setDeviceInfoHandler(long _nativeRef, DeviceInfoHandler deviceInfoHandler);
 
         @Override
-        public void setDirectoryHandler(DirectoryHandler directoryHandler)
+        public Object setDirectoryHandler(DirectoryHandler directoryHandler)
         {
-            native_setDirectoryHandler(this.nativeRef, directoryHandler);
+            return native_setDirectoryHandler(this.nativeRef, directoryHandler);
         }
 
-        private native void native_setDirectoryHandler(long _nativeRef, DirectoryHandler directoryHandler);
+        private native Object native_setDirectoryHandler(long _nativeRef, DirectoryHandler directoryHandler);
 
         @Override
-        public void setDomainEventBus(EventBusHandler domainEventBus)
+        public Object setDomainEventBus(EventBusHandler domainEventBus)
         {
-            native_setDomainEventBus(this.nativeRef, domainEventBus);
+            return native_setDomainEventBus(this.nativeRef, domainEventBus);
         }
 
-        private native void native_setDomainEventBus(long _nativeRef, EventBusHandler domainEventBus);
+        private native Object native_setDomainEventBus(long _nativeRef, EventBusHandler domainEventBus);
 
         @Override
-        public void setDynamicLinksHandler(DynamicLinksHandler dynamicLinksHandler)
+        public Object setDynamicLinksHandler(DynamicLinksHandler dynamicLinksHandler)
         {
-            native_setDynamicLinksHandler(this.nativeRef, dynamicLinksHandler);
+            return native_setDynamicLinksHandler(this.nativeRef, dynamicLinksHandler);
         }
 
-        private native void native_setDynamicLinksHandler(long _nativeRef, DynamicLinksHandler dynamicLinksHandler);
+        private native Object native_setDynamicLinksHandler(long _nativeRef, DynamicLinksHandler dynamicLinksHandler);
 
         @Override
-        public void setFileStorageHandler(FileStorageHandler fileStorageHandler)
+        public Object setFileStorageHandler(FileStorageHandler fileStorageHandler)
         {
-            native_setFileStorageHandler(this.nativeRef, fileStorageHandler);
+            return native_setFileStorageHandler(this.nativeRef, fileStorageHandler);
         }
 
-        private native void native_setFileStorageHandler(long _nativeRef, FileStorageHandler fileStorageHandler);
+        private native Object native_setFileStorageHandler(long _nativeRef, FileStorageHandler fileStorageHandler);
 
         @Override
         public void setHttpsRequestor(HttpsRequestor httpsRequestor)
@@ -211,12 +211,12 @@ public abstract class PlatformManager {
         private native void native_setHttpsRequestor(long _nativeRef, HttpsRequestor httpsRequestor);
 
         @Override
-        public void setLocaleHandler(LocaleHandler localeHandler)
+        public Object setLocaleHandler(LocaleHandler localeHandler)
         {
-            native_setLocaleHandler(this.nativeRef, localeHandler);
+            return native_setLocaleHandler(this.nativeRef, localeHandler);
         }
 
-        private native void native_setLocaleHandler(long _nativeRef, LocaleHandler localeHandler);
+        private native Object native_setLocaleHandler(long _nativeRef, LocaleHandler localeHandler);
 
         @Override
         public void setLogHandler(LogHandler logHandler)
@@ -227,12 +227,12 @@ public abstract class PlatformManager {
         private native void native_setLogHandler(long _nativeRef, LogHandler logHandler);
 
         @Override
-        public void setMatterHandler(MatterHandler matterHandler)
+        public Object setMatterHandler(MatterHandler matterHandler)
         {
-            native_setMatterHandler(this.nativeRef, matterHandler);
+            return native_setMatterHandler(this.nativeRef, matterHandler);
         }
 
-        private native void native_setMatterHandler(long _nativeRef, MatterHandler matterHandler);
+        private native Object native_setMatterHandler(long _nativeRef, MatterHandler matterHandler);
 
         @Override
         public void setNetworkManager(NetworkManager networkManager)
@@ -243,52 +243,52 @@ public abstract class PlatformManager {
         private native void native_setNetworkManager(long _nativeRef, NetworkManager networkManager);
 
         @Override
-        public void setNumberFormatHandler(NumberFormatHandler numberFormatHandler)
+        public Object setNumberFormatHandler(NumberFormatHandler numberFormatHandler)
         {
-            native_setNumberFormatHandler(this.nativeRef, numberFormatHandler);
+            return native_setNumberFormatHandler(this.nativeRef, numberFormatHandler);
         }
 
-        private native void native_setNumberFormatHandler(long _nativeRef, NumberFormatHandler numberFormatHandler);
+        private native Object native_setNumberFormatHandler(long _nativeRef, NumberFormatHandler numberFormatHandler);
 
         @Override
-        public void setPermissionsHandler(PermissionsHandler permissionsHandler)
+        public Object setPermissionsHandler(PermissionsHandler permissionsHandler)
         {
-            native_setPermissionsHandler(this.nativeRef, permissionsHandler);
+            return native_setPermissionsHandler(this.nativeRef, permissionsHandler);
         }
 
-        private native void native_setPermissionsHandler(long _nativeRef, PermissionsHandler permissionsHandler);
+        private native Object native_setPermissionsHandler(long _nativeRef, PermissionsHandler permissionsHandler);
 
         @Override
-        public void setPersistenceHandler(PersistenceHandler persistenceHandler)
+        public Object setPersistenceHandler(PersistenceHandler persistenceHandler)
         {
-            native_setPersistenceHandler(this.nativeRef, persistenceHandler);
+            return native_setPersistenceHandler(this.nativeRef, persistenceHandler);
         }
 
-        private native void native_setPersistenceHandler(long _nativeRef, PersistenceHandler persistenceHandler);
+        private native Object native_setPersistenceHandler(long _nativeRef, PersistenceHandler persistenceHandler);
 
         @Override
-        public void setPushNotificationHandler(PushNotificationHandler pushNotificationHandler)
+        public Object setPushNotificationHandler(PushNotificationHandler pushNotificationHandler)
         {
-            native_setPushNotificationHandler(this.nativeRef, pushNotificationHandler);
+            return native_setPushNotificationHandler(this.nativeRef, pushNotificationHandler);
         }
 
-        private native void native_setPushNotificationHandler(long _nativeRef, PushNotificationHandler pushNotificationHandler);
+        private native Object native_setPushNotificationHandler(long _nativeRef, PushNotificationHandler pushNotificationHandler);
 
         @Override
-        public void setRemoteConfigHandler(RemoteConfigHandler remoteConfigHandler)
+        public Object setRemoteConfigHandler(RemoteConfigHandler remoteConfigHandler)
         {
-            native_setRemoteConfigHandler(this.nativeRef, remoteConfigHandler);
+            return native_setRemoteConfigHandler(this.nativeRef, remoteConfigHandler);
         }
 
-        private native void native_setRemoteConfigHandler(long _nativeRef, RemoteConfigHandler remoteConfigHandler);
+        private native Object native_setRemoteConfigHandler(long _nativeRef, RemoteConfigHandler remoteConfigHandler);
 
         @Override
-        public void setRenderHandlerFactory(RenderHandlerFactory renderHandlerFactory)
+        public Object setRenderHandlerFactory(RenderHandlerFactory renderHandlerFactory)
         {
-            native_setRenderHandlerFactory(this.nativeRef, renderHandlerFactory);
+            return native_setRenderHandlerFactory(this.nativeRef, renderHandlerFactory);
         }
 
-        private native void native_setRenderHandlerFactory(long _nativeRef, RenderHandlerFactory renderHandlerFactory);
+        private native Object native_setRenderHandlerFactory(long _nativeRef, RenderHandlerFactory renderHandlerFactory);
 
         @Override
         public void setResourceHandler(ResourceHandler resourceHandler)
@@ -299,28 +299,28 @@ public abstract class PlatformManager {
         private native void native_setResourceHandler(long _nativeRef, ResourceHandler resourceHandler);
 
         @Override
-        public void setRoutineConfigurationHandler(RoutineConfigurationHandler routineConfigurationHandler)
+        public Object setRoutineConfigurationHandler(RoutineConfigurationHandler routineConfigurationHandler)
         {
-            native_setRoutineConfigurationHandler(this.nativeRef, routineConfigurationHandler);
+            return native_setRoutineConfigurationHandler(this.nativeRef, routineConfigurationHandler);
         }
 
-        private native void native_setRoutineConfigurationHandler(long _nativeRef, RoutineConfigurationHandler routineConfigurationHandler);
+        private native Object native_setRoutineConfigurationHandler(long _nativeRef, RoutineConfigurationHandler routineConfigurationHandler);
 
         @Override
-        public void setSmartHomeLocalIntegrationHandler(SmartHomeLocalIntegrationHandler smartHomeLocalIntegrationHandler)
+        public Object setSmartHomeLocalIntegrationHandler(SmartHomeLocalIntegrationHandler smartHomeLocalIntegrationHandler)
         {
-            native_setSmartHomeLocalIntegrationHandler(this.nativeRef, smartHomeLocalIntegrationHandler);
+            return native_setSmartHomeLocalIntegrationHandler(this.nativeRef, smartHomeLocalIntegrationHandler);
         }
 
-        private native void native_setSmartHomeLocalIntegrationHandler(long _nativeRef, SmartHomeLocalIntegrationHandler smartHomeLocalIntegrationHandler);
+        private native Object native_setSmartHomeLocalIntegrationHandler(long _nativeRef, SmartHomeLocalIntegrationHandler smartHomeLocalIntegrationHandler);
 
         @Override
-        public void setUIComponentRegistry(UIComponentRegistry uIComponentRegistry)
+        public Object setUIComponentRegistry(UIComponentRegistry uIComponentRegistry)
         {
-            native_setUIComponentRegistry(this.nativeRef, uIComponentRegistry);
+            return native_setUIComponentRegistry(this.nativeRef, uIComponentRegistry);
         }
 
-        private native void native_setUIComponentRegistry(long _nativeRef, UIComponentRegistry uIComponentRegistry);
+        private native Object native_setUIComponentRegistry(long _nativeRef, UIComponentRegistry uIComponentRegistry);
 
         @Override
         public void setWebServicesHandler(WebServicesHandler webServicesHandler)
@@ -331,11 +331,11 @@ public abstract class PlatformManager {
         private native void native_setWebServicesHandler(long _nativeRef, WebServicesHandler webServicesHandler);
 
         @Override
-        public void setWiFiHandler(WiFiHandler wiFiHandler)
+        public Object setWiFiHandler(WiFiHandler wiFiHandler)
         {
-            native_setWiFiHandler(this.nativeRef, wiFiHandler);
+            return native_setWiFiHandler(this.nativeRef, wiFiHandler);
         }
 
-        private native void native_setWiFiHandler(long _nativeRef, WiFiHandler wiFiHandler);
+        private native Object native_setWiFiHandler(long _nativeRef, WiFiHandler wiFiHandler);
     }
 }

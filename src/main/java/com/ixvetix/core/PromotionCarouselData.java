@@ -1,13 +1,12 @@
 package com.ixvetix.core;
 
 import com.snapchat.djinni.NativeObjectManager;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class PromotionCarouselData {
-    public abstract ArrayList<String> getDisclaimer();
+    public abstract String getDisclaimer();
 
-    public abstract ArrayList<String> getTitle();
+    public abstract String getTitle();
 
     public static final class CppProxy extends PromotionCarouselData
     {
@@ -24,19 +23,19 @@ public abstract class PromotionCarouselData {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public ArrayList<String> getDisclaimer()
+        public String getDisclaimer()
         {
             return native_getDisclaimer(this.nativeRef);
         }
 
-        private native ArrayList<String> native_getDisclaimer(long _nativeRef);
+        private native String native_getDisclaimer(long _nativeRef);
 
         @Override
-        public ArrayList<String> getTitle()
+        public String getTitle()
         {
             return native_getTitle(this.nativeRef);
         }
 
-        private native ArrayList<String> native_getTitle(long _nativeRef);
+        private native String native_getTitle(long _nativeRef);
     }
 }

@@ -1,66 +1,63 @@
 package com.ixvetix.core;
 
-import com.snapchat.djinni.NativeObjectManager;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class ProvisioningViewState {
-    public abstract String getConfiguration();
+public final class ProvisioningViewState {
+    /*package*/ final boolean mCancelable;
+    /*package*/ final String mConfiguration;
+    /*package*/ final String mDebugInfo;
+    /*package*/ final String mHelpUrl;
+    /*package*/ final ArrayList<String> mSsidItems;
+    /*package*/ final boolean mIsProcessing;
 
-    public abstract String getHelpUrl();
+    public ProvisioningViewState(
+            boolean cancelable,
+            String configuration,
+            String debugInfo,
+            String helpUrl,
+            ArrayList<String> ssidItems,
+            boolean isProcessing) {
+        this.mCancelable = cancelable;
+        this.mConfiguration = configuration;
+        this.mDebugInfo = debugInfo;
+        this.mHelpUrl = helpUrl;
+        this.mSsidItems = ssidItems;
+        this.mIsProcessing = isProcessing;
+    }
 
-    public abstract ArrayList<String> getSsidItems();
+    public boolean getCancelable() {
+        return mCancelable;
+    }
 
-    public abstract boolean isProcessing();
+    public String getConfiguration() {
+        return mConfiguration;
+    }
 
-    public static native Object getHeader();
+    public String getDebugInfo() {
+        return mDebugInfo;
+    }
 
-    public static native Object toInfoViewData();
+    public String getHelpUrl() {
+        return mHelpUrl;
+    }
 
-    public static final class CppProxy extends ProvisioningViewState
-    {
-        private final long nativeRef;
-        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+    public ArrayList<String> getSsidItems() {
+        return mSsidItems;
+    }
 
-        private CppProxy(long nativeRef)
-        {
-            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
-            this.nativeRef = nativeRef;
-            NativeObjectManager.register(this, nativeRef);
-        }
+    public boolean getIsProcessing() {
+        return mIsProcessing;
+    }
 
-        public static native void nativeDestroy(long nativeRef);
-
-        @Override
-        public String getConfiguration()
-        {
-            return native_getConfiguration(this.nativeRef);
-        }
-
-        private native String native_getConfiguration(long _nativeRef);
-
-        @Override
-        public String getHelpUrl()
-        {
-            return native_getHelpUrl(this.nativeRef);
-        }
-
-        private native String native_getHelpUrl(long _nativeRef);
-
-        @Override
-        public ArrayList<String> getSsidItems()
-        {
-            return native_getSsidItems(this.nativeRef);
-        }
-
-        private native ArrayList<String> native_getSsidItems(long _nativeRef);
-
-        @Override
-        public boolean isProcessing()
-        {
-            return native_isProcessing(this.nativeRef);
-        }
-
-        private native boolean native_isProcessing(long _nativeRef);
+    @Override
+    public String toString() {
+        return "ProvisioningViewState{"
+                + "mCancelable=" + mCancelable
+                + ",mConfiguration=" + mConfiguration
+                + ",mDebugInfo=" + mDebugInfo
+                + ",mHelpUrl=" + mHelpUrl
+                + ",mSsidItems=" + mSsidItems
+                + ",mIsProcessing=" + mIsProcessing
+                + "}";
     }
 }

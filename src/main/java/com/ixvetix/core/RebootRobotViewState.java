@@ -2,17 +2,24 @@ package com.ixvetix.core;
 
 public final class RebootRobotViewState {
     /*package*/ final String mTitleText;
+    /*package*/ final String mDescriptionText;
     /*package*/ final String mConfiguration;
 
     public RebootRobotViewState(
             String titleText,
+            String descriptionText,
             String configuration) {
         this.mTitleText = titleText;
+        this.mDescriptionText = descriptionText;
         this.mConfiguration = configuration;
     }
 
     public String getTitleText() {
         return mTitleText;
+    }
+
+    public String getDescriptionText() {
+        return mDescriptionText;
     }
 
     public String getConfiguration() {
@@ -23,6 +30,7 @@ public final class RebootRobotViewState {
     public String toString() {
         return "RebootRobotViewState{"
                 + "mTitleText=" + mTitleText
+                + ",mDescriptionText=" + mDescriptionText
                 + ",mConfiguration=" + mConfiguration
                 + "}";
     }

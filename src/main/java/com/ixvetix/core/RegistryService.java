@@ -9,11 +9,15 @@ public abstract class RegistryService {
 
     public abstract AccountUIServiceData createAccountUIServiceData();
 
+    public abstract AdvancedWifiSettings createAdvancedWifiSettings(boolean flag, boolean flag2, String text, String text2, String text3, String text4, String text5);
+
     public abstract ApplicationUIServiceData createApplicationUIServiceData();
 
     public abstract AssetSetupUIServiceData createAssetSetupUIServiceData();
 
     public abstract void createGoogleResponseErrorDataFromJson(String value);
+
+    public abstract HistoryUIServiceData createHistoryUIServiceData();
 
     public abstract MaintenanceUIServiceData createMaintenanceUIServiceData();
 
@@ -61,6 +65,8 @@ public abstract class RegistryService {
 
     public abstract CoreViewModelFactory getViewModelFactory();
 
+    public abstract Object viewModelFactory(Object value);
+
     public static native RegistryService getInstance();
 
     public static final class CppProxy extends RegistryService
@@ -94,6 +100,14 @@ public abstract class RegistryService {
         private native AccountUIServiceData native_createAccountUIServiceData(long _nativeRef);
 
         @Override
+        public AdvancedWifiSettings createAdvancedWifiSettings(boolean flag, boolean flag2, String text, String text2, String text3, String text4, String text5)
+        {
+            return native_createAdvancedWifiSettings(this.nativeRef, flag, flag2, text, text2, text3, text4, text5);
+        }
+
+        private native AdvancedWifiSettings native_createAdvancedWifiSettings(long _nativeRef, boolean flag, boolean flag2, String text, String text2, String text3, String text4, String text5);
+
+        @Override
         public ApplicationUIServiceData createApplicationUIServiceData()
         {
             return native_createApplicationUIServiceData(this.nativeRef);
@@ -116,6 +130,14 @@ public abstract class RegistryService {
         }
 
         private native void native_createGoogleResponseErrorDataFromJson(long _nativeRef, String value);
+
+        @Override
+        public HistoryUIServiceData createHistoryUIServiceData()
+        {
+            return native_createHistoryUIServiceData(this.nativeRef);
+        }
+
+        private native HistoryUIServiceData native_createHistoryUIServiceData(long _nativeRef);
 
         @Override
         public MaintenanceUIServiceData createMaintenanceUIServiceData()
@@ -300,5 +322,13 @@ public abstract class RegistryService {
         }
 
         private native CoreViewModelFactory native_getViewModelFactory(long _nativeRef);
+
+        @Override
+        public Object viewModelFactory(Object value)
+        {
+            return native_viewModelFactory(this.nativeRef, value);
+        }
+
+        private native Object native_viewModelFactory(long _nativeRef, Object value);
     }
 }

@@ -7,13 +7,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class RobotLanguagesAvailableEvent {
     public abstract ArrayList<RobotLanguage> getLanguages();
 
-    public abstract void getText();
+    public abstract Object getText();
 
-    public abstract void setClassName(Object className);
+    public abstract Object setClassName(Object className);
 
-    public abstract void setEventType(EventType eventType);
+    public abstract Object setEventType(EventType eventType);
 
-    public abstract void setPackageName(Object packageName);
+    public abstract Object setPackageName(Object packageName);
 
     public static final class CppProxy extends RobotLanguagesAvailableEvent
     {
@@ -38,35 +38,35 @@ public abstract class RobotLanguagesAvailableEvent {
         private native ArrayList<RobotLanguage> native_getLanguages(long _nativeRef);
 
         @Override
-        public void getText()
+        public Object getText()
         {
-            native_getText(this.nativeRef);
+            return native_getText(this.nativeRef);
         }
 
-        private native void native_getText(long _nativeRef);
+        private native Object native_getText(long _nativeRef);
 
         @Override
-        public void setClassName(Object className)
+        public Object setClassName(Object className)
         {
-            native_setClassName(this.nativeRef, className);
+            return native_setClassName(this.nativeRef, className);
         }
 
-        private native void native_setClassName(long _nativeRef, Object className);
+        private native Object native_setClassName(long _nativeRef, Object className);
 
         @Override
-        public void setEventType(EventType eventType)
+        public Object setEventType(EventType eventType)
         {
-            native_setEventType(this.nativeRef, eventType);
+            return native_setEventType(this.nativeRef, eventType);
         }
 
-        private native void native_setEventType(long _nativeRef, EventType eventType);
+        private native Object native_setEventType(long _nativeRef, EventType eventType);
 
         @Override
-        public void setPackageName(Object packageName)
+        public Object setPackageName(Object packageName)
         {
-            native_setPackageName(this.nativeRef, packageName);
+            return native_setPackageName(this.nativeRef, packageName);
         }
 
-        private native void native_setPackageName(long _nativeRef, Object packageName);
+        private native Object native_setPackageName(long _nativeRef, Object packageName);
     }
 }

@@ -3,12 +3,18 @@ package com.ixvetix.core;
 public final class RobotNameViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final String mRobotNamePlaceholder;
+    /*package*/ final boolean mPrimaryButtonEnabled;
+    /*package*/ final boolean mCancelable;
 
     public RobotNameViewState(
             String configuration,
-            String robotNamePlaceholder) {
+            String robotNamePlaceholder,
+            boolean primaryButtonEnabled,
+            boolean cancelable) {
         this.mConfiguration = configuration;
         this.mRobotNamePlaceholder = robotNamePlaceholder;
+        this.mPrimaryButtonEnabled = primaryButtonEnabled;
+        this.mCancelable = cancelable;
     }
 
     public String getConfiguration() {
@@ -19,11 +25,21 @@ public final class RobotNameViewState {
         return mRobotNamePlaceholder;
     }
 
+    public boolean getPrimaryButtonEnabled() {
+        return mPrimaryButtonEnabled;
+    }
+
+    public boolean getCancelable() {
+        return mCancelable;
+    }
+
     @Override
     public String toString() {
         return "RobotNameViewState{"
                 + "mConfiguration=" + mConfiguration
                 + ",mRobotNamePlaceholder=" + mRobotNamePlaceholder
+                + ",mPrimaryButtonEnabled=" + mPrimaryButtonEnabled
+                + ",mCancelable=" + mCancelable
                 + "}";
     }
 }

@@ -28,7 +28,7 @@ public abstract class RobotStatusViewModel extends CoreViewModel {
 
     public abstract void locateActionPressed();
 
-    public abstract void manageChildLockOptionsPressed();
+    public abstract Object manageChildLockOptionsPressed();
 
     public abstract void midMissionTimelinePressed();
 
@@ -167,12 +167,12 @@ public abstract class RobotStatusViewModel extends CoreViewModel {
         private native void native_locateActionPressed(long _nativeRef);
 
         @Override
-        public void manageChildLockOptionsPressed()
+        public Object manageChildLockOptionsPressed()
         {
-            native_manageChildLockOptionsPressed(this.nativeRef);
+            return native_manageChildLockOptionsPressed(this.nativeRef);
         }
 
-        private native void native_manageChildLockOptionsPressed(long _nativeRef);
+        private native Object native_manageChildLockOptionsPressed(long _nativeRef);
 
         @Override
         public void midMissionTimelinePressed()

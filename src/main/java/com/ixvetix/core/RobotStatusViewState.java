@@ -4,14 +4,14 @@ public final class RobotStatusViewState {
     /*package*/ final boolean mIsSendHomeActionEnabled;
     /*package*/ final boolean mIsLocateActionEnabled;
     /*package*/ final boolean mIsEmptyBinActionEnabled;
+    /*package*/ final boolean mIsEndStreamActionEnabled;
+    /*package*/ final boolean mIsViewStreamActionEnabled;
+    /*package*/ final boolean mIsDriveActionEnabled;
     /*package*/ final boolean mIsRefillTankActionEnabled;
     /*package*/ final boolean mIsPadWashActionEnabled;
     /*package*/ final boolean mIsStopPadDryActionEnabled;
     /*package*/ final boolean mIsDockSelfCleanEnabled;
     /*package*/ final boolean mIsEndNowActionEnabled;
-    /*package*/ final boolean mIsDriveActionEnabled;
-    /*package*/ final boolean mIsViewStreamActionEnabled;
-    /*package*/ final boolean mIsEndStreamActionEnabled;
     /*package*/ final boolean mIsPauseActionEnabled;
     /*package*/ final boolean mIsResumeActionEnabled;
     /*package*/ final boolean mIsSkipActionEnabled;
@@ -19,20 +19,22 @@ public final class RobotStatusViewState {
     /*package*/ final LocalizedStringDescriptor mSkipAlertDetailText;
     /*package*/ final LocalizedStringDescriptor mSkipAlertButtonText;
     /*package*/ final boolean mMidMissionTimelineIconIsShown;
+    /*package*/ final boolean mChildLockIconIsShown;
+    /*package*/ final boolean mAccessMapEditorIsHidden;
     /*package*/ final String mConfiguration;
 
     public RobotStatusViewState(
             boolean isSendHomeActionEnabled,
             boolean isLocateActionEnabled,
             boolean isEmptyBinActionEnabled,
+            boolean isEndStreamActionEnabled,
+            boolean isViewStreamActionEnabled,
+            boolean isDriveActionEnabled,
             boolean isRefillTankActionEnabled,
             boolean isPadWashActionEnabled,
             boolean isStopPadDryActionEnabled,
             boolean isDockSelfCleanEnabled,
             boolean isEndNowActionEnabled,
-            boolean isDriveActionEnabled,
-            boolean isViewStreamActionEnabled,
-            boolean isEndStreamActionEnabled,
             boolean isPauseActionEnabled,
             boolean isResumeActionEnabled,
             boolean isSkipActionEnabled,
@@ -40,18 +42,20 @@ public final class RobotStatusViewState {
             LocalizedStringDescriptor skipAlertDetailText,
             LocalizedStringDescriptor skipAlertButtonText,
             boolean midMissionTimelineIconIsShown,
+            boolean childLockIconIsShown,
+            boolean accessMapEditorIsHidden,
             String configuration) {
         this.mIsSendHomeActionEnabled = isSendHomeActionEnabled;
         this.mIsLocateActionEnabled = isLocateActionEnabled;
         this.mIsEmptyBinActionEnabled = isEmptyBinActionEnabled;
+        this.mIsEndStreamActionEnabled = isEndStreamActionEnabled;
+        this.mIsViewStreamActionEnabled = isViewStreamActionEnabled;
+        this.mIsDriveActionEnabled = isDriveActionEnabled;
         this.mIsRefillTankActionEnabled = isRefillTankActionEnabled;
         this.mIsPadWashActionEnabled = isPadWashActionEnabled;
         this.mIsStopPadDryActionEnabled = isStopPadDryActionEnabled;
         this.mIsDockSelfCleanEnabled = isDockSelfCleanEnabled;
         this.mIsEndNowActionEnabled = isEndNowActionEnabled;
-        this.mIsDriveActionEnabled = isDriveActionEnabled;
-        this.mIsViewStreamActionEnabled = isViewStreamActionEnabled;
-        this.mIsEndStreamActionEnabled = isEndStreamActionEnabled;
         this.mIsPauseActionEnabled = isPauseActionEnabled;
         this.mIsResumeActionEnabled = isResumeActionEnabled;
         this.mIsSkipActionEnabled = isSkipActionEnabled;
@@ -59,6 +63,8 @@ public final class RobotStatusViewState {
         this.mSkipAlertDetailText = skipAlertDetailText;
         this.mSkipAlertButtonText = skipAlertButtonText;
         this.mMidMissionTimelineIconIsShown = midMissionTimelineIconIsShown;
+        this.mChildLockIconIsShown = childLockIconIsShown;
+        this.mAccessMapEditorIsHidden = accessMapEditorIsHidden;
         this.mConfiguration = configuration;
     }
 
@@ -72,6 +78,18 @@ public final class RobotStatusViewState {
 
     public boolean getIsEmptyBinActionEnabled() {
         return mIsEmptyBinActionEnabled;
+    }
+
+    public boolean getIsEndStreamActionEnabled() {
+        return mIsEndStreamActionEnabled;
+    }
+
+    public boolean getIsViewStreamActionEnabled() {
+        return mIsViewStreamActionEnabled;
+    }
+
+    public boolean getIsDriveActionEnabled() {
+        return mIsDriveActionEnabled;
     }
 
     public boolean getIsRefillTankActionEnabled() {
@@ -92,18 +110,6 @@ public final class RobotStatusViewState {
 
     public boolean getIsEndNowActionEnabled() {
         return mIsEndNowActionEnabled;
-    }
-
-    public boolean getIsDriveActionEnabled() {
-        return mIsDriveActionEnabled;
-    }
-
-    public boolean getIsViewStreamActionEnabled() {
-        return mIsViewStreamActionEnabled;
-    }
-
-    public boolean getIsEndStreamActionEnabled() {
-        return mIsEndStreamActionEnabled;
     }
 
     public boolean getIsPauseActionEnabled() {
@@ -134,6 +140,14 @@ public final class RobotStatusViewState {
         return mMidMissionTimelineIconIsShown;
     }
 
+    public boolean getChildLockIconIsShown() {
+        return mChildLockIconIsShown;
+    }
+
+    public boolean getAccessMapEditorIsHidden() {
+        return mAccessMapEditorIsHidden;
+    }
+
     public String getConfiguration() {
         return mConfiguration;
     }
@@ -144,14 +158,14 @@ public final class RobotStatusViewState {
                 + "mIsSendHomeActionEnabled=" + mIsSendHomeActionEnabled
                 + ",mIsLocateActionEnabled=" + mIsLocateActionEnabled
                 + ",mIsEmptyBinActionEnabled=" + mIsEmptyBinActionEnabled
+                + ",mIsEndStreamActionEnabled=" + mIsEndStreamActionEnabled
+                + ",mIsViewStreamActionEnabled=" + mIsViewStreamActionEnabled
+                + ",mIsDriveActionEnabled=" + mIsDriveActionEnabled
                 + ",mIsRefillTankActionEnabled=" + mIsRefillTankActionEnabled
                 + ",mIsPadWashActionEnabled=" + mIsPadWashActionEnabled
                 + ",mIsStopPadDryActionEnabled=" + mIsStopPadDryActionEnabled
                 + ",mIsDockSelfCleanEnabled=" + mIsDockSelfCleanEnabled
                 + ",mIsEndNowActionEnabled=" + mIsEndNowActionEnabled
-                + ",mIsDriveActionEnabled=" + mIsDriveActionEnabled
-                + ",mIsViewStreamActionEnabled=" + mIsViewStreamActionEnabled
-                + ",mIsEndStreamActionEnabled=" + mIsEndStreamActionEnabled
                 + ",mIsPauseActionEnabled=" + mIsPauseActionEnabled
                 + ",mIsResumeActionEnabled=" + mIsResumeActionEnabled
                 + ",mIsSkipActionEnabled=" + mIsSkipActionEnabled
@@ -159,6 +173,8 @@ public final class RobotStatusViewState {
                 + ",mSkipAlertDetailText=" + mSkipAlertDetailText
                 + ",mSkipAlertButtonText=" + mSkipAlertButtonText
                 + ",mMidMissionTimelineIconIsShown=" + mMidMissionTimelineIconIsShown
+                + ",mChildLockIconIsShown=" + mChildLockIconIsShown
+                + ",mAccessMapEditorIsHidden=" + mAccessMapEditorIsHidden
                 + ",mConfiguration=" + mConfiguration
                 + "}";
     }

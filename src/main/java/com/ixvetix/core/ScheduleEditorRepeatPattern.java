@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class ScheduleEditorRepeatPattern {
+    public abstract String getDayID();
+
     public static final class CppProxy extends ScheduleEditorRepeatPattern
     {
         private final long nativeRef;
@@ -17,5 +19,13 @@ public abstract class ScheduleEditorRepeatPattern {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String getDayID()
+        {
+            return native_getDayID(this.nativeRef);
+        }
+
+        private native String native_getDayID(long _nativeRef);
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvetix.core;
 
 public final class ScheduleEditorViewState {
+    /*package*/ final boolean mIsRepeatPatternEditable;
     /*package*/ final boolean mShowTabs;
     /*package*/ final String mTitleId;
     /*package*/ final String mSaveButtonId;
@@ -12,7 +13,7 @@ public final class ScheduleEditorViewState {
     /*package*/ final ScheduleEditorTimeFieldsViewState mTimeFields;
     /*package*/ final String mSaveButtonDetailEstimatedTime;
     /*package*/ final String mRepeatLabelId;
-    /*package*/ final boolean mIsRepeatPatternEditable;
+    /*package*/ final ScheduleEditorRepeatPattern mRepeatPattern;
     /*package*/ final String mConfiguration;
     /*package*/ final AlertDialogViewState mAlertDialog;
     /*package*/ final int mIntervalMinutes;
@@ -20,6 +21,7 @@ public final class ScheduleEditorViewState {
     /*package*/ final String mCancelButtonId;
 
     public ScheduleEditorViewState(
+            boolean isRepeatPatternEditable,
             boolean showTabs,
             String titleId,
             String saveButtonId,
@@ -31,12 +33,13 @@ public final class ScheduleEditorViewState {
             ScheduleEditorTimeFieldsViewState timeFields,
             String saveButtonDetailEstimatedTime,
             String repeatLabelId,
-            boolean isRepeatPatternEditable,
+            ScheduleEditorRepeatPattern repeatPattern,
             String configuration,
             AlertDialogViewState alertDialog,
             int intervalMinutes,
             String okButtonId,
             String cancelButtonId) {
+        this.mIsRepeatPatternEditable = isRepeatPatternEditable;
         this.mShowTabs = showTabs;
         this.mTitleId = titleId;
         this.mSaveButtonId = saveButtonId;
@@ -48,12 +51,16 @@ public final class ScheduleEditorViewState {
         this.mTimeFields = timeFields;
         this.mSaveButtonDetailEstimatedTime = saveButtonDetailEstimatedTime;
         this.mRepeatLabelId = repeatLabelId;
-        this.mIsRepeatPatternEditable = isRepeatPatternEditable;
+        this.mRepeatPattern = repeatPattern;
         this.mConfiguration = configuration;
         this.mAlertDialog = alertDialog;
         this.mIntervalMinutes = intervalMinutes;
         this.mOkButtonId = okButtonId;
         this.mCancelButtonId = cancelButtonId;
+    }
+
+    public boolean getIsRepeatPatternEditable() {
+        return mIsRepeatPatternEditable;
     }
 
     public boolean getShowTabs() {
@@ -100,8 +107,8 @@ public final class ScheduleEditorViewState {
         return mRepeatLabelId;
     }
 
-    public boolean getIsRepeatPatternEditable() {
-        return mIsRepeatPatternEditable;
+    public ScheduleEditorRepeatPattern getRepeatPattern() {
+        return mRepeatPattern;
     }
 
     public String getConfiguration() {
@@ -127,7 +134,8 @@ public final class ScheduleEditorViewState {
     @Override
     public String toString() {
         return "ScheduleEditorViewState{"
-                + "mShowTabs=" + mShowTabs
+                + "mIsRepeatPatternEditable=" + mIsRepeatPatternEditable
+                + ",mShowTabs=" + mShowTabs
                 + ",mTitleId=" + mTitleId
                 + ",mSaveButtonId=" + mSaveButtonId
                 + ",mDeleteButtonId=" + mDeleteButtonId
@@ -138,7 +146,7 @@ public final class ScheduleEditorViewState {
                 + ",mTimeFields=" + mTimeFields
                 + ",mSaveButtonDetailEstimatedTime=" + mSaveButtonDetailEstimatedTime
                 + ",mRepeatLabelId=" + mRepeatLabelId
-                + ",mIsRepeatPatternEditable=" + mIsRepeatPatternEditable
+                + ",mRepeatPattern=" + mRepeatPattern
                 + ",mConfiguration=" + mConfiguration
                 + ",mAlertDialog=" + mAlertDialog
                 + ",mIntervalMinutes=" + mIntervalMinutes

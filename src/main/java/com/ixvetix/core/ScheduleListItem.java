@@ -1,49 +1,33 @@
 package com.ixvetix.core;
 
 public final class ScheduleListItem {
-    /*package*/ final boolean mIsEnabled;
-    /*package*/ final String mScheduleDetails;
     /*package*/ final String mScheduleDay;
-    /*package*/ final String mRecurringImageId;
-    /*package*/ final ResourceDescriptor mCleaningTypeIcon;
     /*package*/ final String mCleaningLocation;
     /*package*/ final String mAssociatedDevice;
+    /*package*/ final boolean mIsEnabled;
+    /*package*/ final String mScheduleDetails;
+    /*package*/ final String mRecurringImageId;
+    /*package*/ final ResourceDescriptor mCleaningTypeIcon;
 
     public ScheduleListItem(
+            String scheduleDay,
+            String cleaningLocation,
+            String associatedDevice,
             boolean isEnabled,
             String scheduleDetails,
-            String scheduleDay,
             String recurringImageId,
-            ResourceDescriptor cleaningTypeIcon,
-            String cleaningLocation,
-            String associatedDevice) {
-        this.mIsEnabled = isEnabled;
-        this.mScheduleDetails = scheduleDetails;
+            ResourceDescriptor cleaningTypeIcon) {
         this.mScheduleDay = scheduleDay;
-        this.mRecurringImageId = recurringImageId;
-        this.mCleaningTypeIcon = cleaningTypeIcon;
         this.mCleaningLocation = cleaningLocation;
         this.mAssociatedDevice = associatedDevice;
-    }
-
-    public boolean getIsEnabled() {
-        return mIsEnabled;
-    }
-
-    public String getScheduleDetails() {
-        return mScheduleDetails;
+        this.mIsEnabled = isEnabled;
+        this.mScheduleDetails = scheduleDetails;
+        this.mRecurringImageId = recurringImageId;
+        this.mCleaningTypeIcon = cleaningTypeIcon;
     }
 
     public String getScheduleDay() {
         return mScheduleDay;
-    }
-
-    public String getRecurringImageId() {
-        return mRecurringImageId;
-    }
-
-    public ResourceDescriptor getCleaningTypeIcon() {
-        return mCleaningTypeIcon;
     }
 
     public String getCleaningLocation() {
@@ -54,16 +38,32 @@ public final class ScheduleListItem {
         return mAssociatedDevice;
     }
 
+    public boolean getIsEnabled() {
+        return mIsEnabled;
+    }
+
+    public String getScheduleDetails() {
+        return mScheduleDetails;
+    }
+
+    public String getRecurringImageId() {
+        return mRecurringImageId;
+    }
+
+    public ResourceDescriptor getCleaningTypeIcon() {
+        return mCleaningTypeIcon;
+    }
+
     @Override
     public String toString() {
         return "ScheduleListItem{"
-                + "mIsEnabled=" + mIsEnabled
-                + ",mScheduleDetails=" + mScheduleDetails
-                + ",mScheduleDay=" + mScheduleDay
-                + ",mRecurringImageId=" + mRecurringImageId
-                + ",mCleaningTypeIcon=" + mCleaningTypeIcon
+                + "mScheduleDay=" + mScheduleDay
                 + ",mCleaningLocation=" + mCleaningLocation
                 + ",mAssociatedDevice=" + mAssociatedDevice
+                + ",mIsEnabled=" + mIsEnabled
+                + ",mScheduleDetails=" + mScheduleDetails
+                + ",mRecurringImageId=" + mRecurringImageId
+                + ",mCleaningTypeIcon=" + mCleaningTypeIcon
                 + "}";
     }
 }

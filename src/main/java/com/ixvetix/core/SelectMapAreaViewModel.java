@@ -8,7 +8,7 @@ public abstract class SelectMapAreaViewModel extends CoreViewModel {
 
     public abstract void chooseCleanAll();
 
-    public abstract void cleaningPreferencesTabSelectionChanged(int number, int number2);
+    public abstract Object cleaningPreferencesTabSelectionChanged(int number, int number2);
 
     public abstract void cleaningPreferencesToggleChanged(int number, boolean flag);
 
@@ -22,7 +22,7 @@ public abstract class SelectMapAreaViewModel extends CoreViewModel {
 
     public abstract void mapPrivacyPressed();
 
-    public abstract void selectPreferenceForArea(int number, boolean flag);
+    public abstract Object selectPreferenceForArea(int number, boolean flag);
 
     public abstract void toggleCleanEverywhere();
 
@@ -63,12 +63,12 @@ public abstract class SelectMapAreaViewModel extends CoreViewModel {
         private native void native_chooseCleanAll(long _nativeRef);
 
         @Override
-        public void cleaningPreferencesTabSelectionChanged(int number, int number2)
+        public Object cleaningPreferencesTabSelectionChanged(int number, int number2)
         {
-            native_cleaningPreferencesTabSelectionChanged(this.nativeRef, number, number2);
+            return native_cleaningPreferencesTabSelectionChanged(this.nativeRef, number, number2);
         }
 
-        private native void native_cleaningPreferencesTabSelectionChanged(long _nativeRef, int number, int number2);
+        private native Object native_cleaningPreferencesTabSelectionChanged(long _nativeRef, int number, int number2);
 
         @Override
         public void cleaningPreferencesToggleChanged(int number, boolean flag)
@@ -119,12 +119,12 @@ public abstract class SelectMapAreaViewModel extends CoreViewModel {
         private native void native_mapPrivacyPressed(long _nativeRef);
 
         @Override
-        public void selectPreferenceForArea(int number, boolean flag)
+        public Object selectPreferenceForArea(int number, boolean flag)
         {
-            native_selectPreferenceForArea(this.nativeRef, number, flag);
+            return native_selectPreferenceForArea(this.nativeRef, number, flag);
         }
 
-        private native void native_selectPreferenceForArea(long _nativeRef, int number, boolean flag);
+        private native Object native_selectPreferenceForArea(long _nativeRef, int number, boolean flag);
 
         @Override
         public void toggleCleanEverywhere()

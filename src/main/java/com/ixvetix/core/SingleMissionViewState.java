@@ -5,6 +5,7 @@ import java.util.ArrayList;
 public final class SingleMissionViewState {
     /*package*/ final boolean mIsCleanEverywherePreferencesVisible;
     /*package*/ final String mCleanEverywherePreferencesAccessibilityHint;
+    /*package*/ final boolean mIsScheduleButtonEnabled;
     /*package*/ final String mTimeBoxAccessibilityLabel;
     /*package*/ final String mTimeBoxAccessibilityHint;
     /*package*/ final String mConfiguration;
@@ -17,6 +18,7 @@ public final class SingleMissionViewState {
     public SingleMissionViewState(
             boolean isCleanEverywherePreferencesVisible,
             String cleanEverywherePreferencesAccessibilityHint,
+            boolean isScheduleButtonEnabled,
             String timeBoxAccessibilityLabel,
             String timeBoxAccessibilityHint,
             String configuration,
@@ -27,6 +29,7 @@ public final class SingleMissionViewState {
             AlertDialogViewState alertDialog) {
         this.mIsCleanEverywherePreferencesVisible = isCleanEverywherePreferencesVisible;
         this.mCleanEverywherePreferencesAccessibilityHint = cleanEverywherePreferencesAccessibilityHint;
+        this.mIsScheduleButtonEnabled = isScheduleButtonEnabled;
         this.mTimeBoxAccessibilityLabel = timeBoxAccessibilityLabel;
         this.mTimeBoxAccessibilityHint = timeBoxAccessibilityHint;
         this.mConfiguration = configuration;
@@ -43,6 +46,10 @@ public final class SingleMissionViewState {
 
     public String getCleanEverywherePreferencesAccessibilityHint() {
         return mCleanEverywherePreferencesAccessibilityHint;
+    }
+
+    public boolean getIsScheduleButtonEnabled() {
+        return mIsScheduleButtonEnabled;
     }
 
     public String getTimeBoxAccessibilityLabel() {
@@ -82,6 +89,7 @@ public final class SingleMissionViewState {
         return "SingleMissionViewState{"
                 + "mIsCleanEverywherePreferencesVisible=" + mIsCleanEverywherePreferencesVisible
                 + ",mCleanEverywherePreferencesAccessibilityHint=" + mCleanEverywherePreferencesAccessibilityHint
+                + ",mIsScheduleButtonEnabled=" + mIsScheduleButtonEnabled
                 + ",mTimeBoxAccessibilityLabel=" + mTimeBoxAccessibilityLabel
                 + ",mTimeBoxAccessibilityHint=" + mTimeBoxAccessibilityHint
                 + ",mConfiguration=" + mConfiguration

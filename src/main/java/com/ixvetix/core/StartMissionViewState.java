@@ -2,6 +2,7 @@ package com.ixvetix.core;
 
 public final class StartMissionViewState {
     /*package*/ final String mEstimatedMinutesToClean;
+    /*package*/ final String mAccessibilityTotalEstimationsLabel;
     /*package*/ final String mRobotName;
     /*package*/ final boolean mIsToolbarVisible;
     /*package*/ final String mConfiguration;
@@ -10,12 +11,14 @@ public final class StartMissionViewState {
 
     public StartMissionViewState(
             String estimatedMinutesToClean,
+            String accessibilityTotalEstimationsLabel,
             String robotName,
             boolean isToolbarVisible,
             String configuration,
             AlertDialogViewState alertDialog,
             TeamingControls teamingControls) {
         this.mEstimatedMinutesToClean = estimatedMinutesToClean;
+        this.mAccessibilityTotalEstimationsLabel = accessibilityTotalEstimationsLabel;
         this.mRobotName = robotName;
         this.mIsToolbarVisible = isToolbarVisible;
         this.mConfiguration = configuration;
@@ -25,6 +28,10 @@ public final class StartMissionViewState {
 
     public String getEstimatedMinutesToClean() {
         return mEstimatedMinutesToClean;
+    }
+
+    public String getAccessibilityTotalEstimationsLabel() {
+        return mAccessibilityTotalEstimationsLabel;
     }
 
     public String getRobotName() {
@@ -51,6 +58,7 @@ public final class StartMissionViewState {
     public String toString() {
         return "StartMissionViewState{"
                 + "mEstimatedMinutesToClean=" + mEstimatedMinutesToClean
+                + ",mAccessibilityTotalEstimationsLabel=" + mAccessibilityTotalEstimationsLabel
                 + ",mRobotName=" + mRobotName
                 + ",mIsToolbarVisible=" + mIsToolbarVisible
                 + ",mConfiguration=" + mConfiguration

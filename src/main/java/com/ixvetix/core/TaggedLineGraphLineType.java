@@ -4,8 +4,6 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class TaggedLineGraphLineType {
-    public static native Object getPathStrokeType();
-
     public static final class CppProxy extends TaggedLineGraphLineType
     {
         private final long nativeRef;

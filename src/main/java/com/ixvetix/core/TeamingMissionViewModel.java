@@ -12,7 +12,7 @@ public abstract class TeamingMissionViewModel extends CoreViewModel {
 
     public abstract void alertDialogPositiveButtonPressed();
 
-    public abstract void cleaningPreferencesTabSelectionChanged(boolean flag, int number, int number2);
+    public abstract Object cleaningPreferencesTabSelectionChanged(boolean flag, int number, int number2);
 
     public abstract void cleaningPreferencesToggleChanged(boolean flag, int number, boolean flag2);
 
@@ -40,7 +40,7 @@ public abstract class TeamingMissionViewModel extends CoreViewModel {
 
     public abstract void setCleaningPreferencesVisibility(boolean flag, boolean flag2);
 
-    public abstract void setEstimatedTime(TeamingAssetType teamingAssetType, int number);
+    public abstract Object setEstimatedTime(TeamingAssetType teamingAssetType, int number);
 
     public abstract void setInitialConfiguration(String initialConfiguration);
 
@@ -105,12 +105,12 @@ public abstract class TeamingMissionViewModel extends CoreViewModel {
         private native void native_alertDialogPositiveButtonPressed(long _nativeRef);
 
         @Override
-        public void cleaningPreferencesTabSelectionChanged(boolean flag, int number, int number2)
+        public Object cleaningPreferencesTabSelectionChanged(boolean flag, int number, int number2)
         {
-            native_cleaningPreferencesTabSelectionChanged(this.nativeRef, flag, number, number2);
+            return native_cleaningPreferencesTabSelectionChanged(this.nativeRef, flag, number, number2);
         }
 
-        private native void native_cleaningPreferencesTabSelectionChanged(long _nativeRef, boolean flag, int number, int number2);
+        private native Object native_cleaningPreferencesTabSelectionChanged(long _nativeRef, boolean flag, int number, int number2);
 
         @Override
         public void cleaningPreferencesToggleChanged(boolean flag, int number, boolean flag2)
@@ -217,12 +217,12 @@ public abstract class TeamingMissionViewModel extends CoreViewModel {
         private native void native_setCleaningPreferencesVisibility(long _nativeRef, boolean flag, boolean flag2);
 
         @Override
-        public void setEstimatedTime(TeamingAssetType teamingAssetType, int number)
+        public Object setEstimatedTime(TeamingAssetType teamingAssetType, int number)
         {
-            native_setEstimatedTime(this.nativeRef, teamingAssetType, number);
+            return native_setEstimatedTime(this.nativeRef, teamingAssetType, number);
         }
 
-        private native void native_setEstimatedTime(long _nativeRef, TeamingAssetType teamingAssetType, int number);
+        private native Object native_setEstimatedTime(long _nativeRef, TeamingAssetType teamingAssetType, int number);
 
         @Override
         public void setInitialConfiguration(String initialConfiguration)

@@ -4,16 +4,19 @@ public final class TeamingMissionViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final String mRemoveTeamingAssetTitle;
     /*package*/ final boolean mCanStart;
+    /*package*/ final boolean mIsScheduleButtonHidden;
     /*package*/ final AlertDialogViewState mAlertDialog;
 
     public TeamingMissionViewState(
             String configuration,
             String removeTeamingAssetTitle,
             boolean canStart,
+            boolean isScheduleButtonHidden,
             AlertDialogViewState alertDialog) {
         this.mConfiguration = configuration;
         this.mRemoveTeamingAssetTitle = removeTeamingAssetTitle;
         this.mCanStart = canStart;
+        this.mIsScheduleButtonHidden = isScheduleButtonHidden;
         this.mAlertDialog = alertDialog;
     }
 
@@ -29,6 +32,10 @@ public final class TeamingMissionViewState {
         return mCanStart;
     }
 
+    public boolean getIsScheduleButtonHidden() {
+        return mIsScheduleButtonHidden;
+    }
+
     public AlertDialogViewState getAlertDialog() {
         return mAlertDialog;
     }
@@ -39,6 +46,7 @@ public final class TeamingMissionViewState {
                 + "mConfiguration=" + mConfiguration
                 + ",mRemoveTeamingAssetTitle=" + mRemoveTeamingAssetTitle
                 + ",mCanStart=" + mCanStart
+                + ",mIsScheduleButtonHidden=" + mIsScheduleButtonHidden
                 + ",mAlertDialog=" + mAlertDialog
                 + "}";
     }

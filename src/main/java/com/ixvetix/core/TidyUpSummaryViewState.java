@@ -3,14 +3,21 @@ package com.ixvetix.core;
 import java.util.ArrayList;
 
 public final class TidyUpSummaryViewState {
+    /*package*/ final boolean mIsStartTidyUpButtonEnabled;
     /*package*/ final String mConfiguration;
     /*package*/ final ArrayList<TidyUpSummarySection> mObstacleSections;
 
     public TidyUpSummaryViewState(
+            boolean isStartTidyUpButtonEnabled,
             String configuration,
             ArrayList<TidyUpSummarySection> obstacleSections) {
+        this.mIsStartTidyUpButtonEnabled = isStartTidyUpButtonEnabled;
         this.mConfiguration = configuration;
         this.mObstacleSections = obstacleSections;
+    }
+
+    public boolean getIsStartTidyUpButtonEnabled() {
+        return mIsStartTidyUpButtonEnabled;
     }
 
     public String getConfiguration() {
@@ -24,7 +31,8 @@ public final class TidyUpSummaryViewState {
     @Override
     public String toString() {
         return "TidyUpSummaryViewState{"
-                + "mConfiguration=" + mConfiguration
+                + "mIsStartTidyUpButtonEnabled=" + mIsStartTidyUpButtonEnabled
+                + ",mConfiguration=" + mConfiguration
                 + ",mObstacleSections=" + mObstacleSections
                 + "}";
     }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class TimeService {
     public abstract void setCountryCode(String countryCode);
 
-    public abstract void setTimeHandler(TimeHandler timeHandler);
+    public abstract Object setTimeHandler(TimeHandler timeHandler);
 
     public static final class CppProxy extends TimeService
     {
@@ -31,11 +31,11 @@ public abstract class TimeService {
         private native void native_setCountryCode(long _nativeRef, String countryCode);
 
         @Override
-        public void setTimeHandler(TimeHandler timeHandler)
+        public Object setTimeHandler(TimeHandler timeHandler)
         {
-            native_setTimeHandler(this.nativeRef, timeHandler);
+            return native_setTimeHandler(this.nativeRef, timeHandler);
         }
 
-        private native void native_setTimeHandler(long _nativeRef, TimeHandler timeHandler);
+        private native Object native_setTimeHandler(long _nativeRef, TimeHandler timeHandler);
     }
 }

@@ -1,33 +1,21 @@
 package com.ixvetix.core;
 
-import com.snapchat.djinni.NativeObjectManager;
-import java.util.concurrent.atomic.AtomicBoolean;
+public final class TroubleshootingSupportViewState {
+    /*package*/ final String mConfiguration;
 
-public abstract class TroubleshootingSupportViewState {
-    public abstract String getConfiguration();
+    public TroubleshootingSupportViewState(
+            String configuration) {
+        this.mConfiguration = configuration;
+    }
 
-    public static native Object toInfoViewData();
+    public String getConfiguration() {
+        return mConfiguration;
+    }
 
-    public static final class CppProxy extends TroubleshootingSupportViewState
-    {
-        private final long nativeRef;
-        private final AtomicBoolean destroyed = new AtomicBoolean(false);
-
-        private CppProxy(long nativeRef)
-        {
-            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
-            this.nativeRef = nativeRef;
-            NativeObjectManager.register(this, nativeRef);
-        }
-
-        public static native void nativeDestroy(long nativeRef);
-
-        @Override
-        public String getConfiguration()
-        {
-            return native_getConfiguration(this.nativeRef);
-        }
-
-        private native String native_getConfiguration(long _nativeRef);
+    @Override
+    public String toString() {
+        return "TroubleshootingSupportViewState{"
+                + "mConfiguration=" + mConfiguration
+                + "}";
     }
 }

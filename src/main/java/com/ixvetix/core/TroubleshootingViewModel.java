@@ -6,8 +6,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class TroubleshootingViewModel extends CoreViewModel {
     public abstract void callCustomerCarePressed();
 
-    public abstract void checkboxUpdated(int number, int number2);
-
     public abstract TroubleshootingViewState currentState();
 
     public abstract void initialize(String value);
@@ -41,14 +39,6 @@ public abstract class TroubleshootingViewModel extends CoreViewModel {
         }
 
         private native void native_callCustomerCarePressed(long _nativeRef);
-
-        @Override
-        public void checkboxUpdated(int number, int number2)
-        {
-            native_checkboxUpdated(this.nativeRef, number, number2);
-        }
-
-        private native void native_checkboxUpdated(long _nativeRef, int number, int number2);
 
         @Override
         public TroubleshootingViewState currentState()

@@ -3,15 +3,21 @@ package com.ixvetix.core;
 public final class WaypointListViewState {
     /*package*/ final WaypointsSection mWaypointsSection;
     /*package*/ final RegionsSection mRegionsSection;
+    /*package*/ final String mSendButtonTitle;
     /*package*/ final String mConfiguration;
+    /*package*/ final boolean mIsSendButtonAvailable;
 
     public WaypointListViewState(
             WaypointsSection waypointsSection,
             RegionsSection regionsSection,
-            String configuration) {
+            String sendButtonTitle,
+            String configuration,
+            boolean isSendButtonAvailable) {
         this.mWaypointsSection = waypointsSection;
         this.mRegionsSection = regionsSection;
+        this.mSendButtonTitle = sendButtonTitle;
         this.mConfiguration = configuration;
+        this.mIsSendButtonAvailable = isSendButtonAvailable;
     }
 
     public WaypointsSection getWaypointsSection() {
@@ -22,8 +28,16 @@ public final class WaypointListViewState {
         return mRegionsSection;
     }
 
+    public String getSendButtonTitle() {
+        return mSendButtonTitle;
+    }
+
     public String getConfiguration() {
         return mConfiguration;
+    }
+
+    public boolean getIsSendButtonAvailable() {
+        return mIsSendButtonAvailable;
     }
 
     @Override
@@ -31,7 +45,9 @@ public final class WaypointListViewState {
         return "WaypointListViewState{"
                 + "mWaypointsSection=" + mWaypointsSection
                 + ",mRegionsSection=" + mRegionsSection
+                + ",mSendButtonTitle=" + mSendButtonTitle
                 + ",mConfiguration=" + mConfiguration
+                + ",mIsSendButtonAvailable=" + mIsSendButtonAvailable
                 + "}";
     }
 }

@@ -16,7 +16,7 @@ public abstract class WifiSetupViewModel extends CoreViewModel {
 
     public abstract Object onClosePressed();
 
-    public abstract Object onHelpPressed();
+    public abstract boolean onHelpPressed();
 
     public abstract void primaryButtonPressed();
 
@@ -87,12 +87,12 @@ public abstract class WifiSetupViewModel extends CoreViewModel {
         private native Object native_onClosePressed(long _nativeRef);
 
         @Override
-        public Object onHelpPressed()
+        public boolean onHelpPressed()
         {
             return native_onHelpPressed(this.nativeRef);
         }
 
-        private native Object native_onHelpPressed(long _nativeRef);
+        private native boolean native_onHelpPressed(long _nativeRef);
 
         @Override
         public void primaryButtonPressed()

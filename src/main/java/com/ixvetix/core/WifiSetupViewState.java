@@ -1,103 +1,93 @@
 package com.ixvetix.core;
 
-import com.snapchat.djinni.NativeObjectManager;
-import java.util.concurrent.atomic.AtomicBoolean;
+public final class WifiSetupViewState {
+    /*package*/ final String mConfiguration;
+    /*package*/ final LocalizedStringDescriptor mDescriptionHeaderId;
+    /*package*/ final LocalizedStringDescriptor mHeaderId;
+    /*package*/ final String mHelpUrl;
+    /*package*/ final String mMediaId;
+    /*package*/ final String mNetworkName;
+    /*package*/ final String mNetworkPassword;
+    /*package*/ final boolean mNoPassword;
+    /*package*/ final boolean mPrimaryButtonEnabled;
+    /*package*/ final LocalizedStringDescriptor mSecondaryButtonId;
 
-public abstract class WifiSetupViewState {
-    public abstract String getConfiguration();
+    public WifiSetupViewState(
+            String configuration,
+            LocalizedStringDescriptor descriptionHeaderId,
+            LocalizedStringDescriptor headerId,
+            String helpUrl,
+            String mediaId,
+            String networkName,
+            String networkPassword,
+            boolean noPassword,
+            boolean primaryButtonEnabled,
+            LocalizedStringDescriptor secondaryButtonId) {
+        this.mConfiguration = configuration;
+        this.mDescriptionHeaderId = descriptionHeaderId;
+        this.mHeaderId = headerId;
+        this.mHelpUrl = helpUrl;
+        this.mMediaId = mediaId;
+        this.mNetworkName = networkName;
+        this.mNetworkPassword = networkPassword;
+        this.mNoPassword = noPassword;
+        this.mPrimaryButtonEnabled = primaryButtonEnabled;
+        this.mSecondaryButtonId = secondaryButtonId;
+    }
 
-    public abstract LocalizedStringDescriptor getDescriptionHeaderId();
+    public String getConfiguration() {
+        return mConfiguration;
+    }
 
-    public abstract LocalizedStringDescriptor getHeaderId();
+    public LocalizedStringDescriptor getDescriptionHeaderId() {
+        return mDescriptionHeaderId;
+    }
 
-    public abstract String getMediaId();
+    public LocalizedStringDescriptor getHeaderId() {
+        return mHeaderId;
+    }
 
-    public abstract String getNetworkName();
+    public String getHelpUrl() {
+        return mHelpUrl;
+    }
 
-    public abstract String getNetworkPassword();
+    public String getMediaId() {
+        return mMediaId;
+    }
 
-    public abstract boolean getNoPassword();
+    public String getNetworkName() {
+        return mNetworkName;
+    }
 
-    public abstract LocalizedStringDescriptor getSecondaryButtonId();
+    public String getNetworkPassword() {
+        return mNetworkPassword;
+    }
 
-    public static native Object toInfoViewData();
+    public boolean getNoPassword() {
+        return mNoPassword;
+    }
 
-    public static final class CppProxy extends WifiSetupViewState
-    {
-        private final long nativeRef;
-        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+    public boolean getPrimaryButtonEnabled() {
+        return mPrimaryButtonEnabled;
+    }
 
-        private CppProxy(long nativeRef)
-        {
-            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
-            this.nativeRef = nativeRef;
-            NativeObjectManager.register(this, nativeRef);
-        }
+    public LocalizedStringDescriptor getSecondaryButtonId() {
+        return mSecondaryButtonId;
+    }
 
-        public static native void nativeDestroy(long nativeRef);
-
-        @Override
-        public String getConfiguration()
-        {
-            return native_getConfiguration(this.nativeRef);
-        }
-
-        private native String native_getConfiguration(long _nativeRef);
-
-        @Override
-        public LocalizedStringDescriptor getDescriptionHeaderId()
-        {
-            return native_getDescriptionHeaderId(this.nativeRef);
-        }
-
-        private native LocalizedStringDescriptor native_getDescriptionHeaderId(long _nativeRef);
-
-        @Override
-        public LocalizedStringDescriptor getHeaderId()
-        {
-            return native_getHeaderId(this.nativeRef);
-        }
-
-        private native LocalizedStringDescriptor native_getHeaderId(long _nativeRef);
-
-        @Override
-        public String getMediaId()
-        {
-            return native_getMediaId(this.nativeRef);
-        }
-
-        private native String native_getMediaId(long _nativeRef);
-
-        @Override
-        public String getNetworkName()
-        {
-            return native_getNetworkName(this.nativeRef);
-        }
-
-        private native String native_getNetworkName(long _nativeRef);
-
-        @Override
-        public String getNetworkPassword()
-        {
-            return native_getNetworkPassword(this.nativeRef);
-        }
-
-        private native String native_getNetworkPassword(long _nativeRef);
-
-        @Override
-        public boolean getNoPassword()
-        {
-            return native_getNoPassword(this.nativeRef);
-        }
-
-        private native boolean native_getNoPassword(long _nativeRef);
-
-        @Override
-        public LocalizedStringDescriptor getSecondaryButtonId()
-        {
-            return native_getSecondaryButtonId(this.nativeRef);
-        }
-
-        private native LocalizedStringDescriptor native_getSecondaryButtonId(long _nativeRef);
+    @Override
+    public String toString() {
+        return "WifiSetupViewState{"
+                + "mConfiguration=" + mConfiguration
+                + ",mDescriptionHeaderId=" + mDescriptionHeaderId
+                + ",mHeaderId=" + mHeaderId
+                + ",mHelpUrl=" + mHelpUrl
+                + ",mMediaId=" + mMediaId
+                + ",mNetworkName=" + mNetworkName
+                + ",mNetworkPassword=" + mNetworkPassword
+                + ",mNoPassword=" + mNoPassword
+                + ",mPrimaryButtonEnabled=" + mPrimaryButtonEnabled
+                + ",mSecondaryButtonId=" + mSecondaryButtonId
+                + "}";
     }
 }

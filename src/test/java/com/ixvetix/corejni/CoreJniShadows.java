@@ -268,8 +268,8 @@ public final class CoreJniShadows {
     @Implements(className = "com.ixvetix.core.AssetSSID", isInAndroidSdk = false)
     public static final class AssetSSID {
         @Implementation
-        protected static com.ixvetix.core.AssetSSID create(String ssid) {
-            return (com.ixvetix.core.AssetSSID) CoreJni.callStatic(com.ixvetix.core.AssetSSID.class, "create", ssid);
+        protected static com.ixvetix.core.AssetSSID create(String value) {
+            return (com.ixvetix.core.AssetSSID) CoreJni.callStatic(com.ixvetix.core.AssetSSID.class, "create", value);
         }
     }
 
@@ -286,14 +286,6 @@ public final class CoreJniShadows {
         @Implementation
         protected static String getTypeName() {
             return (String) CoreJni.callStatic(com.ixvetix.core.AutomationSetupViewModel.class, "getTypeName");
-        }
-    }
-
-    @Implements(className = "com.ixvetix.core.BannerDescriptorV2", isInAndroidSdk = false)
-    public static final class BannerDescriptorV2 {
-        @Implementation
-        protected static com.ixvetix.core.BannerDescriptorV2 createView(Object text, Object text2, Object text3, Object text4, Object text5) {
-            return (com.ixvetix.core.BannerDescriptorV2) CoreJni.callStatic(com.ixvetix.core.BannerDescriptorV2.class, "createView", text, text2, text3, text4, text5);
         }
     }
 
@@ -326,19 +318,6 @@ public final class CoreJniShadows {
         @Implementation
         protected static String getTypeName() {
             return (String) CoreJni.callStatic(com.ixvetix.core.BraavaJet240SettingsNavRowViewModel.class, "getTypeName");
-        }
-    }
-
-    @Implements(className = "com.ixvetix.core.ButtonDescriptor", isInAndroidSdk = false)
-    public static final class ButtonDescriptor {
-        @Implementation
-        protected static void generateButtonComponentDescriptor(Object text, Object text2) {
-            CoreJni.callStatic(com.ixvetix.core.ButtonDescriptor.class, "generateButtonComponentDescriptor", text, text2);
-        }
-
-        @Implementation
-        protected static void generateFAB(Object text, Object text2) {
-            CoreJni.callStatic(com.ixvetix.core.ButtonDescriptor.class, "generateFAB", text, text2);
         }
     }
 
@@ -425,12 +404,12 @@ public final class CoreJniShadows {
     @Implements(className = "com.ixvetix.core.Core", isInAndroidSdk = false)
     public static final class Core {
         @Implementation
-        protected static void setThreadCreator(Object threadCreator) {
+        protected static void setThreadCreator(com.ixvetix.core.ThreadCreator threadCreator) {
             CoreJni.callStatic(com.ixvetix.core.Core.class, "setThreadCreator", threadCreator);
         }
 
         @Implementation
-        protected static void setTimerCreator(Object timerCreator) {
+        protected static void setTimerCreator(com.ixvetix.core.TimerCreator timerCreator) {
             CoreJni.callStatic(com.ixvetix.core.Core.class, "setTimerCreator", timerCreator);
         }
     }
@@ -477,6 +456,11 @@ public final class CoreJniShadows {
 
     @Implements(className = "com.ixvetix.core.DiscoveredBluetoothAsset", isInAndroidSdk = false)
     public static final class DiscoveredBluetoothAsset {
+        @Implementation
+        protected static com.ixvetix.core.DiscoveredBluetoothAsset create(String address, String robotBleName, int rssi) {
+            return (com.ixvetix.core.DiscoveredBluetoothAsset) CoreJni.callStatic(com.ixvetix.core.DiscoveredBluetoothAsset.class, "create", address, robotBleName, rssi);
+        }
+
         @Implementation
         protected static com.ixvetix.core.DiscoveredBluetoothAsset deserialize(String serializedAsset) {
             return (com.ixvetix.core.DiscoveredBluetoothAsset) CoreJni.callStatic(com.ixvetix.core.DiscoveredBluetoothAsset.class, "deserialize", serializedAsset);
@@ -579,8 +563,8 @@ public final class CoreJniShadows {
     @Implements(className = "com.ixvetix.core.Error", isInAndroidSdk = false)
     public static final class Error {
         @Implementation
-        protected static com.ixvetix.core.Error create(int number, String message, Object text) {
-            return (com.ixvetix.core.Error) CoreJni.callStatic(com.ixvetix.core.Error.class, "create", number, message, text);
+        protected static com.ixvetix.core.Error create(int number, String message, java.util.HashMap<String, String> map) {
+            return (com.ixvetix.core.Error) CoreJni.callStatic(com.ixvetix.core.Error.class, "create", number, message, map);
         }
     }
 
@@ -661,14 +645,6 @@ public final class CoreJniShadows {
         @Implementation
         protected static String getTypeName() {
             return (String) CoreJni.callStatic(com.ixvetix.core.GenericMissionInitiationViewModel.class, "getTypeName");
-        }
-    }
-
-    @Implements(className = "com.ixvetix.core.GenericTimelineEntry", isInAndroidSdk = false)
-    public static final class GenericTimelineEntry {
-        @Implementation
-        protected static Object toPlatformData(Object value) {
-            return (Object) CoreJni.callStatic(com.ixvetix.core.GenericTimelineEntry.class, "toPlatformData", value);
         }
     }
 
@@ -847,14 +823,6 @@ public final class CoreJniShadows {
         }
     }
 
-    @Implements(className = "com.ixvetix.core.InfoScreenDescriptor", isInAndroidSdk = false)
-    public static final class InfoScreenDescriptor {
-        @Implementation
-        protected static Object toInfoScreenView(Object text, Object text2, Object text3, Object text4) {
-            return (Object) CoreJni.callStatic(com.ixvetix.core.InfoScreenDescriptor.class, "toInfoScreenView", text, text2, text3, text4);
-        }
-    }
-
     @Implements(className = "com.ixvetix.core.LegacyMapsUIServiceData", isInAndroidSdk = false)
     public static final class LegacyMapsUIServiceData {
         @Implementation
@@ -876,19 +844,6 @@ public final class CoreJniShadows {
         @Implementation
         protected static String getTypeName() {
             return (String) CoreJni.callStatic(com.ixvetix.core.LiveViewOverflowViewModel.class, "getTypeName");
-        }
-    }
-
-    @Implements(className = "com.ixvetix.core.LocalizedStringDescriptor", isInAndroidSdk = false)
-    public static final class LocalizedStringDescriptor {
-        @Implementation
-        protected static Object formatString(Object value) {
-            return (Object) CoreJni.callStatic(com.ixvetix.core.LocalizedStringDescriptor.class, "formatString", value);
-        }
-
-        @Implementation
-        protected static Object formatString(Object text, Object text2) {
-            return (Object) CoreJni.callStatic(com.ixvetix.core.LocalizedStringDescriptor.class, "formatString", text, text2);
         }
     }
 
@@ -1093,8 +1048,8 @@ public final class CoreJniShadows {
     @Implements(className = "com.ixvetix.core.NetworkResponse", isInAndroidSdk = false)
     public static final class NetworkResponse {
         @Implementation
-        protected static com.ixvetix.core.NetworkResponse create(com.ixvetix.core.AssetId assetId, Object text, String requestKey, int number) {
-            return (com.ixvetix.core.NetworkResponse) CoreJni.callStatic(com.ixvetix.core.NetworkResponse.class, "create", assetId, text, requestKey, number);
+        protected static com.ixvetix.core.NetworkResponse create(com.ixvetix.core.AssetId assetId, java.util.HashMap<String, String> map, String requestKey, int number) {
+            return (com.ixvetix.core.NetworkResponse) CoreJni.callStatic(com.ixvetix.core.NetworkResponse.class, "create", assetId, map, requestKey, number);
         }
     }
 
@@ -1215,14 +1170,6 @@ public final class CoreJniShadows {
         }
     }
 
-    @Implements(className = "com.ixvetix.core.PermissionsViewState", isInAndroidSdk = false)
-    public static final class PermissionsViewState {
-        @Implementation
-        protected static Object toInfoViewData() {
-            return (Object) CoreJni.callStatic(com.ixvetix.core.PermissionsViewState.class, "toInfoViewData");
-        }
-    }
-
     @Implements(className = "com.ixvetix.core.PersonalizedOffersViewModel", isInAndroidSdk = false)
     public static final class PersonalizedOffersViewModel {
         @Implementation
@@ -1300,19 +1247,6 @@ public final class CoreJniShadows {
         @Implementation
         protected static String getTypeName() {
             return (String) CoreJni.callStatic(com.ixvetix.core.ProvisioningViewModel.class, "getTypeName");
-        }
-    }
-
-    @Implements(className = "com.ixvetix.core.ProvisioningViewState", isInAndroidSdk = false)
-    public static final class ProvisioningViewState {
-        @Implementation
-        protected static Object getHeader() {
-            return (Object) CoreJni.callStatic(com.ixvetix.core.ProvisioningViewState.class, "getHeader");
-        }
-
-        @Implementation
-        protected static Object toInfoViewData() {
-            return (Object) CoreJni.callStatic(com.ixvetix.core.ProvisioningViewState.class, "toInfoViewData");
         }
     }
 
@@ -1461,14 +1395,6 @@ public final class CoreJniShadows {
         @Implementation
         protected static com.ixvetix.core.RegistryService getInstance() {
             return (com.ixvetix.core.RegistryService) CoreJni.callStatic(com.ixvetix.core.RegistryService.class, "getInstance");
-        }
-    }
-
-    @Implements(className = "com.ixvetix.core.ResourceDescriptor", isInAndroidSdk = false)
-    public static final class ResourceDescriptor {
-        @Implementation
-        protected static com.ixvetix.core.ResourceDescriptor createResourceDescriptorView(Object value) {
-            return (com.ixvetix.core.ResourceDescriptor) CoreJni.callStatic(com.ixvetix.core.ResourceDescriptor.class, "createResourceDescriptorView", value);
         }
     }
 
@@ -1824,14 +1750,6 @@ public final class CoreJniShadows {
         }
     }
 
-    @Implements(className = "com.ixvetix.core.TaggedLineGraphLineType", isInAndroidSdk = false)
-    public static final class TaggedLineGraphLineType {
-        @Implementation
-        protected static Object getPathStrokeType() {
-            return (Object) CoreJni.callStatic(com.ixvetix.core.TaggedLineGraphLineType.class, "getPathStrokeType");
-        }
-    }
-
     @Implements(className = "com.ixvetix.core.TeamingMissionViewModel", isInAndroidSdk = false)
     public static final class TeamingMissionViewModel {
         @Implementation
@@ -1861,14 +1779,6 @@ public final class CoreJniShadows {
         @Implementation
         protected static String getTypeName() {
             return (String) CoreJni.callStatic(com.ixvetix.core.TroubleshootingSupportViewModel.class, "getTypeName");
-        }
-    }
-
-    @Implements(className = "com.ixvetix.core.TroubleshootingSupportViewState", isInAndroidSdk = false)
-    public static final class TroubleshootingSupportViewState {
-        @Implementation
-        protected static Object toInfoViewData() {
-            return (Object) CoreJni.callStatic(com.ixvetix.core.TroubleshootingSupportViewState.class, "toInfoViewData");
         }
     }
 
@@ -2002,14 +1912,6 @@ public final class CoreJniShadows {
         @Implementation
         protected static String getTypeName() {
             return (String) CoreJni.callStatic(com.ixvetix.core.WifiSetupViewModel.class, "getTypeName");
-        }
-    }
-
-    @Implements(className = "com.ixvetix.core.WifiSetupViewState", isInAndroidSdk = false)
-    public static final class WifiSetupViewState {
-        @Implementation
-        protected static Object toInfoViewData() {
-            return (Object) CoreJni.callStatic(com.ixvetix.core.WifiSetupViewState.class, "toInfoViewData");
         }
     }
 

@@ -1,0 +1,4 @@
+package com.ixvetix.core;
+
+public abstract class ThreadCreator {
+}
