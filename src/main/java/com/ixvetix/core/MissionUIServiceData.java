@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class MissionUIServiceData {
+    public abstract String getChannelSuffix();
+
     public abstract DockState getDockState();
 
     public abstract boolean getIsCharging();
@@ -32,6 +34,14 @@ public abstract class MissionUIServiceData {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String getChannelSuffix()
+        {
+            return native_getChannelSuffix(this.nativeRef);
+        }
+
+        private native String native_getChannelSuffix(long _nativeRef);
 
         @Override
         public DockState getDockState()
