@@ -70,11 +70,6 @@ public final class CoreJni {
         viewModels.clear();
     }
 
-    /** What the app handed to a static setter, e.g. Core.setTimerCreator. */
-    public static Object handed(Class<?> owner, String property) {
-        return staticValues.get(owner.getName() + "." + property);
-    }
-
     private static Method findStatic(Class<?> owner, String name, int arity) {
         for (Method m : owner.getDeclaredMethods()) {
             if (m.getName().equals(name) && m.getParameterCount() == arity && Modifier.isStatic(m.getModifiers())) return m;

@@ -132,16 +132,17 @@ final class NativeObject implements InvocationHandler {
 
     /** Calls each registered callback's on... methods whose arguments this call or its data can fill. */
     private void callBack(Object self, Object[] args) {
-        List<Object> known = new ArrayList<>(Arrays.asList(args));
+        List<Object> known = new ArrayList<>();
         for (Method m : self.getClass().getMethods()) {
             if (m.getParameterCount() == 0 && m.getName().startsWith("get") && m.getReturnType().getName().startsWith(CoreJni.CORE)
                     && Modifier.isAbstract(m.getReturnType().getModifiers()) && !Modifier.isStatic(m.getModifiers())) {
                 known.add(invoke(self, m, null));
             }
         }
+        known.addAll(Arrays.asList(args));
         for (Object listener : listeners) {
-            for (Method m : listener.getClass().getMethods()) {
-                if (!m.getName().startsWith("on") || !isCoreOverride(m)) continue;
+            for (Method m : coreMethods(listener.getClass())) {
+                if (!m.getName().startsWith("on")) continue;
                 Object[] values = fill(m.getParameterTypes(), known);
                 if (values == null) continue;
                 try {
@@ -153,24 +154,18 @@ final class NativeObject implements InvocationHandler {
         }
     }
 
-    private static boolean isCoreOverride(Method m) {
-        return declares(m.getDeclaringClass(), m);
-    }
-
-    private static boolean declares(Class<?> c, Method m) {
-        if (c == null) return false;
-        if (c.getName().startsWith(CoreJni.CORE)) {
-            try {
-                c.getDeclaredMethod(m.getName(), m.getParameterTypes());
-                return true;
-            } catch (NoSuchMethodException ignored) {
-                // look further up
+    /** The abstract methods that the core classes (and interfaces) above {@code c} declare. */
+    private static List<Method> coreMethods(Class<?> c) {
+        List<Method> methods = new ArrayList<>();
+        for (; c != null; c = c.getSuperclass()) {
+            if (c.getName().startsWith(CoreJni.CORE)) {
+                for (Method m : c.getDeclaredMethods()) {
+                    if (Modifier.isAbstract(m.getModifiers()) && Modifier.isPublic(m.getModifiers())) methods.add(m);
+                }
             }
+            for (Class<?> i : c.getInterfaces()) methods.addAll(coreMethods(i));
         }
-        for (Class<?> i : c.getInterfaces()) {
-            if (declares(i, m)) return true;
-        }
-        return declares(c.getSuperclass(), m);
+        return methods;
     }
 
     private static Object[] fill(Class<?>[] types, List<Object> known) {
