@@ -15,6 +15,11 @@ public class IGigyaWebBridge<A> {
         this.callback = callback;
     }
 
+    /** Whether the URL was a bridge call that the bridge took; none is, with no page talking to it. */
+    public boolean invoke(String url) {
+        return false;
+    }
+
     public void detachFrom(WebView webView) {
         callback = null;
     }
