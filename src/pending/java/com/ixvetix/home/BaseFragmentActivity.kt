@@ -51,7 +51,8 @@ open class BaseFragmentActivity : IRobotBaseActivity() {
     }
 
     private fun intentAssetIds(): List<String> =
-        listOfNotNull(intent?.getStringExtra("assetId"), intent?.getStringExtra("ASSET_ID")).distinct()
+        listOfNotNull(intent?.getStringExtra("assetId"), intent?.getStringExtra("ASSET_ID"))
+            .filter { it.isNotEmpty() }.distinct()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

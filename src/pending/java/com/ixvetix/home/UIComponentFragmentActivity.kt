@@ -1,0 +1,55 @@
+package com.ixvetix.home
+
+import android.os.Bundle
+import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
+import com.ixvetix.core.platform.component.BaseUIComponent
+import com.ixvetix.home.component.CommonUIComponentRegistry
+import com.ixvetix.home.databinding.ActivityUiComponentFragmentBinding
+
+/**
+ * The generic host of a UI component: it creates the component that its intent names
+ * (UI_COMPONENT_TYPE, for ASSET_ID, with UI_COMPONENT_DONE_PAYLOAD as payload) and starts it
+ * here; unless the component started a flow itself, its screen opens as the flow FLOW_ID.
+ */
+class UIComponentFragmentActivity : BaseFragmentActivity() {
+
+    private var component: BaseUIComponent? = null
+
+    override val requiresAssetContent = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isFinishing) return
+        setContentView(ActivityUiComponentFragmentBinding.inflate(layoutInflater).root)
+        val navigator = FlowNavigationController(this, supportFragmentManager, R.id.fragmentContainer)
+        setNavigator(navigator)
+
+        val componentType = intent.getStringExtra("UI_COMPONENT_TYPE")
+        if (componentType.isNullOrEmpty()) {
+            mLog.e(TAG, "No UI component type: $intent")
+            finish()
+            return
+        }
+        val assetId = intent.getStringExtra("ASSET_ID").orEmpty()
+        val payload = intent.getStringExtra("UI_COMPONENT_DONE_PAYLOAD").orEmpty()
+        val flowId = intent.getStringExtra("FLOW_ID") ?: componentType
+        component = CommonUIComponentRegistry.getInstance()
+            .createComponent(arrayListOf(assetId), componentType, payload)
+            .also { started ->
+                started.start(this)
+                if (navigator.activeFlowId.isNullOrEmpty()) {
+                    started.getFragment()?.let { navigator.startFlow(it, flowId) }
+                }
+            }
+    }
+
+    override fun onDestroy() {
+        component?.finish()
+        component = null
+        super.onDestroy()
+    }
+
+    private companion object {
+        const val TAG = "UIComponentFragmentAct"
+    }
+}
