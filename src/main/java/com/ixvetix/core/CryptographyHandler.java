@@ -1,7 +1,7 @@
 package com.ixvetix.core;
 
 public abstract class CryptographyHandler {
-    public abstract String createJwt(String alias, String payload, String applicationCertificate, SignatureAlgorithm alg, Object text);
+    public abstract String createJwt(String alias, String payload, String applicationCertificate, SignatureAlgorithm alg);
 
     public abstract String createRobotEpochSecretKey();
 
@@ -9,7 +9,7 @@ public abstract class CryptographyHandler {
 
     public abstract byte[] decryptDataAES(byte[] encryptedData, byte[] key, byte[] iv);
 
-    public abstract byte[] decryptDataAESWithValidation(byte[] encryptedData, byte[] key, byte[] iv, String hashString, Object text);
+    public abstract byte[] decryptDataAESWithValidation(byte[] encryptedData, byte[] key, byte[] iv, String hashString);
 
     public abstract String decryptRobotEpoch(String encryptedEpochString, String keyString);
 

@@ -17,9 +17,9 @@ public abstract class DateFormatHandler {
 
     public abstract String formatTimeToHourMinutesDisplay(long minutes);
 
-    public abstract String formatTimestamp(int timestamp, DateStyle dateStyle, DateStyle timeStyle, boolean relativeFormatRequired, Object text);
+    public abstract String formatTimestamp(int timestamp, DateStyle dateStyle, DateStyle timeStyle, boolean relativeFormatRequired);
 
-    public abstract String formatTimestampUTC(int timestamp, DateStyle dateStyle, DateStyle timeStyle, boolean relativeFormatRequired, Object text);
+    public abstract String formatTimestampUTC(int timestamp, DateStyle dateStyle, DateStyle timeStyle, boolean relativeFormatRequired);
 
     public abstract String formatTimestampWithFormatter(long timestamp, DateFormatter formatter);
 

@@ -7,10 +7,6 @@ public abstract class RemoteConfigHandler {
 
     public abstract void fetchRemoteConfig();
 
-    public abstract void onError(Object error);
-
-    public abstract void onUpdate(Object configUpdate);
-
     public abstract void setRemoteConfigCallback(RemoteConfigCallback callback);
 
     public abstract void setUserInfo(String userId, HashMap<String, String> attributes);

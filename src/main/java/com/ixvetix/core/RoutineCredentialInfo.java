@@ -1,10 +1,7 @@
 package com.ixvetix.core;
 
 public final class RoutineCredentialInfo {
-
-
     /*package*/ final IftttConnectInfo mIftttConnectInfo;
-
     /*package*/ final String mAwsEnvironmentName;
 
     public RoutineCredentialInfo(
@@ -24,10 +21,9 @@ public final class RoutineCredentialInfo {
 
     @Override
     public String toString() {
-        return "RoutineCredentialInfo{" +
-                "mIftttConnectInfo=" + mIftttConnectInfo +
-                "," + "mAwsEnvironmentName=" + mAwsEnvironmentName +
-        "}";
+        return "RoutineCredentialInfo{"
+                + "mIftttConnectInfo=" + mIftttConnectInfo
+                + ",mAwsEnvironmentName=" + mAwsEnvironmentName
+                + "}";
     }
-
 }

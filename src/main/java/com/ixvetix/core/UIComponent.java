@@ -4,6 +4,4 @@ public abstract class UIComponent {
     public abstract void onEvent(String didReceiveEvent, String eventPayload);
 
     public abstract void setEventDelegate(UIComponentEventDelegate delegate);
-
-    public abstract Object setHeadingText(Object headingText);
 }

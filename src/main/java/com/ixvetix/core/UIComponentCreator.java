@@ -4,6 +4,4 @@ import java.util.ArrayList;
 
 public abstract class UIComponentCreator {
     public abstract UIComponent createComponent(ArrayList<String> assetIds, String componentType, String jsonPayload);
-
-    public abstract UIComponent createComponent(ArrayList<String> assetIds, String componentType, String jsonPayload, Object text);
 }

@@ -2,6 +2,4 @@ package com.ixvetix.core;
 
 public abstract class UIComponentEventDelegate {
     public abstract void onEvent(UIComponent component, String didReceiveEvent, String eventPayload);
-
-    public abstract void onEvent(UIComponent component, String didReceiveEvent, String eventPayload, Object text);
 }

@@ -111,7 +111,7 @@ class PrivacySettingsFragment: GenericFormFragment() {
         )
     }
 
-    private val privacyOptionsCallback = object : CoreViewModelCallback {
+    private val privacyOptionsCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // Ignores changes from view models of any other type or scope.
             if (changeId?.scopeId == privacySettingsScopeId && changeId.typeId == PrivacyOptionsViewModel.getTypeName()) {
@@ -122,7 +122,7 @@ class PrivacySettingsFragment: GenericFormFragment() {
         }
     }
 
-    private val privacyOptionsCompletionCallback = object : CoreViewModelCompletionCallback {
+    private val privacyOptionsCompletionCallback = object : CoreViewModelCompletionCallback() {
         override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
             if (completionResult?.scopeId == privacySettingsScopeId && completionResult.typeId == PrivacyOptionsViewModel.getTypeName()) {
                 // Falls back to an empty title when no state is present.

@@ -159,7 +159,7 @@ abstract class BaseUIComponent(
      * @param eventType the delegate event associated with the broadcast
      * @param receivedPayload The response payload
      */
-    protected abstract fun handleBroadcast(componentType: String?, eventType: String?, receivedPayload: String?)
+    protected abstract fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?)
 
     /**
      * Does nothing by default. Events arrive through handleBroadcast instead.

@@ -38,7 +38,7 @@ class PrivacyMapsSelectAssetFragment : GenericFormFragment() {
     private var isLayoutConstructed = false;
 
     private val privacyMapSelectCompletionCallback: CoreViewModelCompletionCallback =
-            object : CoreViewModelCompletionCallback {
+            object : CoreViewModelCompletionCallback() {
                 override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
                     // Completions from other screens share this callback, so only those matching
                     // this scope and view-model type are handled.
@@ -65,7 +65,7 @@ class PrivacyMapsSelectAssetFragment : GenericFormFragment() {
                 }
             }
 
-    private val privacyMapSelectCallback: CoreViewModelCallback = object : CoreViewModelCallback {
+    private val privacyMapSelectCallback: CoreViewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // A null changeId fails this check, so changeId is non-null below.
             if (changeId?.scopeId != privacyMapSelectScopeId) {

@@ -23,7 +23,7 @@ class HomeMonitoringDiscoveryUIComponent(val assetIds: ArrayList<String>, payloa
     override fun start(context: Context) {
         super.start(context)
         val fragment = HomeMonitoringDiscoveryFragment.newInstance(mAssetId)
-        fragment.setComponent(this, object : UIComponentEventDelegate {
+        fragment.setComponent(this, object : UIComponentEventDelegate() {
             // Every event, whether start setup or dismiss, ends the flow. The event name is not
             // checked.
             override fun onEvent(component: UIComponent, didReceiveEvent: String, eventPayload: String?) {

@@ -86,7 +86,7 @@ class CopyMapProcessFragment private constructor():
     override val viewState: CopyMapProcessViewState get() = viewModel.currentState()
     override val viewModelType: String get() = CopyMapProcessViewModel.getTypeName()
 
-    private val viewModelCallback: CoreViewModelCallback = object: CoreViewModelCallback {
+    private val viewModelCallback: CoreViewModelCallback = object: CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // A null state skips rendering rather than clearing the views.
             val viewState = viewModel.currentState() ?: return
@@ -94,7 +94,7 @@ class CopyMapProcessFragment private constructor():
         }
     }
     private val viewModelCompletionCallback: CoreViewModelCompletionCallback =
-        object: CoreViewModelCompletionCallback {
+        object: CoreViewModelCompletionCallback() {
             override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
                 // A null completion result is ignored.
                 completionResult?.let {

@@ -172,7 +172,7 @@ class CopyMapSourceSelectionFragment private constructor() : IRobotBaseFragment(
         }
     }
 
-    private val viewModelCallback = object : CoreViewModelCallback {
+    private val viewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier) {
             render(viewState)
         }
@@ -188,7 +188,7 @@ class CopyMapSourceSelectionFragment private constructor() : IRobotBaseFragment(
         }
     }
 
-    private val viewModelCompletionCallback = object : CoreViewModelCompletionCallback {
+    private val viewModelCompletionCallback = object : CoreViewModelCompletionCallback() {
         override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
             completionResult?.let { it ->
                 handleCompletionResult(it.resultCode(), it.payload())

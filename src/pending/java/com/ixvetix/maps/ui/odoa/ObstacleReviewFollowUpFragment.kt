@@ -60,13 +60,13 @@ class ObstacleReviewFollowUpFragment : IRobotBaseFragment(),
     override val viewState: ObstacleReviewFollowUpViewState
         get() = viewModel.currentState()
 
-    private val viewModelCallback = object : CoreViewModelCallback {
+    private val viewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier) {
             render(viewState)
         }
     }
 
-    private val viewModelCompletionCallback = object : CoreViewModelCompletionCallback {
+    private val viewModelCompletionCallback = object : CoreViewModelCompletionCallback() {
         override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
             completionResult?.let { handleCompletionResult(completionResult.resultCode()) }
         }

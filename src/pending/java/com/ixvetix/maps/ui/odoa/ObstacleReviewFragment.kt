@@ -380,13 +380,13 @@ class ObstacleReviewFragment : IRobotBaseFragment(),
         }
     }
 
-    private val viewModelCallback = object : CoreViewModelCallback {
+    private val viewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier) {
             render(viewState)
         }
     }
 
-    private val viewModelCompletionCallback = object : CoreViewModelCompletionCallback {
+    private val viewModelCompletionCallback = object : CoreViewModelCompletionCallback() {
         override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
             completionResult?.let {
                 handleCompletionResult(completionResult.resultCode())

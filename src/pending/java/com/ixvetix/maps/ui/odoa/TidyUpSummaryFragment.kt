@@ -160,13 +160,13 @@ class TidyUpSummaryFragment : IRobotBaseFragment(), OnBackPressed,
         return true
     }
 
-    private val viewModelCallback = object : CoreViewModelCallback {
+    private val viewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier) {
             render(viewState)
         }
     }
 
-    private val viewModelCompletionCallback = object : CoreViewModelCompletionCallback {
+    private val viewModelCompletionCallback = object : CoreViewModelCompletionCallback() {
         override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
             // A null completion result is ignored.
             completionResult?.let {
@@ -176,7 +176,7 @@ class TidyUpSummaryFragment : IRobotBaseFragment(), OnBackPressed,
     }
 
 
-    private val imageDataCallback = object : BinaryCallback {
+    private val imageDataCallback = object : BinaryCallback() {
         override fun onBinaryData(s: String?, data: ByteArray?) {
             // Image bytes are handed to the adapter together with their id s, which identifies the
             // obstacle they belong to.

@@ -59,7 +59,7 @@ class MapLegendDelegate(
      * Every change notification reads the whole current state and renders it again, so the id of
      * the change is ignored.
      */
-    private val viewModelCallback = object : CoreViewModelCallback {
+    private val viewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier) {
             viewState = viewModel.currentState()
             render(viewState)

@@ -78,12 +78,12 @@ class MissionObstacleReportFragment : IRobotBaseFragment(), ViewModelConsumer<Ob
     override val viewState: ObstaclesReportViewState
         get() = viewModel.currentState()
 
-    private val viewModelCallback = object : CoreViewModelCallback {
+    private val viewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             render(viewState)
         }
     }
-    private val viewModelCompletionCallback = object : CoreViewModelCompletionCallback {
+    private val viewModelCompletionCallback = object : CoreViewModelCompletionCallback() {
         override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
             completionResult?.let { handleCompletionResult(it.resultCode()) }
         }
