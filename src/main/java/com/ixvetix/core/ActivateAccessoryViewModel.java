@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class ActivateAccessoryViewModel extends CoreViewModel {
+    public abstract void activateAccessory(String additionalInfo);
+
     public abstract ActivateAccessoryViewState currentState();
 
     public abstract void dialogDismissed();
@@ -35,6 +37,14 @@ public abstract class ActivateAccessoryViewModel extends CoreViewModel {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public void activateAccessory(String additionalInfo)
+        {
+            native_activateAccessory(this.nativeRef, additionalInfo);
+        }
+
+        private native void native_activateAccessory(long _nativeRef, String additionalInfo);
 
         @Override
         public ActivateAccessoryViewState currentState()

@@ -1,29 +1,63 @@
 package com.ixvetix.core;
 
+import java.util.ArrayList;
+
 public final class ActivateAccessoryViewState {
-    /*package*/ final String mGetConfiguration;
     /*package*/ final InfoScreenDescriptor mInfoScreenDescriptor;
+    /*package*/ final String mHelpUrl;
+    /*package*/ final AlertDialogViewState mAlertDialog;
+    /*package*/ final LocalizedStringDescriptor mButtonId;
+    /*package*/ final String mConfiguration;
+    /*package*/ final ArrayList<AccessoryListItem> mItems;
 
     public ActivateAccessoryViewState(
-            String getConfiguration,
-            InfoScreenDescriptor infoScreenDescriptor) {
-        this.mGetConfiguration = getConfiguration;
+            InfoScreenDescriptor infoScreenDescriptor,
+            String helpUrl,
+            AlertDialogViewState alertDialog,
+            LocalizedStringDescriptor buttonId,
+            String configuration,
+            ArrayList<AccessoryListItem> items) {
         this.mInfoScreenDescriptor = infoScreenDescriptor;
-    }
-
-    public String getGetConfiguration() {
-        return mGetConfiguration;
+        this.mHelpUrl = helpUrl;
+        this.mAlertDialog = alertDialog;
+        this.mButtonId = buttonId;
+        this.mConfiguration = configuration;
+        this.mItems = items;
     }
 
     public InfoScreenDescriptor getInfoScreenDescriptor() {
         return mInfoScreenDescriptor;
     }
 
+    public String getHelpUrl() {
+        return mHelpUrl;
+    }
+
+    public AlertDialogViewState getAlertDialog() {
+        return mAlertDialog;
+    }
+
+    public LocalizedStringDescriptor getButtonId() {
+        return mButtonId;
+    }
+
+    public String getConfiguration() {
+        return mConfiguration;
+    }
+
+    public ArrayList<AccessoryListItem> getItems() {
+        return mItems;
+    }
+
     @Override
     public String toString() {
         return "ActivateAccessoryViewState{"
-                + "mGetConfiguration=" + mGetConfiguration
-                + ",mInfoScreenDescriptor=" + mInfoScreenDescriptor
+                + "mInfoScreenDescriptor=" + mInfoScreenDescriptor
+                + ",mHelpUrl=" + mHelpUrl
+                + ",mAlertDialog=" + mAlertDialog
+                + ",mButtonId=" + mButtonId
+                + ",mConfiguration=" + mConfiguration
+                + ",mItems=" + mItems
                 + "}";
     }
 }

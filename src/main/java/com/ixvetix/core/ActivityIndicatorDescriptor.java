@@ -1,12 +1,21 @@
 package com.ixvetix.core;
 
 public final class ActivityIndicatorDescriptor {
-    public ActivityIndicatorDescriptor() {
+    /*package*/ final boolean mIsShow;
+
+    public ActivityIndicatorDescriptor(
+            boolean isShow) {
+        this.mIsShow = isShow;
+    }
+
+    public boolean getIsShow() {
+        return mIsShow;
     }
 
     @Override
     public String toString() {
         return "ActivityIndicatorDescriptor{"
+                + "mIsShow=" + mIsShow
                 + "}";
     }
 }

@@ -8,18 +8,21 @@ public final class AirPurifierStatusViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final boolean mChildLockIsShown;
     /*package*/ final boolean mTeamingIconIsShown;
+    /*package*/ final String mTeamingStatus;
 
     public AirPurifierStatusViewState(
             ArrayList<AssetStatusComponent> visibleStatusComponents,
             HyperLinkActionDescriptor linkButtonAction,
             String configuration,
             boolean childLockIsShown,
-            boolean teamingIconIsShown) {
+            boolean teamingIconIsShown,
+            String teamingStatus) {
         this.mVisibleStatusComponents = visibleStatusComponents;
         this.mLinkButtonAction = linkButtonAction;
         this.mConfiguration = configuration;
         this.mChildLockIsShown = childLockIsShown;
         this.mTeamingIconIsShown = teamingIconIsShown;
+        this.mTeamingStatus = teamingStatus;
     }
 
     public ArrayList<AssetStatusComponent> getVisibleStatusComponents() {
@@ -42,6 +45,10 @@ public final class AirPurifierStatusViewState {
         return mTeamingIconIsShown;
     }
 
+    public String getTeamingStatus() {
+        return mTeamingStatus;
+    }
+
     @Override
     public String toString() {
         return "AirPurifierStatusViewState{"
@@ -50,6 +57,7 @@ public final class AirPurifierStatusViewState {
                 + ",mConfiguration=" + mConfiguration
                 + ",mChildLockIsShown=" + mChildLockIsShown
                 + ",mTeamingIconIsShown=" + mTeamingIconIsShown
+                + ",mTeamingStatus=" + mTeamingStatus
                 + "}";
     }
 }

@@ -10,6 +10,9 @@ public final class AppMainViewState {
     /*package*/ final ImageLabelDescriptor mSpotlightItemDescriptor;
     /*package*/ final String mCreateNewJobAccessibilityHintText;
     /*package*/ final ArrayList<String> mAssetIds;
+    /*package*/ final int mActiveAssetIndex;
+    /*package*/ final ArrayList<String> mAssetNames;
+    /*package*/ final ArrayList<String> mComponentTypesSideMenuNavRows;
 
     public AppMainViewState(
             String activeAssetId,
@@ -18,7 +21,10 @@ public final class AppMainViewState {
             String iRobotLogoAccessibilityText,
             ImageLabelDescriptor spotlightItemDescriptor,
             String createNewJobAccessibilityHintText,
-            ArrayList<String> assetIds) {
+            ArrayList<String> assetIds,
+            int activeAssetIndex,
+            ArrayList<String> assetNames,
+            ArrayList<String> componentTypesSideMenuNavRows) {
         this.mActiveAssetId = activeAssetId;
         this.mConfiguration = configuration;
         this.mShowDeviceSelector = showDeviceSelector;
@@ -26,6 +32,9 @@ public final class AppMainViewState {
         this.mSpotlightItemDescriptor = spotlightItemDescriptor;
         this.mCreateNewJobAccessibilityHintText = createNewJobAccessibilityHintText;
         this.mAssetIds = assetIds;
+        this.mActiveAssetIndex = activeAssetIndex;
+        this.mAssetNames = assetNames;
+        this.mComponentTypesSideMenuNavRows = componentTypesSideMenuNavRows;
     }
 
     public String getActiveAssetId() {
@@ -56,6 +65,18 @@ public final class AppMainViewState {
         return mAssetIds;
     }
 
+    public int getActiveAssetIndex() {
+        return mActiveAssetIndex;
+    }
+
+    public ArrayList<String> getAssetNames() {
+        return mAssetNames;
+    }
+
+    public ArrayList<String> getComponentTypesSideMenuNavRows() {
+        return mComponentTypesSideMenuNavRows;
+    }
+
     @Override
     public String toString() {
         return "AppMainViewState{"
@@ -66,6 +87,9 @@ public final class AppMainViewState {
                 + ",mSpotlightItemDescriptor=" + mSpotlightItemDescriptor
                 + ",mCreateNewJobAccessibilityHintText=" + mCreateNewJobAccessibilityHintText
                 + ",mAssetIds=" + mAssetIds
+                + ",mActiveAssetIndex=" + mActiveAssetIndex
+                + ",mAssetNames=" + mAssetNames
+                + ",mComponentTypesSideMenuNavRows=" + mComponentTypesSideMenuNavRows
                 + "}";
     }
 }

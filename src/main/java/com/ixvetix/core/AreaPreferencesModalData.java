@@ -4,6 +4,12 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AreaPreferencesModalData {
+    public abstract GenericFormSection getPreferences();
+
+    public abstract boolean getRefreshModal();
+
+    public abstract String getTitle();
+
     public static final class CppProxy extends AreaPreferencesModalData
     {
         private final long nativeRef;
@@ -17,5 +23,29 @@ public abstract class AreaPreferencesModalData {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public GenericFormSection getPreferences()
+        {
+            return native_getPreferences(this.nativeRef);
+        }
+
+        private native GenericFormSection native_getPreferences(long _nativeRef);
+
+        @Override
+        public boolean getRefreshModal()
+        {
+            return native_getRefreshModal(this.nativeRef);
+        }
+
+        private native boolean native_getRefreshModal(long _nativeRef);
+
+        @Override
+        public String getTitle()
+        {
+            return native_getTitle(this.nativeRef);
+        }
+
+        private native String native_getTitle(long _nativeRef);
     }
 }

@@ -13,6 +13,8 @@ public abstract class Assembler {
 
     public abstract MapsUIService getMapsUIService(String value);
 
+    public abstract PersistenceHandler getPersistenceHandler();
+
     public abstract Object getPushNotificationService();
 
     public abstract void initializeAsset(AssetInfo assetInfo);
@@ -68,6 +70,14 @@ public abstract class Assembler {
         }
 
         private native MapsUIService native_getMapsUIService(long _nativeRef, String value);
+
+        @Override
+        public PersistenceHandler getPersistenceHandler()
+        {
+            return native_getPersistenceHandler(this.nativeRef);
+        }
+
+        private native PersistenceHandler native_getPersistenceHandler(long _nativeRef);
 
         @Override
         public Object getPushNotificationService()

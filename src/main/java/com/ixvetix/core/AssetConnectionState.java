@@ -8,11 +8,15 @@ public abstract class AssetConnectionState {
 
     public abstract AssetConnectionStateData getData();
 
-    public abstract boolean getLocalNetworkState();
+    public abstract NetworkState getLocalNetworkState();
 
     public abstract NetworkState getRemoteNetworkState();
 
+    public abstract boolean isAssetMissingDetected();
+
     public abstract boolean isConnectedLocallyOrRemotely();
+
+    public abstract boolean isDisconnectedState();
 
     public static native AssetConnectionState createWithDefaultData(String assetId);
 
@@ -47,12 +51,12 @@ public abstract class AssetConnectionState {
         private native AssetConnectionStateData native_getData(long _nativeRef);
 
         @Override
-        public boolean getLocalNetworkState()
+        public NetworkState getLocalNetworkState()
         {
             return native_getLocalNetworkState(this.nativeRef);
         }
 
-        private native boolean native_getLocalNetworkState(long _nativeRef);
+        private native NetworkState native_getLocalNetworkState(long _nativeRef);
 
         @Override
         public NetworkState getRemoteNetworkState()
@@ -63,11 +67,27 @@ public abstract class AssetConnectionState {
         private native NetworkState native_getRemoteNetworkState(long _nativeRef);
 
         @Override
+        public boolean isAssetMissingDetected()
+        {
+            return native_isAssetMissingDetected(this.nativeRef);
+        }
+
+        private native boolean native_isAssetMissingDetected(long _nativeRef);
+
+        @Override
         public boolean isConnectedLocallyOrRemotely()
         {
             return native_isConnectedLocallyOrRemotely(this.nativeRef);
         }
 
         private native boolean native_isConnectedLocallyOrRemotely(long _nativeRef);
+
+        @Override
+        public boolean isDisconnectedState()
+        {
+            return native_isDisconnectedState(this.nativeRef);
+        }
+
+        private native boolean native_isDisconnectedState(long _nativeRef);
     }
 }

@@ -1,5 +1,5 @@
 package com.ixvetix.core;
 
-public abstract class AssetSetupUIServiceDataCallback {
-    public abstract void onAssetSetupUIServiceDataChanged(AssetSetupUIServiceData data);
+public interface AssetSetupUIServiceDataCallback {
+    void onAssetSetupUIServiceDataChanged(AssetSetupUIServiceData data);
 }

@@ -4,6 +4,10 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AssetStatusComponentButton {
+    public abstract String getText();
+
+    public abstract boolean isEnabled();
+
     public static final class CppProxy extends AssetStatusComponentButton
     {
         private final long nativeRef;
@@ -17,5 +21,21 @@ public abstract class AssetStatusComponentButton {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String getText()
+        {
+            return native_getText(this.nativeRef);
+        }
+
+        private native String native_getText(long _nativeRef);
+
+        @Override
+        public boolean isEnabled()
+        {
+            return native_isEnabled(this.nativeRef);
+        }
+
+        private native boolean native_isEnabled(long _nativeRef);
     }
 }

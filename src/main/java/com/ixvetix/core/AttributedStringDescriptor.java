@@ -1,12 +1,31 @@
 package com.ixvetix.core;
 
+import java.util.ArrayList;
+
 public final class AttributedStringDescriptor {
-    public AttributedStringDescriptor() {
+    /*package*/ final ArrayList<String> mColors;
+    /*package*/ final LocalizedStringDescriptor mDescriptor;
+
+    public AttributedStringDescriptor(
+            ArrayList<String> colors,
+            LocalizedStringDescriptor descriptor) {
+        this.mColors = colors;
+        this.mDescriptor = descriptor;
+    }
+
+    public ArrayList<String> getColors() {
+        return mColors;
+    }
+
+    public LocalizedStringDescriptor getDescriptor() {
+        return mDescriptor;
     }
 
     @Override
     public String toString() {
         return "AttributedStringDescriptor{"
+                + "mColors=" + mColors
+                + ",mDescriptor=" + mDescriptor
                 + "}";
     }
 }

@@ -10,6 +10,9 @@ public final class AutomationConnectionPreferencesViewState {
     /*package*/ final ArrayList<String> mDeviceSignalList;
     /*package*/ final int mDeviceSignalSelectedIndex;
     /*package*/ final String mConfiguration;
+    /*package*/ final ArrayList<ConnectionPreferenceSection> mConnectionPreferenceSectionList;
+    /*package*/ final AlertDialogViewState mErrorDialog;
+    /*package*/ final LocalizedStringDescriptor mViewDescriptionText;
 
     public AutomationConnectionPreferencesViewState(
             LocalizedStringDescriptor headerTitle,
@@ -18,7 +21,10 @@ public final class AutomationConnectionPreferencesViewState {
             int deviceSelectedIndex,
             ArrayList<String> deviceSignalList,
             int deviceSignalSelectedIndex,
-            String configuration) {
+            String configuration,
+            ArrayList<ConnectionPreferenceSection> connectionPreferenceSectionList,
+            AlertDialogViewState errorDialog,
+            LocalizedStringDescriptor viewDescriptionText) {
         this.mHeaderTitle = headerTitle;
         this.mIsUpdateInProgress = isUpdateInProgress;
         this.mDeviceList = deviceList;
@@ -26,6 +32,9 @@ public final class AutomationConnectionPreferencesViewState {
         this.mDeviceSignalList = deviceSignalList;
         this.mDeviceSignalSelectedIndex = deviceSignalSelectedIndex;
         this.mConfiguration = configuration;
+        this.mConnectionPreferenceSectionList = connectionPreferenceSectionList;
+        this.mErrorDialog = errorDialog;
+        this.mViewDescriptionText = viewDescriptionText;
     }
 
     public LocalizedStringDescriptor getHeaderTitle() {
@@ -56,6 +65,18 @@ public final class AutomationConnectionPreferencesViewState {
         return mConfiguration;
     }
 
+    public ArrayList<ConnectionPreferenceSection> getConnectionPreferenceSectionList() {
+        return mConnectionPreferenceSectionList;
+    }
+
+    public AlertDialogViewState getErrorDialog() {
+        return mErrorDialog;
+    }
+
+    public LocalizedStringDescriptor getViewDescriptionText() {
+        return mViewDescriptionText;
+    }
+
     @Override
     public String toString() {
         return "AutomationConnectionPreferencesViewState{"
@@ -66,6 +87,9 @@ public final class AutomationConnectionPreferencesViewState {
                 + ",mDeviceSignalList=" + mDeviceSignalList
                 + ",mDeviceSignalSelectedIndex=" + mDeviceSignalSelectedIndex
                 + ",mConfiguration=" + mConfiguration
+                + ",mConnectionPreferenceSectionList=" + mConnectionPreferenceSectionList
+                + ",mErrorDialog=" + mErrorDialog
+                + ",mViewDescriptionText=" + mViewDescriptionText
                 + "}";
     }
 }

@@ -10,6 +10,8 @@ public abstract class BannerDescriptorV2 {
 
     public abstract Object getIcon();
 
+    public abstract BannerStyle getStyle();
+
     public abstract LocalizedStringDescriptor getTitle();
 
     public abstract int getUuid();
@@ -51,6 +53,14 @@ public abstract class BannerDescriptorV2 {
         }
 
         private native Object native_getIcon(long _nativeRef);
+
+        @Override
+        public BannerStyle getStyle()
+        {
+            return native_getStyle(this.nativeRef);
+        }
+
+        private native BannerStyle native_getStyle(long _nativeRef);
 
         @Override
         public LocalizedStringDescriptor getTitle()

@@ -5,16 +5,22 @@ public final class ButtonDescriptor {
     /*package*/ final ButtonType mType;
     /*package*/ final int mUuid;
     /*package*/ final boolean mIsDisabled;
+    /*package*/ final String mDescriptionText;
+    /*package*/ final String mIconName;
 
     public ButtonDescriptor(
             String title,
             ButtonType type,
             int uuid,
-            boolean isDisabled) {
+            boolean isDisabled,
+            String descriptionText,
+            String iconName) {
         this.mTitle = title;
         this.mType = type;
         this.mUuid = uuid;
         this.mIsDisabled = isDisabled;
+        this.mDescriptionText = descriptionText;
+        this.mIconName = iconName;
     }
 
     public String getTitle() {
@@ -33,6 +39,14 @@ public final class ButtonDescriptor {
         return mIsDisabled;
     }
 
+    public String getDescriptionText() {
+        return mDescriptionText;
+    }
+
+    public String getIconName() {
+        return mIconName;
+    }
+
     @Override
     public String toString() {
         return "ButtonDescriptor{"
@@ -40,6 +54,8 @@ public final class ButtonDescriptor {
                 + ",mType=" + mType
                 + ",mUuid=" + mUuid
                 + ",mIsDisabled=" + mIsDisabled
+                + ",mDescriptionText=" + mDescriptionText
+                + ",mIconName=" + mIconName
                 + "}";
     }
 }

@@ -4,6 +4,10 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class CleanEverywherePreferencesModalData {
+    public abstract GenericFormSection getPreferences();
+
+    public abstract boolean getRefreshModal();
+
     public static final class CppProxy extends CleanEverywherePreferencesModalData
     {
         private final long nativeRef;
@@ -17,5 +21,21 @@ public abstract class CleanEverywherePreferencesModalData {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public GenericFormSection getPreferences()
+        {
+            return native_getPreferences(this.nativeRef);
+        }
+
+        private native GenericFormSection native_getPreferences(long _nativeRef);
+
+        @Override
+        public boolean getRefreshModal()
+        {
+            return native_getRefreshModal(this.nativeRef);
+        }
+
+        private native boolean native_getRefreshModal(long _nativeRef);
     }
 }

@@ -6,6 +6,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class CommonSurveyAnswer {
     public abstract String getImageId();
 
+    public abstract String getValue();
+
     public abstract boolean isSelected();
 
     public static final class CppProxy extends CommonSurveyAnswer
@@ -29,6 +31,14 @@ public abstract class CommonSurveyAnswer {
         }
 
         private native String native_getImageId(long _nativeRef);
+
+        @Override
+        public String getValue()
+        {
+            return native_getValue(this.nativeRef);
+        }
+
+        private native String native_getValue(long _nativeRef);
 
         @Override
         public boolean isSelected()

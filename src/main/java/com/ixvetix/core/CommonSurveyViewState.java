@@ -4,14 +4,17 @@ public final class CommonSurveyViewState {
     /*package*/ final String mButtonTitle;
     /*package*/ final boolean mIsButtonEnabled;
     /*package*/ final String mConfiguration;
+    /*package*/ final CommonSurveyQuestion mCurrentQuestion;
 
     public CommonSurveyViewState(
             String buttonTitle,
             boolean isButtonEnabled,
-            String configuration) {
+            String configuration,
+            CommonSurveyQuestion currentQuestion) {
         this.mButtonTitle = buttonTitle;
         this.mIsButtonEnabled = isButtonEnabled;
         this.mConfiguration = configuration;
+        this.mCurrentQuestion = currentQuestion;
     }
 
     public String getButtonTitle() {
@@ -26,12 +29,17 @@ public final class CommonSurveyViewState {
         return mConfiguration;
     }
 
+    public CommonSurveyQuestion getCurrentQuestion() {
+        return mCurrentQuestion;
+    }
+
     @Override
     public String toString() {
         return "CommonSurveyViewState{"
                 + "mButtonTitle=" + mButtonTitle
                 + ",mIsButtonEnabled=" + mIsButtonEnabled
                 + ",mConfiguration=" + mConfiguration
+                + ",mCurrentQuestion=" + mCurrentQuestion
                 + "}";
     }
 }

@@ -2,20 +2,52 @@ package com.ixvetix.core;
 
 public final class ConnectedServiceListItem {
     /*package*/ final String mIconId;
+    /*package*/ final int mTitle;
+    /*package*/ final String mAccessoryImageId;
+    /*package*/ final int mDescriptionId;
+    /*package*/ final ConnectedServiceType mServiceType;
 
     public ConnectedServiceListItem(
-            String iconId) {
+            String iconId,
+            int title,
+            String accessoryImageId,
+            int descriptionId,
+            ConnectedServiceType serviceType) {
         this.mIconId = iconId;
+        this.mTitle = title;
+        this.mAccessoryImageId = accessoryImageId;
+        this.mDescriptionId = descriptionId;
+        this.mServiceType = serviceType;
     }
 
     public String getIconId() {
         return mIconId;
     }
 
+    public int getTitle() {
+        return mTitle;
+    }
+
+    public String getAccessoryImageId() {
+        return mAccessoryImageId;
+    }
+
+    public int getDescriptionId() {
+        return mDescriptionId;
+    }
+
+    public ConnectedServiceType getServiceType() {
+        return mServiceType;
+    }
+
     @Override
     public String toString() {
         return "ConnectedServiceListItem{"
                 + "mIconId=" + mIconId
+                + ",mTitle=" + mTitle
+                + ",mAccessoryImageId=" + mAccessoryImageId
+                + ",mDescriptionId=" + mDescriptionId
+                + ",mServiceType=" + mServiceType
                 + "}";
     }
 }

@@ -1,14 +1,25 @@
 package com.ixvetix.core;
 
+import java.util.ArrayList;
+
 public final class ConnectedServicesViewState {
     /*package*/ final String mHeaderTitleId;
     /*package*/ final String mConfiguration;
+    /*package*/ final ArrayList<ConnectedServiceSection> mConnectedServiceSectionList;
+    /*package*/ final AlertDialogViewState mErrorDialog;
+    /*package*/ final int mMoreOptionsTextId;
 
     public ConnectedServicesViewState(
             String headerTitleId,
-            String configuration) {
+            String configuration,
+            ArrayList<ConnectedServiceSection> connectedServiceSectionList,
+            AlertDialogViewState errorDialog,
+            int moreOptionsTextId) {
         this.mHeaderTitleId = headerTitleId;
         this.mConfiguration = configuration;
+        this.mConnectedServiceSectionList = connectedServiceSectionList;
+        this.mErrorDialog = errorDialog;
+        this.mMoreOptionsTextId = moreOptionsTextId;
     }
 
     public String getHeaderTitleId() {
@@ -19,11 +30,26 @@ public final class ConnectedServicesViewState {
         return mConfiguration;
     }
 
+    public ArrayList<ConnectedServiceSection> getConnectedServiceSectionList() {
+        return mConnectedServiceSectionList;
+    }
+
+    public AlertDialogViewState getErrorDialog() {
+        return mErrorDialog;
+    }
+
+    public int getMoreOptionsTextId() {
+        return mMoreOptionsTextId;
+    }
+
     @Override
     public String toString() {
         return "ConnectedServicesViewState{"
                 + "mHeaderTitleId=" + mHeaderTitleId
                 + ",mConfiguration=" + mConfiguration
+                + ",mConnectedServiceSectionList=" + mConnectedServiceSectionList
+                + ",mErrorDialog=" + mErrorDialog
+                + ",mMoreOptionsTextId=" + mMoreOptionsTextId
                 + "}";
     }
 }

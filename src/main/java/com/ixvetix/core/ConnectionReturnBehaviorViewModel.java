@@ -8,6 +8,8 @@ public abstract class ConnectionReturnBehaviorViewModel extends CoreViewModel {
 
     public abstract void alertDialogPositiveButtonPressed();
 
+    public abstract ConnectionReturnBehaviorViewState currentState();
+
     public abstract void listItemPressed(int number, int number2);
 
     public abstract void load(String value);
@@ -45,6 +47,14 @@ public abstract class ConnectionReturnBehaviorViewModel extends CoreViewModel {
         }
 
         private native void native_alertDialogPositiveButtonPressed(long _nativeRef);
+
+        @Override
+        public ConnectionReturnBehaviorViewState currentState()
+        {
+            return native_currentState(this.nativeRef);
+        }
+
+        private native ConnectionReturnBehaviorViewState native_currentState(long _nativeRef);
 
         @Override
         public void listItemPressed(int number, int number2)

@@ -1,12 +1,21 @@
 package com.ixvetix.core;
 
 public final class ContextualMessageViewState {
-    public ContextualMessageViewState() {
+    /*package*/ final ContextualMessageItem mMessageItem;
+
+    public ContextualMessageViewState(
+            ContextualMessageItem messageItem) {
+        this.mMessageItem = messageItem;
+    }
+
+    public ContextualMessageItem getMessageItem() {
+        return mMessageItem;
     }
 
     @Override
     public String toString() {
         return "ContextualMessageViewState{"
+                + "mMessageItem=" + mMessageItem
                 + "}";
     }
 }

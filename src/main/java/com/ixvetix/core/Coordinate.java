@@ -4,6 +4,10 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class Coordinate {
+    public abstract double getX();
+
+    public abstract double getY();
+
     public static final class CppProxy extends Coordinate
     {
         private final long nativeRef;
@@ -17,5 +21,21 @@ public abstract class Coordinate {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public double getX()
+        {
+            return native_getX(this.nativeRef);
+        }
+
+        private native double native_getX(long _nativeRef);
+
+        @Override
+        public double getY()
+        {
+            return native_getY(this.nativeRef);
+        }
+
+        private native double native_getY(long _nativeRef);
     }
 }

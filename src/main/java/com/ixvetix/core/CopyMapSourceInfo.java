@@ -3,12 +3,15 @@ package com.ixvetix.core;
 public final class CopyMapSourceInfo {
     /*package*/ final String mSourceSku;
     /*package*/ final String mSourceName;
+    /*package*/ final LocalizedStringDescriptor mSourceTypeDescriptor;
 
     public CopyMapSourceInfo(
             String sourceSku,
-            String sourceName) {
+            String sourceName,
+            LocalizedStringDescriptor sourceTypeDescriptor) {
         this.mSourceSku = sourceSku;
         this.mSourceName = sourceName;
+        this.mSourceTypeDescriptor = sourceTypeDescriptor;
     }
 
     public String getSourceSku() {
@@ -19,11 +22,16 @@ public final class CopyMapSourceInfo {
         return mSourceName;
     }
 
+    public LocalizedStringDescriptor getSourceTypeDescriptor() {
+        return mSourceTypeDescriptor;
+    }
+
     @Override
     public String toString() {
         return "CopyMapSourceInfo{"
                 + "mSourceSku=" + mSourceSku
                 + ",mSourceName=" + mSourceName
+                + ",mSourceTypeDescriptor=" + mSourceTypeDescriptor
                 + "}";
     }
 }

@@ -10,6 +10,10 @@ public abstract class CopyMapSourceSelectionViewModel extends CoreViewModel {
 
     public abstract void load();
 
+    public abstract void selectSource(int index);
+
+    public abstract void whereIsMyRobotPressed();
+
     public static native String getTypeName();
 
     public static final class CppProxy extends CopyMapSourceSelectionViewModel
@@ -49,6 +53,22 @@ public abstract class CopyMapSourceSelectionViewModel extends CoreViewModel {
         }
 
         private native void native_load(long _nativeRef);
+
+        @Override
+        public void selectSource(int index)
+        {
+            native_selectSource(this.nativeRef, index);
+        }
+
+        private native void native_selectSource(long _nativeRef, int index);
+
+        @Override
+        public void whereIsMyRobotPressed()
+        {
+            native_whereIsMyRobotPressed(this.nativeRef);
+        }
+
+        private native void native_whereIsMyRobotPressed(long _nativeRef);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

@@ -5,12 +5,15 @@ import java.util.ArrayList;
 public final class CopyMapSourceSelectionViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final ArrayList<CopyMapSourceInfo> mSourceInfos;
+    /*package*/ final AlertDialogViewState mAlertDialog;
 
     public CopyMapSourceSelectionViewState(
             String configuration,
-            ArrayList<CopyMapSourceInfo> sourceInfos) {
+            ArrayList<CopyMapSourceInfo> sourceInfos,
+            AlertDialogViewState alertDialog) {
         this.mConfiguration = configuration;
         this.mSourceInfos = sourceInfos;
+        this.mAlertDialog = alertDialog;
     }
 
     public String getConfiguration() {
@@ -21,11 +24,16 @@ public final class CopyMapSourceSelectionViewState {
         return mSourceInfos;
     }
 
+    public AlertDialogViewState getAlertDialog() {
+        return mAlertDialog;
+    }
+
     @Override
     public String toString() {
         return "CopyMapSourceSelectionViewState{"
                 + "mConfiguration=" + mConfiguration
                 + ",mSourceInfos=" + mSourceInfos
+                + ",mAlertDialog=" + mAlertDialog
                 + "}";
     }
 }

@@ -5,9 +5,15 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class CoreViewModelFactory {
+    public abstract CoreViewModel createGenericViewModel(String typeName, String useCaseType, String scopeId, ArrayList<String> assetIds, String restoreState, CoreViewModelCompletionCallback completionCallback);
+
     public abstract CoreViewModel createViewModel(String typeName, String scopeId, ArrayList<String> assetIds, String restoreState, CoreViewModelCompletionCallback completionCallback);
 
+    public abstract boolean destroyGenericViewModel(String typeName, String useCaseType, String scopeId);
+
     public abstract boolean destroyViewModel(String typeName, String scopeId);
+
+    public abstract CoreViewModel getGenericViewModel(String typeName, String useCaseType, String scopeId);
 
     public abstract CoreViewModel getViewModel(String typeName, String scopeId);
 
@@ -26,6 +32,14 @@ public abstract class CoreViewModelFactory {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
+        public CoreViewModel createGenericViewModel(String typeName, String useCaseType, String scopeId, ArrayList<String> assetIds, String restoreState, CoreViewModelCompletionCallback completionCallback)
+        {
+            return native_createGenericViewModel(this.nativeRef, typeName, useCaseType, scopeId, assetIds, restoreState, completionCallback);
+        }
+
+        private native CoreViewModel native_createGenericViewModel(long _nativeRef, String typeName, String useCaseType, String scopeId, ArrayList<String> assetIds, String restoreState, CoreViewModelCompletionCallback completionCallback);
+
+        @Override
         public CoreViewModel createViewModel(String typeName, String scopeId, ArrayList<String> assetIds, String restoreState, CoreViewModelCompletionCallback completionCallback)
         {
             return native_createViewModel(this.nativeRef, typeName, scopeId, assetIds, restoreState, completionCallback);
@@ -34,12 +48,28 @@ public abstract class CoreViewModelFactory {
         private native CoreViewModel native_createViewModel(long _nativeRef, String typeName, String scopeId, ArrayList<String> assetIds, String restoreState, CoreViewModelCompletionCallback completionCallback);
 
         @Override
+        public boolean destroyGenericViewModel(String typeName, String useCaseType, String scopeId)
+        {
+            return native_destroyGenericViewModel(this.nativeRef, typeName, useCaseType, scopeId);
+        }
+
+        private native boolean native_destroyGenericViewModel(long _nativeRef, String typeName, String useCaseType, String scopeId);
+
+        @Override
         public boolean destroyViewModel(String typeName, String scopeId)
         {
             return native_destroyViewModel(this.nativeRef, typeName, scopeId);
         }
 
         private native boolean native_destroyViewModel(long _nativeRef, String typeName, String scopeId);
+
+        @Override
+        public CoreViewModel getGenericViewModel(String typeName, String useCaseType, String scopeId)
+        {
+            return native_getGenericViewModel(this.nativeRef, typeName, useCaseType, scopeId);
+        }
+
+        private native CoreViewModel native_getGenericViewModel(long _nativeRef, String typeName, String useCaseType, String scopeId);
 
         @Override
         public CoreViewModel getViewModel(String typeName, String scopeId)

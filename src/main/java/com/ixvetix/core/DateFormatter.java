@@ -4,9 +4,15 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class DateFormatter {
+    public abstract DateStyle getDateStyle();
+
     public abstract String getDateTemplate();
 
+    public abstract boolean getDoesRelativeDateFormatting();
+
     public abstract boolean getHideAMPM();
+
+    public abstract DateStyle getTimeStyle();
 
     public static final class CppProxy extends DateFormatter
     {
@@ -23,6 +29,14 @@ public abstract class DateFormatter {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
+        public DateStyle getDateStyle()
+        {
+            return native_getDateStyle(this.nativeRef);
+        }
+
+        private native DateStyle native_getDateStyle(long _nativeRef);
+
+        @Override
         public String getDateTemplate()
         {
             return native_getDateTemplate(this.nativeRef);
@@ -31,11 +45,27 @@ public abstract class DateFormatter {
         private native String native_getDateTemplate(long _nativeRef);
 
         @Override
+        public boolean getDoesRelativeDateFormatting()
+        {
+            return native_getDoesRelativeDateFormatting(this.nativeRef);
+        }
+
+        private native boolean native_getDoesRelativeDateFormatting(long _nativeRef);
+
+        @Override
         public boolean getHideAMPM()
         {
             return native_getHideAMPM(this.nativeRef);
         }
 
         private native boolean native_getHideAMPM(long _nativeRef);
+
+        @Override
+        public DateStyle getTimeStyle()
+        {
+            return native_getTimeStyle(this.nativeRef);
+        }
+
+        private native DateStyle native_getTimeStyle(long _nativeRef);
     }
 }

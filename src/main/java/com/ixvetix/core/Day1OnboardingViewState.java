@@ -7,6 +7,7 @@ public final class Day1OnboardingViewState {
     /*package*/ final String mFlowId;
     /*package*/ final boolean mShowProgressBar;
     /*package*/ final String mUpdateStatus;
+    /*package*/ final String mSetupCompleteImageName;
 
     public Day1OnboardingViewState(
             String configuration,
@@ -14,13 +15,15 @@ public final class Day1OnboardingViewState {
             Float updateProgress,
             String flowId,
             boolean showProgressBar,
-            String updateStatus) {
+            String updateStatus,
+            String setupCompleteImageName) {
         this.mConfiguration = configuration;
         this.mRemainingUpdateMinutes = remainingUpdateMinutes;
         this.mUpdateProgress = updateProgress;
         this.mFlowId = flowId;
         this.mShowProgressBar = showProgressBar;
         this.mUpdateStatus = updateStatus;
+        this.mSetupCompleteImageName = setupCompleteImageName;
     }
 
     public String getConfiguration() {
@@ -47,6 +50,10 @@ public final class Day1OnboardingViewState {
         return mUpdateStatus;
     }
 
+    public String getSetupCompleteImageName() {
+        return mSetupCompleteImageName;
+    }
+
     @Override
     public String toString() {
         return "Day1OnboardingViewState{"
@@ -56,6 +63,7 @@ public final class Day1OnboardingViewState {
                 + ",mFlowId=" + mFlowId
                 + ",mShowProgressBar=" + mShowProgressBar
                 + ",mUpdateStatus=" + mUpdateStatus
+                + ",mSetupCompleteImageName=" + mSetupCompleteImageName
                 + "}";
     }
 }

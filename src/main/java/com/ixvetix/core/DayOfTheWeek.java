@@ -1,33 +1,11 @@
 package com.ixvetix.core;
 
-import com.snapchat.djinni.NativeObjectManager;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-public abstract class DayOfTheWeek {
-    public abstract int getOrdinal();
-
-    public static native void values();
-
-    public static final class CppProxy extends DayOfTheWeek
-    {
-        private final long nativeRef;
-        private final AtomicBoolean destroyed = new AtomicBoolean(false);
-
-        private CppProxy(long nativeRef)
-        {
-            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
-            this.nativeRef = nativeRef;
-            NativeObjectManager.register(this, nativeRef);
-        }
-
-        public static native void nativeDestroy(long nativeRef);
-
-        @Override
-        public int getOrdinal()
-        {
-            return native_getOrdinal(this.nativeRef);
-        }
-
-        private native int native_getOrdinal(long _nativeRef);
-    }
+public enum DayOfTheWeek {
+    Sunday,
+    Monday,
+    Tuesday,
+    Wednesday,
+    Thursday,
+    Friday,
+    Saturday;
 }

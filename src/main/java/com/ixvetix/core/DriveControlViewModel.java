@@ -4,7 +4,25 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class DriveControlViewModel extends CoreViewModel {
+    public abstract void dPadBackwardDown();
+
+    public abstract void dPadBackwardUp();
+
+    public abstract void dPadForwardDown();
+
+    public abstract void dPadForwardUp();
+
+    public abstract void dPadLeftDown();
+
+    public abstract void dPadLeftUp();
+
+    public abstract void dPadRightDown();
+
+    public abstract void dPadRightUp();
+
     public abstract void load();
+
+    public abstract void setVelocity(int left, int right);
 
     public static native String getTypeName();
 
@@ -23,12 +41,84 @@ public abstract class DriveControlViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
+        public void dPadBackwardDown()
+        {
+            native_dPadBackwardDown(this.nativeRef);
+        }
+
+        private native void native_dPadBackwardDown(long _nativeRef);
+
+        @Override
+        public void dPadBackwardUp()
+        {
+            native_dPadBackwardUp(this.nativeRef);
+        }
+
+        private native void native_dPadBackwardUp(long _nativeRef);
+
+        @Override
+        public void dPadForwardDown()
+        {
+            native_dPadForwardDown(this.nativeRef);
+        }
+
+        private native void native_dPadForwardDown(long _nativeRef);
+
+        @Override
+        public void dPadForwardUp()
+        {
+            native_dPadForwardUp(this.nativeRef);
+        }
+
+        private native void native_dPadForwardUp(long _nativeRef);
+
+        @Override
+        public void dPadLeftDown()
+        {
+            native_dPadLeftDown(this.nativeRef);
+        }
+
+        private native void native_dPadLeftDown(long _nativeRef);
+
+        @Override
+        public void dPadLeftUp()
+        {
+            native_dPadLeftUp(this.nativeRef);
+        }
+
+        private native void native_dPadLeftUp(long _nativeRef);
+
+        @Override
+        public void dPadRightDown()
+        {
+            native_dPadRightDown(this.nativeRef);
+        }
+
+        private native void native_dPadRightDown(long _nativeRef);
+
+        @Override
+        public void dPadRightUp()
+        {
+            native_dPadRightUp(this.nativeRef);
+        }
+
+        private native void native_dPadRightUp(long _nativeRef);
+
+        @Override
         public void load()
         {
             native_load(this.nativeRef);
         }
 
         private native void native_load(long _nativeRef);
+
+        @Override
+        public void setVelocity(int left, int right)
+        {
+            native_setVelocity(this.nativeRef, left, right);
+        }
+
+        private native void native_setVelocity(long _nativeRef, int left, int right);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

@@ -1,17 +1,31 @@
 package com.ixvetix.core;
 
+import java.util.ArrayList;
+
 public final class EditAutomationConnectionViewState {
     /*package*/ final String mHeaderTitle;
     /*package*/ final boolean mIsRemoveAutomationInProgress;
     /*package*/ final String mConfiguration;
+    /*package*/ final ArrayList<ContextMenuListItem> mContextMenuItems;
+    /*package*/ final ArrayList<EditConnectionSection> mEditConnectionSectionList;
+    /*package*/ final AlertDialogViewState mErrorDialog;
+    /*package*/ final AlertDialogViewState mRemoveAutomationDialog;
 
     public EditAutomationConnectionViewState(
             String headerTitle,
             boolean isRemoveAutomationInProgress,
-            String configuration) {
+            String configuration,
+            ArrayList<ContextMenuListItem> contextMenuItems,
+            ArrayList<EditConnectionSection> editConnectionSectionList,
+            AlertDialogViewState errorDialog,
+            AlertDialogViewState removeAutomationDialog) {
         this.mHeaderTitle = headerTitle;
         this.mIsRemoveAutomationInProgress = isRemoveAutomationInProgress;
         this.mConfiguration = configuration;
+        this.mContextMenuItems = contextMenuItems;
+        this.mEditConnectionSectionList = editConnectionSectionList;
+        this.mErrorDialog = errorDialog;
+        this.mRemoveAutomationDialog = removeAutomationDialog;
     }
 
     public String getHeaderTitle() {
@@ -26,12 +40,32 @@ public final class EditAutomationConnectionViewState {
         return mConfiguration;
     }
 
+    public ArrayList<ContextMenuListItem> getContextMenuItems() {
+        return mContextMenuItems;
+    }
+
+    public ArrayList<EditConnectionSection> getEditConnectionSectionList() {
+        return mEditConnectionSectionList;
+    }
+
+    public AlertDialogViewState getErrorDialog() {
+        return mErrorDialog;
+    }
+
+    public AlertDialogViewState getRemoveAutomationDialog() {
+        return mRemoveAutomationDialog;
+    }
+
     @Override
     public String toString() {
         return "EditAutomationConnectionViewState{"
                 + "mHeaderTitle=" + mHeaderTitle
                 + ",mIsRemoveAutomationInProgress=" + mIsRemoveAutomationInProgress
                 + ",mConfiguration=" + mConfiguration
+                + ",mContextMenuItems=" + mContextMenuItems
+                + ",mEditConnectionSectionList=" + mEditConnectionSectionList
+                + ",mErrorDialog=" + mErrorDialog
+                + ",mRemoveAutomationDialog=" + mRemoveAutomationDialog
                 + "}";
     }
 }

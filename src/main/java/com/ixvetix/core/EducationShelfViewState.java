@@ -1,14 +1,19 @@
 package com.ixvetix.core;
 
+import java.util.ArrayList;
+
 public final class EducationShelfViewState {
     /*package*/ final boolean mIsVisible;
     /*package*/ final String mConfiguration;
+    /*package*/ final ArrayList<EducationItem> mEducationItems;
 
     public EducationShelfViewState(
             boolean isVisible,
-            String configuration) {
+            String configuration,
+            ArrayList<EducationItem> educationItems) {
         this.mIsVisible = isVisible;
         this.mConfiguration = configuration;
+        this.mEducationItems = educationItems;
     }
 
     public boolean getIsVisible() {
@@ -19,11 +24,16 @@ public final class EducationShelfViewState {
         return mConfiguration;
     }
 
+    public ArrayList<EducationItem> getEducationItems() {
+        return mEducationItems;
+    }
+
     @Override
     public String toString() {
         return "EducationShelfViewState{"
                 + "mIsVisible=" + mIsVisible
                 + ",mConfiguration=" + mConfiguration
+                + ",mEducationItems=" + mEducationItems
                 + "}";
     }
 }

@@ -5,16 +5,19 @@ public final class EmailVerificationViewState {
     /*package*/ final boolean mIsSendCodeBannerVisible;
     /*package*/ final boolean mCanSendNewCode;
     /*package*/ final boolean mIsCodeInvalid;
+    /*package*/ final String mConfiguration;
 
     public EmailVerificationViewState(
             EmailVerificationStrings strings,
             boolean isSendCodeBannerVisible,
             boolean canSendNewCode,
-            boolean isCodeInvalid) {
+            boolean isCodeInvalid,
+            String configuration) {
         this.mStrings = strings;
         this.mIsSendCodeBannerVisible = isSendCodeBannerVisible;
         this.mCanSendNewCode = canSendNewCode;
         this.mIsCodeInvalid = isCodeInvalid;
+        this.mConfiguration = configuration;
     }
 
     public EmailVerificationStrings getStrings() {
@@ -33,6 +36,10 @@ public final class EmailVerificationViewState {
         return mIsCodeInvalid;
     }
 
+    public String getConfiguration() {
+        return mConfiguration;
+    }
+
     @Override
     public String toString() {
         return "EmailVerificationViewState{"
@@ -40,6 +47,7 @@ public final class EmailVerificationViewState {
                 + ",mIsSendCodeBannerVisible=" + mIsSendCodeBannerVisible
                 + ",mCanSendNewCode=" + mCanSendNewCode
                 + ",mIsCodeInvalid=" + mIsCodeInvalid
+                + ",mConfiguration=" + mConfiguration
                 + "}";
     }
 }

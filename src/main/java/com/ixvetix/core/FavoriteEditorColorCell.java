@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class FavoriteEditorColorCell {
+    public abstract String getColorName();
+
     public abstract String getHexValue();
 
     public static final class CppProxy extends FavoriteEditorColorCell
@@ -19,6 +21,14 @@ public abstract class FavoriteEditorColorCell {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String getColorName()
+        {
+            return native_getColorName(this.nativeRef);
+        }
+
+        private native String native_getColorName(long _nativeRef);
 
         @Override
         public String getHexValue()

@@ -10,6 +10,14 @@ public final class FavoriteEditorViewState {
     /*package*/ final boolean mShowProgressSpinner;
     /*package*/ final int mFavoriteNameCharacterLimit;
     /*package*/ final String mConfiguration;
+    /*package*/ final boolean mCanSave;
+    /*package*/ final String mColorLabelId;
+    /*package*/ final String mDeleteButtonId;
+    /*package*/ final String mEstimatedMinutesToClean;
+    /*package*/ final String mNamePlaceholderId;
+    /*package*/ final String mSaveButtonId;
+    /*package*/ final LocalizedStringDescriptor mFavoriteNameCharacterLimitWarning;
+    /*package*/ final LocalizedStringDescriptor mFavoriteNameInstructions;
 
     public FavoriteEditorViewState(
             FavoriteEditorViewState alertDialog,
@@ -20,7 +28,15 @@ public final class FavoriteEditorViewState {
             boolean isCollapsible,
             boolean showProgressSpinner,
             int favoriteNameCharacterLimit,
-            String configuration) {
+            String configuration,
+            boolean canSave,
+            String colorLabelId,
+            String deleteButtonId,
+            String estimatedMinutesToClean,
+            String namePlaceholderId,
+            String saveButtonId,
+            LocalizedStringDescriptor favoriteNameCharacterLimitWarning,
+            LocalizedStringDescriptor favoriteNameInstructions) {
         this.mAlertDialog = alertDialog;
         this.mTitle = title;
         this.mFavoriteName = favoriteName;
@@ -30,6 +46,14 @@ public final class FavoriteEditorViewState {
         this.mShowProgressSpinner = showProgressSpinner;
         this.mFavoriteNameCharacterLimit = favoriteNameCharacterLimit;
         this.mConfiguration = configuration;
+        this.mCanSave = canSave;
+        this.mColorLabelId = colorLabelId;
+        this.mDeleteButtonId = deleteButtonId;
+        this.mEstimatedMinutesToClean = estimatedMinutesToClean;
+        this.mNamePlaceholderId = namePlaceholderId;
+        this.mSaveButtonId = saveButtonId;
+        this.mFavoriteNameCharacterLimitWarning = favoriteNameCharacterLimitWarning;
+        this.mFavoriteNameInstructions = favoriteNameInstructions;
     }
 
     public FavoriteEditorViewState getAlertDialog() {
@@ -68,6 +92,38 @@ public final class FavoriteEditorViewState {
         return mConfiguration;
     }
 
+    public boolean getCanSave() {
+        return mCanSave;
+    }
+
+    public String getColorLabelId() {
+        return mColorLabelId;
+    }
+
+    public String getDeleteButtonId() {
+        return mDeleteButtonId;
+    }
+
+    public String getEstimatedMinutesToClean() {
+        return mEstimatedMinutesToClean;
+    }
+
+    public String getNamePlaceholderId() {
+        return mNamePlaceholderId;
+    }
+
+    public String getSaveButtonId() {
+        return mSaveButtonId;
+    }
+
+    public LocalizedStringDescriptor getFavoriteNameCharacterLimitWarning() {
+        return mFavoriteNameCharacterLimitWarning;
+    }
+
+    public LocalizedStringDescriptor getFavoriteNameInstructions() {
+        return mFavoriteNameInstructions;
+    }
+
     @Override
     public String toString() {
         return "FavoriteEditorViewState{"
@@ -80,6 +136,14 @@ public final class FavoriteEditorViewState {
                 + ",mShowProgressSpinner=" + mShowProgressSpinner
                 + ",mFavoriteNameCharacterLimit=" + mFavoriteNameCharacterLimit
                 + ",mConfiguration=" + mConfiguration
+                + ",mCanSave=" + mCanSave
+                + ",mColorLabelId=" + mColorLabelId
+                + ",mDeleteButtonId=" + mDeleteButtonId
+                + ",mEstimatedMinutesToClean=" + mEstimatedMinutesToClean
+                + ",mNamePlaceholderId=" + mNamePlaceholderId
+                + ",mSaveButtonId=" + mSaveButtonId
+                + ",mFavoriteNameCharacterLimitWarning=" + mFavoriteNameCharacterLimitWarning
+                + ",mFavoriteNameInstructions=" + mFavoriteNameInstructions
                 + "}";
     }
 }

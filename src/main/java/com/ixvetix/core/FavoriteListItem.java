@@ -7,16 +7,22 @@ public final class FavoriteListItem {
     /*package*/ final String mTitle;
     /*package*/ final String mEstimatedTime;
     /*package*/ final ArrayList<String> mMapAreaNames;
+    /*package*/ final String mSummary;
+    /*package*/ final ArrayList<FavoriteListAccessoryItem> mTrailingAccessoryItems;
 
     public FavoriteListItem(
             String color,
             String title,
             String estimatedTime,
-            ArrayList<String> mapAreaNames) {
+            ArrayList<String> mapAreaNames,
+            String summary,
+            ArrayList<FavoriteListAccessoryItem> trailingAccessoryItems) {
         this.mColor = color;
         this.mTitle = title;
         this.mEstimatedTime = estimatedTime;
         this.mMapAreaNames = mapAreaNames;
+        this.mSummary = summary;
+        this.mTrailingAccessoryItems = trailingAccessoryItems;
     }
 
     public String getColor() {
@@ -35,6 +41,14 @@ public final class FavoriteListItem {
         return mMapAreaNames;
     }
 
+    public String getSummary() {
+        return mSummary;
+    }
+
+    public ArrayList<FavoriteListAccessoryItem> getTrailingAccessoryItems() {
+        return mTrailingAccessoryItems;
+    }
+
     @Override
     public String toString() {
         return "FavoriteListItem{"
@@ -42,6 +56,8 @@ public final class FavoriteListItem {
                 + ",mTitle=" + mTitle
                 + ",mEstimatedTime=" + mEstimatedTime
                 + ",mMapAreaNames=" + mMapAreaNames
+                + ",mSummary=" + mSummary
+                + ",mTrailingAccessoryItems=" + mTrailingAccessoryItems
                 + "}";
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvetix.core;
 
 import com.snapchat.djinni.NativeObjectManager;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class FavoriteListViewModel extends CoreViewModel {
@@ -21,6 +22,8 @@ public abstract class FavoriteListViewModel extends CoreViewModel {
     public abstract void errorNeutralActionPressed();
 
     public abstract void errorPositiveActionPressed();
+
+    public abstract ArrayList<String> getContextMenuItemsToDisplay();
 
     public abstract void load();
 
@@ -115,6 +118,14 @@ public abstract class FavoriteListViewModel extends CoreViewModel {
         }
 
         private native void native_errorPositiveActionPressed(long _nativeRef);
+
+        @Override
+        public ArrayList<String> getContextMenuItemsToDisplay()
+        {
+            return native_getContextMenuItemsToDisplay(this.nativeRef);
+        }
+
+        private native ArrayList<String> native_getContextMenuItemsToDisplay(long _nativeRef);
 
         @Override
         public void load()

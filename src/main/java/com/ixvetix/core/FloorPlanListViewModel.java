@@ -10,6 +10,8 @@ public abstract class FloorPlanListViewModel extends CoreViewModel {
 
     public abstract Object ignoreWarning();
 
+    public abstract PersistentMapIdentifier legacyPersistentMapIdentifier();
+
     public abstract void load();
 
     public abstract Object mapCopyPressed();
@@ -69,6 +71,14 @@ public abstract class FloorPlanListViewModel extends CoreViewModel {
         }
 
         private native Object native_ignoreWarning(long _nativeRef);
+
+        @Override
+        public PersistentMapIdentifier legacyPersistentMapIdentifier()
+        {
+            return native_legacyPersistentMapIdentifier(this.nativeRef);
+        }
+
+        private native PersistentMapIdentifier native_legacyPersistentMapIdentifier(long _nativeRef);
 
         @Override
         public void load()

@@ -8,18 +8,21 @@ public final class FloorPlanListViewState {
     /*package*/ final LocalizedStringDescriptor mEmptyListDescriptionId;
     /*package*/ final boolean mAllowMapCopy;
     /*package*/ final AlertDialogViewState mAlertDialogViewState;
+    /*package*/ final ActionSheetDialogViewState mMapMenuViewState;
 
     public FloorPlanListViewState(
             String configuration,
             ArrayList<FloorPlanListSection> sections,
             LocalizedStringDescriptor emptyListDescriptionId,
             boolean allowMapCopy,
-            AlertDialogViewState alertDialogViewState) {
+            AlertDialogViewState alertDialogViewState,
+            ActionSheetDialogViewState mapMenuViewState) {
         this.mConfiguration = configuration;
         this.mSections = sections;
         this.mEmptyListDescriptionId = emptyListDescriptionId;
         this.mAllowMapCopy = allowMapCopy;
         this.mAlertDialogViewState = alertDialogViewState;
+        this.mMapMenuViewState = mapMenuViewState;
     }
 
     public String getConfiguration() {
@@ -42,6 +45,10 @@ public final class FloorPlanListViewState {
         return mAlertDialogViewState;
     }
 
+    public ActionSheetDialogViewState getMapMenuViewState() {
+        return mMapMenuViewState;
+    }
+
     @Override
     public String toString() {
         return "FloorPlanListViewState{"
@@ -50,6 +57,7 @@ public final class FloorPlanListViewState {
                 + ",mEmptyListDescriptionId=" + mEmptyListDescriptionId
                 + ",mAllowMapCopy=" + mAllowMapCopy
                 + ",mAlertDialogViewState=" + mAlertDialogViewState
+                + ",mMapMenuViewState=" + mMapMenuViewState
                 + "}";
     }
 }

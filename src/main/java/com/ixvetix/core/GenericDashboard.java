@@ -7,6 +7,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class GenericDashboard {
     public abstract GenericDashboardItem getBottomSheetOverlayDescriptor();
 
+    public abstract GenericDashboardFab getFab();
+
     public abstract ArrayList<GenericDashboardItem> getItems();
 
     public static final class CppProxy extends GenericDashboard
@@ -30,6 +32,14 @@ public abstract class GenericDashboard {
         }
 
         private native GenericDashboardItem native_getBottomSheetOverlayDescriptor(long _nativeRef);
+
+        @Override
+        public GenericDashboardFab getFab()
+        {
+            return native_getFab(this.nativeRef);
+        }
+
+        private native GenericDashboardFab native_getFab(long _nativeRef);
 
         @Override
         public ArrayList<GenericDashboardItem> getItems()

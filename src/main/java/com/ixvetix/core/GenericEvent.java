@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class GenericEvent {
+    public abstract int getInt32Value();
+
     public abstract String id();
 
     public abstract String rawData();
@@ -23,6 +25,14 @@ public abstract class GenericEvent {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public int getInt32Value()
+        {
+            return native_getInt32Value(this.nativeRef);
+        }
+
+        private native int native_getInt32Value(long _nativeRef);
 
         @Override
         public String id()

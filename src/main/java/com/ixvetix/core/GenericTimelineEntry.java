@@ -4,6 +4,12 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class GenericTimelineEntry {
+    public abstract String getTimeText();
+
+    public abstract String getTitle();
+
+    public abstract String getUid();
+
     public static final class CppProxy extends GenericTimelineEntry
     {
         private final long nativeRef;
@@ -17,5 +23,29 @@ public abstract class GenericTimelineEntry {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String getTimeText()
+        {
+            return native_getTimeText(this.nativeRef);
+        }
+
+        private native String native_getTimeText(long _nativeRef);
+
+        @Override
+        public String getTitle()
+        {
+            return native_getTitle(this.nativeRef);
+        }
+
+        private native String native_getTitle(long _nativeRef);
+
+        @Override
+        public String getUid()
+        {
+            return native_getUid(this.nativeRef);
+        }
+
+        private native String native_getUid(long _nativeRef);
     }
 }

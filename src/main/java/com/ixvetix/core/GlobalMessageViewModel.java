@@ -32,7 +32,11 @@ public abstract class GlobalMessageViewModel extends CoreViewModel {
 
     public abstract Object limitExceededGoToFactoryResetPressed();
 
+    public abstract void mapCopyCreateNewMapPressed();
+
     public abstract void mapCopyIntroNextPressed();
+
+    public abstract void mapCopyRetrieveMapsPressed();
 
     public abstract void markAuroraOnboardingSeen();
 
@@ -179,12 +183,28 @@ public abstract class GlobalMessageViewModel extends CoreViewModel {
         private native Object native_limitExceededGoToFactoryResetPressed(long _nativeRef);
 
         @Override
+        public void mapCopyCreateNewMapPressed()
+        {
+            native_mapCopyCreateNewMapPressed(this.nativeRef);
+        }
+
+        private native void native_mapCopyCreateNewMapPressed(long _nativeRef);
+
+        @Override
         public void mapCopyIntroNextPressed()
         {
             native_mapCopyIntroNextPressed(this.nativeRef);
         }
 
         private native void native_mapCopyIntroNextPressed(long _nativeRef);
+
+        @Override
+        public void mapCopyRetrieveMapsPressed()
+        {
+            native_mapCopyRetrieveMapsPressed(this.nativeRef);
+        }
+
+        private native void native_mapCopyRetrieveMapsPressed(long _nativeRef);
 
         @Override
         public void markAuroraOnboardingSeen()

@@ -3,17 +3,17 @@ package com.ixvetix.core;
 public final class GlobalMessageViewState {
     /*package*/ final AlertDialogViewState mAxedaRobotAlert;
     /*package*/ final ReAddAxedaRobotInstructionDescriptor mReAddAxedaRobotInstruction;
-    /*package*/ final ModalInfoViewState mGetMonitoringJobEndedViewState;
+    /*package*/ final ModalInfoViewState mMonitoringJobEndedViewState;
     /*package*/ final ToastDescriptor mToastDescriptor;
 
     public GlobalMessageViewState(
             AlertDialogViewState axedaRobotAlert,
             ReAddAxedaRobotInstructionDescriptor reAddAxedaRobotInstruction,
-            ModalInfoViewState getMonitoringJobEndedViewState,
+            ModalInfoViewState monitoringJobEndedViewState,
             ToastDescriptor toastDescriptor) {
         this.mAxedaRobotAlert = axedaRobotAlert;
         this.mReAddAxedaRobotInstruction = reAddAxedaRobotInstruction;
-        this.mGetMonitoringJobEndedViewState = getMonitoringJobEndedViewState;
+        this.mMonitoringJobEndedViewState = monitoringJobEndedViewState;
         this.mToastDescriptor = toastDescriptor;
     }
 
@@ -25,8 +25,8 @@ public final class GlobalMessageViewState {
         return mReAddAxedaRobotInstruction;
     }
 
-    public ModalInfoViewState getGetMonitoringJobEndedViewState() {
-        return mGetMonitoringJobEndedViewState;
+    public ModalInfoViewState getMonitoringJobEndedViewState() {
+        return mMonitoringJobEndedViewState;
     }
 
     public ToastDescriptor getToastDescriptor() {
@@ -38,7 +38,7 @@ public final class GlobalMessageViewState {
         return "GlobalMessageViewState{"
                 + "mAxedaRobotAlert=" + mAxedaRobotAlert
                 + ",mReAddAxedaRobotInstruction=" + mReAddAxedaRobotInstruction
-                + ",mGetMonitoringJobEndedViewState=" + mGetMonitoringJobEndedViewState
+                + ",mMonitoringJobEndedViewState=" + mMonitoringJobEndedViewState
                 + ",mToastDescriptor=" + mToastDescriptor
                 + "}";
     }

@@ -4,14 +4,20 @@ public final class GuidedMapViewState {
     /*package*/ final boolean mCloseButtonVisibility;
     /*package*/ final String mTitleText;
     /*package*/ final String mCheckList;
+    /*package*/ final String mButtonText;
+    /*package*/ final String mDescriptionText;
 
     public GuidedMapViewState(
             boolean closeButtonVisibility,
             String titleText,
-            String checkList) {
+            String checkList,
+            String buttonText,
+            String descriptionText) {
         this.mCloseButtonVisibility = closeButtonVisibility;
         this.mTitleText = titleText;
         this.mCheckList = checkList;
+        this.mButtonText = buttonText;
+        this.mDescriptionText = descriptionText;
     }
 
     public boolean getCloseButtonVisibility() {
@@ -26,12 +32,22 @@ public final class GuidedMapViewState {
         return mCheckList;
     }
 
+    public String getButtonText() {
+        return mButtonText;
+    }
+
+    public String getDescriptionText() {
+        return mDescriptionText;
+    }
+
     @Override
     public String toString() {
         return "GuidedMapViewState{"
                 + "mCloseButtonVisibility=" + mCloseButtonVisibility
                 + ",mTitleText=" + mTitleText
                 + ",mCheckList=" + mCheckList
+                + ",mButtonText=" + mButtonText
+                + ",mDescriptionText=" + mDescriptionText
                 + "}";
     }
 }

@@ -3,12 +3,15 @@ package com.ixvetix.core;
 public final class HMRegionListItem {
     /*package*/ final String mName;
     /*package*/ final Object mId;
+    /*package*/ final boolean mIsSelected;
 
     public HMRegionListItem(
             String name,
-            Object id) {
+            Object id,
+            boolean isSelected) {
         this.mName = name;
         this.mId = id;
+        this.mIsSelected = isSelected;
     }
 
     public String getName() {
@@ -19,11 +22,16 @@ public final class HMRegionListItem {
         return mId;
     }
 
+    public boolean getIsSelected() {
+        return mIsSelected;
+    }
+
     @Override
     public String toString() {
         return "HMRegionListItem{"
                 + "mName=" + mName
                 + ",mId=" + mId
+                + ",mIsSelected=" + mIsSelected
                 + "}";
     }
 }

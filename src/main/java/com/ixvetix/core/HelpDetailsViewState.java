@@ -3,45 +3,61 @@ package com.ixvetix.core;
 import java.util.ArrayList;
 
 public final class HelpDetailsViewState {
-    /*package*/ final String mGetConfiguration;
-    /*package*/ final String mGetScreenTitle;
+    /*package*/ final String mConfiguration;
+    /*package*/ final String mScreenTitle;
     /*package*/ final ArrayList<HelpDetailsRowItem> mHelpDetailsRows;
-    /*package*/ final String mGetVideoUrl;
+    /*package*/ final String mVideoUrl;
+    /*package*/ final AlertDialogViewState mAlertDialog;
+    /*package*/ final String mVideoTitle;
 
     public HelpDetailsViewState(
-            String getConfiguration,
-            String getScreenTitle,
+            String configuration,
+            String screenTitle,
             ArrayList<HelpDetailsRowItem> helpDetailsRows,
-            String getVideoUrl) {
-        this.mGetConfiguration = getConfiguration;
-        this.mGetScreenTitle = getScreenTitle;
+            String videoUrl,
+            AlertDialogViewState alertDialog,
+            String videoTitle) {
+        this.mConfiguration = configuration;
+        this.mScreenTitle = screenTitle;
         this.mHelpDetailsRows = helpDetailsRows;
-        this.mGetVideoUrl = getVideoUrl;
+        this.mVideoUrl = videoUrl;
+        this.mAlertDialog = alertDialog;
+        this.mVideoTitle = videoTitle;
     }
 
-    public String getGetConfiguration() {
-        return mGetConfiguration;
+    public String getConfiguration() {
+        return mConfiguration;
     }
 
-    public String getGetScreenTitle() {
-        return mGetScreenTitle;
+    public String getScreenTitle() {
+        return mScreenTitle;
     }
 
     public ArrayList<HelpDetailsRowItem> getHelpDetailsRows() {
         return mHelpDetailsRows;
     }
 
-    public String getGetVideoUrl() {
-        return mGetVideoUrl;
+    public String getVideoUrl() {
+        return mVideoUrl;
+    }
+
+    public AlertDialogViewState getAlertDialog() {
+        return mAlertDialog;
+    }
+
+    public String getVideoTitle() {
+        return mVideoTitle;
     }
 
     @Override
     public String toString() {
         return "HelpDetailsViewState{"
-                + "mGetConfiguration=" + mGetConfiguration
-                + ",mGetScreenTitle=" + mGetScreenTitle
+                + "mConfiguration=" + mConfiguration
+                + ",mScreenTitle=" + mScreenTitle
                 + ",mHelpDetailsRows=" + mHelpDetailsRows
-                + ",mGetVideoUrl=" + mGetVideoUrl
+                + ",mVideoUrl=" + mVideoUrl
+                + ",mAlertDialog=" + mAlertDialog
+                + ",mVideoTitle=" + mVideoTitle
                 + "}";
     }
 }

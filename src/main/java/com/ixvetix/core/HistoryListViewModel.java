@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class HistoryListViewModel extends CoreViewModel {
+    public abstract HistoryListViewState currentState();
+
     public abstract void historyItemSelected(int number);
 
     public abstract void load();
@@ -25,6 +27,14 @@ public abstract class HistoryListViewModel extends CoreViewModel {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public HistoryListViewState currentState()
+        {
+            return native_currentState(this.nativeRef);
+        }
+
+        private native HistoryListViewState native_currentState(long _nativeRef);
 
         @Override
         public void historyItemSelected(int number)

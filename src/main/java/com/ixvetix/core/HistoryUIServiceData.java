@@ -27,6 +27,8 @@ public abstract class HistoryUIServiceData {
 
     public abstract RobotMissionHistoryItem getMissionHistoryDetails(int number);
 
+    public abstract int getMissionId();
+
     public abstract String getMissionRuntimeChargeTimeColor();
 
     public abstract String getMissionRuntimeChartData();
@@ -144,6 +146,14 @@ public abstract class HistoryUIServiceData {
         }
 
         private native RobotMissionHistoryItem native_getMissionHistoryDetails(long _nativeRef, int number);
+
+        @Override
+        public int getMissionId()
+        {
+            return native_getMissionId(this.nativeRef);
+        }
+
+        private native int native_getMissionId(long _nativeRef);
 
         @Override
         public String getMissionRuntimeChargeTimeColor()

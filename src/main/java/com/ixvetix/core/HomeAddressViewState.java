@@ -6,18 +6,30 @@ public final class HomeAddressViewState {
     /*package*/ final boolean mShowCloseButton;
     /*package*/ final LocationRegionItem mLocationData;
     /*package*/ final boolean mIsUpdateInProgress;
+    /*package*/ final int mAddressTextFieldHintId;
+    /*package*/ final int mSaveButtonTextId;
+    /*package*/ final int mViewDescriptionId;
+    /*package*/ final AlertDialogViewState mAlertDialog;
 
     public HomeAddressViewState(
             String configuration,
             String viewTitleId,
             boolean showCloseButton,
             LocationRegionItem locationData,
-            boolean isUpdateInProgress) {
+            boolean isUpdateInProgress,
+            int addressTextFieldHintId,
+            int saveButtonTextId,
+            int viewDescriptionId,
+            AlertDialogViewState alertDialog) {
         this.mConfiguration = configuration;
         this.mViewTitleId = viewTitleId;
         this.mShowCloseButton = showCloseButton;
         this.mLocationData = locationData;
         this.mIsUpdateInProgress = isUpdateInProgress;
+        this.mAddressTextFieldHintId = addressTextFieldHintId;
+        this.mSaveButtonTextId = saveButtonTextId;
+        this.mViewDescriptionId = viewDescriptionId;
+        this.mAlertDialog = alertDialog;
     }
 
     public String getConfiguration() {
@@ -40,6 +52,22 @@ public final class HomeAddressViewState {
         return mIsUpdateInProgress;
     }
 
+    public int getAddressTextFieldHintId() {
+        return mAddressTextFieldHintId;
+    }
+
+    public int getSaveButtonTextId() {
+        return mSaveButtonTextId;
+    }
+
+    public int getViewDescriptionId() {
+        return mViewDescriptionId;
+    }
+
+    public AlertDialogViewState getAlertDialog() {
+        return mAlertDialog;
+    }
+
     @Override
     public String toString() {
         return "HomeAddressViewState{"
@@ -48,6 +76,10 @@ public final class HomeAddressViewState {
                 + ",mShowCloseButton=" + mShowCloseButton
                 + ",mLocationData=" + mLocationData
                 + ",mIsUpdateInProgress=" + mIsUpdateInProgress
+                + ",mAddressTextFieldHintId=" + mAddressTextFieldHintId
+                + ",mSaveButtonTextId=" + mSaveButtonTextId
+                + ",mViewDescriptionId=" + mViewDescriptionId
+                + ",mAlertDialog=" + mAlertDialog
                 + "}";
     }
 }

@@ -8,13 +8,25 @@ public abstract class HomeMonitoringLiveViewViewModel extends CoreViewModel {
 
     public abstract Object alertDialogPositiveButtonPressed();
 
+    public abstract void cancelWaypointCreationButtonPressed();
+
     public abstract HomeMonitoringLiveViewViewState currentState();
+
+    public abstract void endLiveViewPressed();
 
     public abstract void saveSnapshotButtonPressed(byte[] bytes);
 
+    public abstract void saveWaypointButtonPressed();
+
     public abstract void sendStreamOnRouteCommand(boolean flag);
 
+    public abstract void showWaypointEditButtonPressed();
+
+    public abstract void showWaypointsButtonPressed();
+
     public abstract void snapshotSavedToGallery(boolean flag);
+
+    public abstract void stopRobotNavigationButtonPressed();
 
     public abstract void streamStarted();
 
@@ -55,12 +67,28 @@ public abstract class HomeMonitoringLiveViewViewModel extends CoreViewModel {
         private native Object native_alertDialogPositiveButtonPressed(long _nativeRef);
 
         @Override
+        public void cancelWaypointCreationButtonPressed()
+        {
+            native_cancelWaypointCreationButtonPressed(this.nativeRef);
+        }
+
+        private native void native_cancelWaypointCreationButtonPressed(long _nativeRef);
+
+        @Override
         public HomeMonitoringLiveViewViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
         private native HomeMonitoringLiveViewViewState native_currentState(long _nativeRef);
+
+        @Override
+        public void endLiveViewPressed()
+        {
+            native_endLiveViewPressed(this.nativeRef);
+        }
+
+        private native void native_endLiveViewPressed(long _nativeRef);
 
         @Override
         public void saveSnapshotButtonPressed(byte[] bytes)
@@ -71,6 +99,14 @@ public abstract class HomeMonitoringLiveViewViewModel extends CoreViewModel {
         private native void native_saveSnapshotButtonPressed(long _nativeRef, byte[] bytes);
 
         @Override
+        public void saveWaypointButtonPressed()
+        {
+            native_saveWaypointButtonPressed(this.nativeRef);
+        }
+
+        private native void native_saveWaypointButtonPressed(long _nativeRef);
+
+        @Override
         public void sendStreamOnRouteCommand(boolean flag)
         {
             native_sendStreamOnRouteCommand(this.nativeRef, flag);
@@ -79,12 +115,36 @@ public abstract class HomeMonitoringLiveViewViewModel extends CoreViewModel {
         private native void native_sendStreamOnRouteCommand(long _nativeRef, boolean flag);
 
         @Override
+        public void showWaypointEditButtonPressed()
+        {
+            native_showWaypointEditButtonPressed(this.nativeRef);
+        }
+
+        private native void native_showWaypointEditButtonPressed(long _nativeRef);
+
+        @Override
+        public void showWaypointsButtonPressed()
+        {
+            native_showWaypointsButtonPressed(this.nativeRef);
+        }
+
+        private native void native_showWaypointsButtonPressed(long _nativeRef);
+
+        @Override
         public void snapshotSavedToGallery(boolean flag)
         {
             native_snapshotSavedToGallery(this.nativeRef, flag);
         }
 
         private native void native_snapshotSavedToGallery(long _nativeRef, boolean flag);
+
+        @Override
+        public void stopRobotNavigationButtonPressed()
+        {
+            native_stopRobotNavigationButtonPressed(this.nativeRef);
+        }
+
+        private native void native_stopRobotNavigationButtonPressed(long _nativeRef);
 
         @Override
         public void streamStarted()

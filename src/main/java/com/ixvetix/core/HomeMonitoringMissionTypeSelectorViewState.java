@@ -6,14 +6,17 @@ public final class HomeMonitoringMissionTypeSelectorViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final String mTitle;
     /*package*/ final ArrayList<String> mTypeSelectorStrings;
+    /*package*/ final AlertDialogViewState mAlertDialog;
 
     public HomeMonitoringMissionTypeSelectorViewState(
             String configuration,
             String title,
-            ArrayList<String> typeSelectorStrings) {
+            ArrayList<String> typeSelectorStrings,
+            AlertDialogViewState alertDialog) {
         this.mConfiguration = configuration;
         this.mTitle = title;
         this.mTypeSelectorStrings = typeSelectorStrings;
+        this.mAlertDialog = alertDialog;
     }
 
     public String getConfiguration() {
@@ -28,12 +31,17 @@ public final class HomeMonitoringMissionTypeSelectorViewState {
         return mTypeSelectorStrings;
     }
 
+    public AlertDialogViewState getAlertDialog() {
+        return mAlertDialog;
+    }
+
     @Override
     public String toString() {
         return "HomeMonitoringMissionTypeSelectorViewState{"
                 + "mConfiguration=" + mConfiguration
                 + ",mTitle=" + mTitle
                 + ",mTypeSelectorStrings=" + mTypeSelectorStrings
+                + ",mAlertDialog=" + mAlertDialog
                 + "}";
     }
 }

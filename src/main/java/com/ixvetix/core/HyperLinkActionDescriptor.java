@@ -4,14 +4,17 @@ public final class HyperLinkActionDescriptor {
     /*package*/ final String mAction;
     /*package*/ final String mUrl;
     /*package*/ final LocalizedStringDescriptor mTitle;
+    /*package*/ final HyperLinkFlow mFlow;
 
     public HyperLinkActionDescriptor(
             String action,
             String url,
-            LocalizedStringDescriptor title) {
+            LocalizedStringDescriptor title,
+            HyperLinkFlow flow) {
         this.mAction = action;
         this.mUrl = url;
         this.mTitle = title;
+        this.mFlow = flow;
     }
 
     public String getAction() {
@@ -26,12 +29,17 @@ public final class HyperLinkActionDescriptor {
         return mTitle;
     }
 
+    public HyperLinkFlow getFlow() {
+        return mFlow;
+    }
+
     @Override
     public String toString() {
         return "HyperLinkActionDescriptor{"
                 + "mAction=" + mAction
                 + ",mUrl=" + mUrl
                 + ",mTitle=" + mTitle
+                + ",mFlow=" + mFlow
                 + "}";
     }
 }

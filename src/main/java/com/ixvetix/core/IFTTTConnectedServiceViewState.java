@@ -3,12 +3,24 @@ package com.ixvetix.core;
 public final class IFTTTConnectedServiceViewState {
     /*package*/ final String mHeaderTitle;
     /*package*/ final String mConfiguration;
+    /*package*/ final LocalizedStringDescriptor mButtonText;
+    /*package*/ final LocalizedStringDescriptor mViewDescription;
+    /*package*/ final LocalizedStringDescriptor mViewTitle;
+    /*package*/ final AlertDialogViewState mErrorDialog;
 
     public IFTTTConnectedServiceViewState(
             String headerTitle,
-            String configuration) {
+            String configuration,
+            LocalizedStringDescriptor buttonText,
+            LocalizedStringDescriptor viewDescription,
+            LocalizedStringDescriptor viewTitle,
+            AlertDialogViewState errorDialog) {
         this.mHeaderTitle = headerTitle;
         this.mConfiguration = configuration;
+        this.mButtonText = buttonText;
+        this.mViewDescription = viewDescription;
+        this.mViewTitle = viewTitle;
+        this.mErrorDialog = errorDialog;
     }
 
     public String getHeaderTitle() {
@@ -19,11 +31,31 @@ public final class IFTTTConnectedServiceViewState {
         return mConfiguration;
     }
 
+    public LocalizedStringDescriptor getButtonText() {
+        return mButtonText;
+    }
+
+    public LocalizedStringDescriptor getViewDescription() {
+        return mViewDescription;
+    }
+
+    public LocalizedStringDescriptor getViewTitle() {
+        return mViewTitle;
+    }
+
+    public AlertDialogViewState getErrorDialog() {
+        return mErrorDialog;
+    }
+
     @Override
     public String toString() {
         return "IFTTTConnectedServiceViewState{"
                 + "mHeaderTitle=" + mHeaderTitle
                 + ",mConfiguration=" + mConfiguration
+                + ",mButtonText=" + mButtonText
+                + ",mViewDescription=" + mViewDescription
+                + ",mViewTitle=" + mViewTitle
+                + ",mErrorDialog=" + mErrorDialog
                 + "}";
     }
 }

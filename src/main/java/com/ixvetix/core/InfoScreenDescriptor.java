@@ -9,7 +9,15 @@ public abstract class InfoScreenDescriptor {
 
     public abstract ArrayList<LocalizedStringDescriptor> getDescriptionBulletPointRscids();
 
+    public abstract String getDescriptionRscid();
+
     public abstract String getHyperlinkRscid();
+
+    public abstract String getPayload();
+
+    public abstract String getTitleRscid();
+
+    public abstract ResourceDescriptor getVisual();
 
     public abstract Object toInfoScreenView(Object text, boolean flag, Object text2);
 
@@ -44,12 +52,44 @@ public abstract class InfoScreenDescriptor {
         private native ArrayList<LocalizedStringDescriptor> native_getDescriptionBulletPointRscids(long _nativeRef);
 
         @Override
+        public String getDescriptionRscid()
+        {
+            return native_getDescriptionRscid(this.nativeRef);
+        }
+
+        private native String native_getDescriptionRscid(long _nativeRef);
+
+        @Override
         public String getHyperlinkRscid()
         {
             return native_getHyperlinkRscid(this.nativeRef);
         }
 
         private native String native_getHyperlinkRscid(long _nativeRef);
+
+        @Override
+        public String getPayload()
+        {
+            return native_getPayload(this.nativeRef);
+        }
+
+        private native String native_getPayload(long _nativeRef);
+
+        @Override
+        public String getTitleRscid()
+        {
+            return native_getTitleRscid(this.nativeRef);
+        }
+
+        private native String native_getTitleRscid(long _nativeRef);
+
+        @Override
+        public ResourceDescriptor getVisual()
+        {
+            return native_getVisual(this.nativeRef);
+        }
+
+        private native ResourceDescriptor native_getVisual(long _nativeRef);
 
         @Override
         public Object toInfoScreenView(Object text, boolean flag, Object text2)

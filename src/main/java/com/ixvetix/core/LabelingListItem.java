@@ -8,6 +8,7 @@ public final class LabelingListItem {
     /*package*/ final boolean mIsSelected;
     /*package*/ final boolean mShowArrow;
     /*package*/ final String mStartImage;
+    /*package*/ final String mTitle;
 
     public LabelingListItem(
             String subTitle,
@@ -16,7 +17,8 @@ public final class LabelingListItem {
             boolean translateSubtitle,
             boolean isSelected,
             boolean showArrow,
-            String startImage) {
+            String startImage,
+            String title) {
         this.mSubTitle = subTitle;
         this.mIsEnabled = isEnabled;
         this.mTranslateTitle = translateTitle;
@@ -24,6 +26,7 @@ public final class LabelingListItem {
         this.mIsSelected = isSelected;
         this.mShowArrow = showArrow;
         this.mStartImage = startImage;
+        this.mTitle = title;
     }
 
     public String getSubTitle() {
@@ -54,6 +57,10 @@ public final class LabelingListItem {
         return mStartImage;
     }
 
+    public String getTitle() {
+        return mTitle;
+    }
+
     @Override
     public String toString() {
         return "LabelingListItem{"
@@ -64,6 +71,7 @@ public final class LabelingListItem {
                 + ",mIsSelected=" + mIsSelected
                 + ",mShowArrow=" + mShowArrow
                 + ",mStartImage=" + mStartImage
+                + ",mTitle=" + mTitle
                 + "}";
     }
 }

@@ -6,6 +6,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class LegalContentViewModel extends CoreViewModel {
     public abstract LegalContentViewState currentState();
 
+    public abstract void load(String uid);
+
     public static native String getTypeName();
 
     public static final class CppProxy extends LegalContentViewModel
@@ -29,6 +31,14 @@ public abstract class LegalContentViewModel extends CoreViewModel {
         }
 
         private native LegalContentViewState native_currentState(long _nativeRef);
+
+        @Override
+        public void load(String uid)
+        {
+            native_load(this.nativeRef, uid);
+        }
+
+        private native void native_load(long _nativeRef, String uid);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

@@ -10,6 +10,8 @@ public abstract class LiveViewOverflowViewModel extends CoreViewModel {
 
     public abstract Object alertDialogPositiveButtonPressed();
 
+    public abstract LiveViewOverflowViewState currentState();
+
     public abstract void listItemPressed(int number);
 
     public abstract void load(String value);
@@ -53,6 +55,14 @@ public abstract class LiveViewOverflowViewModel extends CoreViewModel {
         }
 
         private native Object native_alertDialogPositiveButtonPressed(long _nativeRef);
+
+        @Override
+        public LiveViewOverflowViewState currentState()
+        {
+            return native_currentState(this.nativeRef);
+        }
+
+        private native LiveViewOverflowViewState native_currentState(long _nativeRef);
 
         @Override
         public void listItemPressed(int number)

@@ -1,45 +1,45 @@
 package com.ixvetix.core;
 
 public final class LocationRegionItem {
-    /*package*/ final String mAddress;
+    /*package*/ final double mLatitude;
+    /*package*/ final double mLongitude;
     /*package*/ final double mRadius;
-    /*package*/ final Object mArg2;
-    /*package*/ final Object mArg3;
+    /*package*/ final String mAddress;
 
     public LocationRegionItem(
-            String address,
+            double latitude,
+            double longitude,
             double radius,
-            Object arg2,
-            Object arg3) {
-        this.mAddress = address;
+            String address) {
+        this.mLatitude = latitude;
+        this.mLongitude = longitude;
         this.mRadius = radius;
-        this.mArg2 = arg2;
-        this.mArg3 = arg3;
+        this.mAddress = address;
     }
 
-    public String getAddress() {
-        return mAddress;
+    public double getLatitude() {
+        return mLatitude;
+    }
+
+    public double getLongitude() {
+        return mLongitude;
     }
 
     public double getRadius() {
         return mRadius;
     }
 
-    public Object getArg2() {
-        return mArg2;
-    }
-
-    public Object getArg3() {
-        return mArg3;
+    public String getAddress() {
+        return mAddress;
     }
 
     @Override
     public String toString() {
         return "LocationRegionItem{"
-                + "mAddress=" + mAddress
+                + "mLatitude=" + mLatitude
+                + ",mLongitude=" + mLongitude
                 + ",mRadius=" + mRadius
-                + ",mArg2=" + mArg2
-                + ",mArg3=" + mArg3
+                + ",mAddress=" + mAddress
                 + "}";
     }
 }

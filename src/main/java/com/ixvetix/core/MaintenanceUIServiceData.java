@@ -9,6 +9,8 @@ public abstract class MaintenanceUIServiceData {
 
     public abstract Object getDockEvacuationLifeTimeData();
 
+    public abstract HelpContentInfo getHelpContentInfo();
+
     public abstract String getProductId();
 
     public abstract String getProductSerialNumber();
@@ -48,6 +50,14 @@ public abstract class MaintenanceUIServiceData {
         }
 
         private native Object native_getDockEvacuationLifeTimeData(long _nativeRef);
+
+        @Override
+        public HelpContentInfo getHelpContentInfo()
+        {
+            return native_getHelpContentInfo(this.nativeRef);
+        }
+
+        private native HelpContentInfo native_getHelpContentInfo(long _nativeRef);
 
         @Override
         public String getProductId()

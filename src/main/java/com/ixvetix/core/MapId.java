@@ -3,17 +3,17 @@ package com.ixvetix.core;
 public final class MapId {
     /*package*/ final String mMapId;
     /*package*/ final String mMapVersion;
-    /*package*/ final String mArg2;
+    /*package*/ final String mLastUserEditedMapVersion;
     /*package*/ final MapType mMapType;
 
     public MapId(
             String mapId,
             String mapVersion,
-            String arg2,
+            String lastUserEditedMapVersion,
             MapType mapType) {
         this.mMapId = mapId;
         this.mMapVersion = mapVersion;
-        this.mArg2 = arg2;
+        this.mLastUserEditedMapVersion = lastUserEditedMapVersion;
         this.mMapType = mapType;
     }
 
@@ -25,8 +25,8 @@ public final class MapId {
         return mMapVersion;
     }
 
-    public String getArg2() {
-        return mArg2;
+    public String getLastUserEditedMapVersion() {
+        return mLastUserEditedMapVersion;
     }
 
     public MapType getMapType() {
@@ -38,7 +38,7 @@ public final class MapId {
         return "MapId{"
                 + "mMapId=" + mMapId
                 + ",mMapVersion=" + mMapVersion
-                + ",mArg2=" + mArg2
+                + ",mLastUserEditedMapVersion=" + mLastUserEditedMapVersion
                 + ",mMapType=" + mMapType
                 + "}";
     }

@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class MapRendererHelperViewModel extends CoreViewModel {
+    public abstract MapRendererHelperViewState currentState();
+
     public abstract void loadAutoRoomNames(String text, String text2);
 
     public abstract void sendAutoNameAnalytics(String value);
@@ -23,6 +25,14 @@ public abstract class MapRendererHelperViewModel extends CoreViewModel {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public MapRendererHelperViewState currentState()
+        {
+            return native_currentState(this.nativeRef);
+        }
+
+        private native MapRendererHelperViewState native_currentState(long _nativeRef);
 
         @Override
         public void loadAutoRoomNames(String text, String text2)

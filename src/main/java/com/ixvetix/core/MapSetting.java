@@ -7,16 +7,19 @@ public final class MapSetting {
     /*package*/ final MapPrivacyType mMapPrivacyStyle;
     /*package*/ final ArrayList<String> mMapTypesSupported;
     /*package*/ final Object mPMapLearningAllowed;
+    /*package*/ final boolean mHasLimitedLearning;
 
     public MapSetting(
             BooleanSetting mapUploadAllowed,
             MapPrivacyType mapPrivacyStyle,
             ArrayList<String> mapTypesSupported,
-            Object pMapLearningAllowed) {
+            Object pMapLearningAllowed,
+            boolean hasLimitedLearning) {
         this.mMapUploadAllowed = mapUploadAllowed;
         this.mMapPrivacyStyle = mapPrivacyStyle;
         this.mMapTypesSupported = mapTypesSupported;
         this.mPMapLearningAllowed = pMapLearningAllowed;
+        this.mHasLimitedLearning = hasLimitedLearning;
     }
 
     public BooleanSetting getMapUploadAllowed() {
@@ -35,6 +38,10 @@ public final class MapSetting {
         return mPMapLearningAllowed;
     }
 
+    public boolean getHasLimitedLearning() {
+        return mHasLimitedLearning;
+    }
+
     @Override
     public String toString() {
         return "MapSetting{"
@@ -42,6 +49,7 @@ public final class MapSetting {
                 + ",mMapPrivacyStyle=" + mMapPrivacyStyle
                 + ",mMapTypesSupported=" + mMapTypesSupported
                 + ",mPMapLearningAllowed=" + mPMapLearningAllowed
+                + ",mHasLimitedLearning=" + mHasLimitedLearning
                 + "}";
     }
 }

@@ -14,6 +14,8 @@ public abstract class MissionConfigurationViewModel extends CoreViewModel {
 
     public abstract Object cleanEverywherePreferencesToggleChanged(int number, boolean flag);
 
+    public abstract MissionConfigurationViewState currentState();
+
     public abstract Object customizeSmartMapPressed();
 
     public abstract void dismissCleaningPreferences();
@@ -95,6 +97,14 @@ public abstract class MissionConfigurationViewModel extends CoreViewModel {
         }
 
         private native Object native_cleanEverywherePreferencesToggleChanged(long _nativeRef, int number, boolean flag);
+
+        @Override
+        public MissionConfigurationViewState currentState()
+        {
+            return native_currentState(this.nativeRef);
+        }
+
+        private native MissionConfigurationViewState native_currentState(long _nativeRef);
 
         @Override
         public Object customizeSmartMapPressed()

@@ -3,12 +3,15 @@ package com.ixvetix.core;
 public final class MissionMediaListItem {
     /*package*/ final byte[] mImageBinary;
     /*package*/ final long mTimestamp;
+    /*package*/ final String mMediaName;
 
     public MissionMediaListItem(
             byte[] imageBinary,
-            long timestamp) {
+            long timestamp,
+            String mediaName) {
         this.mImageBinary = imageBinary;
         this.mTimestamp = timestamp;
+        this.mMediaName = mediaName;
     }
 
     public byte[] getImageBinary() {
@@ -19,11 +22,16 @@ public final class MissionMediaListItem {
         return mTimestamp;
     }
 
+    public String getMediaName() {
+        return mMediaName;
+    }
+
     @Override
     public String toString() {
         return "MissionMediaListItem{"
                 + "mImageBinary=" + mImageBinary
                 + ",mTimestamp=" + mTimestamp
+                + ",mMediaName=" + mMediaName
                 + "}";
     }
 }

@@ -21,6 +21,8 @@ public final class MonitoringMissionViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final String mAssetName;
     /*package*/ final boolean mIsReady;
+    /*package*/ final String mMapName;
+    /*package*/ final AlertDialogViewState mAlertDialog;
 
     public MonitoringMissionViewState(
             String addViewpointDescription,
@@ -40,7 +42,9 @@ public final class MonitoringMissionViewState {
             boolean loading,
             String configuration,
             String assetName,
-            boolean isReady) {
+            boolean isReady,
+            String mapName,
+            AlertDialogViewState alertDialog) {
         this.mAddViewpointDescription = addViewpointDescription;
         this.mWaypointList = waypointList;
         this.mWaypoint = waypoint;
@@ -59,6 +63,8 @@ public final class MonitoringMissionViewState {
         this.mConfiguration = configuration;
         this.mAssetName = assetName;
         this.mIsReady = isReady;
+        this.mMapName = mapName;
+        this.mAlertDialog = alertDialog;
     }
 
     public String getAddViewpointDescription() {
@@ -133,6 +139,14 @@ public final class MonitoringMissionViewState {
         return mIsReady;
     }
 
+    public String getMapName() {
+        return mMapName;
+    }
+
+    public AlertDialogViewState getAlertDialog() {
+        return mAlertDialog;
+    }
+
     @Override
     public String toString() {
         return "MonitoringMissionViewState{"
@@ -154,6 +168,8 @@ public final class MonitoringMissionViewState {
                 + ",mConfiguration=" + mConfiguration
                 + ",mAssetName=" + mAssetName
                 + ",mIsReady=" + mIsReady
+                + ",mMapName=" + mMapName
+                + ",mAlertDialog=" + mAlertDialog
                 + "}";
     }
 }

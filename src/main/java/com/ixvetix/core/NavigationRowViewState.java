@@ -5,16 +5,19 @@ public final class NavigationRowViewState {
     /*package*/ final String mRowAccessibilityText;
     /*package*/ final String mConfiguration;
     /*package*/ final boolean mIsBadgeHidden;
+    /*package*/ final String mLeadingImageName;
 
     public NavigationRowViewState(
             String rowTitle,
             String rowAccessibilityText,
             String configuration,
-            boolean isBadgeHidden) {
+            boolean isBadgeHidden,
+            String leadingImageName) {
         this.mRowTitle = rowTitle;
         this.mRowAccessibilityText = rowAccessibilityText;
         this.mConfiguration = configuration;
         this.mIsBadgeHidden = isBadgeHidden;
+        this.mLeadingImageName = leadingImageName;
     }
 
     public String getRowTitle() {
@@ -33,6 +36,10 @@ public final class NavigationRowViewState {
         return mIsBadgeHidden;
     }
 
+    public String getLeadingImageName() {
+        return mLeadingImageName;
+    }
+
     @Override
     public String toString() {
         return "NavigationRowViewState{"
@@ -40,6 +47,7 @@ public final class NavigationRowViewState {
                 + ",mRowAccessibilityText=" + mRowAccessibilityText
                 + ",mConfiguration=" + mConfiguration
                 + ",mIsBadgeHidden=" + mIsBadgeHidden
+                + ",mLeadingImageName=" + mLeadingImageName
                 + "}";
     }
 }

@@ -14,6 +14,11 @@ public final class NotificationCenterDataItem {
     /*package*/ final ArrayList<String> mResponses;
     /*package*/ final ArrayList<String> mActionPayload;
     /*package*/ final int mDetailsContentId;
+    /*package*/ final String mHeadlineText;
+    /*package*/ final String mHeadlineTextId;
+    /*package*/ final int mDetailsContentVersion;
+    /*package*/ final String mHtmlStyleSheetFooter;
+    /*package*/ final String mHtmlStyleSheetHeader;
 
     public NotificationCenterDataItem(
             boolean isDismissible,
@@ -26,7 +31,12 @@ public final class NotificationCenterDataItem {
             ArrayList<NotificationCenterDataItemActionButton> actionButtons,
             ArrayList<String> responses,
             ArrayList<String> actionPayload,
-            int detailsContentId) {
+            int detailsContentId,
+            String headlineText,
+            String headlineTextId,
+            int detailsContentVersion,
+            String htmlStyleSheetFooter,
+            String htmlStyleSheetHeader) {
         this.mIsDismissible = isDismissible;
         this.mAssetId = assetId;
         this.mNotificationType = notificationType;
@@ -38,6 +48,11 @@ public final class NotificationCenterDataItem {
         this.mResponses = responses;
         this.mActionPayload = actionPayload;
         this.mDetailsContentId = detailsContentId;
+        this.mHeadlineText = headlineText;
+        this.mHeadlineTextId = headlineTextId;
+        this.mDetailsContentVersion = detailsContentVersion;
+        this.mHtmlStyleSheetFooter = htmlStyleSheetFooter;
+        this.mHtmlStyleSheetHeader = htmlStyleSheetHeader;
     }
 
     public boolean getIsDismissible() {
@@ -84,6 +99,26 @@ public final class NotificationCenterDataItem {
         return mDetailsContentId;
     }
 
+    public String getHeadlineText() {
+        return mHeadlineText;
+    }
+
+    public String getHeadlineTextId() {
+        return mHeadlineTextId;
+    }
+
+    public int getDetailsContentVersion() {
+        return mDetailsContentVersion;
+    }
+
+    public String getHtmlStyleSheetFooter() {
+        return mHtmlStyleSheetFooter;
+    }
+
+    public String getHtmlStyleSheetHeader() {
+        return mHtmlStyleSheetHeader;
+    }
+
     @Override
     public String toString() {
         return "NotificationCenterDataItem{"
@@ -98,6 +133,11 @@ public final class NotificationCenterDataItem {
                 + ",mResponses=" + mResponses
                 + ",mActionPayload=" + mActionPayload
                 + ",mDetailsContentId=" + mDetailsContentId
+                + ",mHeadlineText=" + mHeadlineText
+                + ",mHeadlineTextId=" + mHeadlineTextId
+                + ",mDetailsContentVersion=" + mDetailsContentVersion
+                + ",mHtmlStyleSheetFooter=" + mHtmlStyleSheetFooter
+                + ",mHtmlStyleSheetHeader=" + mHtmlStyleSheetHeader
                 + "}";
     }
 }

@@ -4,6 +4,14 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class NotificationCenterDataItemActionButton {
+    public abstract String getDestinationType();
+
+    public abstract String getDestinationUrl();
+
+    public abstract String getDestinationUrlId();
+
+    public abstract String getText();
+
     public abstract String getTextId();
 
     public static final class CppProxy extends NotificationCenterDataItemActionButton
@@ -19,6 +27,38 @@ public abstract class NotificationCenterDataItemActionButton {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String getDestinationType()
+        {
+            return native_getDestinationType(this.nativeRef);
+        }
+
+        private native String native_getDestinationType(long _nativeRef);
+
+        @Override
+        public String getDestinationUrl()
+        {
+            return native_getDestinationUrl(this.nativeRef);
+        }
+
+        private native String native_getDestinationUrl(long _nativeRef);
+
+        @Override
+        public String getDestinationUrlId()
+        {
+            return native_getDestinationUrlId(this.nativeRef);
+        }
+
+        private native String native_getDestinationUrlId(long _nativeRef);
+
+        @Override
+        public String getText()
+        {
+            return native_getText(this.nativeRef);
+        }
+
+        private native String native_getText(long _nativeRef);
 
         @Override
         public String getTextId()

@@ -11,6 +11,8 @@ public abstract class NotificationCenterUIServiceData {
 
     public abstract boolean getNotificationCenterEnabled();
 
+    public abstract ArrayList<NotificationCenterDataItem> getNotificationList();
+
     public abstract Object getOptInLoadingState();
 
     public abstract boolean getSmartHomeRecommendationsEnabled();
@@ -64,6 +66,14 @@ public abstract class NotificationCenterUIServiceData {
         }
 
         private native boolean native_getNotificationCenterEnabled(long _nativeRef);
+
+        @Override
+        public ArrayList<NotificationCenterDataItem> getNotificationList()
+        {
+            return native_getNotificationList(this.nativeRef);
+        }
+
+        private native ArrayList<NotificationCenterDataItem> native_getNotificationList(long _nativeRef);
 
         @Override
         public Object getOptInLoadingState()

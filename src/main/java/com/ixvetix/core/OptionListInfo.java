@@ -7,16 +7,19 @@ public final class OptionListInfo {
     /*package*/ final ArrayList<Integer> mDisabledIndicies;
     /*package*/ final ArrayList<Integer> mSelectedIndicies;
     /*package*/ final ArrayList<Integer> mProcessingIndicies;
+    /*package*/ final ArrayList<OptionListItem> mOptions;
 
     public OptionListInfo(
             boolean showsSelectorArrow,
             ArrayList<Integer> disabledIndicies,
             ArrayList<Integer> selectedIndicies,
-            ArrayList<Integer> processingIndicies) {
+            ArrayList<Integer> processingIndicies,
+            ArrayList<OptionListItem> options) {
         this.mShowsSelectorArrow = showsSelectorArrow;
         this.mDisabledIndicies = disabledIndicies;
         this.mSelectedIndicies = selectedIndicies;
         this.mProcessingIndicies = processingIndicies;
+        this.mOptions = options;
     }
 
     public boolean getShowsSelectorArrow() {
@@ -35,6 +38,10 @@ public final class OptionListInfo {
         return mProcessingIndicies;
     }
 
+    public ArrayList<OptionListItem> getOptions() {
+        return mOptions;
+    }
+
     @Override
     public String toString() {
         return "OptionListInfo{"
@@ -42,6 +49,7 @@ public final class OptionListInfo {
                 + ",mDisabledIndicies=" + mDisabledIndicies
                 + ",mSelectedIndicies=" + mSelectedIndicies
                 + ",mProcessingIndicies=" + mProcessingIndicies
+                + ",mOptions=" + mOptions
                 + "}";
     }
 }

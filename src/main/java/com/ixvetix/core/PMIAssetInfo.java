@@ -8,8 +8,6 @@ public abstract class PMIAssetInfo {
 
     public abstract String getAssetId();
 
-    public abstract boolean getIsVirtual();
-
     public abstract String getName();
 
     public abstract String getSku();
@@ -51,14 +49,6 @@ public abstract class PMIAssetInfo {
         }
 
         private native String native_getAssetId(long _nativeRef);
-
-        @Override
-        public boolean getIsVirtual()
-        {
-            return native_getIsVirtual(this.nativeRef);
-        }
-
-        private native boolean native_getIsVirtual(long _nativeRef);
 
         @Override
         public String getName()

@@ -20,11 +20,17 @@ public abstract class PPFMainViewModel extends CoreViewModel {
 
     public abstract void onCartClicked();
 
+    public abstract void onContentLoadError();
+
     public abstract void onExploreProductsRowClicked(String text, String text2);
 
     public abstract void onOpenFullStoreLinkClicked();
 
+    public abstract void onProductFeedDisplayed();
+
     public abstract void onRobotSeriesSelected(int number);
+
+    public abstract void onSuperEmptyStateDetected();
 
     public abstract void onWebViewDismissed();
 
@@ -109,6 +115,14 @@ public abstract class PPFMainViewModel extends CoreViewModel {
         private native void native_onCartClicked(long _nativeRef);
 
         @Override
+        public void onContentLoadError()
+        {
+            native_onContentLoadError(this.nativeRef);
+        }
+
+        private native void native_onContentLoadError(long _nativeRef);
+
+        @Override
         public void onExploreProductsRowClicked(String text, String text2)
         {
             native_onExploreProductsRowClicked(this.nativeRef, text, text2);
@@ -125,12 +139,28 @@ public abstract class PPFMainViewModel extends CoreViewModel {
         private native void native_onOpenFullStoreLinkClicked(long _nativeRef);
 
         @Override
+        public void onProductFeedDisplayed()
+        {
+            native_onProductFeedDisplayed(this.nativeRef);
+        }
+
+        private native void native_onProductFeedDisplayed(long _nativeRef);
+
+        @Override
         public void onRobotSeriesSelected(int number)
         {
             native_onRobotSeriesSelected(this.nativeRef, number);
         }
 
         private native void native_onRobotSeriesSelected(long _nativeRef, int number);
+
+        @Override
+        public void onSuperEmptyStateDetected()
+        {
+            native_onSuperEmptyStateDetected(this.nativeRef);
+        }
+
+        private native void native_onSuperEmptyStateDetected(long _nativeRef);
 
         @Override
         public void onWebViewDismissed()

@@ -14,7 +14,7 @@ public abstract class PermissionsViewModel extends CoreViewModel {
 
     public abstract void okAlertButtonPressed();
 
-    public abstract Object onBackPressed();
+    public abstract boolean onBackPressed();
 
     public abstract void onClosePressed();
 
@@ -77,12 +77,12 @@ public abstract class PermissionsViewModel extends CoreViewModel {
         private native void native_okAlertButtonPressed(long _nativeRef);
 
         @Override
-        public Object onBackPressed()
+        public boolean onBackPressed()
         {
             return native_onBackPressed(this.nativeRef);
         }
 
-        private native Object native_onBackPressed(long _nativeRef);
+        private native boolean native_onBackPressed(long _nativeRef);
 
         @Override
         public void onClosePressed()

@@ -8,18 +8,21 @@ public final class PersonalizedProductFeedViewState {
     /*package*/ final String mHeaderText;
     /*package*/ final ArrayList<PersonalizedProductViewState> mDisplayProducts;
     /*package*/ final String mOpenInStoreLinkText;
+    /*package*/ final FeedListToggleDescriptor mFeedListToggleDescriptor;
 
     public PersonalizedProductFeedViewState(
             String configuration,
             String emptyFeedText,
             String headerText,
             ArrayList<PersonalizedProductViewState> displayProducts,
-            String openInStoreLinkText) {
+            String openInStoreLinkText,
+            FeedListToggleDescriptor feedListToggleDescriptor) {
         this.mConfiguration = configuration;
         this.mEmptyFeedText = emptyFeedText;
         this.mHeaderText = headerText;
         this.mDisplayProducts = displayProducts;
         this.mOpenInStoreLinkText = openInStoreLinkText;
+        this.mFeedListToggleDescriptor = feedListToggleDescriptor;
     }
 
     public String getConfiguration() {
@@ -42,6 +45,10 @@ public final class PersonalizedProductFeedViewState {
         return mOpenInStoreLinkText;
     }
 
+    public FeedListToggleDescriptor getFeedListToggleDescriptor() {
+        return mFeedListToggleDescriptor;
+    }
+
     @Override
     public String toString() {
         return "PersonalizedProductFeedViewState{"
@@ -50,6 +57,7 @@ public final class PersonalizedProductFeedViewState {
                 + ",mHeaderText=" + mHeaderText
                 + ",mDisplayProducts=" + mDisplayProducts
                 + ",mOpenInStoreLinkText=" + mOpenInStoreLinkText
+                + ",mFeedListToggleDescriptor=" + mFeedListToggleDescriptor
                 + "}";
     }
 }

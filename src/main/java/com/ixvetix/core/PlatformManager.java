@@ -4,7 +4,13 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class PlatformManager {
+    public abstract ApplicationInfoHandler getAppInfoHandler();
+
+    public abstract DeviceInfoHandler getDeviceInfoHandler();
+
     public abstract DynamicLinksHandler getDynamicLinksHandler();
+
+    public abstract PermissionsHandler getPermissionsHandler();
 
     public abstract PersistenceHandler getPersistenceHandler();
 
@@ -83,12 +89,36 @@ public abstract class PlatformManager {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
+        public ApplicationInfoHandler getAppInfoHandler()
+        {
+            return native_getAppInfoHandler(this.nativeRef);
+        }
+
+        private native ApplicationInfoHandler native_getAppInfoHandler(long _nativeRef);
+
+        @Override
+        public DeviceInfoHandler getDeviceInfoHandler()
+        {
+            return native_getDeviceInfoHandler(this.nativeRef);
+        }
+
+        private native DeviceInfoHandler native_getDeviceInfoHandler(long _nativeRef);
+
+        @Override
         public DynamicLinksHandler getDynamicLinksHandler()
         {
             return native_getDynamicLinksHandler(this.nativeRef);
         }
 
         private native DynamicLinksHandler native_getDynamicLinksHandler(long _nativeRef);
+
+        @Override
+        public PermissionsHandler getPermissionsHandler()
+        {
+            return native_getPermissionsHandler(this.nativeRef);
+        }
+
+        private native PermissionsHandler native_getPermissionsHandler(long _nativeRef);
 
         @Override
         public PersistenceHandler getPersistenceHandler()

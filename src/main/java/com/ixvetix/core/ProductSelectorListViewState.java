@@ -6,14 +6,17 @@ public final class ProductSelectorListViewState {
     /*package*/ final String mTitle;
     /*package*/ final String mConfiguration;
     /*package*/ final ArrayList<String> mProductSelectorItems;
+    /*package*/ final String mProductListTtile;
 
     public ProductSelectorListViewState(
             String title,
             String configuration,
-            ArrayList<String> productSelectorItems) {
+            ArrayList<String> productSelectorItems,
+            String productListTtile) {
         this.mTitle = title;
         this.mConfiguration = configuration;
         this.mProductSelectorItems = productSelectorItems;
+        this.mProductListTtile = productListTtile;
     }
 
     public String getTitle() {
@@ -28,12 +31,17 @@ public final class ProductSelectorListViewState {
         return mProductSelectorItems;
     }
 
+    public String getProductListTtile() {
+        return mProductListTtile;
+    }
+
     @Override
     public String toString() {
         return "ProductSelectorListViewState{"
                 + "mTitle=" + mTitle
                 + ",mConfiguration=" + mConfiguration
                 + ",mProductSelectorItems=" + mProductSelectorItems
+                + ",mProductListTtile=" + mProductListTtile
                 + "}";
     }
 }

@@ -6,6 +6,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class PromotionCarouselData {
     public abstract String getDisclaimer();
 
+    public abstract String getImageId();
+
     public abstract String getTitle();
 
     public static final class CppProxy extends PromotionCarouselData
@@ -29,6 +31,14 @@ public abstract class PromotionCarouselData {
         }
 
         private native String native_getDisclaimer(long _nativeRef);
+
+        @Override
+        public String getImageId()
+        {
+            return native_getImageId(this.nativeRef);
+        }
+
+        private native String native_getImageId(long _nativeRef);
 
         @Override
         public String getTitle()

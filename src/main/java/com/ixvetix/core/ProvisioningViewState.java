@@ -9,6 +9,15 @@ public final class ProvisioningViewState {
     /*package*/ final String mHelpUrl;
     /*package*/ final ArrayList<String> mSsidItems;
     /*package*/ final boolean mIsProcessing;
+    /*package*/ final String mBottomCardIcon;
+    /*package*/ final AlertDialogViewState mAlertDialog;
+    /*package*/ final LocalizedStringDescriptor mBottomCardText;
+    /*package*/ final LocalizedStringDescriptor mButtonId;
+    /*package*/ final LocalizedStringDescriptor mHeaderId;
+    /*package*/ final LocalizedStringDescriptor mSecondaryButtonId;
+    /*package*/ final ArrayList<ProgressInfoItem> mInfoItems;
+    /*package*/ final SuggestedSsidItem mSuggestedSsidItem;
+    /*package*/ final String mSupportPhone;
 
     public ProvisioningViewState(
             boolean cancelable,
@@ -16,13 +25,31 @@ public final class ProvisioningViewState {
             String debugInfo,
             String helpUrl,
             ArrayList<String> ssidItems,
-            boolean isProcessing) {
+            boolean isProcessing,
+            String bottomCardIcon,
+            AlertDialogViewState alertDialog,
+            LocalizedStringDescriptor bottomCardText,
+            LocalizedStringDescriptor buttonId,
+            LocalizedStringDescriptor headerId,
+            LocalizedStringDescriptor secondaryButtonId,
+            ArrayList<ProgressInfoItem> infoItems,
+            SuggestedSsidItem suggestedSsidItem,
+            String supportPhone) {
         this.mCancelable = cancelable;
         this.mConfiguration = configuration;
         this.mDebugInfo = debugInfo;
         this.mHelpUrl = helpUrl;
         this.mSsidItems = ssidItems;
         this.mIsProcessing = isProcessing;
+        this.mBottomCardIcon = bottomCardIcon;
+        this.mAlertDialog = alertDialog;
+        this.mBottomCardText = bottomCardText;
+        this.mButtonId = buttonId;
+        this.mHeaderId = headerId;
+        this.mSecondaryButtonId = secondaryButtonId;
+        this.mInfoItems = infoItems;
+        this.mSuggestedSsidItem = suggestedSsidItem;
+        this.mSupportPhone = supportPhone;
     }
 
     public boolean getCancelable() {
@@ -49,6 +76,42 @@ public final class ProvisioningViewState {
         return mIsProcessing;
     }
 
+    public String getBottomCardIcon() {
+        return mBottomCardIcon;
+    }
+
+    public AlertDialogViewState getAlertDialog() {
+        return mAlertDialog;
+    }
+
+    public LocalizedStringDescriptor getBottomCardText() {
+        return mBottomCardText;
+    }
+
+    public LocalizedStringDescriptor getButtonId() {
+        return mButtonId;
+    }
+
+    public LocalizedStringDescriptor getHeaderId() {
+        return mHeaderId;
+    }
+
+    public LocalizedStringDescriptor getSecondaryButtonId() {
+        return mSecondaryButtonId;
+    }
+
+    public ArrayList<ProgressInfoItem> getInfoItems() {
+        return mInfoItems;
+    }
+
+    public SuggestedSsidItem getSuggestedSsidItem() {
+        return mSuggestedSsidItem;
+    }
+
+    public String getSupportPhone() {
+        return mSupportPhone;
+    }
+
     @Override
     public String toString() {
         return "ProvisioningViewState{"
@@ -58,6 +121,15 @@ public final class ProvisioningViewState {
                 + ",mHelpUrl=" + mHelpUrl
                 + ",mSsidItems=" + mSsidItems
                 + ",mIsProcessing=" + mIsProcessing
+                + ",mBottomCardIcon=" + mBottomCardIcon
+                + ",mAlertDialog=" + mAlertDialog
+                + ",mBottomCardText=" + mBottomCardText
+                + ",mButtonId=" + mButtonId
+                + ",mHeaderId=" + mHeaderId
+                + ",mSecondaryButtonId=" + mSecondaryButtonId
+                + ",mInfoItems=" + mInfoItems
+                + ",mSuggestedSsidItem=" + mSuggestedSsidItem
+                + ",mSupportPhone=" + mSupportPhone
                 + "}";
     }
 }

@@ -4,7 +4,17 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class QrCodeRobotSetupViewModel extends CoreViewModel {
+    public abstract void alertNegativeButtonPressed();
+
+    public abstract void alertPositiveButtonPressed();
+
     public abstract QrCodeRobotSetupViewState currentState();
+
+    public abstract void navigationBackedOutOf();
+
+    public abstract void navigationCanceled();
+
+    public abstract void qrScanningDidFail();
 
     public abstract void qrScanningSucceeded(String value);
 
@@ -25,12 +35,52 @@ public abstract class QrCodeRobotSetupViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
+        public void alertNegativeButtonPressed()
+        {
+            native_alertNegativeButtonPressed(this.nativeRef);
+        }
+
+        private native void native_alertNegativeButtonPressed(long _nativeRef);
+
+        @Override
+        public void alertPositiveButtonPressed()
+        {
+            native_alertPositiveButtonPressed(this.nativeRef);
+        }
+
+        private native void native_alertPositiveButtonPressed(long _nativeRef);
+
+        @Override
         public QrCodeRobotSetupViewState currentState()
         {
             return native_currentState(this.nativeRef);
         }
 
         private native QrCodeRobotSetupViewState native_currentState(long _nativeRef);
+
+        @Override
+        public void navigationBackedOutOf()
+        {
+            native_navigationBackedOutOf(this.nativeRef);
+        }
+
+        private native void native_navigationBackedOutOf(long _nativeRef);
+
+        @Override
+        public void navigationCanceled()
+        {
+            native_navigationCanceled(this.nativeRef);
+        }
+
+        private native void native_navigationCanceled(long _nativeRef);
+
+        @Override
+        public void qrScanningDidFail()
+        {
+            native_qrScanningDidFail(this.nativeRef);
+        }
+
+        private native void native_qrScanningDidFail(long _nativeRef);
 
         @Override
         public void qrScanningSucceeded(String value)

@@ -1,12 +1,19 @@
 package com.ixvetix.core;
 
 import com.snapchat.djinni.NativeObjectManager;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class RegionNameListViewModel extends CoreViewModel {
     public abstract RegionNameListViewState currentState();
 
     public abstract void selectPreset(int number, int number2);
+
+    public abstract String selectedRegionName();
+
+    public abstract RegionType selectedRegionType();
+
+    public abstract ArrayList<String> usedRoomNames();
 
     public static native String getTypeName();
 
@@ -39,6 +46,30 @@ public abstract class RegionNameListViewModel extends CoreViewModel {
         }
 
         private native void native_selectPreset(long _nativeRef, int number, int number2);
+
+        @Override
+        public String selectedRegionName()
+        {
+            return native_selectedRegionName(this.nativeRef);
+        }
+
+        private native String native_selectedRegionName(long _nativeRef);
+
+        @Override
+        public RegionType selectedRegionType()
+        {
+            return native_selectedRegionType(this.nativeRef);
+        }
+
+        private native RegionType native_selectedRegionType(long _nativeRef);
+
+        @Override
+        public ArrayList<String> usedRoomNames()
+        {
+            return native_usedRoomNames(this.nativeRef);
+        }
+
+        private native ArrayList<String> native_usedRoomNames(long _nativeRef);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

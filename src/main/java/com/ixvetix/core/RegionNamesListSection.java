@@ -5,12 +5,15 @@ import java.util.ArrayList;
 public final class RegionNamesListSection {
     /*package*/ final ArrayList<String> mEntries;
     /*package*/ final boolean mShowTitle;
+    /*package*/ final String mTitleId;
 
     public RegionNamesListSection(
             ArrayList<String> entries,
-            boolean showTitle) {
+            boolean showTitle,
+            String titleId) {
         this.mEntries = entries;
         this.mShowTitle = showTitle;
+        this.mTitleId = titleId;
     }
 
     public ArrayList<String> getEntries() {
@@ -21,11 +24,16 @@ public final class RegionNamesListSection {
         return mShowTitle;
     }
 
+    public String getTitleId() {
+        return mTitleId;
+    }
+
     @Override
     public String toString() {
         return "RegionNamesListSection{"
                 + "mEntries=" + mEntries
                 + ",mShowTitle=" + mShowTitle
+                + ",mTitleId=" + mTitleId
                 + "}";
     }
 }

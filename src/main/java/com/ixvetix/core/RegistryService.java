@@ -43,6 +43,8 @@ public abstract class RegistryService {
 
     public abstract AssetSetupUIService getAssetSetupUIService();
 
+    public abstract CoordinatorFactory getCoordinatorFactory();
+
     public abstract HistoryUIService getHistoryUIService(String value);
 
     public abstract MaintenanceUIService getMaintenanceUIService(String value);
@@ -58,6 +60,8 @@ public abstract class RegistryService {
     public abstract ScheduleUIService getScheduleUIService(String value);
 
     public abstract SettingsUIService getSettingsUIService(String value);
+
+    public abstract SmartHomeUIService getSmartHomeUIService();
 
     public abstract TimeService getTimeService();
 
@@ -236,6 +240,14 @@ public abstract class RegistryService {
         private native AssetSetupUIService native_getAssetSetupUIService(long _nativeRef);
 
         @Override
+        public CoordinatorFactory getCoordinatorFactory()
+        {
+            return native_getCoordinatorFactory(this.nativeRef);
+        }
+
+        private native CoordinatorFactory native_getCoordinatorFactory(long _nativeRef);
+
+        @Override
         public HistoryUIService getHistoryUIService(String value)
         {
             return native_getHistoryUIService(this.nativeRef, value);
@@ -298,6 +310,14 @@ public abstract class RegistryService {
         }
 
         private native SettingsUIService native_getSettingsUIService(long _nativeRef, String value);
+
+        @Override
+        public SmartHomeUIService getSmartHomeUIService()
+        {
+            return native_getSmartHomeUIService(this.nativeRef);
+        }
+
+        private native SmartHomeUIService native_getSmartHomeUIService(long _nativeRef);
 
         @Override
         public TimeService getTimeService()

@@ -9,6 +9,9 @@ public final class RobotHealthItem {
     /*package*/ final int mLevel;
     /*package*/ final LocalizedStringDescriptor mTitle;
     /*package*/ final LocalizedStringDescriptor mItemDescription;
+    /*package*/ final String mCountRemaining;
+    /*package*/ final String mImageId;
+    /*package*/ final String mScriptId;
 
     public RobotHealthItem(
             RobotHealthState levelState,
@@ -18,7 +21,10 @@ public final class RobotHealthItem {
             boolean isExpanded,
             int level,
             LocalizedStringDescriptor title,
-            LocalizedStringDescriptor itemDescription) {
+            LocalizedStringDescriptor itemDescription,
+            String countRemaining,
+            String imageId,
+            String scriptId) {
         this.mLevelState = levelState;
         this.mResetBy = resetBy;
         this.mCategory = category;
@@ -27,6 +33,9 @@ public final class RobotHealthItem {
         this.mLevel = level;
         this.mTitle = title;
         this.mItemDescription = itemDescription;
+        this.mCountRemaining = countRemaining;
+        this.mImageId = imageId;
+        this.mScriptId = scriptId;
     }
 
     public RobotHealthState getLevelState() {
@@ -61,6 +70,18 @@ public final class RobotHealthItem {
         return mItemDescription;
     }
 
+    public String getCountRemaining() {
+        return mCountRemaining;
+    }
+
+    public String getImageId() {
+        return mImageId;
+    }
+
+    public String getScriptId() {
+        return mScriptId;
+    }
+
     @Override
     public String toString() {
         return "RobotHealthItem{"
@@ -72,6 +93,9 @@ public final class RobotHealthItem {
                 + ",mLevel=" + mLevel
                 + ",mTitle=" + mTitle
                 + ",mItemDescription=" + mItemDescription
+                + ",mCountRemaining=" + mCountRemaining
+                + ",mImageId=" + mImageId
+                + ",mScriptId=" + mScriptId
                 + "}";
     }
 }

@@ -28,6 +28,8 @@ public abstract class RobotHealthViewModel extends CoreViewModel {
 
     public abstract void orderNewPartPressed(int number);
 
+    public abstract void partHealthSurveySubmitted();
+
     public abstract void pdpComponentCreated(boolean flag, String text);
 
     public abstract void resetPressed(int number);
@@ -149,6 +151,14 @@ public abstract class RobotHealthViewModel extends CoreViewModel {
         }
 
         private native void native_orderNewPartPressed(long _nativeRef, int number);
+
+        @Override
+        public void partHealthSurveySubmitted()
+        {
+            native_partHealthSurveySubmitted(this.nativeRef);
+        }
+
+        private native void native_partHealthSurveySubmitted(long _nativeRef);
 
         @Override
         public void pdpComponentCreated(boolean flag, String text)

@@ -6,7 +6,7 @@ public final class RobotListItem {
     /*package*/ final String mDescriptionText;
     /*package*/ final String mAdditionalInfo;
     /*package*/ final boolean mArg4;
-    /*package*/ final Object mArg5;
+    /*package*/ final String mIconId;
 
     public RobotListItem(
             int type,
@@ -14,13 +14,13 @@ public final class RobotListItem {
             String descriptionText,
             String additionalInfo,
             boolean arg4,
-            Object arg5) {
+            String iconId) {
         this.mType = type;
         this.mTitle = title;
         this.mDescriptionText = descriptionText;
         this.mAdditionalInfo = additionalInfo;
         this.mArg4 = arg4;
-        this.mArg5 = arg5;
+        this.mIconId = iconId;
     }
 
     public int getType() {
@@ -43,8 +43,8 @@ public final class RobotListItem {
         return mArg4;
     }
 
-    public Object getArg5() {
-        return mArg5;
+    public String getIconId() {
+        return mIconId;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class RobotListItem {
                 + ",mDescriptionText=" + mDescriptionText
                 + ",mAdditionalInfo=" + mAdditionalInfo
                 + ",mArg4=" + mArg4
-                + ",mArg5=" + mArg5
+                + ",mIconId=" + mIconId
                 + "}";
     }
 }

@@ -18,6 +18,10 @@ public final class RobotMissionHistoryItem {
     /*package*/ final String mMissionUid;
     /*package*/ final Object mErrorCode;
     /*package*/ final boolean mMissionPadStatusId;
+    /*package*/ final boolean mDidEvacuateForMission;
+    /*package*/ final int mDockErrorStateForMission;
+    /*package*/ final String mDockReplacementErrorStringId;
+    /*package*/ final String mMissionInitiatorSource;
 
     public RobotMissionHistoryItem(
             String commandType,
@@ -36,7 +40,11 @@ public final class RobotMissionHistoryItem {
             int missionId,
             String missionUid,
             Object errorCode,
-            boolean missionPadStatusId) {
+            boolean missionPadStatusId,
+            boolean didEvacuateForMission,
+            int dockErrorStateForMission,
+            String dockReplacementErrorStringId,
+            String missionInitiatorSource) {
         this.mCommandType = commandType;
         this.mCompletionStatus = completionStatus;
         this.mPadCategoryUsed = padCategoryUsed;
@@ -54,6 +62,10 @@ public final class RobotMissionHistoryItem {
         this.mMissionUid = missionUid;
         this.mErrorCode = errorCode;
         this.mMissionPadStatusId = missionPadStatusId;
+        this.mDidEvacuateForMission = didEvacuateForMission;
+        this.mDockErrorStateForMission = dockErrorStateForMission;
+        this.mDockReplacementErrorStringId = dockReplacementErrorStringId;
+        this.mMissionInitiatorSource = missionInitiatorSource;
     }
 
     public String getCommandType() {
@@ -124,6 +136,22 @@ public final class RobotMissionHistoryItem {
         return mMissionPadStatusId;
     }
 
+    public boolean getDidEvacuateForMission() {
+        return mDidEvacuateForMission;
+    }
+
+    public int getDockErrorStateForMission() {
+        return mDockErrorStateForMission;
+    }
+
+    public String getDockReplacementErrorStringId() {
+        return mDockReplacementErrorStringId;
+    }
+
+    public String getMissionInitiatorSource() {
+        return mMissionInitiatorSource;
+    }
+
     @Override
     public String toString() {
         return "RobotMissionHistoryItem{"
@@ -144,6 +172,10 @@ public final class RobotMissionHistoryItem {
                 + ",mMissionUid=" + mMissionUid
                 + ",mErrorCode=" + mErrorCode
                 + ",mMissionPadStatusId=" + mMissionPadStatusId
+                + ",mDidEvacuateForMission=" + mDidEvacuateForMission
+                + ",mDockErrorStateForMission=" + mDockErrorStateForMission
+                + ",mDockReplacementErrorStringId=" + mDockReplacementErrorStringId
+                + ",mMissionInitiatorSource=" + mMissionInitiatorSource
                 + "}";
     }
 }

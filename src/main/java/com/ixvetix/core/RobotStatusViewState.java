@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import java.util.ArrayList;
+
 public final class RobotStatusViewState {
     /*package*/ final boolean mIsSendHomeActionEnabled;
     /*package*/ final boolean mIsLocateActionEnabled;
@@ -22,6 +24,30 @@ public final class RobotStatusViewState {
     /*package*/ final boolean mChildLockIconIsShown;
     /*package*/ final boolean mAccessMapEditorIsHidden;
     /*package*/ final String mConfiguration;
+    /*package*/ final boolean mIsRebootActionEnabled;
+    /*package*/ final boolean mIsTroubleshootingActionEnabled;
+    /*package*/ final HyperLinkActionDescriptor mLinkButtonAction;
+    /*package*/ final ArrayList<DockControlMenuItem> mDockControlMenuItems;
+    /*package*/ final LocalizedStringDescriptor mDockControlsActionTitle;
+    /*package*/ final LocalizedStringDescriptor mDockSelfCleanActionTitle;
+    /*package*/ final LocalizedStringDescriptor mDriveActionTitle;
+    /*package*/ final LocalizedStringDescriptor mEmptyBinActionTitle;
+    /*package*/ final LocalizedStringDescriptor mEndNowActionTitle;
+    /*package*/ final LocalizedStringDescriptor mEndStreamActionTitle;
+    /*package*/ final LocalizedStringDescriptor mLocateActionTitle;
+    /*package*/ final LocalizedStringDescriptor mPadWashActionTitle;
+    /*package*/ final LocalizedStringDescriptor mPauseActionTitle;
+    /*package*/ final LocalizedStringDescriptor mRebootActionTitle;
+    /*package*/ final LocalizedStringDescriptor mRefillTankActionTitle;
+    /*package*/ final LocalizedStringDescriptor mResumeActionTitle;
+    /*package*/ final LocalizedStringDescriptor mSendHomeActionTitle;
+    /*package*/ final LocalizedStringDescriptor mSkipActionTitle;
+    /*package*/ final LocalizedStringDescriptor mStopPadDryActionTitle;
+    /*package*/ final LocalizedStringDescriptor mTroubleshootingActionTitle;
+    /*package*/ final LocalizedStringDescriptor mViewStreamActionTitle;
+    /*package*/ final ArrayList<ProductStatusItem> mProductStatusDescriptors;
+    /*package*/ final AlertDialogViewState mRebootAlertDialog;
+    /*package*/ final StatusContentDescriptor mStatusContent;
 
     public RobotStatusViewState(
             boolean isSendHomeActionEnabled,
@@ -44,7 +70,31 @@ public final class RobotStatusViewState {
             boolean midMissionTimelineIconIsShown,
             boolean childLockIconIsShown,
             boolean accessMapEditorIsHidden,
-            String configuration) {
+            String configuration,
+            boolean isRebootActionEnabled,
+            boolean isTroubleshootingActionEnabled,
+            HyperLinkActionDescriptor linkButtonAction,
+            ArrayList<DockControlMenuItem> dockControlMenuItems,
+            LocalizedStringDescriptor dockControlsActionTitle,
+            LocalizedStringDescriptor dockSelfCleanActionTitle,
+            LocalizedStringDescriptor driveActionTitle,
+            LocalizedStringDescriptor emptyBinActionTitle,
+            LocalizedStringDescriptor endNowActionTitle,
+            LocalizedStringDescriptor endStreamActionTitle,
+            LocalizedStringDescriptor locateActionTitle,
+            LocalizedStringDescriptor padWashActionTitle,
+            LocalizedStringDescriptor pauseActionTitle,
+            LocalizedStringDescriptor rebootActionTitle,
+            LocalizedStringDescriptor refillTankActionTitle,
+            LocalizedStringDescriptor resumeActionTitle,
+            LocalizedStringDescriptor sendHomeActionTitle,
+            LocalizedStringDescriptor skipActionTitle,
+            LocalizedStringDescriptor stopPadDryActionTitle,
+            LocalizedStringDescriptor troubleshootingActionTitle,
+            LocalizedStringDescriptor viewStreamActionTitle,
+            ArrayList<ProductStatusItem> productStatusDescriptors,
+            AlertDialogViewState rebootAlertDialog,
+            StatusContentDescriptor statusContent) {
         this.mIsSendHomeActionEnabled = isSendHomeActionEnabled;
         this.mIsLocateActionEnabled = isLocateActionEnabled;
         this.mIsEmptyBinActionEnabled = isEmptyBinActionEnabled;
@@ -66,6 +116,30 @@ public final class RobotStatusViewState {
         this.mChildLockIconIsShown = childLockIconIsShown;
         this.mAccessMapEditorIsHidden = accessMapEditorIsHidden;
         this.mConfiguration = configuration;
+        this.mIsRebootActionEnabled = isRebootActionEnabled;
+        this.mIsTroubleshootingActionEnabled = isTroubleshootingActionEnabled;
+        this.mLinkButtonAction = linkButtonAction;
+        this.mDockControlMenuItems = dockControlMenuItems;
+        this.mDockControlsActionTitle = dockControlsActionTitle;
+        this.mDockSelfCleanActionTitle = dockSelfCleanActionTitle;
+        this.mDriveActionTitle = driveActionTitle;
+        this.mEmptyBinActionTitle = emptyBinActionTitle;
+        this.mEndNowActionTitle = endNowActionTitle;
+        this.mEndStreamActionTitle = endStreamActionTitle;
+        this.mLocateActionTitle = locateActionTitle;
+        this.mPadWashActionTitle = padWashActionTitle;
+        this.mPauseActionTitle = pauseActionTitle;
+        this.mRebootActionTitle = rebootActionTitle;
+        this.mRefillTankActionTitle = refillTankActionTitle;
+        this.mResumeActionTitle = resumeActionTitle;
+        this.mSendHomeActionTitle = sendHomeActionTitle;
+        this.mSkipActionTitle = skipActionTitle;
+        this.mStopPadDryActionTitle = stopPadDryActionTitle;
+        this.mTroubleshootingActionTitle = troubleshootingActionTitle;
+        this.mViewStreamActionTitle = viewStreamActionTitle;
+        this.mProductStatusDescriptors = productStatusDescriptors;
+        this.mRebootAlertDialog = rebootAlertDialog;
+        this.mStatusContent = statusContent;
     }
 
     public boolean getIsSendHomeActionEnabled() {
@@ -152,6 +226,102 @@ public final class RobotStatusViewState {
         return mConfiguration;
     }
 
+    public boolean getIsRebootActionEnabled() {
+        return mIsRebootActionEnabled;
+    }
+
+    public boolean getIsTroubleshootingActionEnabled() {
+        return mIsTroubleshootingActionEnabled;
+    }
+
+    public HyperLinkActionDescriptor getLinkButtonAction() {
+        return mLinkButtonAction;
+    }
+
+    public ArrayList<DockControlMenuItem> getDockControlMenuItems() {
+        return mDockControlMenuItems;
+    }
+
+    public LocalizedStringDescriptor getDockControlsActionTitle() {
+        return mDockControlsActionTitle;
+    }
+
+    public LocalizedStringDescriptor getDockSelfCleanActionTitle() {
+        return mDockSelfCleanActionTitle;
+    }
+
+    public LocalizedStringDescriptor getDriveActionTitle() {
+        return mDriveActionTitle;
+    }
+
+    public LocalizedStringDescriptor getEmptyBinActionTitle() {
+        return mEmptyBinActionTitle;
+    }
+
+    public LocalizedStringDescriptor getEndNowActionTitle() {
+        return mEndNowActionTitle;
+    }
+
+    public LocalizedStringDescriptor getEndStreamActionTitle() {
+        return mEndStreamActionTitle;
+    }
+
+    public LocalizedStringDescriptor getLocateActionTitle() {
+        return mLocateActionTitle;
+    }
+
+    public LocalizedStringDescriptor getPadWashActionTitle() {
+        return mPadWashActionTitle;
+    }
+
+    public LocalizedStringDescriptor getPauseActionTitle() {
+        return mPauseActionTitle;
+    }
+
+    public LocalizedStringDescriptor getRebootActionTitle() {
+        return mRebootActionTitle;
+    }
+
+    public LocalizedStringDescriptor getRefillTankActionTitle() {
+        return mRefillTankActionTitle;
+    }
+
+    public LocalizedStringDescriptor getResumeActionTitle() {
+        return mResumeActionTitle;
+    }
+
+    public LocalizedStringDescriptor getSendHomeActionTitle() {
+        return mSendHomeActionTitle;
+    }
+
+    public LocalizedStringDescriptor getSkipActionTitle() {
+        return mSkipActionTitle;
+    }
+
+    public LocalizedStringDescriptor getStopPadDryActionTitle() {
+        return mStopPadDryActionTitle;
+    }
+
+    public LocalizedStringDescriptor getTroubleshootingActionTitle() {
+        return mTroubleshootingActionTitle;
+    }
+
+    public LocalizedStringDescriptor getViewStreamActionTitle() {
+        return mViewStreamActionTitle;
+    }
+
+    public ArrayList<ProductStatusItem> getProductStatusDescriptors() {
+        return mProductStatusDescriptors;
+    }
+
+    public AlertDialogViewState getRebootAlertDialog() {
+        return mRebootAlertDialog;
+    }
+
+    public StatusContentDescriptor getStatusContent() {
+        return mStatusContent;
+    }
+
     @Override
     public String toString() {
         return "RobotStatusViewState{"
@@ -176,6 +346,30 @@ public final class RobotStatusViewState {
                 + ",mChildLockIconIsShown=" + mChildLockIconIsShown
                 + ",mAccessMapEditorIsHidden=" + mAccessMapEditorIsHidden
                 + ",mConfiguration=" + mConfiguration
+                + ",mIsRebootActionEnabled=" + mIsRebootActionEnabled
+                + ",mIsTroubleshootingActionEnabled=" + mIsTroubleshootingActionEnabled
+                + ",mLinkButtonAction=" + mLinkButtonAction
+                + ",mDockControlMenuItems=" + mDockControlMenuItems
+                + ",mDockControlsActionTitle=" + mDockControlsActionTitle
+                + ",mDockSelfCleanActionTitle=" + mDockSelfCleanActionTitle
+                + ",mDriveActionTitle=" + mDriveActionTitle
+                + ",mEmptyBinActionTitle=" + mEmptyBinActionTitle
+                + ",mEndNowActionTitle=" + mEndNowActionTitle
+                + ",mEndStreamActionTitle=" + mEndStreamActionTitle
+                + ",mLocateActionTitle=" + mLocateActionTitle
+                + ",mPadWashActionTitle=" + mPadWashActionTitle
+                + ",mPauseActionTitle=" + mPauseActionTitle
+                + ",mRebootActionTitle=" + mRebootActionTitle
+                + ",mRefillTankActionTitle=" + mRefillTankActionTitle
+                + ",mResumeActionTitle=" + mResumeActionTitle
+                + ",mSendHomeActionTitle=" + mSendHomeActionTitle
+                + ",mSkipActionTitle=" + mSkipActionTitle
+                + ",mStopPadDryActionTitle=" + mStopPadDryActionTitle
+                + ",mTroubleshootingActionTitle=" + mTroubleshootingActionTitle
+                + ",mViewStreamActionTitle=" + mViewStreamActionTitle
+                + ",mProductStatusDescriptors=" + mProductStatusDescriptors
+                + ",mRebootAlertDialog=" + mRebootAlertDialog
+                + ",mStatusContent=" + mStatusContent
                 + "}";
     }
 }

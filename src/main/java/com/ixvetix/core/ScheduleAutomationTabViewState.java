@@ -13,6 +13,12 @@ public final class ScheduleAutomationTabViewState {
     /*package*/ final LocalizedStringDescriptor mTimeWindowText;
     /*package*/ final ArrayList<String> mContextMenuItems;
     /*package*/ final String mConfiguration;
+    /*package*/ final AlertDialogViewState mAlertDialog;
+    /*package*/ final AutomationStatusDetails mAutomationStatusDetails;
+    /*package*/ final DayPickerViewState mDayPickerViewState;
+    /*package*/ final int mRepeatTextId;
+    /*package*/ final TimePickerViewState mTimePickerViewState;
+    /*package*/ final TimeWindowViewState mTimeWindowViewState;
 
     public ScheduleAutomationTabViewState(
             String titleId,
@@ -24,7 +30,13 @@ public final class ScheduleAutomationTabViewState {
             LocalizedStringDescriptor automationDescription,
             LocalizedStringDescriptor timeWindowText,
             ArrayList<String> contextMenuItems,
-            String configuration) {
+            String configuration,
+            AlertDialogViewState alertDialog,
+            AutomationStatusDetails automationStatusDetails,
+            DayPickerViewState dayPickerViewState,
+            int repeatTextId,
+            TimePickerViewState timePickerViewState,
+            TimeWindowViewState timeWindowViewState) {
         this.mTitleId = titleId;
         this.mRepeatPatternText = repeatPatternText;
         this.mCanSave = canSave;
@@ -35,6 +47,12 @@ public final class ScheduleAutomationTabViewState {
         this.mTimeWindowText = timeWindowText;
         this.mContextMenuItems = contextMenuItems;
         this.mConfiguration = configuration;
+        this.mAlertDialog = alertDialog;
+        this.mAutomationStatusDetails = automationStatusDetails;
+        this.mDayPickerViewState = dayPickerViewState;
+        this.mRepeatTextId = repeatTextId;
+        this.mTimePickerViewState = timePickerViewState;
+        this.mTimeWindowViewState = timeWindowViewState;
     }
 
     public String getTitleId() {
@@ -77,6 +95,30 @@ public final class ScheduleAutomationTabViewState {
         return mConfiguration;
     }
 
+    public AlertDialogViewState getAlertDialog() {
+        return mAlertDialog;
+    }
+
+    public AutomationStatusDetails getAutomationStatusDetails() {
+        return mAutomationStatusDetails;
+    }
+
+    public DayPickerViewState getDayPickerViewState() {
+        return mDayPickerViewState;
+    }
+
+    public int getRepeatTextId() {
+        return mRepeatTextId;
+    }
+
+    public TimePickerViewState getTimePickerViewState() {
+        return mTimePickerViewState;
+    }
+
+    public TimeWindowViewState getTimeWindowViewState() {
+        return mTimeWindowViewState;
+    }
+
     @Override
     public String toString() {
         return "ScheduleAutomationTabViewState{"
@@ -90,6 +132,12 @@ public final class ScheduleAutomationTabViewState {
                 + ",mTimeWindowText=" + mTimeWindowText
                 + ",mContextMenuItems=" + mContextMenuItems
                 + ",mConfiguration=" + mConfiguration
+                + ",mAlertDialog=" + mAlertDialog
+                + ",mAutomationStatusDetails=" + mAutomationStatusDetails
+                + ",mDayPickerViewState=" + mDayPickerViewState
+                + ",mRepeatTextId=" + mRepeatTextId
+                + ",mTimePickerViewState=" + mTimePickerViewState
+                + ",mTimeWindowViewState=" + mTimeWindowViewState
                 + "}";
     }
 }

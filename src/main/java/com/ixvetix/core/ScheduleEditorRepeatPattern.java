@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class ScheduleEditorRepeatPattern {
+    public abstract String getAccessibilityString();
+
     public abstract String getDayID();
 
     public static final class CppProxy extends ScheduleEditorRepeatPattern
@@ -19,6 +21,14 @@ public abstract class ScheduleEditorRepeatPattern {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String getAccessibilityString()
+        {
+            return native_getAccessibilityString(this.nativeRef);
+        }
+
+        private native String native_getAccessibilityString(long _nativeRef);
 
         @Override
         public String getDayID()

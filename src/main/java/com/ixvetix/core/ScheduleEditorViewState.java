@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import java.util.ArrayList;
+
 public final class ScheduleEditorViewState {
     /*package*/ final boolean mIsRepeatPatternEditable;
     /*package*/ final boolean mShowTabs;
@@ -19,6 +21,11 @@ public final class ScheduleEditorViewState {
     /*package*/ final int mIntervalMinutes;
     /*package*/ final String mOkButtonId;
     /*package*/ final String mCancelButtonId;
+    /*package*/ final String mAutomationTabLabelId;
+    /*package*/ final String mTimeTabLabelId;
+    /*package*/ final ArrayList<String> mDaysLabelIDs;
+    /*package*/ final ArrayList<DayOfTheWeek> mNotSelectableDays;
+    /*package*/ final ArrayList<DayOfTheWeek> mSelectedDays;
 
     public ScheduleEditorViewState(
             boolean isRepeatPatternEditable,
@@ -38,7 +45,12 @@ public final class ScheduleEditorViewState {
             AlertDialogViewState alertDialog,
             int intervalMinutes,
             String okButtonId,
-            String cancelButtonId) {
+            String cancelButtonId,
+            String automationTabLabelId,
+            String timeTabLabelId,
+            ArrayList<String> daysLabelIDs,
+            ArrayList<DayOfTheWeek> notSelectableDays,
+            ArrayList<DayOfTheWeek> selectedDays) {
         this.mIsRepeatPatternEditable = isRepeatPatternEditable;
         this.mShowTabs = showTabs;
         this.mTitleId = titleId;
@@ -57,6 +69,11 @@ public final class ScheduleEditorViewState {
         this.mIntervalMinutes = intervalMinutes;
         this.mOkButtonId = okButtonId;
         this.mCancelButtonId = cancelButtonId;
+        this.mAutomationTabLabelId = automationTabLabelId;
+        this.mTimeTabLabelId = timeTabLabelId;
+        this.mDaysLabelIDs = daysLabelIDs;
+        this.mNotSelectableDays = notSelectableDays;
+        this.mSelectedDays = selectedDays;
     }
 
     public boolean getIsRepeatPatternEditable() {
@@ -131,6 +148,26 @@ public final class ScheduleEditorViewState {
         return mCancelButtonId;
     }
 
+    public String getAutomationTabLabelId() {
+        return mAutomationTabLabelId;
+    }
+
+    public String getTimeTabLabelId() {
+        return mTimeTabLabelId;
+    }
+
+    public ArrayList<String> getDaysLabelIDs() {
+        return mDaysLabelIDs;
+    }
+
+    public ArrayList<DayOfTheWeek> getNotSelectableDays() {
+        return mNotSelectableDays;
+    }
+
+    public ArrayList<DayOfTheWeek> getSelectedDays() {
+        return mSelectedDays;
+    }
+
     @Override
     public String toString() {
         return "ScheduleEditorViewState{"
@@ -152,6 +189,11 @@ public final class ScheduleEditorViewState {
                 + ",mIntervalMinutes=" + mIntervalMinutes
                 + ",mOkButtonId=" + mOkButtonId
                 + ",mCancelButtonId=" + mCancelButtonId
+                + ",mAutomationTabLabelId=" + mAutomationTabLabelId
+                + ",mTimeTabLabelId=" + mTimeTabLabelId
+                + ",mDaysLabelIDs=" + mDaysLabelIDs
+                + ",mNotSelectableDays=" + mNotSelectableDays
+                + ",mSelectedDays=" + mSelectedDays
                 + "}";
     }
 }

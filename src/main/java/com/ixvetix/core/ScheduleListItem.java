@@ -8,6 +8,8 @@ public final class ScheduleListItem {
     /*package*/ final String mScheduleDetails;
     /*package*/ final String mRecurringImageId;
     /*package*/ final ResourceDescriptor mCleaningTypeIcon;
+    /*package*/ final String mScheduleAccessibilityText;
+    /*package*/ final ScheduleTimeInfo mScheduleTimeInfo;
 
     public ScheduleListItem(
             String scheduleDay,
@@ -16,7 +18,9 @@ public final class ScheduleListItem {
             boolean isEnabled,
             String scheduleDetails,
             String recurringImageId,
-            ResourceDescriptor cleaningTypeIcon) {
+            ResourceDescriptor cleaningTypeIcon,
+            String scheduleAccessibilityText,
+            ScheduleTimeInfo scheduleTimeInfo) {
         this.mScheduleDay = scheduleDay;
         this.mCleaningLocation = cleaningLocation;
         this.mAssociatedDevice = associatedDevice;
@@ -24,6 +28,8 @@ public final class ScheduleListItem {
         this.mScheduleDetails = scheduleDetails;
         this.mRecurringImageId = recurringImageId;
         this.mCleaningTypeIcon = cleaningTypeIcon;
+        this.mScheduleAccessibilityText = scheduleAccessibilityText;
+        this.mScheduleTimeInfo = scheduleTimeInfo;
     }
 
     public String getScheduleDay() {
@@ -54,6 +60,14 @@ public final class ScheduleListItem {
         return mCleaningTypeIcon;
     }
 
+    public String getScheduleAccessibilityText() {
+        return mScheduleAccessibilityText;
+    }
+
+    public ScheduleTimeInfo getScheduleTimeInfo() {
+        return mScheduleTimeInfo;
+    }
+
     @Override
     public String toString() {
         return "ScheduleListItem{"
@@ -64,6 +78,8 @@ public final class ScheduleListItem {
                 + ",mScheduleDetails=" + mScheduleDetails
                 + ",mRecurringImageId=" + mRecurringImageId
                 + ",mCleaningTypeIcon=" + mCleaningTypeIcon
+                + ",mScheduleAccessibilityText=" + mScheduleAccessibilityText
+                + ",mScheduleTimeInfo=" + mScheduleTimeInfo
                 + "}";
     }
 }

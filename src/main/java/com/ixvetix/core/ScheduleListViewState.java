@@ -8,18 +8,36 @@ public final class ScheduleListViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final boolean mIsUpdateInProgress;
     /*package*/ final ButtonDescriptor mScheduleActionButton;
+    /*package*/ final String mTipDescription;
+    /*package*/ final String mTipTitleId;
+    /*package*/ final AlertDialogViewState mErrorDialog;
+    /*package*/ final LocalizedStringDescriptor mHeaderTitle;
+    /*package*/ final InfoScreenDescriptor mInfoScreenDescriptor;
+    /*package*/ final String mNavigationActionAccessibilityText;
 
     public ScheduleListViewState(
             ArrayList<ScheduleListItem> scheduleItems,
             boolean showTipCard,
             String configuration,
             boolean isUpdateInProgress,
-            ButtonDescriptor scheduleActionButton) {
+            ButtonDescriptor scheduleActionButton,
+            String tipDescription,
+            String tipTitleId,
+            AlertDialogViewState errorDialog,
+            LocalizedStringDescriptor headerTitle,
+            InfoScreenDescriptor infoScreenDescriptor,
+            String navigationActionAccessibilityText) {
         this.mScheduleItems = scheduleItems;
         this.mShowTipCard = showTipCard;
         this.mConfiguration = configuration;
         this.mIsUpdateInProgress = isUpdateInProgress;
         this.mScheduleActionButton = scheduleActionButton;
+        this.mTipDescription = tipDescription;
+        this.mTipTitleId = tipTitleId;
+        this.mErrorDialog = errorDialog;
+        this.mHeaderTitle = headerTitle;
+        this.mInfoScreenDescriptor = infoScreenDescriptor;
+        this.mNavigationActionAccessibilityText = navigationActionAccessibilityText;
     }
 
     public ArrayList<ScheduleListItem> getScheduleItems() {
@@ -42,6 +60,30 @@ public final class ScheduleListViewState {
         return mScheduleActionButton;
     }
 
+    public String getTipDescription() {
+        return mTipDescription;
+    }
+
+    public String getTipTitleId() {
+        return mTipTitleId;
+    }
+
+    public AlertDialogViewState getErrorDialog() {
+        return mErrorDialog;
+    }
+
+    public LocalizedStringDescriptor getHeaderTitle() {
+        return mHeaderTitle;
+    }
+
+    public InfoScreenDescriptor getInfoScreenDescriptor() {
+        return mInfoScreenDescriptor;
+    }
+
+    public String getNavigationActionAccessibilityText() {
+        return mNavigationActionAccessibilityText;
+    }
+
     @Override
     public String toString() {
         return "ScheduleListViewState{"
@@ -50,6 +92,12 @@ public final class ScheduleListViewState {
                 + ",mConfiguration=" + mConfiguration
                 + ",mIsUpdateInProgress=" + mIsUpdateInProgress
                 + ",mScheduleActionButton=" + mScheduleActionButton
+                + ",mTipDescription=" + mTipDescription
+                + ",mTipTitleId=" + mTipTitleId
+                + ",mErrorDialog=" + mErrorDialog
+                + ",mHeaderTitle=" + mHeaderTitle
+                + ",mInfoScreenDescriptor=" + mInfoScreenDescriptor
+                + ",mNavigationActionAccessibilityText=" + mNavigationActionAccessibilityText
                 + "}";
     }
 }

@@ -18,6 +18,10 @@ public abstract class SelectMapAreaViewModel extends CoreViewModel {
 
     public abstract void dismissCleaningPreferences();
 
+    public abstract String getCustomizeMapId();
+
+    public abstract String getCustomizeMapVersion();
+
     public abstract void goToSmartMapsPressed();
 
     public abstract void mapPrivacyPressed();
@@ -101,6 +105,22 @@ public abstract class SelectMapAreaViewModel extends CoreViewModel {
         }
 
         private native void native_dismissCleaningPreferences(long _nativeRef);
+
+        @Override
+        public String getCustomizeMapId()
+        {
+            return native_getCustomizeMapId(this.nativeRef);
+        }
+
+        private native String native_getCustomizeMapId(long _nativeRef);
+
+        @Override
+        public String getCustomizeMapVersion()
+        {
+            return native_getCustomizeMapVersion(this.nativeRef);
+        }
+
+        private native String native_getCustomizeMapVersion(long _nativeRef);
 
         @Override
         public void goToSmartMapsPressed()

@@ -17,6 +17,11 @@ public final class SelectMapAreaViewState {
     /*package*/ final ArrayList<String> mRoomsOnFloor;
     /*package*/ final ArrayList<SelectableMapArea> mCleanZonesOnFloor;
     /*package*/ final boolean mShowValidLocationSelection;
+    /*package*/ final LocalizedStringDescriptor mCleanEverywhereDescriptor;
+    /*package*/ final SelectMapAreaConstLabel mConstLabel;
+    /*package*/ final AlertDialogViewState mErrorDialog;
+    /*package*/ final int mEstimatedTimeMinutes;
+    /*package*/ final LocalizedStringDescriptor mLinkDescriptor;
 
     public SelectMapAreaViewState(
             String configuration,
@@ -32,7 +37,12 @@ public final class SelectMapAreaViewState {
             boolean showOrderedSelection,
             ArrayList<String> roomsOnFloor,
             ArrayList<SelectableMapArea> cleanZonesOnFloor,
-            boolean showValidLocationSelection) {
+            boolean showValidLocationSelection,
+            LocalizedStringDescriptor cleanEverywhereDescriptor,
+            SelectMapAreaConstLabel constLabel,
+            AlertDialogViewState errorDialog,
+            int estimatedTimeMinutes,
+            LocalizedStringDescriptor linkDescriptor) {
         this.mConfiguration = configuration;
         this.mAreaPreferencesTitle = areaPreferencesTitle;
         this.mAreaPreferences = areaPreferences;
@@ -47,6 +57,11 @@ public final class SelectMapAreaViewState {
         this.mRoomsOnFloor = roomsOnFloor;
         this.mCleanZonesOnFloor = cleanZonesOnFloor;
         this.mShowValidLocationSelection = showValidLocationSelection;
+        this.mCleanEverywhereDescriptor = cleanEverywhereDescriptor;
+        this.mConstLabel = constLabel;
+        this.mErrorDialog = errorDialog;
+        this.mEstimatedTimeMinutes = estimatedTimeMinutes;
+        this.mLinkDescriptor = linkDescriptor;
     }
 
     public String getConfiguration() {
@@ -105,6 +120,26 @@ public final class SelectMapAreaViewState {
         return mShowValidLocationSelection;
     }
 
+    public LocalizedStringDescriptor getCleanEverywhereDescriptor() {
+        return mCleanEverywhereDescriptor;
+    }
+
+    public SelectMapAreaConstLabel getConstLabel() {
+        return mConstLabel;
+    }
+
+    public AlertDialogViewState getErrorDialog() {
+        return mErrorDialog;
+    }
+
+    public int getEstimatedTimeMinutes() {
+        return mEstimatedTimeMinutes;
+    }
+
+    public LocalizedStringDescriptor getLinkDescriptor() {
+        return mLinkDescriptor;
+    }
+
     @Override
     public String toString() {
         return "SelectMapAreaViewState{"
@@ -122,6 +157,11 @@ public final class SelectMapAreaViewState {
                 + ",mRoomsOnFloor=" + mRoomsOnFloor
                 + ",mCleanZonesOnFloor=" + mCleanZonesOnFloor
                 + ",mShowValidLocationSelection=" + mShowValidLocationSelection
+                + ",mCleanEverywhereDescriptor=" + mCleanEverywhereDescriptor
+                + ",mConstLabel=" + mConstLabel
+                + ",mErrorDialog=" + mErrorDialog
+                + ",mEstimatedTimeMinutes=" + mEstimatedTimeMinutes
+                + ",mLinkDescriptor=" + mLinkDescriptor
                 + "}";
     }
 }

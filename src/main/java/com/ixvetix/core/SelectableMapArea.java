@@ -4,7 +4,15 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SelectableMapArea {
+    public abstract String getAccessibilityHint();
+
+    public abstract String getAccessibilityLabel();
+
+    public abstract String getCleaningPreferencesComboIcon();
+
     public abstract String getCleaningPreferencesComboIconAccessibilityHint();
+
+    public abstract String getCleaningPreferencesComboIconAccessibilityLabel();
 
     public abstract String getEstimatedTimeMinutes();
 
@@ -29,12 +37,44 @@ public abstract class SelectableMapArea {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
+        public String getAccessibilityHint()
+        {
+            return native_getAccessibilityHint(this.nativeRef);
+        }
+
+        private native String native_getAccessibilityHint(long _nativeRef);
+
+        @Override
+        public String getAccessibilityLabel()
+        {
+            return native_getAccessibilityLabel(this.nativeRef);
+        }
+
+        private native String native_getAccessibilityLabel(long _nativeRef);
+
+        @Override
+        public String getCleaningPreferencesComboIcon()
+        {
+            return native_getCleaningPreferencesComboIcon(this.nativeRef);
+        }
+
+        private native String native_getCleaningPreferencesComboIcon(long _nativeRef);
+
+        @Override
         public String getCleaningPreferencesComboIconAccessibilityHint()
         {
             return native_getCleaningPreferencesComboIconAccessibilityHint(this.nativeRef);
         }
 
         private native String native_getCleaningPreferencesComboIconAccessibilityHint(long _nativeRef);
+
+        @Override
+        public String getCleaningPreferencesComboIconAccessibilityLabel()
+        {
+            return native_getCleaningPreferencesComboIconAccessibilityLabel(this.nativeRef);
+        }
+
+        private native String native_getCleaningPreferencesComboIconAccessibilityLabel(long _nativeRef);
 
         @Override
         public String getEstimatedTimeMinutes()

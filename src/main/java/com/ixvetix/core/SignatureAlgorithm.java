@@ -1,22 +1,5 @@
 package com.ixvetix.core;
 
-import com.snapchat.djinni.NativeObjectManager;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-public abstract class SignatureAlgorithm {
-    public static final String RS256 = "rs256";
-    public static final class CppProxy extends SignatureAlgorithm
-    {
-        private final long nativeRef;
-        private final AtomicBoolean destroyed = new AtomicBoolean(false);
-
-        private CppProxy(long nativeRef)
-        {
-            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
-            this.nativeRef = nativeRef;
-            NativeObjectManager.register(this, nativeRef);
-        }
-
-        public static native void nativeDestroy(long nativeRef);
-    }
+public enum SignatureAlgorithm {
+    RS256;
 }

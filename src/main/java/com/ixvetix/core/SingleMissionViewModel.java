@@ -12,6 +12,8 @@ public abstract class SingleMissionViewModel extends CoreViewModel {
 
     public abstract void dismissCleaningPreferences();
 
+    public abstract String getMapAreaPayload();
+
     public abstract String getMissionConfiguration();
 
     public abstract void selectCleaningPreferences();
@@ -19,6 +21,8 @@ public abstract class SingleMissionViewModel extends CoreViewModel {
     public abstract void setCleanMode(short cleanMode);
 
     public abstract void setCleaningPreferencesVisibility(boolean cleaningPreferencesVisibility);
+
+    public abstract void setEstimatedTime(int minutes);
 
     public abstract void setInitialConfiguration(String initialConfiguration);
 
@@ -83,6 +87,14 @@ public abstract class SingleMissionViewModel extends CoreViewModel {
         private native void native_dismissCleaningPreferences(long _nativeRef);
 
         @Override
+        public String getMapAreaPayload()
+        {
+            return native_getMapAreaPayload(this.nativeRef);
+        }
+
+        private native String native_getMapAreaPayload(long _nativeRef);
+
+        @Override
         public String getMissionConfiguration()
         {
             return native_getMissionConfiguration(this.nativeRef);
@@ -113,6 +125,14 @@ public abstract class SingleMissionViewModel extends CoreViewModel {
         }
 
         private native void native_setCleaningPreferencesVisibility(long _nativeRef, boolean cleaningPreferencesVisibility);
+
+        @Override
+        public void setEstimatedTime(int minutes)
+        {
+            native_setEstimatedTime(this.nativeRef, minutes);
+        }
+
+        private native void native_setEstimatedTime(long _nativeRef, int minutes);
 
         @Override
         public void setInitialConfiguration(String initialConfiguration)

@@ -1,24 +1,24 @@
 package com.ixvetix.core;
 
 public final class SingleSelectionValue {
-    /*package*/ final String mArg0;
+    /*package*/ final String mUid;
     /*package*/ final LocalizedStringDescriptor mTitle;
     /*package*/ final LocalizedStringDescriptor mBody;
-    /*package*/ final Boolean mArg3;
+    /*package*/ final boolean mIsSelected;
 
     public SingleSelectionValue(
-            String arg0,
+            String uid,
             LocalizedStringDescriptor title,
             LocalizedStringDescriptor body,
-            Boolean arg3) {
-        this.mArg0 = arg0;
+            boolean isSelected) {
+        this.mUid = uid;
         this.mTitle = title;
         this.mBody = body;
-        this.mArg3 = arg3;
+        this.mIsSelected = isSelected;
     }
 
-    public String getArg0() {
-        return mArg0;
+    public String getUid() {
+        return mUid;
     }
 
     public LocalizedStringDescriptor getTitle() {
@@ -29,17 +29,17 @@ public final class SingleSelectionValue {
         return mBody;
     }
 
-    public Boolean getArg3() {
-        return mArg3;
+    public boolean getIsSelected() {
+        return mIsSelected;
     }
 
     @Override
     public String toString() {
         return "SingleSelectionValue{"
-                + "mArg0=" + mArg0
+                + "mUid=" + mUid
                 + ",mTitle=" + mTitle
                 + ",mBody=" + mBody
-                + ",mArg3=" + mArg3
+                + ",mIsSelected=" + mIsSelected
                 + "}";
     }
 }

@@ -1,23 +1,33 @@
 package com.ixvetix.core;
 
-import com.snapchat.djinni.NativeObjectManager;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-public abstract class SkuType {
-    public static native void values();
-
-    public static final class CppProxy extends SkuType
-    {
-        private final long nativeRef;
-        private final AtomicBoolean destroyed = new AtomicBoolean(false);
-
-        private CppProxy(long nativeRef)
-        {
-            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
-            this.nativeRef = nativeRef;
-            NativeObjectManager.register(this, nativeRef);
-        }
-
-        public static native void nativeDestroy(long nativeRef);
-    }
+public enum SkuType {
+    Aero,
+    Airbender,
+    AirbenderLite,
+    AirbenderPro,
+    Altadena,
+    Atlantis,
+    China,
+    CongoCombo,
+    CongoVacuum,
+    Daredevil,
+    ElPaso,
+    Elektra,
+    Eva,
+    Hertz,
+    Japan,
+    Laredo,
+    Lewis,
+    Marconi,
+    Ningbo,
+    Placeholder,
+    Ruby,
+    SanMarino,
+    Sapphire,
+    Series900,
+    Soho,
+    Stingray,
+    Trident,
+    Unknown,
+    Wichita;
 }

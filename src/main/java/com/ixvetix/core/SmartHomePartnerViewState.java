@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import java.util.ArrayList;
+
 public final class SmartHomePartnerViewState {
     /*package*/ final String mHeaderTitleId;
     /*package*/ final String mViewTitleId;
@@ -11,6 +13,9 @@ public final class SmartHomePartnerViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final boolean mIsDisconnectInProgress;
     /*package*/ final boolean mIsUpdateInProgress;
+    /*package*/ final AlertDialogViewState mAlertDialog;
+    /*package*/ final int mViewDescriptionId;
+    /*package*/ final ArrayList<VoiceCommandItem> mVoiceCommandList;
 
     public SmartHomePartnerViewState(
             String headerTitleId,
@@ -22,7 +27,10 @@ public final class SmartHomePartnerViewState {
             String primaryButtonTextId,
             String configuration,
             boolean isDisconnectInProgress,
-            boolean isUpdateInProgress) {
+            boolean isUpdateInProgress,
+            AlertDialogViewState alertDialog,
+            int viewDescriptionId,
+            ArrayList<VoiceCommandItem> voiceCommandList) {
         this.mHeaderTitleId = headerTitleId;
         this.mViewTitleId = viewTitleId;
         this.mFootnoteTextId = footnoteTextId;
@@ -33,6 +41,9 @@ public final class SmartHomePartnerViewState {
         this.mConfiguration = configuration;
         this.mIsDisconnectInProgress = isDisconnectInProgress;
         this.mIsUpdateInProgress = isUpdateInProgress;
+        this.mAlertDialog = alertDialog;
+        this.mViewDescriptionId = viewDescriptionId;
+        this.mVoiceCommandList = voiceCommandList;
     }
 
     public String getHeaderTitleId() {
@@ -75,6 +86,18 @@ public final class SmartHomePartnerViewState {
         return mIsUpdateInProgress;
     }
 
+    public AlertDialogViewState getAlertDialog() {
+        return mAlertDialog;
+    }
+
+    public int getViewDescriptionId() {
+        return mViewDescriptionId;
+    }
+
+    public ArrayList<VoiceCommandItem> getVoiceCommandList() {
+        return mVoiceCommandList;
+    }
+
     @Override
     public String toString() {
         return "SmartHomePartnerViewState{"
@@ -88,6 +111,9 @@ public final class SmartHomePartnerViewState {
                 + ",mConfiguration=" + mConfiguration
                 + ",mIsDisconnectInProgress=" + mIsDisconnectInProgress
                 + ",mIsUpdateInProgress=" + mIsUpdateInProgress
+                + ",mAlertDialog=" + mAlertDialog
+                + ",mViewDescriptionId=" + mViewDescriptionId
+                + ",mVoiceCommandList=" + mVoiceCommandList
                 + "}";
     }
 }

@@ -7,6 +7,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class SmartHomeUIServiceData {
     public abstract MapsCapabilityState getMissionHistoryDetails(Object value);
 
+    public abstract ArrayList<SmartHomeItem> getSmartHomeItems();
+
     public abstract ArrayList<String> getStateChangelist();
 
     public static final class CppProxy extends SmartHomeUIServiceData
@@ -30,6 +32,14 @@ public abstract class SmartHomeUIServiceData {
         }
 
         private native MapsCapabilityState native_getMissionHistoryDetails(long _nativeRef, Object value);
+
+        @Override
+        public ArrayList<SmartHomeItem> getSmartHomeItems()
+        {
+            return native_getSmartHomeItems(this.nativeRef);
+        }
+
+        private native ArrayList<SmartHomeItem> native_getSmartHomeItems(long _nativeRef);
 
         @Override
         public ArrayList<String> getStateChangelist()

@@ -8,6 +8,8 @@ public final class StartMissionViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final AlertDialogViewState mAlertDialog;
     /*package*/ final TeamingControls mTeamingControls;
+    /*package*/ final StartMissionButtonDescriptor mSaveAsFavoriteButton;
+    /*package*/ final StartMissionButtonDescriptor mStartNowButton;
 
     public StartMissionViewState(
             String estimatedMinutesToClean,
@@ -16,7 +18,9 @@ public final class StartMissionViewState {
             boolean isToolbarVisible,
             String configuration,
             AlertDialogViewState alertDialog,
-            TeamingControls teamingControls) {
+            TeamingControls teamingControls,
+            StartMissionButtonDescriptor saveAsFavoriteButton,
+            StartMissionButtonDescriptor startNowButton) {
         this.mEstimatedMinutesToClean = estimatedMinutesToClean;
         this.mAccessibilityTotalEstimationsLabel = accessibilityTotalEstimationsLabel;
         this.mRobotName = robotName;
@@ -24,6 +28,8 @@ public final class StartMissionViewState {
         this.mConfiguration = configuration;
         this.mAlertDialog = alertDialog;
         this.mTeamingControls = teamingControls;
+        this.mSaveAsFavoriteButton = saveAsFavoriteButton;
+        this.mStartNowButton = startNowButton;
     }
 
     public String getEstimatedMinutesToClean() {
@@ -54,6 +60,14 @@ public final class StartMissionViewState {
         return mTeamingControls;
     }
 
+    public StartMissionButtonDescriptor getSaveAsFavoriteButton() {
+        return mSaveAsFavoriteButton;
+    }
+
+    public StartMissionButtonDescriptor getStartNowButton() {
+        return mStartNowButton;
+    }
+
     @Override
     public String toString() {
         return "StartMissionViewState{"
@@ -64,6 +78,8 @@ public final class StartMissionViewState {
                 + ",mConfiguration=" + mConfiguration
                 + ",mAlertDialog=" + mAlertDialog
                 + ",mTeamingControls=" + mTeamingControls
+                + ",mSaveAsFavoriteButton=" + mSaveAsFavoriteButton
+                + ",mStartNowButton=" + mStartNowButton
                 + "}";
     }
 }

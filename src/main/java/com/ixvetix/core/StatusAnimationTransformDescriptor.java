@@ -4,14 +4,23 @@ public final class StatusAnimationTransformDescriptor {
     /*package*/ final double mDuration;
     /*package*/ final double mFromAlpha;
     /*package*/ final double mToAlpha;
+    /*package*/ final float mLoopCount;
+    /*package*/ final float mTranslateToX;
+    /*package*/ final float mTranslateToY;
 
     public StatusAnimationTransformDescriptor(
             double duration,
             double fromAlpha,
-            double toAlpha) {
+            double toAlpha,
+            float loopCount,
+            float translateToX,
+            float translateToY) {
         this.mDuration = duration;
         this.mFromAlpha = fromAlpha;
         this.mToAlpha = toAlpha;
+        this.mLoopCount = loopCount;
+        this.mTranslateToX = translateToX;
+        this.mTranslateToY = translateToY;
     }
 
     public double getDuration() {
@@ -26,12 +35,27 @@ public final class StatusAnimationTransformDescriptor {
         return mToAlpha;
     }
 
+    public float getLoopCount() {
+        return mLoopCount;
+    }
+
+    public float getTranslateToX() {
+        return mTranslateToX;
+    }
+
+    public float getTranslateToY() {
+        return mTranslateToY;
+    }
+
     @Override
     public String toString() {
         return "StatusAnimationTransformDescriptor{"
                 + "mDuration=" + mDuration
                 + ",mFromAlpha=" + mFromAlpha
                 + ",mToAlpha=" + mToAlpha
+                + ",mLoopCount=" + mLoopCount
+                + ",mTranslateToX=" + mTranslateToX
+                + ",mTranslateToY=" + mTranslateToY
                 + "}";
     }
 }

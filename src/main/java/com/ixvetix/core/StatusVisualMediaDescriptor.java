@@ -6,18 +6,27 @@ public final class StatusVisualMediaDescriptor {
     /*package*/ final StatusAnimationSequenceDescriptor mForegroundAnimationSequence;
     /*package*/ final StatusAnimationTransformDescriptor mForegroundAnimationTransform;
     /*package*/ final double mLoopCount;
+    /*package*/ final ResourceDescriptor mBackgroundImage;
+    /*package*/ final ResourceDescriptor mForegroundImage;
+    /*package*/ final double mDuration;
 
     public StatusVisualMediaDescriptor(
             StatusAnimationSequenceDescriptor backgroundAnimationSequence,
             StatusAnimationTransformDescriptor backgroundAnimationTransform,
             StatusAnimationSequenceDescriptor foregroundAnimationSequence,
             StatusAnimationTransformDescriptor foregroundAnimationTransform,
-            double loopCount) {
+            double loopCount,
+            ResourceDescriptor backgroundImage,
+            ResourceDescriptor foregroundImage,
+            double duration) {
         this.mBackgroundAnimationSequence = backgroundAnimationSequence;
         this.mBackgroundAnimationTransform = backgroundAnimationTransform;
         this.mForegroundAnimationSequence = foregroundAnimationSequence;
         this.mForegroundAnimationTransform = foregroundAnimationTransform;
         this.mLoopCount = loopCount;
+        this.mBackgroundImage = backgroundImage;
+        this.mForegroundImage = foregroundImage;
+        this.mDuration = duration;
     }
 
     public StatusAnimationSequenceDescriptor getBackgroundAnimationSequence() {
@@ -40,6 +49,18 @@ public final class StatusVisualMediaDescriptor {
         return mLoopCount;
     }
 
+    public ResourceDescriptor getBackgroundImage() {
+        return mBackgroundImage;
+    }
+
+    public ResourceDescriptor getForegroundImage() {
+        return mForegroundImage;
+    }
+
+    public double getDuration() {
+        return mDuration;
+    }
+
     @Override
     public String toString() {
         return "StatusVisualMediaDescriptor{"
@@ -48,6 +69,9 @@ public final class StatusVisualMediaDescriptor {
                 + ",mForegroundAnimationSequence=" + mForegroundAnimationSequence
                 + ",mForegroundAnimationTransform=" + mForegroundAnimationTransform
                 + ",mLoopCount=" + mLoopCount
+                + ",mBackgroundImage=" + mBackgroundImage
+                + ",mForegroundImage=" + mForegroundImage
+                + ",mDuration=" + mDuration
                 + "}";
     }
 }

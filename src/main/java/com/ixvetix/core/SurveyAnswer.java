@@ -1,12 +1,19 @@
 package com.ixvetix.core;
 
 import com.snapchat.djinni.NativeObjectManager;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SurveyAnswer {
-    public abstract Object getAnswerId();
+    public abstract String getAnswerId();
 
-    public abstract Object getValueId();
+    public abstract String getAnswerType();
+
+    public abstract HashMap<String, String> getTranslationSubstitutions();
+
+    public abstract String getValue();
+
+    public abstract String getValueId();
 
     public static native SurveyAnswer createFromJson(String value);
 
@@ -25,19 +32,43 @@ public abstract class SurveyAnswer {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object getAnswerId()
+        public String getAnswerId()
         {
             return native_getAnswerId(this.nativeRef);
         }
 
-        private native Object native_getAnswerId(long _nativeRef);
+        private native String native_getAnswerId(long _nativeRef);
 
         @Override
-        public Object getValueId()
+        public String getAnswerType()
+        {
+            return native_getAnswerType(this.nativeRef);
+        }
+
+        private native String native_getAnswerType(long _nativeRef);
+
+        @Override
+        public HashMap<String, String> getTranslationSubstitutions()
+        {
+            return native_getTranslationSubstitutions(this.nativeRef);
+        }
+
+        private native HashMap<String, String> native_getTranslationSubstitutions(long _nativeRef);
+
+        @Override
+        public String getValue()
+        {
+            return native_getValue(this.nativeRef);
+        }
+
+        private native String native_getValue(long _nativeRef);
+
+        @Override
+        public String getValueId()
         {
             return native_getValueId(this.nativeRef);
         }
 
-        private native Object native_getValueId(long _nativeRef);
+        private native String native_getValueId(long _nativeRef);
     }
 }

@@ -1,14 +1,23 @@
 package com.ixvetix.core;
 
 import com.snapchat.djinni.NativeObjectManager;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class TeamingControls {
+    public abstract String getRemoveTeamingButtonTitle();
+
+    public abstract TeamingAssetInfo getTeamingAssetDetail();
+
+    public abstract ArrayList<TeamingAssetInfo> getTeamingAssets();
+
     public abstract String getTeamingButtonTitle();
 
     public abstract boolean isRemoveTeamingDisplayed();
 
     public abstract boolean isTeamingDisplayed();
+
+    public abstract boolean isTeamingEnabled();
 
     public abstract boolean isTeamingSingleChoice();
 
@@ -25,6 +34,30 @@ public abstract class TeamingControls {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String getRemoveTeamingButtonTitle()
+        {
+            return native_getRemoveTeamingButtonTitle(this.nativeRef);
+        }
+
+        private native String native_getRemoveTeamingButtonTitle(long _nativeRef);
+
+        @Override
+        public TeamingAssetInfo getTeamingAssetDetail()
+        {
+            return native_getTeamingAssetDetail(this.nativeRef);
+        }
+
+        private native TeamingAssetInfo native_getTeamingAssetDetail(long _nativeRef);
+
+        @Override
+        public ArrayList<TeamingAssetInfo> getTeamingAssets()
+        {
+            return native_getTeamingAssets(this.nativeRef);
+        }
+
+        private native ArrayList<TeamingAssetInfo> native_getTeamingAssets(long _nativeRef);
 
         @Override
         public String getTeamingButtonTitle()
@@ -49,6 +82,14 @@ public abstract class TeamingControls {
         }
 
         private native boolean native_isTeamingDisplayed(long _nativeRef);
+
+        @Override
+        public boolean isTeamingEnabled()
+        {
+            return native_isTeamingEnabled(this.nativeRef);
+        }
+
+        private native boolean native_isTeamingEnabled(long _nativeRef);
 
         @Override
         public boolean isTeamingSingleChoice()

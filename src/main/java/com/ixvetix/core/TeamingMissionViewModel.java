@@ -30,7 +30,13 @@ public abstract class TeamingMissionViewModel extends CoreViewModel {
 
     public abstract String getMissionConfiguration();
 
+    public abstract String getPrimaryAssetId();
+
     public abstract String getPrimaryMapAreaPayload();
+
+    public abstract String getSecondaryAssetId();
+
+    public abstract String getSecondaryMapAreaPayload();
 
     public abstract void loadTeamingData();
 
@@ -177,12 +183,36 @@ public abstract class TeamingMissionViewModel extends CoreViewModel {
         private native String native_getMissionConfiguration(long _nativeRef);
 
         @Override
+        public String getPrimaryAssetId()
+        {
+            return native_getPrimaryAssetId(this.nativeRef);
+        }
+
+        private native String native_getPrimaryAssetId(long _nativeRef);
+
+        @Override
         public String getPrimaryMapAreaPayload()
         {
             return native_getPrimaryMapAreaPayload(this.nativeRef);
         }
 
         private native String native_getPrimaryMapAreaPayload(long _nativeRef);
+
+        @Override
+        public String getSecondaryAssetId()
+        {
+            return native_getSecondaryAssetId(this.nativeRef);
+        }
+
+        private native String native_getSecondaryAssetId(long _nativeRef);
+
+        @Override
+        public String getSecondaryMapAreaPayload()
+        {
+            return native_getSecondaryMapAreaPayload(this.nativeRef);
+        }
+
+        private native String native_getSecondaryMapAreaPayload(long _nativeRef);
 
         @Override
         public void loadTeamingData()

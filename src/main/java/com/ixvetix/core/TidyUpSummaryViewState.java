@@ -6,14 +6,17 @@ public final class TidyUpSummaryViewState {
     /*package*/ final boolean mIsStartTidyUpButtonEnabled;
     /*package*/ final String mConfiguration;
     /*package*/ final ArrayList<TidyUpSummarySection> mObstacleSections;
+    /*package*/ final LocalizedStringDescriptor mActionPrompt;
 
     public TidyUpSummaryViewState(
             boolean isStartTidyUpButtonEnabled,
             String configuration,
-            ArrayList<TidyUpSummarySection> obstacleSections) {
+            ArrayList<TidyUpSummarySection> obstacleSections,
+            LocalizedStringDescriptor actionPrompt) {
         this.mIsStartTidyUpButtonEnabled = isStartTidyUpButtonEnabled;
         this.mConfiguration = configuration;
         this.mObstacleSections = obstacleSections;
+        this.mActionPrompt = actionPrompt;
     }
 
     public boolean getIsStartTidyUpButtonEnabled() {
@@ -28,12 +31,17 @@ public final class TidyUpSummaryViewState {
         return mObstacleSections;
     }
 
+    public LocalizedStringDescriptor getActionPrompt() {
+        return mActionPrompt;
+    }
+
     @Override
     public String toString() {
         return "TidyUpSummaryViewState{"
                 + "mIsStartTidyUpButtonEnabled=" + mIsStartTidyUpButtonEnabled
                 + ",mConfiguration=" + mConfiguration
                 + ",mObstacleSections=" + mObstacleSections
+                + ",mActionPrompt=" + mActionPrompt
                 + "}";
     }
 }

@@ -3,18 +3,18 @@ package com.ixvetix.core;
 public final class TimePickerViewState {
     /*package*/ final int mHour;
     /*package*/ final int mMinute;
-    /*package*/ final String mArg2;
-    /*package*/ final String mArg3;
+    /*package*/ final String mSaveTextId;
+    /*package*/ final String mCancelTextId;
 
     public TimePickerViewState(
             int hour,
             int minute,
-            String arg2,
-            String arg3) {
+            String saveTextId,
+            String cancelTextId) {
         this.mHour = hour;
         this.mMinute = minute;
-        this.mArg2 = arg2;
-        this.mArg3 = arg3;
+        this.mSaveTextId = saveTextId;
+        this.mCancelTextId = cancelTextId;
     }
 
     public int getHour() {
@@ -25,12 +25,12 @@ public final class TimePickerViewState {
         return mMinute;
     }
 
-    public String getArg2() {
-        return mArg2;
+    public String getSaveTextId() {
+        return mSaveTextId;
     }
 
-    public String getArg3() {
-        return mArg3;
+    public String getCancelTextId() {
+        return mCancelTextId;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class TimePickerViewState {
         return "TimePickerViewState{"
                 + "mHour=" + mHour
                 + ",mMinute=" + mMinute
-                + ",mArg2=" + mArg2
-                + ",mArg3=" + mArg3
+                + ",mSaveTextId=" + mSaveTextId
+                + ",mCancelTextId=" + mCancelTextId
                 + "}";
     }
 }

@@ -6,6 +6,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class TroubleshootingViewModel extends CoreViewModel {
     public abstract void callCustomerCarePressed();
 
+    public abstract void checkboxUpdated(int total, int selected);
+
     public abstract TroubleshootingViewState currentState();
 
     public abstract void initialize(String value);
@@ -39,6 +41,14 @@ public abstract class TroubleshootingViewModel extends CoreViewModel {
         }
 
         private native void native_callCustomerCarePressed(long _nativeRef);
+
+        @Override
+        public void checkboxUpdated(int total, int selected)
+        {
+            native_checkboxUpdated(this.nativeRef, total, selected);
+        }
+
+        private native void native_checkboxUpdated(long _nativeRef, int total, int selected);
 
         @Override
         public TroubleshootingViewState currentState()

@@ -3,12 +3,18 @@ package com.ixvetix.core;
 public final class TroubleshootingViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final boolean mNextActionEnabled;
+    /*package*/ final String mCustomerCarePhone;
+    /*package*/ final AlertDialogViewState mTurnBluetoothAlert;
 
     public TroubleshootingViewState(
             String configuration,
-            boolean nextActionEnabled) {
+            boolean nextActionEnabled,
+            String customerCarePhone,
+            AlertDialogViewState turnBluetoothAlert) {
         this.mConfiguration = configuration;
         this.mNextActionEnabled = nextActionEnabled;
+        this.mCustomerCarePhone = customerCarePhone;
+        this.mTurnBluetoothAlert = turnBluetoothAlert;
     }
 
     public String getConfiguration() {
@@ -19,11 +25,21 @@ public final class TroubleshootingViewState {
         return mNextActionEnabled;
     }
 
+    public String getCustomerCarePhone() {
+        return mCustomerCarePhone;
+    }
+
+    public AlertDialogViewState getTurnBluetoothAlert() {
+        return mTurnBluetoothAlert;
+    }
+
     @Override
     public String toString() {
         return "TroubleshootingViewState{"
                 + "mConfiguration=" + mConfiguration
                 + ",mNextActionEnabled=" + mNextActionEnabled
+                + ",mCustomerCarePhone=" + mCustomerCarePhone
+                + ",mTurnBluetoothAlert=" + mTurnBluetoothAlert
                 + "}";
     }
 }

@@ -7,16 +7,19 @@ public final class VoiceAssistantInterstitialViewState {
     /*package*/ final String mInformationTextId;
     /*package*/ final ArrayList<VoiceAssistantInterstitialItem> mVoiceAssistantItemsList;
     /*package*/ final AlertDialogViewState mAlertDialog;
+    /*package*/ final int mDoNotShowAgainButtonTitleTextId;
 
     public VoiceAssistantInterstitialViewState(
             String configuration,
             String informationTextId,
             ArrayList<VoiceAssistantInterstitialItem> voiceAssistantItemsList,
-            AlertDialogViewState alertDialog) {
+            AlertDialogViewState alertDialog,
+            int doNotShowAgainButtonTitleTextId) {
         this.mConfiguration = configuration;
         this.mInformationTextId = informationTextId;
         this.mVoiceAssistantItemsList = voiceAssistantItemsList;
         this.mAlertDialog = alertDialog;
+        this.mDoNotShowAgainButtonTitleTextId = doNotShowAgainButtonTitleTextId;
     }
 
     public String getConfiguration() {
@@ -35,6 +38,10 @@ public final class VoiceAssistantInterstitialViewState {
         return mAlertDialog;
     }
 
+    public int getDoNotShowAgainButtonTitleTextId() {
+        return mDoNotShowAgainButtonTitleTextId;
+    }
+
     @Override
     public String toString() {
         return "VoiceAssistantInterstitialViewState{"
@@ -42,6 +49,7 @@ public final class VoiceAssistantInterstitialViewState {
                 + ",mInformationTextId=" + mInformationTextId
                 + ",mVoiceAssistantItemsList=" + mVoiceAssistantItemsList
                 + ",mAlertDialog=" + mAlertDialog
+                + ",mDoNotShowAgainButtonTitleTextId=" + mDoNotShowAgainButtonTitleTextId
                 + "}";
     }
 }

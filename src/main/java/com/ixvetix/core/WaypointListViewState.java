@@ -6,18 +6,21 @@ public final class WaypointListViewState {
     /*package*/ final String mSendButtonTitle;
     /*package*/ final String mConfiguration;
     /*package*/ final boolean mIsSendButtonAvailable;
+    /*package*/ final AlertDialogViewState mAlertDialog;
 
     public WaypointListViewState(
             WaypointsSection waypointsSection,
             RegionsSection regionsSection,
             String sendButtonTitle,
             String configuration,
-            boolean isSendButtonAvailable) {
+            boolean isSendButtonAvailable,
+            AlertDialogViewState alertDialog) {
         this.mWaypointsSection = waypointsSection;
         this.mRegionsSection = regionsSection;
         this.mSendButtonTitle = sendButtonTitle;
         this.mConfiguration = configuration;
         this.mIsSendButtonAvailable = isSendButtonAvailable;
+        this.mAlertDialog = alertDialog;
     }
 
     public WaypointsSection getWaypointsSection() {
@@ -40,6 +43,10 @@ public final class WaypointListViewState {
         return mIsSendButtonAvailable;
     }
 
+    public AlertDialogViewState getAlertDialog() {
+        return mAlertDialog;
+    }
+
     @Override
     public String toString() {
         return "WaypointListViewState{"
@@ -48,6 +55,7 @@ public final class WaypointListViewState {
                 + ",mSendButtonTitle=" + mSendButtonTitle
                 + ",mConfiguration=" + mConfiguration
                 + ",mIsSendButtonAvailable=" + mIsSendButtonAvailable
+                + ",mAlertDialog=" + mAlertDialog
                 + "}";
     }
 }

@@ -6,5 +6,7 @@ public enum WifiSecurityType {
     WEPOpen,
     WEPShared,
     WPAWPA2Mixed,
-    EapTls;
+    EapTls,
+    WPA,
+    WPA2;
 }

@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class WifiSetupViewModel extends CoreViewModel {
+    public abstract void advancedSettingsUpdated(AdvancedWifiSettings settings);
+
     public abstract WifiSetupViewState currentState();
 
     public abstract void dialogDismissed();
@@ -37,6 +39,14 @@ public abstract class WifiSetupViewModel extends CoreViewModel {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public void advancedSettingsUpdated(AdvancedWifiSettings settings)
+        {
+            native_advancedSettingsUpdated(this.nativeRef, settings);
+        }
+
+        private native void native_advancedSettingsUpdated(long _nativeRef, AdvancedWifiSettings settings);
 
         @Override
         public WifiSetupViewState currentState()

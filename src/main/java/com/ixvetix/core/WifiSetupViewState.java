@@ -11,6 +11,11 @@ public final class WifiSetupViewState {
     /*package*/ final boolean mNoPassword;
     /*package*/ final boolean mPrimaryButtonEnabled;
     /*package*/ final LocalizedStringDescriptor mSecondaryButtonId;
+    /*package*/ final AdvancedSettingsViewState mAdvancedSettings;
+    /*package*/ final AlertDialogViewState mAlertDialog;
+    /*package*/ final LocalizedStringDescriptor mErrorId;
+    /*package*/ final LocalizedStringDescriptor mPrimaryButtonId;
+    /*package*/ final LocalizedStringDescriptor mWarningId;
 
     public WifiSetupViewState(
             String configuration,
@@ -22,7 +27,12 @@ public final class WifiSetupViewState {
             String networkPassword,
             boolean noPassword,
             boolean primaryButtonEnabled,
-            LocalizedStringDescriptor secondaryButtonId) {
+            LocalizedStringDescriptor secondaryButtonId,
+            AdvancedSettingsViewState advancedSettings,
+            AlertDialogViewState alertDialog,
+            LocalizedStringDescriptor errorId,
+            LocalizedStringDescriptor primaryButtonId,
+            LocalizedStringDescriptor warningId) {
         this.mConfiguration = configuration;
         this.mDescriptionHeaderId = descriptionHeaderId;
         this.mHeaderId = headerId;
@@ -33,6 +43,11 @@ public final class WifiSetupViewState {
         this.mNoPassword = noPassword;
         this.mPrimaryButtonEnabled = primaryButtonEnabled;
         this.mSecondaryButtonId = secondaryButtonId;
+        this.mAdvancedSettings = advancedSettings;
+        this.mAlertDialog = alertDialog;
+        this.mErrorId = errorId;
+        this.mPrimaryButtonId = primaryButtonId;
+        this.mWarningId = warningId;
     }
 
     public String getConfiguration() {
@@ -75,6 +90,26 @@ public final class WifiSetupViewState {
         return mSecondaryButtonId;
     }
 
+    public AdvancedSettingsViewState getAdvancedSettings() {
+        return mAdvancedSettings;
+    }
+
+    public AlertDialogViewState getAlertDialog() {
+        return mAlertDialog;
+    }
+
+    public LocalizedStringDescriptor getErrorId() {
+        return mErrorId;
+    }
+
+    public LocalizedStringDescriptor getPrimaryButtonId() {
+        return mPrimaryButtonId;
+    }
+
+    public LocalizedStringDescriptor getWarningId() {
+        return mWarningId;
+    }
+
     @Override
     public String toString() {
         return "WifiSetupViewState{"
@@ -88,6 +123,11 @@ public final class WifiSetupViewState {
                 + ",mNoPassword=" + mNoPassword
                 + ",mPrimaryButtonEnabled=" + mPrimaryButtonEnabled
                 + ",mSecondaryButtonId=" + mSecondaryButtonId
+                + ",mAdvancedSettings=" + mAdvancedSettings
+                + ",mAlertDialog=" + mAlertDialog
+                + ",mErrorId=" + mErrorId
+                + ",mPrimaryButtonId=" + mPrimaryButtonId
+                + ",mWarningId=" + mWarningId
                 + "}";
     }
 }

@@ -6,6 +6,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class ZoneRecommendationViewModel extends CoreViewModel {
     public abstract ZoneRecommendationViewState currentState();
 
+    public abstract void customizePreviewZone();
+
+    public abstract void deletePreviewZone();
+
     public abstract void load(String value);
 
     public abstract void skipRejectionSurvey();
@@ -35,6 +39,22 @@ public abstract class ZoneRecommendationViewModel extends CoreViewModel {
         }
 
         private native ZoneRecommendationViewState native_currentState(long _nativeRef);
+
+        @Override
+        public void customizePreviewZone()
+        {
+            native_customizePreviewZone(this.nativeRef);
+        }
+
+        private native void native_customizePreviewZone(long _nativeRef);
+
+        @Override
+        public void deletePreviewZone()
+        {
+            native_deletePreviewZone(this.nativeRef);
+        }
+
+        private native void native_deletePreviewZone(long _nativeRef);
 
         @Override
         public void load(String value)

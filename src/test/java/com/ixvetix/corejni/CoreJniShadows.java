@@ -430,14 +430,6 @@ public final class CoreJniShadows {
         }
     }
 
-    @Implements(className = "com.ixvetix.core.DayOfTheWeek", isInAndroidSdk = false)
-    public static final class DayOfTheWeek {
-        @Implementation
-        protected static void values() {
-            CoreJni.callStatic(com.ixvetix.core.DayOfTheWeek.class, "values");
-        }
-    }
-
     @Implements(className = "com.ixvetix.core.DevicesComponentViewModel", isInAndroidSdk = false)
     public static final class DevicesComponentViewModel {
         @Implementation
@@ -477,14 +469,6 @@ public final class CoreJniShadows {
         @Implementation
         protected static com.ixvetix.core.DiscoveredWifiAsset deserialize(String serializedAsset) {
             return (com.ixvetix.core.DiscoveredWifiAsset) CoreJni.callStatic(com.ixvetix.core.DiscoveredWifiAsset.class, "deserialize", serializedAsset);
-        }
-    }
-
-    @Implements(className = "com.ixvetix.core.DiscoveryType", isInAndroidSdk = false)
-    public static final class DiscoveryType {
-        @Implementation
-        protected static void values() {
-            CoreJni.callStatic(com.ixvetix.core.DiscoveryType.class, "values");
         }
     }
 
@@ -844,6 +828,14 @@ public final class CoreJniShadows {
         @Implementation
         protected static String getTypeName() {
             return (String) CoreJni.callStatic(com.ixvetix.core.LiveViewOverflowViewModel.class, "getTypeName");
+        }
+    }
+
+    @Implements(className = "com.ixvetix.core.LocalizedStringDescriptor", isInAndroidSdk = false)
+    public static final class LocalizedStringDescriptor {
+        @Implementation
+        protected static String formatString(com.ixvetix.core.LocalizedStringDescriptor descriptor) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.LocalizedStringDescriptor.class, "formatString", descriptor);
         }
     }
 
@@ -1570,14 +1562,6 @@ public final class CoreJniShadows {
         @Implementation
         protected static String getTypeName() {
             return (String) CoreJni.callStatic(com.ixvetix.core.SingleMissionViewModel.class, "getTypeName");
-        }
-    }
-
-    @Implements(className = "com.ixvetix.core.SkuType", isInAndroidSdk = false)
-    public static final class SkuType {
-        @Implementation
-        protected static void values() {
-            CoreJni.callStatic(com.ixvetix.core.SkuType.class, "values");
         }
     }
 
