@@ -4,13 +4,13 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AccountInfo {
-    public abstract Object accountLoginData();
+    public abstract AccountLoginData accountLoginData();
 
-    public abstract boolean email();
+    public abstract String email();
 
-    public abstract boolean firstName();
+    public abstract String firstName();
 
-    public abstract boolean lastName();
+    public abstract String lastName();
 
     public abstract boolean promoOptIn();
 
@@ -31,36 +31,36 @@ public abstract class AccountInfo {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object accountLoginData()
+        public AccountLoginData accountLoginData()
         {
             return native_accountLoginData(this.nativeRef);
         }
 
-        private native Object native_accountLoginData(long _nativeRef);
+        private native AccountLoginData native_accountLoginData(long _nativeRef);
 
         @Override
-        public boolean email()
+        public String email()
         {
             return native_email(this.nativeRef);
         }
 
-        private native boolean native_email(long _nativeRef);
+        private native String native_email(long _nativeRef);
 
         @Override
-        public boolean firstName()
+        public String firstName()
         {
             return native_firstName(this.nativeRef);
         }
 
-        private native boolean native_firstName(long _nativeRef);
+        private native String native_firstName(long _nativeRef);
 
         @Override
-        public boolean lastName()
+        public String lastName()
         {
             return native_lastName(this.nativeRef);
         }
 
-        private native boolean native_lastName(long _nativeRef);
+        private native String native_lastName(long _nativeRef);
 
         @Override
         public boolean promoOptIn()

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class AccountService {
     public abstract AccountInfo getAccountInfo();
 
-    public abstract Object getServiceData();
+    public abstract AccountUIServiceData getServiceData();
 
     public abstract boolean isAccountProviderInitialized();
 
@@ -54,12 +54,12 @@ public abstract class AccountService {
         private native AccountInfo native_getAccountInfo(long _nativeRef);
 
         @Override
-        public Object getServiceData()
+        public AccountUIServiceData getServiceData()
         {
             return native_getServiceData(this.nativeRef);
         }
 
-        private native Object native_getServiceData(long _nativeRef);
+        private native AccountUIServiceData native_getServiceData(long _nativeRef);
 
         @Override
         public boolean isAccountProviderInitialized()

@@ -2,5 +2,14 @@ package com.ixvetix.core;
 
 public enum AccountServiceState {
     AccountConsentDateUpdated,
-    AccountConsentDateUpdateFailed;
+    AccountConsentDateUpdateFailed,
+    AccountInfoRefreshedFailed,
+    AccountSettingsChanged,
+    LoginState,
+    PushNotificationEmailOptInEnabled,
+    PushNotificationSettingsInitialFetchFailed,
+    PushNotificationSettingsUpdated,
+    PushNotificationsLoadingState,
+    RobotAccountSyncStatusChanged,
+    ServiceDiscoveryFailed;
 }

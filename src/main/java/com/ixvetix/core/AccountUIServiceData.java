@@ -5,21 +5,23 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AccountUIServiceData {
-    public abstract Object areAssetsReady();
+    public abstract boolean areAssetsReady();
 
     public abstract AccountSettings getAccountSettings();
 
     public abstract Object getConflictedRobots();
 
-    public abstract Object getCurrentRobotAccountSyncStatus();
+    public abstract RobotAccountSyncStatus getCurrentRobotAccountSyncStatus();
 
     public abstract PushNotificationsGetSettingsFailedStatus getFailedPushNotificationSettingStatus();
 
     public abstract AccountLoginState getLoginState();
 
-    public abstract Object getNumberOfConflictingAccounts();
+    public abstract int getNumberOfConflictingAccounts();
 
     public abstract AccountLoadingState getPushNotificationsLoadingState();
+
+    public abstract ArrayList<PMIAssetInfo> getRobotsToRemove();
 
     public abstract ArrayList<AccountServiceState> getStateChangelist();
 
@@ -46,12 +48,12 @@ public abstract class AccountUIServiceData {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object areAssetsReady()
+        public boolean areAssetsReady()
         {
             return native_areAssetsReady(this.nativeRef);
         }
 
-        private native Object native_areAssetsReady(long _nativeRef);
+        private native boolean native_areAssetsReady(long _nativeRef);
 
         @Override
         public AccountSettings getAccountSettings()
@@ -70,12 +72,12 @@ public abstract class AccountUIServiceData {
         private native Object native_getConflictedRobots(long _nativeRef);
 
         @Override
-        public Object getCurrentRobotAccountSyncStatus()
+        public RobotAccountSyncStatus getCurrentRobotAccountSyncStatus()
         {
             return native_getCurrentRobotAccountSyncStatus(this.nativeRef);
         }
 
-        private native Object native_getCurrentRobotAccountSyncStatus(long _nativeRef);
+        private native RobotAccountSyncStatus native_getCurrentRobotAccountSyncStatus(long _nativeRef);
 
         @Override
         public PushNotificationsGetSettingsFailedStatus getFailedPushNotificationSettingStatus()
@@ -94,12 +96,12 @@ public abstract class AccountUIServiceData {
         private native AccountLoginState native_getLoginState(long _nativeRef);
 
         @Override
-        public Object getNumberOfConflictingAccounts()
+        public int getNumberOfConflictingAccounts()
         {
             return native_getNumberOfConflictingAccounts(this.nativeRef);
         }
 
-        private native Object native_getNumberOfConflictingAccounts(long _nativeRef);
+        private native int native_getNumberOfConflictingAccounts(long _nativeRef);
 
         @Override
         public AccountLoadingState getPushNotificationsLoadingState()
@@ -108,6 +110,14 @@ public abstract class AccountUIServiceData {
         }
 
         private native AccountLoadingState native_getPushNotificationsLoadingState(long _nativeRef);
+
+        @Override
+        public ArrayList<PMIAssetInfo> getRobotsToRemove()
+        {
+            return native_getRobotsToRemove(this.nativeRef);
+        }
+
+        private native ArrayList<PMIAssetInfo> native_getRobotsToRemove(long _nativeRef);
 
         @Override
         public ArrayList<AccountServiceState> getStateChangelist()

@@ -8,7 +8,7 @@ public final class ActivityIndicatorDescriptor {
         this.mIsShow = isShow;
     }
 
-    public boolean getIsShow() {
+    public boolean isShow() {
         return mIsShow;
     }
 

@@ -52,7 +52,7 @@ public final class AlertDialogViewState {
         return mNegativeActionText;
     }
 
-    public boolean getIsCancelable() {
+    public boolean isCancelable() {
         return mIsCancelable;
     }
 

@@ -4,15 +4,15 @@ public final class AppInfo {
     /*package*/ final String mDeviceName;
     /*package*/ final String mPlatform;
     /*package*/ final String mVersion;
-    /*package*/ final Object mLastLogin;
-    /*package*/ final Object mTimestamp;
+    /*package*/ final java.util.Date mLastLogin;
+    /*package*/ final java.util.Date mTimestamp;
 
     public AppInfo(
             String deviceName,
             String platform,
             String version,
-            Object lastLogin,
-            Object timestamp) {
+            java.util.Date lastLogin,
+            java.util.Date timestamp) {
         this.mDeviceName = deviceName;
         this.mPlatform = platform;
         this.mVersion = version;
@@ -32,11 +32,11 @@ public final class AppInfo {
         return mVersion;
     }
 
-    public Object getLastLogin() {
+    public java.util.Date getLastLogin() {
         return mLastLogin;
     }
 
-    public Object getTimestamp() {
+    public java.util.Date getTimestamp() {
         return mTimestamp;
     }
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class ApplicationUIServiceData {
-    public abstract Object areAssetsReady();
+    public abstract boolean areAssetsReady();
 
     public abstract ArrayList<String> getActiveAssets();
 
@@ -15,13 +15,13 @@ public abstract class ApplicationUIServiceData {
 
     public abstract boolean getBadAssetPasswordErrorOccured();
 
-    public abstract String getContentStackURL(String value);
+    public abstract String getContentStackURL(ContentStackURLVersion version);
 
     public abstract String getCopyrightNoticesURL();
 
-    public abstract void getFeedbackCategoryTranslation(FeedbackCategory feedbackCategory);
+    public abstract String getFeedbackCategoryTranslation(FeedbackCategory feedbackCategory);
 
-    public abstract void getFeedbackGroupTranslation(FeedbackGroup feedbackGroup);
+    public abstract String getFeedbackGroupTranslation(FeedbackGroup feedbackGroup);
 
     public abstract ArrayList<FeedbackCategory> getFeedbackScreenCategories(FeedbackGroup feedbackGroup);
 
@@ -40,6 +40,8 @@ public abstract class ApplicationUIServiceData {
     public abstract String getSurveyData();
 
     public abstract SurveyRequestStatus getSurveyRequestStatus();
+
+    public abstract SurveyResponseStatus getSurveyResponseStatus();
 
     public abstract void setAppDownloadUrl(String appDownloadUrl);
 
@@ -90,12 +92,12 @@ public abstract class ApplicationUIServiceData {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object areAssetsReady()
+        public boolean areAssetsReady()
         {
             return native_areAssetsReady(this.nativeRef);
         }
 
-        private native Object native_areAssetsReady(long _nativeRef);
+        private native boolean native_areAssetsReady(long _nativeRef);
 
         @Override
         public ArrayList<String> getActiveAssets()
@@ -130,12 +132,12 @@ public abstract class ApplicationUIServiceData {
         private native boolean native_getBadAssetPasswordErrorOccured(long _nativeRef);
 
         @Override
-        public String getContentStackURL(String value)
+        public String getContentStackURL(ContentStackURLVersion version)
         {
-            return native_getContentStackURL(this.nativeRef, value);
+            return native_getContentStackURL(this.nativeRef, version);
         }
 
-        private native String native_getContentStackURL(long _nativeRef, String value);
+        private native String native_getContentStackURL(long _nativeRef, ContentStackURLVersion version);
 
         @Override
         public String getCopyrightNoticesURL()
@@ -146,20 +148,20 @@ public abstract class ApplicationUIServiceData {
         private native String native_getCopyrightNoticesURL(long _nativeRef);
 
         @Override
-        public void getFeedbackCategoryTranslation(FeedbackCategory feedbackCategory)
+        public String getFeedbackCategoryTranslation(FeedbackCategory feedbackCategory)
         {
-            native_getFeedbackCategoryTranslation(this.nativeRef, feedbackCategory);
+            return native_getFeedbackCategoryTranslation(this.nativeRef, feedbackCategory);
         }
 
-        private native void native_getFeedbackCategoryTranslation(long _nativeRef, FeedbackCategory feedbackCategory);
+        private native String native_getFeedbackCategoryTranslation(long _nativeRef, FeedbackCategory feedbackCategory);
 
         @Override
-        public void getFeedbackGroupTranslation(FeedbackGroup feedbackGroup)
+        public String getFeedbackGroupTranslation(FeedbackGroup feedbackGroup)
         {
-            native_getFeedbackGroupTranslation(this.nativeRef, feedbackGroup);
+            return native_getFeedbackGroupTranslation(this.nativeRef, feedbackGroup);
         }
 
-        private native void native_getFeedbackGroupTranslation(long _nativeRef, FeedbackGroup feedbackGroup);
+        private native String native_getFeedbackGroupTranslation(long _nativeRef, FeedbackGroup feedbackGroup);
 
         @Override
         public ArrayList<FeedbackCategory> getFeedbackScreenCategories(FeedbackGroup feedbackGroup)
@@ -232,6 +234,14 @@ public abstract class ApplicationUIServiceData {
         }
 
         private native SurveyRequestStatus native_getSurveyRequestStatus(long _nativeRef);
+
+        @Override
+        public SurveyResponseStatus getSurveyResponseStatus()
+        {
+            return native_getSurveyResponseStatus(this.nativeRef);
+        }
+
+        private native SurveyResponseStatus native_getSurveyResponseStatus(long _nativeRef);
 
         @Override
         public void setAppDownloadUrl(String appDownloadUrl)

@@ -2,5 +2,18 @@ package com.ixvetix.core;
 
 public enum ApplicationUIServiceState {
     UpdateAssetsReadyStatus,
-    UpdateSurveyResponseStatus;
+    UpdateSurveyResponseStatus,
+    ActiveAssetsChanged,
+    AssetResetOrRemoveFlowCanceled,
+    AssetResetOrRemoveFlowFinished,
+    AssetResetOrRemoveFlowStarted,
+    AvailableAssetsChanged,
+    ShowAssetResetOrRemoveFailedOnRemote,
+    ShowBugReportDescriptionEmpty,
+    ShowBugReportSubmissionFailed,
+    ShowBugReportSubmissionSucceeded,
+    ShowConfirmAssetResetOrRemoveWidget,
+    ShowResetOrRemoveSuccessWidget,
+    UpdateSurveyRequestStatus,
+    UpdateUIForSurveyAction;
 }

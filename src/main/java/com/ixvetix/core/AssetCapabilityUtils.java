@@ -24,11 +24,11 @@ public abstract class AssetCapabilityUtils {
 
     public static native boolean isPMIAssetNonCloudCapableMopping(PMIAssetInfo pmiAssetInfo);
 
-    public static native void supports(String text, String assetId);
+    public static native boolean supports(String text, String assetId);
 
-    public static native void supportsFiveGHzProvisioning(Object convertToPMI);
+    public static native boolean supportsFiveGHzProvisioning(PMIAssetInfo assetInfo);
 
-    public static native void supportsVSLAM(PMIAssetInfo assetInfo);
+    public static native boolean supportsVSLAM(PMIAssetInfo assetInfo);
 
     public static final class CppProxy extends AssetCapabilityUtils
     {

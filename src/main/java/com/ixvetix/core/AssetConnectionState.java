@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AssetConnectionState {
-    public abstract Object getConnectionStatusErrorCodeString();
+    public abstract String getConnectionStatusErrorCodeString();
 
     public abstract AssetConnectionStateData getData();
 
@@ -35,12 +35,12 @@ public abstract class AssetConnectionState {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object getConnectionStatusErrorCodeString()
+        public String getConnectionStatusErrorCodeString()
         {
             return native_getConnectionStatusErrorCodeString(this.nativeRef);
         }
 
-        private native Object native_getConnectionStatusErrorCodeString(long _nativeRef);
+        private native String native_getConnectionStatusErrorCodeString(long _nativeRef);
 
         @Override
         public AssetConnectionStateData getData()

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class AssetConnectionStateData {
     public abstract Object getAppToRobotLocalState();
 
-    public abstract Object getAssociationStatusCode();
+    public abstract Integer getAssociationStatusCode();
 
     public abstract Object getAwsApiGatewayState();
 
@@ -41,12 +41,12 @@ public abstract class AssetConnectionStateData {
         private native Object native_getAppToRobotLocalState(long _nativeRef);
 
         @Override
-        public Object getAssociationStatusCode()
+        public Integer getAssociationStatusCode()
         {
             return native_getAssociationStatusCode(this.nativeRef);
         }
 
-        private native Object native_getAssociationStatusCode(long _nativeRef);
+        private native Integer native_getAssociationStatusCode(long _nativeRef);
 
         @Override
         public Object getAwsApiGatewayState()

@@ -4,15 +4,15 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AssetInfo {
-    public abstract Object asJson();
+    public abstract String asJson();
 
-    public abstract Object convertToPMI();
+    public abstract PMIAssetInfo convertToPMI();
 
-    public abstract AssetId getAssetId();
+    public abstract String getAssetId();
 
     public abstract String getName();
 
-    public abstract boolean getSku();
+    public abstract String getSku();
 
     public static native AssetInfo create(Object assetId, Object sku, Object toString, Object name, String text, String text2, String text3);
 
@@ -33,28 +33,28 @@ public abstract class AssetInfo {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object asJson()
+        public String asJson()
         {
             return native_asJson(this.nativeRef);
         }
 
-        private native Object native_asJson(long _nativeRef);
+        private native String native_asJson(long _nativeRef);
 
         @Override
-        public Object convertToPMI()
+        public PMIAssetInfo convertToPMI()
         {
             return native_convertToPMI(this.nativeRef);
         }
 
-        private native Object native_convertToPMI(long _nativeRef);
+        private native PMIAssetInfo native_convertToPMI(long _nativeRef);
 
         @Override
-        public AssetId getAssetId()
+        public String getAssetId()
         {
             return native_getAssetId(this.nativeRef);
         }
 
-        private native AssetId native_getAssetId(long _nativeRef);
+        private native String native_getAssetId(long _nativeRef);
 
         @Override
         public String getName()
@@ -65,11 +65,11 @@ public abstract class AssetInfo {
         private native String native_getName(long _nativeRef);
 
         @Override
-        public boolean getSku()
+        public String getSku()
         {
             return native_getSku(this.nativeRef);
         }
 
-        private native boolean native_getSku(long _nativeRef);
+        private native String native_getSku(long _nativeRef);
     }
 }

@@ -1,22 +1,23 @@
 package com.ixvetix.core;
 
 import com.snapchat.djinni.NativeObjectManager;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AssetNetworkSettingsEvent {
-    public abstract void bssid();
+    public abstract ArrayList<Short> bssid();
 
     public abstract long dns1();
 
     public abstract long dns2();
 
-    public abstract void gateway();
+    public abstract long gateway();
 
-    public abstract void isDhcpEnabled();
+    public abstract boolean isDhcpEnabled();
 
-    public abstract Object securityType();
+    public abstract WifiSecurityType securityType();
 
-    public abstract void subnetMask();
+    public abstract long subnetMask();
 
     public static final class CppProxy extends AssetNetworkSettingsEvent
     {
@@ -33,12 +34,12 @@ public abstract class AssetNetworkSettingsEvent {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void bssid()
+        public ArrayList<Short> bssid()
         {
-            native_bssid(this.nativeRef);
+            return native_bssid(this.nativeRef);
         }
 
-        private native void native_bssid(long _nativeRef);
+        private native ArrayList<Short> native_bssid(long _nativeRef);
 
         @Override
         public long dns1()
@@ -57,35 +58,35 @@ public abstract class AssetNetworkSettingsEvent {
         private native long native_dns2(long _nativeRef);
 
         @Override
-        public void gateway()
+        public long gateway()
         {
-            native_gateway(this.nativeRef);
+            return native_gateway(this.nativeRef);
         }
 
-        private native void native_gateway(long _nativeRef);
+        private native long native_gateway(long _nativeRef);
 
         @Override
-        public void isDhcpEnabled()
+        public boolean isDhcpEnabled()
         {
-            native_isDhcpEnabled(this.nativeRef);
+            return native_isDhcpEnabled(this.nativeRef);
         }
 
-        private native void native_isDhcpEnabled(long _nativeRef);
+        private native boolean native_isDhcpEnabled(long _nativeRef);
 
         @Override
-        public Object securityType()
+        public WifiSecurityType securityType()
         {
             return native_securityType(this.nativeRef);
         }
 
-        private native Object native_securityType(long _nativeRef);
+        private native WifiSecurityType native_securityType(long _nativeRef);
 
         @Override
-        public void subnetMask()
+        public long subnetMask()
         {
-            native_subnetMask(this.nativeRef);
+            return native_subnetMask(this.nativeRef);
         }
 
-        private native void native_subnetMask(long _nativeRef);
+        private native long native_subnetMask(long _nativeRef);
     }
 }

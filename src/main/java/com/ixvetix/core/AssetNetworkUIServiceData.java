@@ -7,11 +7,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class AssetNetworkUIServiceData {
     public abstract AssetConnectionState getAssetConnectionState();
 
-    public abstract Object getBooleanExtra(String text, boolean flag);
+    public abstract boolean getBooleanExtra(String text, boolean flag);
 
     public abstract CurrentConnectionState getCurrentConnectionState();
 
-    public abstract boolean getMacAddress();
+    public abstract AssetMacAddressEvent getMacAddress();
 
     public abstract NetworkAddressEvent getNetworkAddress();
 
@@ -21,7 +21,7 @@ public abstract class AssetNetworkUIServiceData {
 
     public abstract ArrayList<AssetNetworkUIServiceState> getStateChangelist();
 
-    public abstract Object getSupportedNetworkDataTypes();
+    public abstract ArrayList<AssetNetworkUIServiceState> getSupportedNetworkDataTypes();
 
     public abstract WifiConfigEvent getWifiConfiguration();
 
@@ -50,12 +50,12 @@ public abstract class AssetNetworkUIServiceData {
         private native AssetConnectionState native_getAssetConnectionState(long _nativeRef);
 
         @Override
-        public Object getBooleanExtra(String text, boolean flag)
+        public boolean getBooleanExtra(String text, boolean flag)
         {
             return native_getBooleanExtra(this.nativeRef, text, flag);
         }
 
-        private native Object native_getBooleanExtra(long _nativeRef, String text, boolean flag);
+        private native boolean native_getBooleanExtra(long _nativeRef, String text, boolean flag);
 
         @Override
         public CurrentConnectionState getCurrentConnectionState()
@@ -66,12 +66,12 @@ public abstract class AssetNetworkUIServiceData {
         private native CurrentConnectionState native_getCurrentConnectionState(long _nativeRef);
 
         @Override
-        public boolean getMacAddress()
+        public AssetMacAddressEvent getMacAddress()
         {
             return native_getMacAddress(this.nativeRef);
         }
 
-        private native boolean native_getMacAddress(long _nativeRef);
+        private native AssetMacAddressEvent native_getMacAddress(long _nativeRef);
 
         @Override
         public NetworkAddressEvent getNetworkAddress()
@@ -106,12 +106,12 @@ public abstract class AssetNetworkUIServiceData {
         private native ArrayList<AssetNetworkUIServiceState> native_getStateChangelist(long _nativeRef);
 
         @Override
-        public Object getSupportedNetworkDataTypes()
+        public ArrayList<AssetNetworkUIServiceState> getSupportedNetworkDataTypes()
         {
             return native_getSupportedNetworkDataTypes(this.nativeRef);
         }
 
-        private native Object native_getSupportedNetworkDataTypes(long _nativeRef);
+        private native ArrayList<AssetNetworkUIServiceState> native_getSupportedNetworkDataTypes(long _nativeRef);
 
         @Override
         public WifiConfigEvent getWifiConfiguration()

@@ -2,5 +2,9 @@ package com.ixvetix.core;
 
 public enum AssetNetworkUIServiceState {
     MacAddress,
-    AssetConnectionState;
+    AssetConnectionState,
+    LocalConnectionState,
+    RemoteConnectionState,
+    SignalStrength,
+    WifiConfiguration;
 }

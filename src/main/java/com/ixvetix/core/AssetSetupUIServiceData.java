@@ -9,7 +9,7 @@ public abstract class AssetSetupUIServiceData {
 
     public abstract DiscoveredAsset discoveredAssetBeingProvisioned();
 
-    public abstract boolean getAssetBeingSetup();
+    public abstract AssetInfo getAssetBeingSetup();
 
     public abstract AssetConnectionState getAssetConnectionState();
 
@@ -21,7 +21,7 @@ public abstract class AssetSetupUIServiceData {
 
     public abstract AssetInfo getDiscoveredAssetInfo();
 
-    public abstract boolean getLastProvisioningError();
+    public abstract Error getLastProvisioningError();
 
     public abstract SkuType getPlaceholderSkuType();
 
@@ -31,7 +31,7 @@ public abstract class AssetSetupUIServiceData {
 
     public abstract ArrayList<AssetSetupUIServiceState> getStateChangelist();
 
-    public abstract Object getWifiConfiguration();
+    public abstract WifiConfigEvent getWifiConfiguration();
 
     public abstract String getWifiMAC();
 
@@ -96,12 +96,12 @@ public abstract class AssetSetupUIServiceData {
         private native DiscoveredAsset native_discoveredAssetBeingProvisioned(long _nativeRef);
 
         @Override
-        public boolean getAssetBeingSetup()
+        public AssetInfo getAssetBeingSetup()
         {
             return native_getAssetBeingSetup(this.nativeRef);
         }
 
-        private native boolean native_getAssetBeingSetup(long _nativeRef);
+        private native AssetInfo native_getAssetBeingSetup(long _nativeRef);
 
         @Override
         public AssetConnectionState getAssetConnectionState()
@@ -144,12 +144,12 @@ public abstract class AssetSetupUIServiceData {
         private native AssetInfo native_getDiscoveredAssetInfo(long _nativeRef);
 
         @Override
-        public boolean getLastProvisioningError()
+        public Error getLastProvisioningError()
         {
             return native_getLastProvisioningError(this.nativeRef);
         }
 
-        private native boolean native_getLastProvisioningError(long _nativeRef);
+        private native Error native_getLastProvisioningError(long _nativeRef);
 
         @Override
         public SkuType getPlaceholderSkuType()
@@ -184,12 +184,12 @@ public abstract class AssetSetupUIServiceData {
         private native ArrayList<AssetSetupUIServiceState> native_getStateChangelist(long _nativeRef);
 
         @Override
-        public Object getWifiConfiguration()
+        public WifiConfigEvent getWifiConfiguration()
         {
             return native_getWifiConfiguration(this.nativeRef);
         }
 
-        private native Object native_getWifiConfiguration(long _nativeRef);
+        private native WifiConfigEvent native_getWifiConfiguration(long _nativeRef);
 
         @Override
         public String getWifiMAC()

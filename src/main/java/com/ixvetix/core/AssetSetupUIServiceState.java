@@ -2,5 +2,8 @@ package com.ixvetix.core;
 
 public enum AssetSetupUIServiceState {
     DebugInfoEntriesUpdated,
-    ErrorOwnedByOtherAccount;
+    ErrorOwnedByOtherAccount,
+    CurrentProvisioningStatus,
+    ShowAlertToRetryWifiAutoconnect,
+    ShowAlertToRetryWifiAutoconnectWithSkipOption;
 }

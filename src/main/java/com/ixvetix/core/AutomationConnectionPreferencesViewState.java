@@ -41,7 +41,7 @@ public final class AutomationConnectionPreferencesViewState {
         return mHeaderTitle;
     }
 
-    public boolean getIsUpdateInProgress() {
+    public boolean isUpdateInProgress() {
         return mIsUpdateInProgress;
     }
 

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class BadAssetPasswordEvent {
-    public abstract Object assetId();
+    public abstract AssetId assetId();
 
     public static final class CppProxy extends BadAssetPasswordEvent
     {
@@ -21,11 +21,11 @@ public abstract class BadAssetPasswordEvent {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object assetId()
+        public AssetId assetId()
         {
             return native_assetId(this.nativeRef);
         }
 
-        private native Object native_assetId(long _nativeRef);
+        private native AssetId native_assetId(long _nativeRef);
     }
 }

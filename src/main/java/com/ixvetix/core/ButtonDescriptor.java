@@ -35,7 +35,7 @@ public final class ButtonDescriptor {
         return mUuid;
     }
 
-    public boolean getIsDisabled() {
+    public boolean isDisabled() {
         return mIsDisabled;
     }
 

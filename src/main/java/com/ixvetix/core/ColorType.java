@@ -1,5 +1,6 @@
 package com.ixvetix.core;
 
 public enum ColorType {
-    Id;
+    Id,
+    Hex;
 }

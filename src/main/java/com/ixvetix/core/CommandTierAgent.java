@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class CommandTierAgent {
-    public abstract void requestData(String value);
+    public abstract void requestData(DataType dataType);
 
     public static final class CppProxy extends CommandTierAgent
     {
@@ -21,11 +21,11 @@ public abstract class CommandTierAgent {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void requestData(String value)
+        public void requestData(DataType dataType)
         {
-            native_requestData(this.nativeRef, value);
+            native_requestData(this.nativeRef, dataType);
         }
 
-        private native void native_requestData(long _nativeRef, String value);
+        private native void native_requestData(long _nativeRef, DataType dataType);
     }
 }

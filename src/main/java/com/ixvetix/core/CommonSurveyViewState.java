@@ -21,7 +21,7 @@ public final class CommonSurveyViewState {
         return mButtonTitle;
     }
 
-    public boolean getIsButtonEnabled() {
+    public boolean isButtonEnabled() {
         return mIsButtonEnabled;
     }
 

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class CommonUtilities {
-    public static native void validateAssetName(String name);
+    public static native AssetValidationResult validateAssetName(String name);
 
     public static final class CppProxy extends CommonUtilities
     {

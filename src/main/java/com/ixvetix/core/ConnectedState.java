@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
 public enum ConnectedState {
-    True;
+    True,
+    False,
+    Unknown;
 }

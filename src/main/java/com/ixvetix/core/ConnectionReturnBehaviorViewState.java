@@ -33,7 +33,7 @@ public final class ConnectionReturnBehaviorViewState {
         return mDescriptionId;
     }
 
-    public boolean getIsUpdateInProgress() {
+    public boolean isUpdateInProgress() {
         return mIsUpdateInProgress;
     }
 

@@ -10,7 +10,7 @@ public abstract class DNDBannerData {
 
     public abstract boolean getShowBanner();
 
-    public abstract void getTimePeriod();
+    public abstract String getTimePeriod();
 
     public static native DNDBannerData createFromJson(String rawData);
 
@@ -53,11 +53,11 @@ public abstract class DNDBannerData {
         private native boolean native_getShowBanner(long _nativeRef);
 
         @Override
-        public void getTimePeriod()
+        public String getTimePeriod()
         {
-            native_getTimePeriod(this.nativeRef);
+            return native_getTimePeriod(this.nativeRef);
         }
 
-        private native void native_getTimePeriod(long _nativeRef);
+        private native String native_getTimePeriod(long _nativeRef);
     }
 }

@@ -11,7 +11,7 @@ public final class DayPickerItem {
         this.mTitleId = titleId;
     }
 
-    public boolean getIsSelected() {
+    public boolean isSelected() {
         return mIsSelected;
     }
 

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class DiscoveredAsset {
     public abstract AssetInfo assetInfo();
 
-    public abstract Object discoveryType();
+    public abstract DiscoveryType discoveryType();
 
     public abstract RobotOwnershipStatus getOwnershipStatus();
 
@@ -33,12 +33,12 @@ public abstract class DiscoveredAsset {
         private native AssetInfo native_assetInfo(long _nativeRef);
 
         @Override
-        public Object discoveryType()
+        public DiscoveryType discoveryType()
         {
             return native_discoveryType(this.nativeRef);
         }
 
-        private native Object native_discoveryType(long _nativeRef);
+        private native DiscoveryType native_discoveryType(long _nativeRef);
 
         @Override
         public RobotOwnershipStatus getOwnershipStatus()

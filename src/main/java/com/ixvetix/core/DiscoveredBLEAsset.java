@@ -29,12 +29,12 @@ public abstract class DiscoveredBLEAsset extends DiscoveredAsset {
         private native AssetInfo native_assetInfo(long _nativeRef);
 
         @Override
-        public Object discoveryType()
+        public DiscoveryType discoveryType()
         {
             return native_discoveryType(this.nativeRef);
         }
 
-        private native Object native_discoveryType(long _nativeRef);
+        private native DiscoveryType native_discoveryType(long _nativeRef);
 
         @Override
         public RobotOwnershipStatus getOwnershipStatus()

@@ -31,12 +31,12 @@ public abstract class DiscoveredBluetoothAsset extends DiscoveredAsset {
         private native AssetInfo native_assetInfo(long _nativeRef);
 
         @Override
-        public Object discoveryType()
+        public DiscoveryType discoveryType()
         {
             return native_discoveryType(this.nativeRef);
         }
 
-        private native Object native_discoveryType(long _nativeRef);
+        private native DiscoveryType native_discoveryType(long _nativeRef);
 
         @Override
         public RobotOwnershipStatus getOwnershipStatus()

@@ -4,15 +4,15 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class DiscoveredWifiAsset extends DiscoveredAsset {
-    public abstract boolean discoveryVersion();
+    public abstract int discoveryVersion();
 
-    public abstract Object lastProvisioningStatus();
+    public abstract StationConnectionState lastProvisioningStatus();
 
     public abstract String macAddress();
 
-    public abstract Object networkAddress();
+    public abstract NetworkAddress networkAddress();
 
-    public abstract void provisioningType();
+    public abstract ProvisioningType provisioningType();
 
     public abstract String sku();
 
@@ -37,20 +37,20 @@ public abstract class DiscoveredWifiAsset extends DiscoveredAsset {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public boolean discoveryVersion()
+        public int discoveryVersion()
         {
             return native_discoveryVersion(this.nativeRef);
         }
 
-        private native boolean native_discoveryVersion(long _nativeRef);
+        private native int native_discoveryVersion(long _nativeRef);
 
         @Override
-        public Object lastProvisioningStatus()
+        public StationConnectionState lastProvisioningStatus()
         {
             return native_lastProvisioningStatus(this.nativeRef);
         }
 
-        private native Object native_lastProvisioningStatus(long _nativeRef);
+        private native StationConnectionState native_lastProvisioningStatus(long _nativeRef);
 
         @Override
         public String macAddress()
@@ -61,20 +61,20 @@ public abstract class DiscoveredWifiAsset extends DiscoveredAsset {
         private native String native_macAddress(long _nativeRef);
 
         @Override
-        public Object networkAddress()
+        public NetworkAddress networkAddress()
         {
             return native_networkAddress(this.nativeRef);
         }
 
-        private native Object native_networkAddress(long _nativeRef);
+        private native NetworkAddress native_networkAddress(long _nativeRef);
 
         @Override
-        public void provisioningType()
+        public ProvisioningType provisioningType()
         {
-            native_provisioningType(this.nativeRef);
+            return native_provisioningType(this.nativeRef);
         }
 
-        private native void native_provisioningType(long _nativeRef);
+        private native ProvisioningType native_provisioningType(long _nativeRef);
 
         @Override
         public String sku()
@@ -101,12 +101,12 @@ public abstract class DiscoveredWifiAsset extends DiscoveredAsset {
         private native AssetInfo native_assetInfo(long _nativeRef);
 
         @Override
-        public Object discoveryType()
+        public DiscoveryType discoveryType()
         {
             return native_discoveryType(this.nativeRef);
         }
 
-        private native Object native_discoveryType(long _nativeRef);
+        private native DiscoveryType native_discoveryType(long _nativeRef);
 
         @Override
         public RobotOwnershipStatus getOwnershipStatus()

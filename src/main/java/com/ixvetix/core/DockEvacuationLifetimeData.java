@@ -8,7 +8,7 @@ public abstract class DockEvacuationLifetimeData {
 
     public abstract String getDockVersion();
 
-    public abstract Object getLastUpdateDate();
+    public abstract long getLastUpdateDate();
 
     public static final class CppProxy extends DockEvacuationLifetimeData
     {
@@ -41,11 +41,11 @@ public abstract class DockEvacuationLifetimeData {
         private native String native_getDockVersion(long _nativeRef);
 
         @Override
-        public Object getLastUpdateDate()
+        public long getLastUpdateDate()
         {
             return native_getLastUpdateDate(this.nativeRef);
         }
 
-        private native Object native_getLastUpdateDate(long _nativeRef);
+        private native long native_getLastUpdateDate(long _nativeRef);
     }
 }

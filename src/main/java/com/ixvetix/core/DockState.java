@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class DockState {
-    public abstract Object state();
+    public abstract int state();
 
     public static final class CppProxy extends DockState
     {
@@ -21,11 +21,11 @@ public abstract class DockState {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object state()
+        public int state()
         {
             return native_state(this.nativeRef);
         }
 
-        private native Object native_state(long _nativeRef);
+        private native int native_state(long _nativeRef);
     }
 }

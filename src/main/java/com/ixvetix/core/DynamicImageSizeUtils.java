@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class DynamicImageSizeUtils {
-    public static native void generateImageLink(String text, DynamicImageSizeConfiguration dynamicImageSizeConfiguration);
+    public static native String generateImageLink(String text, DynamicImageSizeConfiguration dynamicImageSizeConfiguration);
 
     public static final class CppProxy extends DynamicImageSizeUtils
     {

@@ -32,7 +32,7 @@ public final class EditAutomationConnectionViewState {
         return mHeaderTitle;
     }
 
-    public boolean getIsRemoveAutomationInProgress() {
+    public boolean isRemoveAutomationInProgress() {
         return mIsRemoveAutomationInProgress;
     }
 

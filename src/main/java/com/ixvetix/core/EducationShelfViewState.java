@@ -16,7 +16,7 @@ public final class EducationShelfViewState {
         this.mEducationItems = educationItems;
     }
 
-    public boolean getIsVisible() {
+    public boolean isVisible() {
         return mIsVisible;
     }
 

@@ -24,7 +24,7 @@ public final class EmailVerificationViewState {
         return mStrings;
     }
 
-    public boolean getIsSendCodeBannerVisible() {
+    public boolean isSendCodeBannerVisible() {
         return mIsSendCodeBannerVisible;
     }
 
@@ -32,7 +32,7 @@ public final class EmailVerificationViewState {
         return mCanSendNewCode;
     }
 
-    public boolean getIsCodeInvalid() {
+    public boolean isCodeInvalid() {
         return mIsCodeInvalid;
     }
 

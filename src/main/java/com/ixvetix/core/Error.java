@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class Error {
     public abstract int code();
 
-    public abstract Object message();
+    public abstract String message();
 
     public static native Error create(int number, String message, HashMap<String, String> map);
 
@@ -34,11 +34,11 @@ public abstract class Error {
         private native int native_code(long _nativeRef);
 
         @Override
-        public Object message()
+        public String message()
         {
             return native_message(this.nativeRef);
         }
 
-        private native Object native_message(long _nativeRef);
+        private native String native_message(long _nativeRef);
     }
 }

@@ -1,10 +1,11 @@
 package com.ixvetix.core;
 
 import com.snapchat.djinni.NativeObjectManager;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class EuropeanUnionCountries {
-    public static native Object getList();
+    public static native ArrayList<String> getList();
 
     public static final class CppProxy extends EuropeanUnionCountries
     {

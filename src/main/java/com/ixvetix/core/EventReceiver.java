@@ -1,5 +1,5 @@
 package com.ixvetix.core;
 
 public abstract class EventReceiver {
-    public abstract void finalize();
+    public abstract void onBadAssetPasswordEvent(BadAssetPasswordEvent badAssetPasswordEvent);
 }

@@ -1,7 +1,7 @@
 package com.ixvetix.core;
 
 public final class FavoriteEditorViewState {
-    /*package*/ final FavoriteEditorViewState mAlertDialog;
+    /*package*/ final AlertDialogViewState mAlertDialog;
     /*package*/ final String mTitle;
     /*package*/ final String mFavoriteName;
     /*package*/ final int mFavoriteColorIndex;
@@ -20,7 +20,7 @@ public final class FavoriteEditorViewState {
     /*package*/ final LocalizedStringDescriptor mFavoriteNameInstructions;
 
     public FavoriteEditorViewState(
-            FavoriteEditorViewState alertDialog,
+            AlertDialogViewState alertDialog,
             String title,
             String favoriteName,
             int favoriteColorIndex,
@@ -56,7 +56,7 @@ public final class FavoriteEditorViewState {
         this.mFavoriteNameInstructions = favoriteNameInstructions;
     }
 
-    public FavoriteEditorViewState getAlertDialog() {
+    public AlertDialogViewState getAlertDialog() {
         return mAlertDialog;
     }
 
@@ -72,11 +72,11 @@ public final class FavoriteEditorViewState {
         return mFavoriteColorIndex;
     }
 
-    public boolean getIsDeleteVisible() {
+    public boolean isDeleteVisible() {
         return mIsDeleteVisible;
     }
 
-    public boolean getIsCollapsible() {
+    public boolean isCollapsible() {
         return mIsCollapsible;
     }
 

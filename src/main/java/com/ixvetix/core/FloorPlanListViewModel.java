@@ -18,7 +18,7 @@ public abstract class FloorPlanListViewModel extends CoreViewModel {
 
     public abstract String mapCustomizationId();
 
-    public abstract void mapCustomizationLearningPercentage();
+    public abstract int mapCustomizationLearningPercentage();
 
     public abstract String mapCustomizationVersion();
 
@@ -105,12 +105,12 @@ public abstract class FloorPlanListViewModel extends CoreViewModel {
         private native String native_mapCustomizationId(long _nativeRef);
 
         @Override
-        public void mapCustomizationLearningPercentage()
+        public int mapCustomizationLearningPercentage()
         {
-            native_mapCustomizationLearningPercentage(this.nativeRef);
+            return native_mapCustomizationLearningPercentage(this.nativeRef);
         }
 
-        private native void native_mapCustomizationLearningPercentage(long _nativeRef);
+        private native int native_mapCustomizationLearningPercentage(long _nativeRef);
 
         @Override
         public String mapCustomizationVersion()

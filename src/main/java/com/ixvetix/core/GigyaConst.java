@@ -10,7 +10,7 @@ public abstract class GigyaConst {
 
     public static native Object getKeyForLegalTermType(LegalTermType termType);
 
-    public static native Object getKeyForRefreshAccountInfoReason(RefreshAccountInfoReason reason);
+    public static native String getKeyForRefreshAccountInfoReason(RefreshAccountInfoReason reason);
 
     public static final class CppProxy extends GigyaConst
     {

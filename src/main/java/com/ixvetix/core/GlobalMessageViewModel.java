@@ -40,7 +40,7 @@ public abstract class GlobalMessageViewModel extends CoreViewModel {
 
     public abstract void markAuroraOnboardingSeen();
 
-    public abstract Object markNewFeatureSeen();
+    public abstract void markNewFeatureSeen();
 
     public abstract Object preAppReviewNoPressed();
 
@@ -215,12 +215,12 @@ public abstract class GlobalMessageViewModel extends CoreViewModel {
         private native void native_markAuroraOnboardingSeen(long _nativeRef);
 
         @Override
-        public Object markNewFeatureSeen()
+        public void markNewFeatureSeen()
         {
-            return native_markNewFeatureSeen(this.nativeRef);
+            native_markNewFeatureSeen(this.nativeRef);
         }
 
-        private native Object native_markNewFeatureSeen(long _nativeRef);
+        private native void native_markNewFeatureSeen(long _nativeRef);
 
         @Override
         public Object preAppReviewNoPressed()

@@ -11,7 +11,7 @@ public final class GraphValue {
         this.mValue = value;
     }
 
-    public boolean getIsEmpty() {
+    public boolean isEmpty() {
         return mIsEmpty;
     }
 

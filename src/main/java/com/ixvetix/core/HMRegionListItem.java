@@ -22,7 +22,7 @@ public final class HMRegionListItem {
         return mId;
     }
 
-    public boolean getIsSelected() {
+    public boolean isSelected() {
         return mIsSelected;
     }
 

@@ -7,11 +7,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class HistoryUIServiceData {
     public abstract boolean doesMissionContainMap();
 
-    public abstract int getAccumulatedDirtDetectCount();
+    public abstract Integer getAccumulatedDirtDetectCount();
 
-    public abstract int getAccumulatedNumberOfCleaningJobs();
+    public abstract Integer getAccumulatedNumberOfCleaningJobs();
 
-    public abstract int getAccumulatedTotalJobMinutes();
+    public abstract Integer getAccumulatedTotalJobMinutes();
 
     public abstract ArrayList<DockEvacuationLifetimeData> getDockEvacuationLifeTimeData();
 
@@ -41,7 +41,7 @@ public abstract class HistoryUIServiceData {
 
     public abstract ArrayList<HistoryUIServiceState> getStateChangelist();
 
-    public abstract Object isAreaCleanSupported();
+    public abstract boolean isAreaCleanSupported();
 
     public abstract void setMissionId(int missionId);
 
@@ -68,28 +68,28 @@ public abstract class HistoryUIServiceData {
         private native boolean native_doesMissionContainMap(long _nativeRef);
 
         @Override
-        public int getAccumulatedDirtDetectCount()
+        public Integer getAccumulatedDirtDetectCount()
         {
             return native_getAccumulatedDirtDetectCount(this.nativeRef);
         }
 
-        private native int native_getAccumulatedDirtDetectCount(long _nativeRef);
+        private native Integer native_getAccumulatedDirtDetectCount(long _nativeRef);
 
         @Override
-        public int getAccumulatedNumberOfCleaningJobs()
+        public Integer getAccumulatedNumberOfCleaningJobs()
         {
             return native_getAccumulatedNumberOfCleaningJobs(this.nativeRef);
         }
 
-        private native int native_getAccumulatedNumberOfCleaningJobs(long _nativeRef);
+        private native Integer native_getAccumulatedNumberOfCleaningJobs(long _nativeRef);
 
         @Override
-        public int getAccumulatedTotalJobMinutes()
+        public Integer getAccumulatedTotalJobMinutes()
         {
             return native_getAccumulatedTotalJobMinutes(this.nativeRef);
         }
 
-        private native int native_getAccumulatedTotalJobMinutes(long _nativeRef);
+        private native Integer native_getAccumulatedTotalJobMinutes(long _nativeRef);
 
         @Override
         public ArrayList<DockEvacuationLifetimeData> getDockEvacuationLifeTimeData()
@@ -204,12 +204,12 @@ public abstract class HistoryUIServiceData {
         private native ArrayList<HistoryUIServiceState> native_getStateChangelist(long _nativeRef);
 
         @Override
-        public Object isAreaCleanSupported()
+        public boolean isAreaCleanSupported()
         {
             return native_isAreaCleanSupported(this.nativeRef);
         }
 
-        private native Object native_isAreaCleanSupported(long _nativeRef);
+        private native boolean native_isAreaCleanSupported(long _nativeRef);
 
         @Override
         public void setMissionId(int missionId)

@@ -2,5 +2,7 @@ package com.ixvetix.core;
 
 public enum HistoryUIServiceState {
     MissionDetailedHistoryData,
-    MissionHistoryData;
+    MissionHistoryData,
+    AccumulatedData,
+    DockEvacuationData;
 }

@@ -48,7 +48,7 @@ public final class HomeAddressViewState {
         return mLocationData;
     }
 
-    public boolean getIsUpdateInProgress() {
+    public boolean isUpdateInProgress() {
         return mIsUpdateInProgress;
     }
 

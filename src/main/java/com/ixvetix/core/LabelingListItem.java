@@ -33,7 +33,7 @@ public final class LabelingListItem {
         return mSubTitle;
     }
 
-    public boolean getIsEnabled() {
+    public boolean isEnabled() {
         return mIsEnabled;
     }
 
@@ -45,7 +45,7 @@ public final class LabelingListItem {
         return mTranslateSubtitle;
     }
 
-    public boolean getIsSelected() {
+    public boolean isSelected() {
         return mIsSelected;
     }
 

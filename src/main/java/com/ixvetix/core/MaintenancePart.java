@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class MaintenancePart {
-    public abstract boolean getBuyLink();
+    public abstract String getBuyLink();
 
     public abstract String getId();
 
@@ -25,12 +25,12 @@ public abstract class MaintenancePart {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public boolean getBuyLink()
+        public String getBuyLink()
         {
             return native_getBuyLink(this.nativeRef);
         }
 
-        private native boolean native_getBuyLink(long _nativeRef);
+        private native String native_getBuyLink(long _nativeRef);
 
         @Override
         public String getId()

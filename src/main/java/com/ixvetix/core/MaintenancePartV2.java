@@ -4,19 +4,17 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class MaintenancePartV2 {
-    public abstract Object getAdapterPosition();
-
-    public abstract boolean getCleanIntervalTextId();
+    public abstract String getCleanIntervalTextId();
 
     public abstract String getGuideUrl();
 
     public abstract Object getImage();
 
-    public abstract Object getPartName();
+    public abstract String getPartName();
 
-    public abstract Object getPartNameId();
+    public abstract String getPartNameId();
 
-    public abstract boolean getReplaceIntervalTextId();
+    public abstract String getReplaceIntervalTextId();
 
     public static final class CppProxy extends MaintenancePartV2
     {
@@ -33,20 +31,12 @@ public abstract class MaintenancePartV2 {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object getAdapterPosition()
-        {
-            return native_getAdapterPosition(this.nativeRef);
-        }
-
-        private native Object native_getAdapterPosition(long _nativeRef);
-
-        @Override
-        public boolean getCleanIntervalTextId()
+        public String getCleanIntervalTextId()
         {
             return native_getCleanIntervalTextId(this.nativeRef);
         }
 
-        private native boolean native_getCleanIntervalTextId(long _nativeRef);
+        private native String native_getCleanIntervalTextId(long _nativeRef);
 
         @Override
         public String getGuideUrl()
@@ -65,27 +55,27 @@ public abstract class MaintenancePartV2 {
         private native Object native_getImage(long _nativeRef);
 
         @Override
-        public Object getPartName()
+        public String getPartName()
         {
             return native_getPartName(this.nativeRef);
         }
 
-        private native Object native_getPartName(long _nativeRef);
+        private native String native_getPartName(long _nativeRef);
 
         @Override
-        public Object getPartNameId()
+        public String getPartNameId()
         {
             return native_getPartNameId(this.nativeRef);
         }
 
-        private native Object native_getPartNameId(long _nativeRef);
+        private native String native_getPartNameId(long _nativeRef);
 
         @Override
-        public boolean getReplaceIntervalTextId()
+        public String getReplaceIntervalTextId()
         {
             return native_getReplaceIntervalTextId(this.nativeRef);
         }
 
-        private native boolean native_getReplaceIntervalTextId(long _nativeRef);
+        private native String native_getReplaceIntervalTextId(long _nativeRef);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
 public enum MaintenanceServiceState {
-    HelpContentInfo;
+    HelpContentInfo,
+    AltadenaProductIdForSerialNumberChanged,
+    ProductInfo;
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class MaintenanceUIServiceData {
     public abstract StringSetting getAltadenaProductIdForSerialNumber();
 
-    public abstract Object getDockEvacuationLifeTimeData();
+    public abstract ArrayList<DockEvacuationLifetimeData> getDockEvacuationLifeTimeData();
 
     public abstract HelpContentInfo getHelpContentInfo();
 
@@ -44,12 +44,12 @@ public abstract class MaintenanceUIServiceData {
         private native StringSetting native_getAltadenaProductIdForSerialNumber(long _nativeRef);
 
         @Override
-        public Object getDockEvacuationLifeTimeData()
+        public ArrayList<DockEvacuationLifetimeData> getDockEvacuationLifeTimeData()
         {
             return native_getDockEvacuationLifeTimeData(this.nativeRef);
         }
 
-        private native Object native_getDockEvacuationLifeTimeData(long _nativeRef);
+        private native ArrayList<DockEvacuationLifetimeData> native_getDockEvacuationLifeTimeData(long _nativeRef);
 
         @Override
         public HelpContentInfo getHelpContentInfo()

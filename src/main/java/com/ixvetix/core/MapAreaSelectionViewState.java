@@ -51,11 +51,11 @@ public final class MapAreaSelectionViewState {
         return mConfiguration;
     }
 
-    public boolean getIsUpdateInProgress() {
+    public boolean isUpdateInProgress() {
         return mIsUpdateInProgress;
     }
 
-    public boolean getIsMapSelectionAvailable() {
+    public boolean isMapSelectionAvailable() {
         return mIsMapSelectionAvailable;
     }
 

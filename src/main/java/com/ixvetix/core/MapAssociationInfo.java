@@ -16,7 +16,7 @@ public final class MapAssociationInfo {
         this.mMapId = mapId;
     }
 
-    public boolean getIsAssociatedWithData() {
+    public boolean isAssociatedWithData() {
         return mIsAssociatedWithData;
     }
 

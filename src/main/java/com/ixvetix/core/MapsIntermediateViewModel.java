@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class MapsIntermediateViewModel extends CoreViewModel {
     public abstract void alertDialogPositiveButtonPressed();
 
-    public abstract void checkCommandReadiness(String value);
+    public abstract void checkCommandReadiness(CommandType commandType);
 
     public abstract MapsIntermediateViewState currentState();
 
@@ -35,12 +35,12 @@ public abstract class MapsIntermediateViewModel extends CoreViewModel {
         private native void native_alertDialogPositiveButtonPressed(long _nativeRef);
 
         @Override
-        public void checkCommandReadiness(String value)
+        public void checkCommandReadiness(CommandType commandType)
         {
-            native_checkCommandReadiness(this.nativeRef, value);
+            native_checkCommandReadiness(this.nativeRef, commandType);
         }
 
-        private native void native_checkCommandReadiness(long _nativeRef, String value);
+        private native void native_checkCommandReadiness(long _nativeRef, CommandType commandType);
 
         @Override
         public MapsIntermediateViewState currentState()

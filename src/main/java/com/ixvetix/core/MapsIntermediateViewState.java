@@ -2,11 +2,11 @@ package com.ixvetix.core;
 
 public final class MapsIntermediateViewState {
     /*package*/ final String mConfiguration;
-    /*package*/ final Object mAlertDialog;
+    /*package*/ final AlertDialogViewState mAlertDialog;
 
     public MapsIntermediateViewState(
             String configuration,
-            Object alertDialog) {
+            AlertDialogViewState alertDialog) {
         this.mConfiguration = configuration;
         this.mAlertDialog = alertDialog;
     }
@@ -15,7 +15,7 @@ public final class MapsIntermediateViewState {
         return mConfiguration;
     }
 
-    public Object getAlertDialog() {
+    public AlertDialogViewState getAlertDialog() {
         return mAlertDialog;
     }
 

@@ -10,8 +10,8 @@ public abstract class MatterHandler {
     public abstract void initialize();
 
     /** Set the callback to the handler */
-    public abstract void setCallback(MatterHandlerCallback callback);
+    public abstract void setCallback(@NonNull MatterHandlerCallback callback);
 
     /** Set the selected accessory and home to the handler */
-    public abstract void setupAccessory(MatterSetupPayload setupPayload, @Nullable String accessoryName, String homeId);
+    public abstract void setupAccessory(@NonNull MatterSetupPayload setupPayload, @Nullable String accessoryName, @NonNull String homeId);
 }

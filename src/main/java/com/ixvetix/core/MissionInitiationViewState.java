@@ -17,7 +17,7 @@ public final class MissionInitiationViewState {
         this.mTeamingAssetId = teamingAssetId;
     }
 
-    public boolean getIsToolbarVisible() {
+    public boolean isToolbarVisible() {
         return mIsToolbarVisible;
     }
 

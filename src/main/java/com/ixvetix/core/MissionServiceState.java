@@ -1,5 +1,8 @@
 package com.ixvetix.core;
 
 public enum MissionServiceState {
-    ChannelSuffix;
+    ChannelSuffix,
+    Charging,
+    DockInfo,
+    LogStreamData;
 }

@@ -8,7 +8,7 @@ public abstract class MissionUIService {
 
     public abstract void registerUISubscriber(MissionUIServiceDataCallback missionUIServiceDataCallback);
 
-    public abstract void sendCommand(String value);
+    public abstract void sendCommand(CommandType commandType);
 
     public abstract void sendServiceCommand(MissionUIServiceCommand missionUIServiceCommand, MissionUIServiceData missionUIServiceData);
 
@@ -47,12 +47,12 @@ public abstract class MissionUIService {
         private native void native_registerUISubscriber(long _nativeRef, MissionUIServiceDataCallback missionUIServiceDataCallback);
 
         @Override
-        public void sendCommand(String value)
+        public void sendCommand(CommandType commandType)
         {
-            native_sendCommand(this.nativeRef, value);
+            native_sendCommand(this.nativeRef, commandType);
         }
 
-        private native void native_sendCommand(long _nativeRef, String value);
+        private native void native_sendCommand(long _nativeRef, CommandType commandType);
 
         @Override
         public void sendServiceCommand(MissionUIServiceCommand missionUIServiceCommand, MissionUIServiceData missionUIServiceData)

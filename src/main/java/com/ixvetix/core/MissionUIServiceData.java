@@ -17,7 +17,7 @@ public abstract class MissionUIServiceData {
 
     public abstract Object setCustomizationMapId(Object customizationMapId);
 
-    public abstract void setRunActionCommandType(String runActionCommandType);
+    public abstract void setRunActionCommandType(CommandType runActionCommandType);
 
     public abstract void setRunActionMapId(String text, String text2);
 
@@ -84,12 +84,12 @@ public abstract class MissionUIServiceData {
         private native Object native_setCustomizationMapId(long _nativeRef, Object customizationMapId);
 
         @Override
-        public void setRunActionCommandType(String runActionCommandType)
+        public void setRunActionCommandType(CommandType runActionCommandType)
         {
             native_setRunActionCommandType(this.nativeRef, runActionCommandType);
         }
 
-        private native void native_setRunActionCommandType(long _nativeRef, String runActionCommandType);
+        private native void native_setRunActionCommandType(long _nativeRef, CommandType runActionCommandType);
 
         @Override
         public void setRunActionMapId(String text, String text2)

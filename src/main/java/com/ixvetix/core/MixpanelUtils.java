@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class MixpanelUtils {
-    public static native void projectToken(BuildType buildType);
+    public static native String projectToken(BuildType buildType);
 
     public static final class CppProxy extends MixpanelUtils
     {

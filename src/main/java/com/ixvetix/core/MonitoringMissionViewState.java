@@ -135,7 +135,7 @@ public final class MonitoringMissionViewState {
         return mAssetName;
     }
 
-    public boolean getIsReady() {
+    public boolean isReady() {
         return mIsReady;
     }
 

@@ -4,10 +4,6 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class MultiPolygon {
-    public abstract Object asGeometryJsonElement(Object text, Object text2);
-
-    public abstract Object asGeometryJsonElement(Object text, Object text2, Object text3);
-
     public abstract Object meshData();
 
     public static final class CppProxy extends MultiPolygon
@@ -23,22 +19,6 @@ public abstract class MultiPolygon {
         }
 
         public static native void nativeDestroy(long nativeRef);
-
-        @Override
-        public Object asGeometryJsonElement(Object text, Object text2)
-        {
-            return native_asGeometryJsonElement(this.nativeRef, text, text2);
-        }
-
-        private native Object native_asGeometryJsonElement(long _nativeRef, Object text, Object text2);
-
-        @Override
-        public Object asGeometryJsonElement(Object text, Object text2, Object text3)
-        {
-            return native_asGeometryJsonElement(this.nativeRef, text, text2, text3);
-        }
-
-        private native Object native_asGeometryJsonElement(long _nativeRef, Object text, Object text2, Object text3);
 
         @Override
         public Object meshData()

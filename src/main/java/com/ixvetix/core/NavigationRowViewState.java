@@ -32,7 +32,7 @@ public final class NavigationRowViewState {
         return mConfiguration;
     }
 
-    public boolean getIsBadgeHidden() {
+    public boolean isBadgeHidden() {
         return mIsBadgeHidden;
     }
 

@@ -8,19 +8,19 @@ public abstract class NetworkAddress {
 
     public abstract int port();
 
-    public static native void IPv4DottedDecimalToNumeric(String value);
+    public static native long IPv4DottedDecimalToNumeric(String value);
 
-    public static native void IPv4NumericToDottedDecimal(long subnetMask);
+    public static native String IPv4NumericToDottedDecimal(long subnetMask);
 
-    public static native void buildURLForAddressWithScheme(Object address, String text);
+    public static native String buildURLForAddressWithScheme(Object address, String text);
 
-    public static native void httpsNetworkAddressForHost(String ipAddress);
+    public static native NetworkAddress httpsNetworkAddressForHost(String ipAddress);
 
     public static native NetworkAddress networkAddressForHostWithPort(String hostAddress, int port);
 
-    public static native void networkAddressForUrlString(String externalUri);
+    public static native NetworkAddress networkAddressForUrlString(String externalUri);
 
-    public static native void swapSchemeFromiRobotInternalWeb(String resultStr);
+    public static native String swapSchemeFromiRobotInternalWeb(String resultStr);
 
     public static final class CppProxy extends NetworkAddress
     {

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class NetworkAddressEvent {
-    public abstract Object networkAddress();
+    public abstract NetworkAddress networkAddress();
 
     public static final class CppProxy extends NetworkAddressEvent
     {
@@ -21,11 +21,11 @@ public abstract class NetworkAddressEvent {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object networkAddress()
+        public NetworkAddress networkAddress()
         {
             return native_networkAddress(this.nativeRef);
         }
 
-        private native Object native_networkAddress(long _nativeRef);
+        private native NetworkAddress native_networkAddress(long _nativeRef);
     }
 }

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class NetworkSSID {
-    public abstract Object isLikely5GhzNetwork();
+    public abstract boolean isLikely5GhzNetwork();
 
     public static native NetworkSSID create(Object ssid);
 
@@ -23,11 +23,11 @@ public abstract class NetworkSSID {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object isLikely5GhzNetwork()
+        public boolean isLikely5GhzNetwork()
         {
             return native_isLikely5GhzNetwork(this.nativeRef);
         }
 
-        private native Object native_isLikely5GhzNetwork(long _nativeRef);
+        private native boolean native_isLikely5GhzNetwork(long _nativeRef);
     }
 }

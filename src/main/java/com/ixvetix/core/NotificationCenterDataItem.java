@@ -55,7 +55,7 @@ public final class NotificationCenterDataItem {
         this.mHtmlStyleSheetHeader = htmlStyleSheetHeader;
     }
 
-    public boolean getIsDismissible() {
+    public boolean isDismissible() {
         return mIsDismissible;
     }
 

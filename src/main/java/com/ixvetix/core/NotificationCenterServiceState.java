@@ -1,5 +1,8 @@
 package com.ixvetix.core;
 
 public enum NotificationCenterServiceState {
-    NotificationCenterEnabled;
+    NotificationCenterEnabled,
+    CommercialMessagesEnabled,
+    OptInLoadingState,
+    SmartHomeRecommendationsEnabled;
 }

@@ -2,5 +2,7 @@ package com.ixvetix.core;
 
 public enum OnDemandOTAStatus {
     None,
-    InProgress;
+    InProgress,
+    ProcessError,
+    Success;
 }

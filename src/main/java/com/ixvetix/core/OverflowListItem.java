@@ -14,11 +14,11 @@ public final class OverflowListItem {
         this.mTitle = title;
     }
 
-    public boolean getIsEnabled() {
+    public boolean isEnabled() {
         return mIsEnabled;
     }
 
-    public boolean getIsDestructive() {
+    public boolean isDestructive() {
         return mIsDestructive;
     }
 

@@ -4,17 +4,17 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class PMIAssetInfo {
-    public abstract void asJson();
+    public abstract String asJson();
 
     public abstract String getAssetId();
+
+    public abstract boolean getIsVirtual();
 
     public abstract String getName();
 
     public abstract String getSku();
 
     public abstract SoftwareVersion getSoftwareVersion();
-
-    public abstract boolean isVirtual();
 
     public static native PMIAssetInfo create(String text, String text2, String text3, String text4, String text5, String text6, String text7);
 
@@ -35,12 +35,12 @@ public abstract class PMIAssetInfo {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void asJson()
+        public String asJson()
         {
-            native_asJson(this.nativeRef);
+            return native_asJson(this.nativeRef);
         }
 
-        private native void native_asJson(long _nativeRef);
+        private native String native_asJson(long _nativeRef);
 
         @Override
         public String getAssetId()
@@ -49,6 +49,14 @@ public abstract class PMIAssetInfo {
         }
 
         private native String native_getAssetId(long _nativeRef);
+
+        @Override
+        public boolean getIsVirtual()
+        {
+            return native_getIsVirtual(this.nativeRef);
+        }
+
+        private native boolean native_getIsVirtual(long _nativeRef);
 
         @Override
         public String getName()
@@ -73,13 +81,5 @@ public abstract class PMIAssetInfo {
         }
 
         private native SoftwareVersion native_getSoftwareVersion(long _nativeRef);
-
-        @Override
-        public boolean isVirtual()
-        {
-            return native_isVirtual(this.nativeRef);
-        }
-
-        private native boolean native_isVirtual(long _nativeRef);
     }
 }

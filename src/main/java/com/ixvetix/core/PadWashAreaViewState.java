@@ -27,7 +27,7 @@ public final class PadWashAreaViewState {
         return mConfiguration;
     }
 
-    public boolean getIsPadWashAreaEnabled() {
+    public boolean isPadWashAreaEnabled() {
         return mIsPadWashAreaEnabled;
     }
 

@@ -72,7 +72,7 @@ public final class ProvisioningViewState {
         return mSsidItems;
     }
 
-    public boolean getIsProcessing() {
+    public boolean isProcessing() {
         return mIsProcessing;
     }
 

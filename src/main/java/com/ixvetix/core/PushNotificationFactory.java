@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class PushNotificationFactory {
-    public static native PushNotificationFactory createNotification(String toString);
+    public static native PushNotification createNotification(String toString);
 
     public static final class CppProxy extends PushNotificationFactory
     {

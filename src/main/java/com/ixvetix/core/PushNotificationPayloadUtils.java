@@ -1,50 +1,51 @@
 package com.ixvetix.core;
 
 import com.snapchat.djinni.NativeObjectManager;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class PushNotificationPayloadUtils {
-    public static native void actionItems(String notificationPayload);
+    public static native ArrayList<PushNotificationActionItem> actionItems(String notificationPayload);
 
-    public static native void affectedRobots(String notificationPayload);
+    public static native ArrayList<String> affectedRobots(String notificationPayload);
 
-    public static native void assetId(String notificationPayload);
+    public static native String assetId(String notificationPayload);
 
-    public static native void errorCode(String notificationPayload);
+    public static native int errorCode(String notificationPayload);
 
-    public static native void eventId(String notificationPayload);
+    public static native String eventId(String notificationPayload);
 
-    public static native void missionId(String notificationPayload);
+    public static native int missionId(String notificationPayload);
 
-    public static native void missionPersistentMapId(String notificationPayload);
+    public static native String missionPersistentMapId(String notificationPayload);
 
-    public static native void missionPersistentMapVersionId(String notificationPayload);
+    public static native String missionPersistentMapVersionId(String notificationPayload);
 
-    public static native void pausedRobots(String notificationPayload);
+    public static native ArrayList<String> pausedRobots(String notificationPayload);
 
-    public static native void pausedTimestamp(String notificationPayload);
+    public static native int pausedTimestamp(String notificationPayload);
 
-    public static native void persistentMapId(String notificationPayload);
+    public static native String persistentMapId(String notificationPayload);
 
-    public static native void persistentMapVersionId(String notificationPayload);
+    public static native String persistentMapVersionId(String notificationPayload);
 
-    public static native void primaryAssetId(String notificationPayload);
+    public static native String primaryAssetId(String notificationPayload);
 
-    public static native void pushType(String notificationPayload);
+    public static native String pushType(String notificationPayload);
 
-    public static native void regionsRemaining(String notificationPayload);
+    public static native ArrayList<String> regionsRemaining(String notificationPayload);
 
-    public static native void secondaryAssetId(String notificationPayload);
+    public static native String secondaryAssetId(String notificationPayload);
 
-    public static native void sku(String notificationPayload);
+    public static native String sku(String notificationPayload);
 
-    public static native void stateCode(String notificationPayload);
+    public static native int stateCode(String notificationPayload);
 
-    public static native void teamId(String notificationPayload);
+    public static native String teamId(String notificationPayload);
 
-    public static native void timeElapsed(String notificationPayload);
+    public static native int timeElapsed(String notificationPayload);
 
-    public static native void timeRemaining(String notificationPayload);
+    public static native int timeRemaining(String notificationPayload);
 
     public static final class CppProxy extends PushNotificationPayloadUtils
     {

@@ -6,5 +6,20 @@ public enum PushNotificationType {
     CleaningReport,
     CleaningStopError,
     Ota,
-    AdvertisingAndPromotional;
+    AdvertisingAndPromotional,
+    AutoEvacError,
+    BinFull,
+    ChargingError,
+    CleaningReportAutoEvacError,
+    CleaningReportBinFullError,
+    HomeMonitoringLiveView,
+    ImageReview,
+    MessageCenterAlert,
+    PersistentMaps,
+    ProductHealth,
+    SmartHomeAutomationRun,
+    SmartHomeAutomationSkipped,
+    TankEmpty,
+    Teaming,
+    Training;
 }

@@ -1,17 +1,17 @@
 package com.ixvetix.core;
 
 public final class RegionTypeTableItem {
-    /*package*/ final boolean mRegionType;
+    /*package*/ final RegionType mRegionType;
     /*package*/ final ImageId mImageId;
 
     public RegionTypeTableItem(
-            boolean regionType,
+            RegionType regionType,
             ImageId imageId) {
         this.mRegionType = regionType;
         this.mImageId = imageId;
     }
 
-    public boolean getRegionType() {
+    public RegionType getRegionType() {
         return mRegionType;
     }
 

@@ -53,7 +53,7 @@ public abstract class RegistryService {
 
     public abstract MissionUIService getMissionUIService(String value);
 
-    public abstract void getNetworkUIService(String value);
+    public abstract AssetNetworkUIService getNetworkUIService(String value);
 
     public abstract NotificationCenterUIService getNotificationCenterUIService(String value);
 
@@ -280,12 +280,12 @@ public abstract class RegistryService {
         private native MissionUIService native_getMissionUIService(long _nativeRef, String value);
 
         @Override
-        public void getNetworkUIService(String value)
+        public AssetNetworkUIService getNetworkUIService(String value)
         {
-            native_getNetworkUIService(this.nativeRef, value);
+            return native_getNetworkUIService(this.nativeRef, value);
         }
 
-        private native void native_getNetworkUIService(long _nativeRef, String value);
+        private native AssetNetworkUIService native_getNetworkUIService(long _nativeRef, String value);
 
         @Override
         public NotificationCenterUIService getNotificationCenterUIService(String value)

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class RenderInputDelegate {
-    public abstract void processInput(String value);
+    public abstract String processInput(String value);
 
     public static final class CppProxy extends RenderInputDelegate
     {
@@ -21,11 +21,11 @@ public abstract class RenderInputDelegate {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void processInput(String value)
+        public String processInput(String value)
         {
-            native_processInput(this.nativeRef, value);
+            return native_processInput(this.nativeRef, value);
         }
 
-        private native void native_processInput(long _nativeRef, String value);
+        private native String native_processInput(long _nativeRef, String value);
     }
 }

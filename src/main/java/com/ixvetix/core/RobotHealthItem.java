@@ -50,11 +50,11 @@ public final class RobotHealthItem {
         return mCategory;
     }
 
-    public boolean getIsEmpty() {
+    public boolean isEmpty() {
         return mIsEmpty;
     }
 
-    public boolean getIsExpanded() {
+    public boolean isExpanded() {
         return mIsExpanded;
     }
 

@@ -17,7 +17,7 @@ public final class RobotHealthViewState {
         this.mShopAccessoriesTitle = shopAccessoriesTitle;
     }
 
-    public boolean getIsUpdating() {
+    public boolean isUpdating() {
         return mIsUpdating;
     }
 

@@ -13,5 +13,6 @@ public enum RobotMissionHistoryCompletionStatus {
     LowBattery,
     ClockError,
     Busy,
-    Incomplete;
+    Incomplete,
+    Invalid;
 }

@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import java.util.ArrayList;
+
 public final class RobotMissionHistoryItem {
     /*package*/ final String mCommandType;
     /*package*/ final RobotMissionHistoryCompletionStatus mCompletionStatus;
@@ -12,12 +14,12 @@ public final class RobotMissionHistoryItem {
     /*package*/ final int mMinutesPaused;
     /*package*/ final String mTeamingContentStringId;
     /*package*/ final RobotRankOverlap mRankOverlapSelected;
-    /*package*/ final boolean mContinuousLearningChanges;
-    /*package*/ final boolean mMonitorMode;
+    /*package*/ final ArrayList<MissionHistoryMapChanges> mContinuousLearningChanges;
+    /*package*/ final MissionMonitorMode mMonitorMode;
     /*package*/ final int mMissionId;
     /*package*/ final String mMissionUid;
     /*package*/ final Object mErrorCode;
-    /*package*/ final boolean mMissionPadStatusId;
+    /*package*/ final String mMissionPadStatusId;
     /*package*/ final boolean mDidEvacuateForMission;
     /*package*/ final int mDockErrorStateForMission;
     /*package*/ final String mDockReplacementErrorStringId;
@@ -35,12 +37,12 @@ public final class RobotMissionHistoryItem {
             int minutesPaused,
             String teamingContentStringId,
             RobotRankOverlap rankOverlapSelected,
-            boolean continuousLearningChanges,
-            boolean monitorMode,
+            ArrayList<MissionHistoryMapChanges> continuousLearningChanges,
+            MissionMonitorMode monitorMode,
             int missionId,
             String missionUid,
             Object errorCode,
-            boolean missionPadStatusId,
+            String missionPadStatusId,
             boolean didEvacuateForMission,
             int dockErrorStateForMission,
             String dockReplacementErrorStringId,
@@ -112,11 +114,11 @@ public final class RobotMissionHistoryItem {
         return mRankOverlapSelected;
     }
 
-    public boolean getContinuousLearningChanges() {
+    public ArrayList<MissionHistoryMapChanges> getContinuousLearningChanges() {
         return mContinuousLearningChanges;
     }
 
-    public boolean getMonitorMode() {
+    public MissionMonitorMode getMonitorMode() {
         return mMonitorMode;
     }
 
@@ -132,7 +134,7 @@ public final class RobotMissionHistoryItem {
         return mErrorCode;
     }
 
-    public boolean getMissionPadStatusId() {
+    public String getMissionPadStatusId() {
         return mMissionPadStatusId;
     }
 

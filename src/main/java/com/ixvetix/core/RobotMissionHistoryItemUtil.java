@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class RobotMissionHistoryItemUtil {
     public static native boolean hasValidMissionId(RobotMissionHistoryItem missionRunDetails);
 
-    public static native void makeStartDateForItem(RobotMissionHistoryItem missionHistoryItem);
+    public static native java.util.Date makeStartDateForItem(RobotMissionHistoryItem missionHistoryItem);
 
     public static final class CppProxy extends RobotMissionHistoryItemUtil
     {

@@ -10,7 +10,7 @@ public abstract class RobotNameViewModel extends CoreViewModel {
 
     public abstract Object okAlertButtonPressed();
 
-    public abstract void onBackPressed();
+    public abstract boolean onBackPressed();
 
     public abstract void onClosePressed();
 
@@ -61,12 +61,12 @@ public abstract class RobotNameViewModel extends CoreViewModel {
         private native Object native_okAlertButtonPressed(long _nativeRef);
 
         @Override
-        public void onBackPressed()
+        public boolean onBackPressed()
         {
-            native_onBackPressed(this.nativeRef);
+            return native_onBackPressed(this.nativeRef);
         }
 
-        private native void native_onBackPressed(long _nativeRef);
+        private native boolean native_onBackPressed(long _nativeRef);
 
         @Override
         public void onClosePressed()

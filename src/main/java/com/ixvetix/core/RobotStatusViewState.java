@@ -142,59 +142,59 @@ public final class RobotStatusViewState {
         this.mStatusContent = statusContent;
     }
 
-    public boolean getIsSendHomeActionEnabled() {
+    public boolean isSendHomeActionEnabled() {
         return mIsSendHomeActionEnabled;
     }
 
-    public boolean getIsLocateActionEnabled() {
+    public boolean isLocateActionEnabled() {
         return mIsLocateActionEnabled;
     }
 
-    public boolean getIsEmptyBinActionEnabled() {
+    public boolean isEmptyBinActionEnabled() {
         return mIsEmptyBinActionEnabled;
     }
 
-    public boolean getIsEndStreamActionEnabled() {
+    public boolean isEndStreamActionEnabled() {
         return mIsEndStreamActionEnabled;
     }
 
-    public boolean getIsViewStreamActionEnabled() {
+    public boolean isViewStreamActionEnabled() {
         return mIsViewStreamActionEnabled;
     }
 
-    public boolean getIsDriveActionEnabled() {
+    public boolean isDriveActionEnabled() {
         return mIsDriveActionEnabled;
     }
 
-    public boolean getIsRefillTankActionEnabled() {
+    public boolean isRefillTankActionEnabled() {
         return mIsRefillTankActionEnabled;
     }
 
-    public boolean getIsPadWashActionEnabled() {
+    public boolean isPadWashActionEnabled() {
         return mIsPadWashActionEnabled;
     }
 
-    public boolean getIsStopPadDryActionEnabled() {
+    public boolean isStopPadDryActionEnabled() {
         return mIsStopPadDryActionEnabled;
     }
 
-    public boolean getIsDockSelfCleanEnabled() {
+    public boolean isDockSelfCleanEnabled() {
         return mIsDockSelfCleanEnabled;
     }
 
-    public boolean getIsEndNowActionEnabled() {
+    public boolean isEndNowActionEnabled() {
         return mIsEndNowActionEnabled;
     }
 
-    public boolean getIsPauseActionEnabled() {
+    public boolean isPauseActionEnabled() {
         return mIsPauseActionEnabled;
     }
 
-    public boolean getIsResumeActionEnabled() {
+    public boolean isResumeActionEnabled() {
         return mIsResumeActionEnabled;
     }
 
-    public boolean getIsSkipActionEnabled() {
+    public boolean isSkipActionEnabled() {
         return mIsSkipActionEnabled;
     }
 
@@ -226,11 +226,11 @@ public final class RobotStatusViewState {
         return mConfiguration;
     }
 
-    public boolean getIsRebootActionEnabled() {
+    public boolean isRebootActionEnabled() {
         return mIsRebootActionEnabled;
     }
 
-    public boolean getIsTroubleshootingActionEnabled() {
+    public boolean isTroubleshootingActionEnabled() {
         return mIsTroubleshootingActionEnabled;
     }
 

@@ -71,7 +71,7 @@ public final class ScheduleAutomationTabViewState {
         return mSaveButtonDetailEstimatedTime;
     }
 
-    public boolean getIsDeleteVisible() {
+    public boolean isDeleteVisible() {
         return mIsDeleteVisible;
     }
 

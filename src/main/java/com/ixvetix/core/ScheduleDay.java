@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class ScheduleDay {
-    public abstract boolean getCycle();
+    public abstract ScheduleCycleType getCycle();
 
     public abstract int getHour();
 
@@ -25,12 +25,12 @@ public abstract class ScheduleDay {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public boolean getCycle()
+        public ScheduleCycleType getCycle()
         {
             return native_getCycle(this.nativeRef);
         }
 
-        private native boolean native_getCycle(long _nativeRef);
+        private native ScheduleCycleType native_getCycle(long _nativeRef);
 
         @Override
         public int getHour()

@@ -76,7 +76,7 @@ public final class ScheduleEditorViewState {
         this.mSelectedDays = selectedDays;
     }
 
-    public boolean getIsRepeatPatternEditable() {
+    public boolean isRepeatPatternEditable() {
         return mIsRepeatPatternEditable;
     }
 
@@ -96,11 +96,11 @@ public final class ScheduleEditorViewState {
         return mDeleteButtonId;
     }
 
-    public boolean getIsDeleteVisible() {
+    public boolean isDeleteVisible() {
         return mIsDeleteVisible;
     }
 
-    public boolean getIsCollapsible() {
+    public boolean isCollapsible() {
         return mIsCollapsible;
     }
 

@@ -44,7 +44,7 @@ public final class ScheduleListItem {
         return mAssociatedDevice;
     }
 
-    public boolean getIsEnabled() {
+    public boolean isEnabled() {
         return mIsEnabled;
     }
 

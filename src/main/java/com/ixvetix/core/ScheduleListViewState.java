@@ -52,7 +52,7 @@ public final class ScheduleListViewState {
         return mConfiguration;
     }
 
-    public boolean getIsUpdateInProgress() {
+    public boolean isUpdateInProgress() {
         return mIsUpdateInProgress;
     }
 

@@ -45,7 +45,7 @@ public final class SelectAutomationConnectionViewState {
         return mConfiguration;
     }
 
-    public boolean getIsConnectionListUpdating() {
+    public boolean isConnectionListUpdating() {
         return mIsConnectionListUpdating;
     }
 

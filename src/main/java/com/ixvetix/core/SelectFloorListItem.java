@@ -17,7 +17,7 @@ public final class SelectFloorListItem {
         this.mMapNameDescription = mapNameDescription;
     }
 
-    public boolean getIsMapCustomized() {
+    public boolean isMapCustomized() {
         return mIsMapCustomized;
     }
 

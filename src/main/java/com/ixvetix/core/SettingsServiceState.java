@@ -3,5 +3,9 @@ package com.ixvetix.core;
 public enum SettingsServiceState {
     MapSettingChanged,
     ODOAModeChanged,
-    NameChanged;
+    NameChanged,
+    AreaCleanSupported,
+    ChangeNameState,
+    LanguageSettingChanged,
+    ReadinessPrecheckChanged;
 }

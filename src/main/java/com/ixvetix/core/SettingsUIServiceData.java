@@ -311,6 +311,8 @@ public abstract class SettingsUIServiceData {
      * same getter can return different values if the native state changed between them. Each call
      * runs the native code on the calling thread.
      */
+    public static native SettingsUIServiceData create();
+
     public static final class CppProxy extends SettingsUIServiceData
     {
         /**

@@ -91,7 +91,7 @@ public final class SingleMissionViewState {
         this.mTeamingButtonTitle = teamingButtonTitle;
     }
 
-    public boolean getIsCleanEverywherePreferencesVisible() {
+    public boolean isCleanEverywherePreferencesVisible() {
         return mIsCleanEverywherePreferencesVisible;
     }
 
@@ -99,7 +99,7 @@ public final class SingleMissionViewState {
         return mCleanEverywherePreferencesAccessibilityHint;
     }
 
-    public boolean getIsScheduleButtonEnabled() {
+    public boolean isScheduleButtonEnabled() {
         return mIsScheduleButtonEnabled;
     }
 
@@ -119,7 +119,7 @@ public final class SingleMissionViewState {
         return mCleanModeMessage;
     }
 
-    public boolean getIsDataLoading() {
+    public boolean isDataLoading() {
         return mIsDataLoading;
     }
 
@@ -127,7 +127,7 @@ public final class SingleMissionViewState {
         return mTeamingAssets;
     }
 
-    public boolean getIsScheduleButtonHidden() {
+    public boolean isScheduleButtonHidden() {
         return mIsScheduleButtonHidden;
     }
 
@@ -183,15 +183,15 @@ public final class SingleMissionViewState {
         return mEstimatedMinutesToClean;
     }
 
-    public boolean getIsTeamingDisplayed() {
+    public boolean isTeamingDisplayed() {
         return mIsTeamingDisplayed;
     }
 
-    public boolean getIsTeamingEnabled() {
+    public boolean isTeamingEnabled() {
         return mIsTeamingEnabled;
     }
 
-    public boolean getIsTeamingSingleChoice() {
+    public boolean isTeamingSingleChoice() {
         return mIsTeamingSingleChoice;
     }
 

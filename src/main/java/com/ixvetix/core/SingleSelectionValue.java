@@ -29,7 +29,7 @@ public final class SingleSelectionValue {
         return mBody;
     }
 
-    public boolean getIsSelected() {
+    public boolean isSelected() {
         return mIsSelected;
     }
 

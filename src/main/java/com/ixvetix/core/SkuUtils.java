@@ -14,7 +14,7 @@ public abstract class SkuUtils {
 
     public static native boolean isSkuOfType(SkuType skuType, String sku);
 
-    public static native void stringContainsChinaSku(Object path);
+    public static native boolean stringContainsChinaSku(Object path);
 
     public static final class CppProxy extends SkuUtils
     {

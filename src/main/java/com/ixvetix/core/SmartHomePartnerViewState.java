@@ -78,11 +78,11 @@ public final class SmartHomePartnerViewState {
         return mConfiguration;
     }
 
-    public boolean getIsDisconnectInProgress() {
+    public boolean isDisconnectInProgress() {
         return mIsDisconnectInProgress;
     }
 
-    public boolean getIsUpdateInProgress() {
+    public boolean isUpdateInProgress() {
         return mIsUpdateInProgress;
     }
 

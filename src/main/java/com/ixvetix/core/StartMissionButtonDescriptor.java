@@ -11,7 +11,7 @@ public final class StartMissionButtonDescriptor {
         this.mTitle = title;
     }
 
-    public boolean getIsDisabled() {
+    public boolean isDisabled() {
         return mIsDisabled;
     }
 

@@ -44,7 +44,7 @@ public final class StartMissionViewState {
         return mRobotName;
     }
 
-    public boolean getIsToolbarVisible() {
+    public boolean isToolbarVisible() {
         return mIsToolbarVisible;
     }
 

@@ -53,7 +53,7 @@ public final class TeamingMissionViewState {
         return mCanStart;
     }
 
-    public boolean getIsScheduleButtonHidden() {
+    public boolean isScheduleButtonHidden() {
         return mIsScheduleButtonHidden;
     }
 

@@ -19,7 +19,7 @@ public final class TidyUpSummaryViewState {
         this.mActionPrompt = actionPrompt;
     }
 
-    public boolean getIsStartTidyUpButtonEnabled() {
+    public boolean isStartTidyUpButtonEnabled() {
         return mIsStartTidyUpButtonEnabled;
     }
 

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class TypeDiscoveryAttribute {
-    public static native TypeDiscoveryAttribute create(DiscoveryType discoveryType);
+    public static native DiscoveryAttribute create(DiscoveryType discoveryType);
 
     public static final class CppProxy extends TypeDiscoveryAttribute
     {

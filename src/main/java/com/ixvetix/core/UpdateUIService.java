@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class UpdateUIService {
     public abstract LegacyAssetData getLegacyAssetData();
 
-    public abstract boolean getOnDemandOTAFlagState();
+    public abstract OnDemandOTAPathType getOnDemandOTAFlagState();
 
     public abstract boolean isUploadInProgress();
 
@@ -37,12 +37,12 @@ public abstract class UpdateUIService {
         private native LegacyAssetData native_getLegacyAssetData(long _nativeRef);
 
         @Override
-        public boolean getOnDemandOTAFlagState()
+        public OnDemandOTAPathType getOnDemandOTAFlagState()
         {
             return native_getOnDemandOTAFlagState(this.nativeRef);
         }
 
-        private native boolean native_getOnDemandOTAFlagState(long _nativeRef);
+        private native OnDemandOTAPathType native_getOnDemandOTAFlagState(long _nativeRef);
 
         @Override
         public boolean isUploadInProgress()

@@ -39,7 +39,7 @@ public final class WaypointListViewState {
         return mConfiguration;
     }
 
-    public boolean getIsSendButtonAvailable() {
+    public boolean isSendButtonAvailable() {
         return mIsSendButtonAvailable;
     }
 

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class WifiConfigEvent {
-    public abstract void ssid();
+    public abstract String ssid();
 
     public static final class CppProxy extends WifiConfigEvent
     {
@@ -21,11 +21,11 @@ public abstract class WifiConfigEvent {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void ssid()
+        public String ssid()
         {
-            native_ssid(this.nativeRef);
+            return native_ssid(this.nativeRef);
         }
 
-        private native void native_ssid(long _nativeRef);
+        private native String native_ssid(long _nativeRef);
     }
 }

@@ -4,5 +4,8 @@ public enum WifiProvisioningStatus {
     Invalid,
     CheckingConfiguration,
     AccountAssociationFailed,
-    ProvisioningCompleted;
+    ProvisioningCompleted,
+    ActivatingWifi,
+    SendingWifiConfig,
+    Started;
 }

@@ -221,18 +221,18 @@ public final class CoreJniShadows {
         }
 
         @Implementation
-        protected static void supports(String text, String assetId) {
-            CoreJni.callStatic(com.ixvetix.core.AssetCapabilityUtils.class, "supports", text, assetId);
+        protected static boolean supports(String text, String assetId) {
+            return (Boolean) CoreJni.callStatic(com.ixvetix.core.AssetCapabilityUtils.class, "supports", text, assetId);
         }
 
         @Implementation
-        protected static void supportsFiveGHzProvisioning(Object convertToPMI) {
-            CoreJni.callStatic(com.ixvetix.core.AssetCapabilityUtils.class, "supportsFiveGHzProvisioning", convertToPMI);
+        protected static boolean supportsFiveGHzProvisioning(com.ixvetix.core.PMIAssetInfo assetInfo) {
+            return (Boolean) CoreJni.callStatic(com.ixvetix.core.AssetCapabilityUtils.class, "supportsFiveGHzProvisioning", assetInfo);
         }
 
         @Implementation
-        protected static void supportsVSLAM(com.ixvetix.core.PMIAssetInfo assetInfo) {
-            CoreJni.callStatic(com.ixvetix.core.AssetCapabilityUtils.class, "supportsVSLAM", assetInfo);
+        protected static boolean supportsVSLAM(com.ixvetix.core.PMIAssetInfo assetInfo) {
+            return (Boolean) CoreJni.callStatic(com.ixvetix.core.AssetCapabilityUtils.class, "supportsVSLAM", assetInfo);
         }
     }
 
@@ -348,8 +348,8 @@ public final class CoreJniShadows {
     @Implements(className = "com.ixvetix.core.CommonUtilities", isInAndroidSdk = false)
     public static final class CommonUtilities {
         @Implementation
-        protected static void validateAssetName(String name) {
-            CoreJni.callStatic(com.ixvetix.core.CommonUtilities.class, "validateAssetName", name);
+        protected static com.ixvetix.core.AssetValidationResult validateAssetName(String name) {
+            return (com.ixvetix.core.AssetValidationResult) CoreJni.callStatic(com.ixvetix.core.CommonUtilities.class, "validateAssetName", name);
         }
     }
 
@@ -507,8 +507,8 @@ public final class CoreJniShadows {
     @Implements(className = "com.ixvetix.core.DynamicImageSizeUtils", isInAndroidSdk = false)
     public static final class DynamicImageSizeUtils {
         @Implementation
-        protected static void generateImageLink(String text, com.ixvetix.core.DynamicImageSizeConfiguration dynamicImageSizeConfiguration) {
-            CoreJni.callStatic(com.ixvetix.core.DynamicImageSizeUtils.class, "generateImageLink", text, dynamicImageSizeConfiguration);
+        protected static String generateImageLink(String text, com.ixvetix.core.DynamicImageSizeConfiguration dynamicImageSizeConfiguration) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.DynamicImageSizeUtils.class, "generateImageLink", text, dynamicImageSizeConfiguration);
         }
     }
 
@@ -555,8 +555,8 @@ public final class CoreJniShadows {
     @Implements(className = "com.ixvetix.core.EuropeanUnionCountries", isInAndroidSdk = false)
     public static final class EuropeanUnionCountries {
         @Implementation
-        protected static Object getList() {
-            return (Object) CoreJni.callStatic(com.ixvetix.core.EuropeanUnionCountries.class, "getList");
+        protected static java.util.ArrayList<String> getList() {
+            return (java.util.ArrayList<String>) CoreJni.callStatic(com.ixvetix.core.EuropeanUnionCountries.class, "getList");
         }
     }
 
@@ -658,8 +658,8 @@ public final class CoreJniShadows {
         }
 
         @Implementation
-        protected static Object getKeyForRefreshAccountInfoReason(com.ixvetix.core.RefreshAccountInfoReason reason) {
-            return (Object) CoreJni.callStatic(com.ixvetix.core.GigyaConst.class, "getKeyForRefreshAccountInfoReason", reason);
+        protected static String getKeyForRefreshAccountInfoReason(com.ixvetix.core.RefreshAccountInfoReason reason) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.GigyaConst.class, "getKeyForRefreshAccountInfoReason", reason);
         }
     }
 
@@ -954,8 +954,8 @@ public final class CoreJniShadows {
     @Implements(className = "com.ixvetix.core.MixpanelUtils", isInAndroidSdk = false)
     public static final class MixpanelUtils {
         @Implementation
-        protected static void projectToken(com.ixvetix.core.BuildType buildType) {
-            CoreJni.callStatic(com.ixvetix.core.MixpanelUtils.class, "projectToken", buildType);
+        protected static String projectToken(com.ixvetix.core.BuildType buildType) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.MixpanelUtils.class, "projectToken", buildType);
         }
     }
 
@@ -994,23 +994,23 @@ public final class CoreJniShadows {
     @Implements(className = "com.ixvetix.core.NetworkAddress", isInAndroidSdk = false)
     public static final class NetworkAddress {
         @Implementation
-        protected static void IPv4DottedDecimalToNumeric(String value) {
-            CoreJni.callStatic(com.ixvetix.core.NetworkAddress.class, "IPv4DottedDecimalToNumeric", value);
+        protected static long IPv4DottedDecimalToNumeric(String value) {
+            return (Long) CoreJni.callStatic(com.ixvetix.core.NetworkAddress.class, "IPv4DottedDecimalToNumeric", value);
         }
 
         @Implementation
-        protected static void IPv4NumericToDottedDecimal(long subnetMask) {
-            CoreJni.callStatic(com.ixvetix.core.NetworkAddress.class, "IPv4NumericToDottedDecimal", subnetMask);
+        protected static String IPv4NumericToDottedDecimal(long subnetMask) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.NetworkAddress.class, "IPv4NumericToDottedDecimal", subnetMask);
         }
 
         @Implementation
-        protected static void buildURLForAddressWithScheme(Object address, String text) {
-            CoreJni.callStatic(com.ixvetix.core.NetworkAddress.class, "buildURLForAddressWithScheme", address, text);
+        protected static String buildURLForAddressWithScheme(Object address, String text) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.NetworkAddress.class, "buildURLForAddressWithScheme", address, text);
         }
 
         @Implementation
-        protected static void httpsNetworkAddressForHost(String ipAddress) {
-            CoreJni.callStatic(com.ixvetix.core.NetworkAddress.class, "httpsNetworkAddressForHost", ipAddress);
+        protected static com.ixvetix.core.NetworkAddress httpsNetworkAddressForHost(String ipAddress) {
+            return (com.ixvetix.core.NetworkAddress) CoreJni.callStatic(com.ixvetix.core.NetworkAddress.class, "httpsNetworkAddressForHost", ipAddress);
         }
 
         @Implementation
@@ -1019,13 +1019,13 @@ public final class CoreJniShadows {
         }
 
         @Implementation
-        protected static void networkAddressForUrlString(String externalUri) {
-            CoreJni.callStatic(com.ixvetix.core.NetworkAddress.class, "networkAddressForUrlString", externalUri);
+        protected static com.ixvetix.core.NetworkAddress networkAddressForUrlString(String externalUri) {
+            return (com.ixvetix.core.NetworkAddress) CoreJni.callStatic(com.ixvetix.core.NetworkAddress.class, "networkAddressForUrlString", externalUri);
         }
 
         @Implementation
-        protected static void swapSchemeFromiRobotInternalWeb(String resultStr) {
-            CoreJni.callStatic(com.ixvetix.core.NetworkAddress.class, "swapSchemeFromiRobotInternalWeb", resultStr);
+        protected static String swapSchemeFromiRobotInternalWeb(String resultStr) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.NetworkAddress.class, "swapSchemeFromiRobotInternalWeb", resultStr);
         }
     }
 
@@ -1245,116 +1245,116 @@ public final class CoreJniShadows {
     @Implements(className = "com.ixvetix.core.PushNotificationFactory", isInAndroidSdk = false)
     public static final class PushNotificationFactory {
         @Implementation
-        protected static com.ixvetix.core.PushNotificationFactory createNotification(String toString) {
-            return (com.ixvetix.core.PushNotificationFactory) CoreJni.callStatic(com.ixvetix.core.PushNotificationFactory.class, "createNotification", toString);
+        protected static com.ixvetix.core.PushNotification createNotification(String toString) {
+            return (com.ixvetix.core.PushNotification) CoreJni.callStatic(com.ixvetix.core.PushNotificationFactory.class, "createNotification", toString);
         }
     }
 
     @Implements(className = "com.ixvetix.core.PushNotificationPayloadUtils", isInAndroidSdk = false)
     public static final class PushNotificationPayloadUtils {
         @Implementation
-        protected static void actionItems(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "actionItems", notificationPayload);
+        protected static java.util.ArrayList<com.ixvetix.core.PushNotificationActionItem> actionItems(String notificationPayload) {
+            return (java.util.ArrayList<com.ixvetix.core.PushNotificationActionItem>) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "actionItems", notificationPayload);
         }
 
         @Implementation
-        protected static void affectedRobots(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "affectedRobots", notificationPayload);
+        protected static java.util.ArrayList<String> affectedRobots(String notificationPayload) {
+            return (java.util.ArrayList<String>) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "affectedRobots", notificationPayload);
         }
 
         @Implementation
-        protected static void assetId(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "assetId", notificationPayload);
+        protected static String assetId(String notificationPayload) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "assetId", notificationPayload);
         }
 
         @Implementation
-        protected static void errorCode(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "errorCode", notificationPayload);
+        protected static int errorCode(String notificationPayload) {
+            return (Integer) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "errorCode", notificationPayload);
         }
 
         @Implementation
-        protected static void eventId(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "eventId", notificationPayload);
+        protected static String eventId(String notificationPayload) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "eventId", notificationPayload);
         }
 
         @Implementation
-        protected static void missionId(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "missionId", notificationPayload);
+        protected static int missionId(String notificationPayload) {
+            return (Integer) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "missionId", notificationPayload);
         }
 
         @Implementation
-        protected static void missionPersistentMapId(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "missionPersistentMapId", notificationPayload);
+        protected static String missionPersistentMapId(String notificationPayload) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "missionPersistentMapId", notificationPayload);
         }
 
         @Implementation
-        protected static void missionPersistentMapVersionId(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "missionPersistentMapVersionId", notificationPayload);
+        protected static String missionPersistentMapVersionId(String notificationPayload) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "missionPersistentMapVersionId", notificationPayload);
         }
 
         @Implementation
-        protected static void pausedRobots(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "pausedRobots", notificationPayload);
+        protected static java.util.ArrayList<String> pausedRobots(String notificationPayload) {
+            return (java.util.ArrayList<String>) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "pausedRobots", notificationPayload);
         }
 
         @Implementation
-        protected static void pausedTimestamp(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "pausedTimestamp", notificationPayload);
+        protected static int pausedTimestamp(String notificationPayload) {
+            return (Integer) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "pausedTimestamp", notificationPayload);
         }
 
         @Implementation
-        protected static void persistentMapId(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "persistentMapId", notificationPayload);
+        protected static String persistentMapId(String notificationPayload) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "persistentMapId", notificationPayload);
         }
 
         @Implementation
-        protected static void persistentMapVersionId(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "persistentMapVersionId", notificationPayload);
+        protected static String persistentMapVersionId(String notificationPayload) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "persistentMapVersionId", notificationPayload);
         }
 
         @Implementation
-        protected static void primaryAssetId(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "primaryAssetId", notificationPayload);
+        protected static String primaryAssetId(String notificationPayload) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "primaryAssetId", notificationPayload);
         }
 
         @Implementation
-        protected static void pushType(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "pushType", notificationPayload);
+        protected static String pushType(String notificationPayload) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "pushType", notificationPayload);
         }
 
         @Implementation
-        protected static void regionsRemaining(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "regionsRemaining", notificationPayload);
+        protected static java.util.ArrayList<String> regionsRemaining(String notificationPayload) {
+            return (java.util.ArrayList<String>) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "regionsRemaining", notificationPayload);
         }
 
         @Implementation
-        protected static void secondaryAssetId(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "secondaryAssetId", notificationPayload);
+        protected static String secondaryAssetId(String notificationPayload) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "secondaryAssetId", notificationPayload);
         }
 
         @Implementation
-        protected static void sku(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "sku", notificationPayload);
+        protected static String sku(String notificationPayload) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "sku", notificationPayload);
         }
 
         @Implementation
-        protected static void stateCode(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "stateCode", notificationPayload);
+        protected static int stateCode(String notificationPayload) {
+            return (Integer) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "stateCode", notificationPayload);
         }
 
         @Implementation
-        protected static void teamId(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "teamId", notificationPayload);
+        protected static String teamId(String notificationPayload) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "teamId", notificationPayload);
         }
 
         @Implementation
-        protected static void timeElapsed(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "timeElapsed", notificationPayload);
+        protected static int timeElapsed(String notificationPayload) {
+            return (Integer) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "timeElapsed", notificationPayload);
         }
 
         @Implementation
-        protected static void timeRemaining(String notificationPayload) {
-            CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "timeRemaining", notificationPayload);
+        protected static int timeRemaining(String notificationPayload) {
+            return (Integer) CoreJni.callStatic(com.ixvetix.core.PushNotificationPayloadUtils.class, "timeRemaining", notificationPayload);
         }
     }
 
@@ -1440,8 +1440,8 @@ public final class CoreJniShadows {
         }
 
         @Implementation
-        protected static void makeStartDateForItem(com.ixvetix.core.RobotMissionHistoryItem missionHistoryItem) {
-            CoreJni.callStatic(com.ixvetix.core.RobotMissionHistoryItemUtil.class, "makeStartDateForItem", missionHistoryItem);
+        protected static java.util.Date makeStartDateForItem(com.ixvetix.core.RobotMissionHistoryItem missionHistoryItem) {
+            return (java.util.Date) CoreJni.callStatic(com.ixvetix.core.RobotMissionHistoryItemUtil.class, "makeStartDateForItem", missionHistoryItem);
         }
     }
 
@@ -1557,6 +1557,14 @@ public final class CoreJniShadows {
         }
     }
 
+    @Implements(className = "com.ixvetix.core.SettingsUIServiceData", isInAndroidSdk = false)
+    public static final class SettingsUIServiceData {
+        @Implementation
+        protected static com.ixvetix.core.SettingsUIServiceData create() {
+            return (com.ixvetix.core.SettingsUIServiceData) CoreJni.callStatic(com.ixvetix.core.SettingsUIServiceData.class, "create");
+        }
+    }
+
     @Implements(className = "com.ixvetix.core.SingleMissionViewModel", isInAndroidSdk = false)
     public static final class SingleMissionViewModel {
         @Implementation
@@ -1593,8 +1601,8 @@ public final class CoreJniShadows {
         }
 
         @Implementation
-        protected static void stringContainsChinaSku(Object path) {
-            CoreJni.callStatic(com.ixvetix.core.SkuUtils.class, "stringContainsChinaSku", path);
+        protected static boolean stringContainsChinaSku(Object path) {
+            return (Boolean) CoreJni.callStatic(com.ixvetix.core.SkuUtils.class, "stringContainsChinaSku", path);
         }
     }
 
@@ -1790,16 +1798,16 @@ public final class CoreJniShadows {
     @Implements(className = "com.ixvetix.core.TypeDiscoveryAttribute", isInAndroidSdk = false)
     public static final class TypeDiscoveryAttribute {
         @Implementation
-        protected static com.ixvetix.core.TypeDiscoveryAttribute create(com.ixvetix.core.DiscoveryType discoveryType) {
-            return (com.ixvetix.core.TypeDiscoveryAttribute) CoreJni.callStatic(com.ixvetix.core.TypeDiscoveryAttribute.class, "create", discoveryType);
+        protected static com.ixvetix.core.DiscoveryAttribute create(com.ixvetix.core.DiscoveryType discoveryType) {
+            return (com.ixvetix.core.DiscoveryAttribute) CoreJni.callStatic(com.ixvetix.core.TypeDiscoveryAttribute.class, "create", discoveryType);
         }
     }
 
     @Implements(className = "com.ixvetix.core.UnitConverter", isInAndroidSdk = false)
     public static final class UnitConverter {
         @Implementation
-        protected static void squareFeetToSquareMeters(Object squareFeetCovered) {
-            CoreJni.callStatic(com.ixvetix.core.UnitConverter.class, "squareFeetToSquareMeters", squareFeetCovered);
+        protected static double squareFeetToSquareMeters(Object squareFeetCovered) {
+            return (Double) CoreJni.callStatic(com.ixvetix.core.UnitConverter.class, "squareFeetToSquareMeters", squareFeetCovered);
         }
     }
 

@@ -1,15 +1,17 @@
 package com.ixvetix.core.platform.threading
 
+import com.ixvetix.core.ThreadCreator
+
 /**
  * Starts the threads that the core asks for, named after their purpose.
  */
-class ThreadCreatorImpl {
+class ThreadCreatorImpl : ThreadCreator() {
 
     /**
      * Starts a new thread that runs the function.
      *
      * @return the started thread
      */
-    fun createThread(name: String, function: Runnable): Thread =
+    override fun createThread(name: String, function: Runnable): Thread =
         Thread(function, NamedThreadFactory.platformThreadName(name)).also { it.start() }
 }

@@ -1,0 +1,31 @@
+package com.ixvetix.core;
+
+import com.snapchat.djinni.NativeObjectManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class AssetMacAddressEvent {
+    public abstract String macAddress();
+
+    public static final class CppProxy extends AssetMacAddressEvent
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+            NativeObjectManager.register(this, nativeRef);
+        }
+
+        public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String macAddress()
+        {
+            return native_macAddress(this.nativeRef);
+        }
+
+        private native String native_macAddress(long _nativeRef);
+    }
+}
