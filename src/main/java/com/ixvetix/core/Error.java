@@ -1,6 +1,7 @@
 package com.ixvetix.core;
 
 import com.snapchat.djinni.NativeObjectManager;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class Error {
@@ -8,7 +9,7 @@ public abstract class Error {
 
     public abstract Object message();
 
-    public static native Error create(int number, String message, Object text);
+    public static native Error create(int number, String message, HashMap<String, String> map);
 
     public static final class CppProxy extends Error
     {

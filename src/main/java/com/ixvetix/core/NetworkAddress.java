@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class NetworkAddress {
     public abstract String host();
 
-    public abstract void port();
+    public abstract int port();
 
     public static native void IPv4DottedDecimalToNumeric(String value);
 
@@ -45,11 +45,11 @@ public abstract class NetworkAddress {
         private native String native_host(long _nativeRef);
 
         @Override
-        public void port()
+        public int port()
         {
-            native_port(this.nativeRef);
+            return native_port(this.nativeRef);
         }
 
-        private native void native_port(long _nativeRef);
+        private native int native_port(long _nativeRef);
     }
 }

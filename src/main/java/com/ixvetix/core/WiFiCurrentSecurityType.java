@@ -2,5 +2,8 @@ package com.ixvetix.core;
 
 public enum WiFiCurrentSecurityType {
     Unknown,
-    Open;
+    Open,
+    WEP,
+    PSK,
+    WPA3;
 }

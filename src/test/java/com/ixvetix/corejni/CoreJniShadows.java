@@ -579,8 +579,8 @@ public final class CoreJniShadows {
     @Implements(className = "com.ixvetix.core.Error", isInAndroidSdk = false)
     public static final class Error {
         @Implementation
-        protected static com.ixvetix.core.Error create(int number, String message, Object text) {
-            return (com.ixvetix.core.Error) CoreJni.callStatic(com.ixvetix.core.Error.class, "create", number, message, text);
+        protected static com.ixvetix.core.Error create(int number, String message, java.util.HashMap<String, String> map) {
+            return (com.ixvetix.core.Error) CoreJni.callStatic(com.ixvetix.core.Error.class, "create", number, message, map);
         }
     }
 

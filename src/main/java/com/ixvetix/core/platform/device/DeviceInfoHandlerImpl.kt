@@ -15,6 +15,11 @@ class DeviceInfoHandlerImpl : DeviceInfoHandler() {
          */
         @JvmField
         var rendererSupportedDelegate: (() -> Boolean)? = null
+
+        /** An SSID as WifiInfo gives it ("Name" for UTF-8 names) without the surrounding quotes. */
+        @JvmStatic
+        fun stripSsidQuotes(ssid: String?): String =
+            if (ssid != null && ssid.length >= 2 && ssid.startsWith("\"") && ssid.endsWith("\"")) ssid.substring(1, ssid.length - 1) else ssid.orEmpty()
     }
 
     fun getManufacturer(): String = Build.MANUFACTURER.orEmpty()

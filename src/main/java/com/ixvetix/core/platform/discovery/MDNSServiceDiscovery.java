@@ -28,14 +28,20 @@ public class MDNSServiceDiscovery implements DiscoveryScanner {
 
     private final String serviceType;
     private final AssetsDiscoveredCallback callback;
+    private final long searchMillis;
     private final Map<String, Boolean> addresses = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private NsdManager nsdManager;
     private NsdManager.DiscoveryListener discoveryListener;
 
     public MDNSServiceDiscovery(String serviceType, AssetsDiscoveredCallback callback) {
+        this(serviceType, callback, (int) SEARCH_MILLIS);
+    }
+
+    public MDNSServiceDiscovery(String serviceType, AssetsDiscoveredCallback callback, int searchMillis) {
         this.serviceType = serviceType;
         this.callback = callback;
+        this.searchMillis = searchMillis;
     }
 
     @Override
@@ -55,7 +61,7 @@ public class MDNSServiceDiscovery implements DiscoveryScanner {
         addresses.clear();
         discoveryListener = new Listener();
         nsdManager.discoverServices(serviceType, NsdManager.PROTOCOL_DNS_SD, discoveryListener);
-        handler.postDelayed(this::report, SEARCH_MILLIS);
+        handler.postDelayed(this::report, searchMillis);
         return true;
     }
 

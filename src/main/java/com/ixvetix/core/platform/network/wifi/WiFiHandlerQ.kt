@@ -17,7 +17,7 @@ class WiFiHandlerQ(
      */
     override fun requestConnect(ssid: String): Boolean {
         wifiManager.removeNetworkSuggestions(ArrayList())
-        getListener()?.onStateChanged(WiFiState.NotFound, ssid)
+        listener?.onStateChanged(WiFiState.NotFound, ssid)
         return false
     }
 

@@ -33,7 +33,7 @@ open class WiFiHandlerPreQ(val context: Context) : WiFiHandlerBase(context),
             }
             // Without a listener no connector is built, and false is returned just as for empty
             // prefixes.
-            getListener()?.let {
+            listener?.let {
                 networkConnector = WiFiNetworkConnector(
                     wifiManager,
                     connectivityManager,
@@ -61,7 +61,7 @@ open class WiFiHandlerPreQ(val context: Context) : WiFiHandlerBase(context),
                 connectToNetwork(it)
                 return true
             }
-        getListener()?.onStateChanged(WiFiState.NotFound, ssid)
+        listener?.onStateChanged(WiFiState.NotFound, ssid)
         return false
     }
 

@@ -65,7 +65,7 @@ class WiFiHandlerS(context: Context) : WiFiHandlerPreQ(context) {
      */
     fun getPossibleRobotWiFiNetwork(): Network? {
         // the best case is that the robot is the peer
-        getPeerNetwork()?.let { return it }
+        peerNetwork?.let { return it }
         // only one discovered wifi network
         val wifiNetworks = wifiNetworkCapabilities.filter { it.value?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true }
         if (wifiNetworks.size == 1) {
