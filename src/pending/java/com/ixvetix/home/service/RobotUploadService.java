@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 
 /**
- * Uploads a software package file to a robot off the main thread: a Braava (Altadena) firmware
+ * Uploads a software package file to a robot off the main thread: an Altadena robot's firmware
  * image goes over BLE through AltadenaCoreAdapter.
  */
 public class RobotUploadService extends IntentService {
@@ -47,7 +47,7 @@ public class RobotUploadService extends IntentService {
         try {
             byte[] image = Files.readAllBytes(new File(packagePath).toPath());
             if (!AltadenaCoreAdapter.getInstance().updateFirmware(image)) {
-                Log.e(TAG, "No connected Braava for " + packagePath);
+                Log.e(TAG, "No connected Altadena robot for " + packagePath);
             }
         } catch (IOException | RuntimeException e) {
             Log.e(TAG, "Could not read " + packagePath + ": " + e.getMessage());
