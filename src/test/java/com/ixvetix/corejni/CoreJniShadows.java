@@ -496,14 +496,6 @@ public final class CoreJniShadows {
         }
     }
 
-    @Implements(className = "com.ixvetix.core.DiscoveryType", isInAndroidSdk = false)
-    public static final class DiscoveryType {
-        @Implementation
-        protected static void values() {
-            CoreJni.callStatic(com.ixvetix.core.DiscoveryType.class, "values");
-        }
-    }
-
     @Implements(className = "com.ixvetix.core.DiscoveryViewModel", isInAndroidSdk = false)
     public static final class DiscoveryViewModel {
         @Implementation

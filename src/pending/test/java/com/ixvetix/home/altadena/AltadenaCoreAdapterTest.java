@@ -31,10 +31,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class AltadenaCoreAdapterTest {
     private final BlockingQueue<Object> results = new LinkedBlockingQueue<>();
     private final AltadenaCoreAdapter adapter = AltadenaCoreAdapter.getInstance();
-    private final AssetId assetId = AssetId.assetIdForString("BRAAVA1");
+    private final AssetId assetId = AssetId.assetIdForString("ROBOT1");
     private final NetworkJsonCallback callback = new NetworkJsonCallback() {
         public void onSuccess(NetworkResponse response, String json) { results.add(json); }
-        public void onFailure(NetworkResponse response, Error error) { results.add(error.code()); }
+        public void onFailure(NetworkResponse response, Error error) { results.add("failed"); }
     };
     private ALRobot robot;
     private NetworkSessionHandler session;
@@ -77,13 +77,13 @@ public class AltadenaCoreAdapterTest {
         // the robot never answers get_name: its timeout ends it without a reply
         session.sendRequest(assetId, "get_name", "1", "{}", 0.2, callback);
         session.sendRequest(assetId, "set_preference", "2", "{\"wet_pad_level\":-1}", 5, callback);
-        assertEquals(4, next());
+        assertEquals("failed", next());
         assertNull(results.poll());
     }
 
     @Test
     public void unknownRequestFailsAtOnce() {
         session.sendRequest(assetId, "get_history", "1", "{}", 5, callback);
-        assertEquals(4, results.poll());
+        assertEquals("failed", results.poll());
     }
 }

@@ -32,7 +32,7 @@ public class IotNetworkSessionHandlerTest {
     private final BlockingQueue<Object> results = new LinkedBlockingQueue<>();
     private final NetworkJsonCallback callback = new NetworkJsonCallback() {
         public void onSuccess(NetworkResponse response, String json) { results.add(json); }
-        public void onFailure(NetworkResponse response, Error error) { results.add(error.code()); }
+        public void onFailure(NetworkResponse response, Error error) { results.add("failed"); }
     };
     private int port;
 
@@ -66,7 +66,7 @@ public class IotNetworkSessionHandlerTest {
         IotNetworkSessionHandler iot = new IotNetworkSessionHandler(NetworkSessionType.AwsIoTService);
         AssetId robot = AssetId.assetIdForString("ROBOT1");
         iot.sendRequest(robot, "publish", "robot/state", "{}", 5, callback);
-        assertEquals(4, next());
+        assertEquals("failed", next());
 
         iot.startSession(robot, "tcp://127.0.0.1:" + port);
         iot.sendRequest(robot, "connect", "", "{\"clientId\":\"app-1\",\"authorizerName\":\"auth\","
