@@ -23,6 +23,7 @@ final class NativeObject implements InvocationHandler {
     final List<Object> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, Object> values = new HashMap<>();
     CoreViewModelCompletionCallback completion;
+    private boolean started;
 
     NativeObject(Class<?> type) {
         this.type = type;
@@ -36,6 +37,10 @@ final class NativeObject implements InvocationHandler {
             }
         }
         return name;
+    }
+
+    private static String keyOf(Object[] args) {
+        return args.length > 0 ? Arrays.deepToString(args) : "";
     }
 
     synchronized Object get(String key) {
@@ -72,24 +77,21 @@ final class NativeObject implements InvocationHandler {
             }
         }
         Object last = args.length > 0 ? args[args.length - 1] : null;
+        if (name.startsWith("set") && args.length > 0) set(key(name) + keyOf(Arrays.copyOf(args, args.length - 1)), last);
         if (isAppCallback(last) && name.matches("(register|add|subscribe|set).*(Observer|Callback|Subscriber|Listener|Handler|Delegate).*")) {
             if (!listeners.contains(last)) listeners.add(last);
-            if (name.startsWith("set") && args.length == 1) set(key(name), last);
             return null;
         }
         if (name.matches("(unregister|remove|unsubscribe).*") && last != null) {
             listeners.remove(last);
             return null;
         }
-        if (name.startsWith("set") && args.length == 1) {
-            set(key(name), args[0]);
-            return null;
-        }
+        if (name.startsWith("set") && args.length > 0) return null;
         if (method.getReturnType() == void.class) {
             event(self, name, args);
             return null;
         }
-        String key = key(name) + (args.length > 0 ? Arrays.deepToString(args) : "");
+        String key = key(name) + keyOf(args);
         synchronized (this) {
             if (values.containsKey(key)) return values.get(key);
         }
@@ -101,8 +103,11 @@ final class NativeObject implements InvocationHandler {
     /** A command, a button or a lifecycle call: the stand-in tells those who listen. */
     private void event(Object self, String name, Object[] args) {
         if (self instanceof CoreViewModel) {
-            if (name.matches("(initialize|start|load|reload|refresh).*")) CoreJni.notifyObservers(this);
-            if (name.equals("start")) CoreJni.completeIfRequested(this);
+            if (name.matches("(initialize|start|load|reload|refresh).*")) {
+                CoreJni.notifyObservers(this);
+                if (!started) CoreJni.completeIfRequested(this);
+                started = true;
+            }
             return;
         }
         for (Object arg : args) {
@@ -127,16 +132,17 @@ final class NativeObject implements InvocationHandler {
 
     /** Calls each registered callback's on... methods whose arguments this call or its data can fill. */
     private void callBack(Object self, Object[] args) {
-        List<Object> known = new ArrayList<>(Arrays.asList(args));
+        List<Object> known = new ArrayList<>();
         for (Method m : self.getClass().getMethods()) {
             if (m.getParameterCount() == 0 && m.getName().startsWith("get") && m.getReturnType().getName().startsWith(CoreJni.CORE)
                     && Modifier.isAbstract(m.getReturnType().getModifiers()) && !Modifier.isStatic(m.getModifiers())) {
                 known.add(invoke(self, m, null));
             }
         }
+        known.addAll(Arrays.asList(args));
         for (Object listener : listeners) {
-            for (Method m : listener.getClass().getMethods()) {
-                if (!m.getName().startsWith("on") || !isCoreOverride(m)) continue;
+            for (Method m : coreMethods(listener.getClass())) {
+                if (!m.getName().startsWith("on")) continue;
                 Object[] values = fill(m.getParameterTypes(), known);
                 if (values == null) continue;
                 try {
@@ -148,24 +154,18 @@ final class NativeObject implements InvocationHandler {
         }
     }
 
-    private static boolean isCoreOverride(Method m) {
-        return declares(m.getDeclaringClass(), m);
-    }
-
-    private static boolean declares(Class<?> c, Method m) {
-        if (c == null) return false;
-        if (c.getName().startsWith(CoreJni.CORE)) {
-            try {
-                c.getDeclaredMethod(m.getName(), m.getParameterTypes());
-                return true;
-            } catch (NoSuchMethodException ignored) {
-                // look further up
+    /** The abstract methods that the core classes (and interfaces) above {@code c} declare. */
+    private static List<Method> coreMethods(Class<?> c) {
+        List<Method> methods = new ArrayList<>();
+        for (; c != null; c = c.getSuperclass()) {
+            if (c.getName().startsWith(CoreJni.CORE)) {
+                for (Method m : c.getDeclaredMethods()) {
+                    if (Modifier.isAbstract(m.getModifiers()) && Modifier.isPublic(m.getModifiers())) methods.add(m);
+                }
             }
+            for (Class<?> i : c.getInterfaces()) methods.addAll(coreMethods(i));
         }
-        for (Class<?> i : c.getInterfaces()) {
-            if (declares(i, m)) return true;
-        }
-        return declares(c.getSuperclass(), m);
+        return methods;
     }
 
     private static Object[] fill(Class<?>[] types, List<Object> known) {

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class MissionUIServiceData {
+    public abstract String getChannelSuffix();
+
     public abstract DockState getDockState();
 
     public abstract boolean getIsCharging();
@@ -13,9 +15,7 @@ public abstract class MissionUIServiceData {
 
     public abstract ArrayList<MissionServiceState> getStateChangelist();
 
-    public abstract String getChannelSuffix();
-
-    public abstract void setCustomizationMapId(Object customizationMapId);
+    public abstract Object setCustomizationMapId(Object customizationMapId);
 
     public abstract void setRunActionCommandType(String runActionCommandType);
 
@@ -34,6 +34,14 @@ public abstract class MissionUIServiceData {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String getChannelSuffix()
+        {
+            return native_getChannelSuffix(this.nativeRef);
+        }
+
+        private native String native_getChannelSuffix(long _nativeRef);
 
         @Override
         public DockState getDockState()
@@ -68,20 +76,12 @@ public abstract class MissionUIServiceData {
         private native ArrayList<MissionServiceState> native_getStateChangelist(long _nativeRef);
 
         @Override
-        public String getChannelSuffix()
+        public Object setCustomizationMapId(Object customizationMapId)
         {
-            return native_getChannelSuffix(this.nativeRef);
+            return native_setCustomizationMapId(this.nativeRef, customizationMapId);
         }
 
-        private native String native_getChannelSuffix(long _nativeRef);
-
-        @Override
-        public void setCustomizationMapId(Object customizationMapId)
-        {
-            native_setCustomizationMapId(this.nativeRef, customizationMapId);
-        }
-
-        private native void native_setCustomizationMapId(long _nativeRef, Object customizationMapId);
+        private native Object native_setCustomizationMapId(long _nativeRef, Object customizationMapId);
 
         @Override
         public void setRunActionCommandType(String runActionCommandType)
