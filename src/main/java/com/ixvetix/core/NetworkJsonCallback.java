@@ -4,8 +4,6 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class NetworkJsonCallback {
-    public abstract Object discoveredAssetData(DiscoveryType discoveryType, Object text);
-
     public abstract void onFailure(NetworkResponse networkResponse, Error error);
 
     public abstract void onSuccess(NetworkResponse networkResponse, String text);
@@ -23,14 +21,6 @@ public abstract class NetworkJsonCallback {
         }
 
         public static native void nativeDestroy(long nativeRef);
-
-        @Override
-        public Object discoveredAssetData(DiscoveryType discoveryType, Object text)
-        {
-            return native_discoveredAssetData(this.nativeRef, discoveryType, text);
-        }
-
-        private native Object native_discoveredAssetData(long _nativeRef, DiscoveryType discoveryType, Object text);
 
         @Override
         public void onFailure(NetworkResponse networkResponse, Error error)

@@ -4,6 +4,10 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SendUdpPacketResultCallback {
+    public abstract void onReceive(String text, NetworkAddress networkAddress);
+
+    public abstract void onSendUpdPacketError(Error error, NetworkAddress networkAddress);
+
     public abstract void onUdpSessionFinished(NetworkAddress networkAddress);
 
     public static final class CppProxy extends SendUdpPacketResultCallback
@@ -19,6 +23,22 @@ public abstract class SendUdpPacketResultCallback {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public void onReceive(String text, NetworkAddress networkAddress)
+        {
+            native_onReceive(this.nativeRef, text, networkAddress);
+        }
+
+        private native void native_onReceive(long _nativeRef, String text, NetworkAddress networkAddress);
+
+        @Override
+        public void onSendUpdPacketError(Error error, NetworkAddress networkAddress)
+        {
+            native_onSendUpdPacketError(this.nativeRef, error, networkAddress);
+        }
+
+        private native void native_onSendUpdPacketError(long _nativeRef, Error error, NetworkAddress networkAddress);
 
         @Override
         public void onUdpSessionFinished(NetworkAddress networkAddress)
