@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class LegacyAssetData {
-    public abstract boolean getAssetPassword();
+    public abstract String getAssetPassword();
 
     public abstract Object setAssetPassword(String assetPassword);
 
@@ -23,12 +23,12 @@ public abstract class LegacyAssetData {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public boolean getAssetPassword()
+        public String getAssetPassword()
         {
             return native_getAssetPassword(this.nativeRef);
         }
 
-        private native boolean native_getAssetPassword(long _nativeRef);
+        private native String native_getAssetPassword(long _nativeRef);
 
         @Override
         public Object setAssetPassword(String assetPassword)
