@@ -8,7 +8,7 @@ public abstract class AssetConnectionState {
 
     public abstract AssetConnectionStateData getData();
 
-    public abstract boolean getLocalNetworkState();
+    public abstract NetworkState getLocalNetworkState();
 
     public abstract NetworkState getRemoteNetworkState();
 
@@ -47,12 +47,12 @@ public abstract class AssetConnectionState {
         private native AssetConnectionStateData native_getData(long _nativeRef);
 
         @Override
-        public boolean getLocalNetworkState()
+        public NetworkState getLocalNetworkState()
         {
             return native_getLocalNetworkState(this.nativeRef);
         }
 
-        private native boolean native_getLocalNetworkState(long _nativeRef);
+        private native NetworkState native_getLocalNetworkState(long _nativeRef);
 
         @Override
         public NetworkState getRemoteNetworkState()
