@@ -198,7 +198,7 @@ class MapsListFragment : BaseToolbarFragment(),
     super.onCreate(savedInstanceState)
 
     // Set up the asset logger.
-    logger = Log.getAssetLogger(mAssetId)
+    setLogger(Log.getAssetLogger(mAssetId))
 
     if (isAssetDataMissing) {
       return

@@ -4,6 +4,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.ixvetix.common.logging.ILogger;
+import com.ixvetix.common.logging.Log;
 import com.ixvetix.common.ui.R;
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController;
 import com.ixvetix.common.ui.navigation.stack.OnBackPressed;
@@ -14,6 +16,8 @@ import com.ixvetix.common.ui.navigation.stack.OnBackPressed;
  * reach it through the activity.
  */
 public class IRobotBaseActivity extends AppCompatActivity {
+
+    protected ILogger mLog = Log.getGlobalLogger();
 
     @Nullable
     private FlowNavigationController navigator;

@@ -2,6 +2,7 @@ package com.ixvetix.core.platform.base
 
 import androidx.fragment.app.DialogFragment
 import com.ixvetix.common.ui.navigation.stack.OnBackPressed
+import com.ixvetix.core.AlertDialogViewState
 
 /**
  * The base of the app's dialogs, as [IRobotBaseFragment] is of its screens.
@@ -12,6 +13,25 @@ open class IRobotBaseDialogFragment : DialogFragment(), OnBackPressed {
 
     protected val viewModelFactory
         get() = baseFragmentHandler.getCoreViewModelFactory()
+
+    fun showAlertDialog(
+        viewState: AlertDialogViewState,
+        positiveButtonPressed: (() -> Unit)? = null,
+        negativeButtonPressed: (() -> Unit)? = null,
+        neutralButtonPressed: (() -> Unit)? = null,
+        cancelAction: (() -> Unit)? = null,
+        dismissAction: (() -> Unit)? = null,
+    ) {
+        baseFragmentHandler.showAlertDialog(
+            requireContext(), childFragmentManager, viewState, positiveButtonPressed,
+            negativeButtonPressed, neutralButtonPressed, cancelAction, dismissAction,
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        baseFragmentHandler.dismissAlertDialog()
+    }
 
     override fun onBackPressed(): Boolean = false
 }

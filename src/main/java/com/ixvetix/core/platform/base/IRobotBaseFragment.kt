@@ -1,18 +1,82 @@
 package com.ixvetix.core.platform.base
 
 import androidx.fragment.app.Fragment
+import com.ixvetix.common.logging.ILogger
+import com.ixvetix.common.logging.Log
 import com.ixvetix.common.ui.navigation.stack.OnBackPressed
+import com.ixvetix.core.AlertDialogViewState
+import com.ixvetix.core.CoreViewModelFactory
+import com.ixvetix.core.LocalizedStringDescriptor
+import com.ixvetix.core.PMIApplicationService
+import com.ixvetix.core.platform.resources.DynamicResourcesUtils
 
 /**
- * The base of the app's screens: they reach the core's view models through [viewModelFactory]
- * and may take the back press.
+ * The base of the app's screens: they reach the core's view models through [viewModelFactory],
+ * log through [mLog], show the core's alert dialogs and may take the back press.
  */
 open class IRobotBaseFragment : Fragment(), OnBackPressed {
 
     private val baseFragmentHandler = IRobotBaseFragmentHandlerImpl()
 
+    @JvmField
+    protected var mLog: ILogger = Log.getGlobalLogger()
+
+    protected val TAG: String
+        get() = javaClass.simpleName
+
     protected val viewModelFactory
-        get() = baseFragmentHandler.getCoreViewModelFactory()
+        @JvmName("coreViewModelFactory") get() = baseFragmentHandler.getCoreViewModelFactory()
+
+    fun getViewModelFactory(): CoreViewModelFactory = viewModelFactory
+
+    /** Whether this screen shows the data of an asset; screens that don't override it with false. */
+    protected open val requiresAssetContent: Boolean = true
+
+    /** True when the screen needs asset content and the core has not loaded the assets. */
+    val isAssetDataMissing: Boolean
+        @JvmName("assetDataMissing") get() = isAssetDataMissing()
+
+    fun isAssetDataMissing(): Boolean =
+        requiresAssetContent && PMIApplicationService.getInstance()?.assets.isNullOrEmpty()
+
+    fun setLogger(logger: ILogger) {
+        mLog = logger
+    }
+
+    /** The text of the string resource with this name, or null when there is none. */
+    fun getString(key: String): String? = DynamicResourcesUtils.getString(requireContext(), key)
+
+    fun getFormattedString(descriptor: LocalizedStringDescriptor?): String? =
+        descriptor?.let { DynamicResourcesUtils.getString(requireContext(), it.id) }
+
+    /**
+     * Shows the dialog that the view state describes in place of the one on show; each action runs
+     * when its button is pressed, the dialog is cancelled or it is dismissed.
+     */
+    fun showAlertDialog(
+        viewState: AlertDialogViewState,
+        positiveButtonPressed: (() -> Unit)? = null,
+        negativeButtonPressed: (() -> Unit)? = null,
+        neutralButtonPressed: (() -> Unit)? = null,
+        cancelAction: (() -> Unit)? = null,
+        dismissAction: (() -> Unit)? = null,
+    ) {
+        baseFragmentHandler.showAlertDialog(
+            requireContext(),
+            childFragmentManager,
+            viewState,
+            positiveButtonPressed,
+            negativeButtonPressed,
+            neutralButtonPressed,
+            cancelAction,
+            dismissAction,
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        baseFragmentHandler.dismissAlertDialog()
+    }
 
     /**
      * @return whether this screen took the back press; by default it does not

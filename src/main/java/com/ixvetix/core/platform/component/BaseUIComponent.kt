@@ -48,6 +48,9 @@ abstract class BaseUIComponent(
      */
     protected fun getMAssetId(): String = mAssetIds.first()
 
+    protected val mAssetId: String
+        @JvmName("assetIdOfComponent") get() = getMAssetId()
+
     /**
      * The empty check keeps getMAssetId from being called on an empty list during construction.
      */
@@ -159,7 +162,7 @@ abstract class BaseUIComponent(
      * @param eventType the delegate event associated with the broadcast
      * @param receivedPayload The response payload
      */
-    protected abstract fun handleBroadcast(componentType: String?, eventType: String?, receivedPayload: String?)
+    protected abstract fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?)
 
     /**
      * Does nothing by default. Events arrive through handleBroadcast instead.

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
 import com.ixvetix.core.platform.application.AppUtils;
@@ -69,6 +70,10 @@ public class DynamicResourcesUtils {
     public static String getString(Context context, @Nullable String key) {
         int id = identifier(context, key, "string");
         return id == 0 ? null : context.getString(id);
+    }
+
+    public static String getString(Context context, @StringRes int id) {
+        return context.getString(id);
     }
 
     /**
@@ -152,6 +157,28 @@ public class DynamicResourcesUtils {
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
+    }
+
+    /**
+     * The drawable resource decoded at a sample size of at least inSampleSize, large enough for
+     * reqWidth x reqHeight and within maxSizeBytes.
+     *
+     * @throws Resources.NotFoundException when there is no such resource
+     */
+    @Nullable
+    public static Bitmap getImage(Context context, @DrawableRes int drawableId, int inSampleSize, int reqWidth, int reqHeight, long maxSizeBytes) {
+        Resources resources = context.getResources();
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream stream = resources.openRawResource(drawableId)) {
+            BitmapFactory.decodeStream(stream, null, options);
+        } catch (IOException e) {
+            return null;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = Math.max(Math.max(1, inSampleSize),
+                calculateInSampleSize(context, options, reqWidth, reqHeight, maxSizeBytes));
+        return BitmapFactory.decodeResource(resources, drawableId, options);
     }
 
     /**

@@ -55,7 +55,6 @@ import com.ixvetix.home.databinding.LayoutProvisioningBinding
 
 class ProvisioningFragment : IRobotBaseFragment() {
 
-    private val TAG = "ProvisioningFragment"
 
     private lateinit var viewModel: ProvisioningViewModel
 
