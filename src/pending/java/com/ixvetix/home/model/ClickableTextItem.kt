@@ -7,8 +7,8 @@ class ClickableTextItem(shadowItem: RobotListItem) : BaseRobotTypeListItem() {
      * Copied from the title once, when the item is built.
      */
     val text : String = shadowItem.title
-    override val itemType: Int
-        get() = 9
+    override fun getItemType(): Int =
+        9
 
     init {
         mShadowItem = shadowItem

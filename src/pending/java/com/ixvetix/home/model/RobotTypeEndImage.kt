@@ -3,8 +3,8 @@ package com.ixvetix.home.model
 import com.ixvetix.core.RobotListItem
 
 class RobotTypeEndImage(shadowItem: RobotListItem): BaseRobotTypeListItem() {
-    override val itemType: Int
-        get() = 7
+    override fun getItemType(): Int =
+        7
     val title: String
     val iconId: String
 

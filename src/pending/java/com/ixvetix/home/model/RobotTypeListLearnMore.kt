@@ -3,8 +3,8 @@ package com.ixvetix.home.model
 import com.ixvetix.core.RobotListItem
 
 class RobotTypeListLearnMore(shadowItem: RobotListItem) : BaseRobotTypeListItem() {
-    override val itemType: Int
-        get() = 6
+    override fun getItemType(): Int =
+        6
     val title: String
     val linkText: String?
     val url: String?
