@@ -124,13 +124,11 @@ abstract class MapViewModel(
         subscribeToUIServices()
     }
 
-    fun getRendererViewId(): String {
-        return rendererViewModel?.viewId ?: ""
-    }
+    val rendererViewId: String
+        get() = rendererViewModel?.viewId ?: ""
 
-    protected fun getLoadedMapInfo(): MapInfo? {
-        return _loadedMapInfo
-    }
+    protected val loadedMapInfo: MapInfo?
+        get() = _loadedMapInfo
 
     private fun setLoadedMapInfo(mapInfo: MapInfo?) {
         // A null map info, as set by endFlow, reports zero unlabeled regions.
@@ -401,7 +399,7 @@ abstract class MapViewModel(
                 .createMapsUIServiceData()
                 .apply {
                     // Empty when no renderer is attached.
-                    setViewId(getRendererViewId())
+                    setViewId(rendererViewId)
                 }
 
         mapsUIService.sendCommand(MapsUIServiceCommand.DiscardChanges, data)
