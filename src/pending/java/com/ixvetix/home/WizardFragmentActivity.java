@@ -202,19 +202,6 @@ public abstract class WizardFragmentActivity extends BaseFragmentActivity {
         optionCheckboxLabel.setVisibility(checkboxVisibility);
     }
 
-    public void setHeaderTitleWithoutScaling(int titleRes) {
-        setHeaderTitleWithoutScaling(getString(titleRes));
-    }
-
-    public void setHeaderTitleWithoutScaling(String title) {
-        mHeaderTitleView.setText(title);
-        mHeaderTitleView.setVisibility(View.VISIBLE);
-    }
-
-    public void setHeaderTitleWithoutScaling(int titleRes, String argument) {
-        setHeaderTitleWithoutScaling(getString(titleRes, argument));
-    }
-
     public void setSubheaderTitleWithoutScaling(int titleRes) {
         mSubheaderTitleView.setText(titleRes);
         mSubheaderTitleView.setVisibility(View.VISIBLE);
