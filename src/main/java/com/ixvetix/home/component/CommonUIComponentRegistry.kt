@@ -24,14 +24,14 @@ class CommonUIComponentRegistry private constructor() : UIComponentRegistry() {
         mComponentCreators[componentType] = creator
     }
 
-    override fun createComponent(assetIds: ArrayList<String>,
-                        componentType: String,
-                        jsonPayload: String): BaseUIComponent {
+    override fun createComponent(allAssetIds: ArrayList<String>,
+                        editorId: String,
+                        payload: String): BaseUIComponent {
         // An unregistered type fails fast with IllegalArgumentException instead of returning a
         // placeholder component.
-        val creator = mComponentCreators.get(componentType) ?: throw IllegalArgumentException("UI component creator for $componentType must not be null!")
-        val component = creator.createComponent(assetIds, componentType, jsonPayload)
-        mLog.remotely(LOG_TAG, "[Platform] Component created: $componentType"+"_$assetIds", null)
+        val creator = mComponentCreators.get(editorId) ?: throw IllegalArgumentException("UI component creator for $editorId must not be null!")
+        val component = creator.createComponent(allAssetIds, editorId, payload)
+        mLog.remotely(LOG_TAG, "[Platform] Component created: $editorId"+"_$allAssetIds", null)
 
         // A creator that returns null for its type makes this cast throw.
         return component as BaseUIComponent
