@@ -36,7 +36,7 @@ class PersonalizedOffersListUIComponent(
      */
     override fun start(context: Context) {
         super.start(context)
-        val uiComponentFragment = fragment
+        val uiComponentFragment = getFragment()
         uiComponentFragment?.let {
             navigator?.startFlow(uiComponentFragment, "PersonalizedOffersList")
         }
@@ -47,7 +47,7 @@ class PersonalizedOffersListUIComponent(
      */
     override fun setEventDelegate(delegate: UIComponentEventDelegate?) {
         super.setEventDelegate(delegate)
-        fragment?.setComponent(this, delegate)
+        getFragment()?.setComponent(this, delegate)
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {

@@ -142,7 +142,7 @@ class ExploreProductsFragment : IRobotBaseFragment() {
         // Looked up by scope on each view creation and destroyed in onDestroyView, so every view
         // gets its own instance.
         exploreProductsViewModel =
-            viewModelFactory.getViewModel(PPFExploreComponentViewModel.typeName, viewModelScope)
+            viewModelFactory.getViewModel(PPFExploreComponentViewModel.getTypeName(), viewModelScope)
                     as PPFExploreComponentViewModel
 
         rowsContainer =
@@ -168,7 +168,7 @@ class ExploreProductsFragment : IRobotBaseFragment() {
     override fun onDestroyView() {
         // Tied to the view's lifetime rather than the fragment's; the next onViewCreated fetches
         // it again.
-        viewModelFactory.destroyViewModel(PPFExploreComponentViewModel.typeName, viewModelScope)
+        viewModelFactory.destroyViewModel(PPFExploreComponentViewModel.getTypeName(), viewModelScope)
         super.onDestroyView()
     }
 

@@ -352,7 +352,7 @@ class PPFMainFragment : BaseToolbarFragment() {
         val component = CommonUIComponentRegistry.getInstance()
                 .createComponent(arrayListOf(IRUtils.getCurrentActiveAssetId()), "webview", payload)
         childFragmentManager.beginTransaction().also { transaction ->
-            component.fragment?.also {
+            component.getFragment()?.also {
                 transaction.replace(ppfViewContainer.id, it)
             }
         }.commit()
@@ -378,7 +378,7 @@ class PPFMainFragment : BaseToolbarFragment() {
             component.start(requireContext())
             component.setEventDelegate(ppfMainEventDelegate)
 
-            transaction.replace(containerViewId, component.fragment as Fragment)
+            transaction.replace(containerViewId, component.getFragment() as Fragment)
         }.commit()
     }
 

@@ -61,7 +61,7 @@ class PromotionCarouselFragment : IRobotBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         promotionCarouselViewModel = viewModelFactory.getViewModel(
-            PromotionCarouselViewModel.typeName, viewModelScope
+            PromotionCarouselViewModel.getTypeName(), viewModelScope
         ) as PromotionCarouselViewModel
 
         loadingLayout = view.getViewOrError(R.id.loadingLayout)
@@ -105,7 +105,7 @@ class PromotionCarouselFragment : IRobotBaseFragment() {
     override fun onDestroyView() {
         // The view model is destroyed with the view. onViewCreated fetches it again from the
         // factory for the same scope.
-        viewModelFactory.destroyViewModel(PromotionCarouselViewModel.typeName, viewModelScope)
+        viewModelFactory.destroyViewModel(PromotionCarouselViewModel.getTypeName(), viewModelScope)
         super.onDestroyView()
     }
 

@@ -873,7 +873,7 @@ class RobotStatusFragment : BaseUIComponentFragment() {
             arrayListOf(assetId),
             "map-access",
             ""
-        ).fragment
+        ).getFragment()
 
         uiComponentFragment?.apply {
 

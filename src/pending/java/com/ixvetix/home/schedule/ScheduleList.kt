@@ -14,7 +14,7 @@ class ScheduleList {
                     ScheduleListViewModel.typeNameV2
                 }
                 else -> {
-                    ScheduleListViewModel.typeName
+                    ScheduleListViewModel.getTypeName()
                 }
             }
 

@@ -73,9 +73,9 @@ class AppMainDebugFragment : IRobotBaseFragment() {
         if (debugViewModel == null) {
             // Clears any view model still held under this type and scope, so the one created next
             // gets this fragment's asset id.
-            viewModelFactory.destroyViewModel(AppMainDebugViewModel.typeName, viewModelScope)
+            viewModelFactory.destroyViewModel(AppMainDebugViewModel.getTypeName(), viewModelScope)
             val vm = viewModelFactory.createViewModel(
-                AppMainDebugViewModel.typeName,
+                AppMainDebugViewModel.getTypeName(),
                 viewModelScope,
                 arrayListOf(assetId),
                 "DEFAULT_VIEW_STATE",
@@ -186,7 +186,7 @@ class AppMainDebugFragment : IRobotBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModelFactory.destroyViewModel(AppMainDebugViewModel.typeName, viewModelScope)
+        viewModelFactory.destroyViewModel(AppMainDebugViewModel.getTypeName(), viewModelScope)
     }
 
     companion object {

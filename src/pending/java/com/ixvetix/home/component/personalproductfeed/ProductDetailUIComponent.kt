@@ -117,7 +117,7 @@ class ProductDetailUIComponent(assetIds: ArrayList<String>,
 
         // The flow starts only after the view model exists, so completion results and the
         // dismissal listener have a view model to reach.
-        fragment?.let {
+        getFragment()?.let {
             val navController = navigator
             navController?.startFlow(it, VIEW_MODEL_SCOPE, FlowTransitionStyle.SLIDE_IN_RIGHT)
         }

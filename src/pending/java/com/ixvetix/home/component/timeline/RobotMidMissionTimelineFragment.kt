@@ -64,7 +64,7 @@ class RobotMidMissionTimelineFragment: BaseToolbarFragment() {
                     // Timeline mode is set before start() so the component starts in that mode.
                     setForTimeLineView(true)
                     start(requireContext())
-                }?.fragment
+                }?.getFragment()
             }
         childFragmentManager.beginTransaction()
             .replace(timeLineComponentViewGroup.id, timelineFragment)

@@ -234,7 +234,7 @@ class GenericDashboardFragment: DashboardFragment() {
             iotSDKUIComponent.start(requireContext())
 
             // Components without a fragment are started but add no dashboard item.
-            iotSDKUIComponent.fragment?.let { componentFragment ->
+            iotSDKUIComponent.getFragment()?.let { componentFragment ->
                 addItem(componentFragment, genericDashboardItem.id)
             }
         }

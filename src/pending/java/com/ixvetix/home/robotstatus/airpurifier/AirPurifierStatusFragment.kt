@@ -111,14 +111,14 @@ class AirPurifierStatusFragment :
         // The scoped view model is destroyed both here and in onDestroy, so it is released
         // whichever of the two runs.
         viewModelFactory.destroyViewModel(
-            AirPurifierStatusViewModel.typeName,
+            AirPurifierStatusViewModel.getTypeName(),
             scopeId
         )
         super.onDestroyView()
     }
 
     override fun onDestroy() {
-        viewModelFactory.destroyViewModel(AirPurifierStatusViewModel.typeName, scopeId)
+        viewModelFactory.destroyViewModel(AirPurifierStatusViewModel.getTypeName(), scopeId)
         super.onDestroy()
     }
 
@@ -128,11 +128,11 @@ class AirPurifierStatusFragment :
         // under this scope is destroyed first, so a new model is created rather than an old one
         // being reused.
         if (!this::airPurifierViewModel.isInitialized) {
-            viewModelFactory.destroyViewModel(AirPurifierStatusViewModel.typeName, scopeId)
+            viewModelFactory.destroyViewModel(AirPurifierStatusViewModel.getTypeName(), scopeId)
             // If the factory returns some other type, the cast yields null and this throws instead
             // of leaving the lateinit unset.
             airPurifierViewModel = viewModelFactory.createViewModel(
-                    AirPurifierStatusViewModel.typeName,
+                    AirPurifierStatusViewModel.getTypeName(),
                     scopeId,
                     arrayListOf(assetId),
                     "DEFAULT_VIEW_STATE",

@@ -130,7 +130,7 @@ class ScheduleEditorTabV2Fragment : BaseUIComponentFragment(),
         if (scheduleEditorViewModel == null) {
             val mModel: CoreViewModel =
                     RegistryService.getInstance().viewModelFactory.createViewModel(
-                            ScheduleEditorViewModel.typeName,
+                            ScheduleEditorViewModel.getTypeName(),
                             SCHEDULE_TIME_SCOPE,
                             arrayListOf(assetId),
                             "DEFAULT_VIEW_STATE",
@@ -251,7 +251,7 @@ class ScheduleEditorTabV2Fragment : BaseUIComponentFragment(),
     override fun destroyViewModel() {
         // The view model is destroyed by the same type name and scope used to create it.
         this.viewModelFactory
-                .destroyViewModel(ScheduleEditorViewModel.typeName, SCHEDULE_TIME_SCOPE)
+                .destroyViewModel(ScheduleEditorViewModel.getTypeName(), SCHEDULE_TIME_SCOPE)
     }
 
     fun showAlertDialog(alertDialogVS: AlertDialogViewState, isError: Boolean) {

@@ -21,7 +21,7 @@ class ScheduleEditorV2UIComponent(assetIds: ArrayList<String>, payload: String) 
         // The editor is only shown when started from an IRobotBaseActivity. Accessing fragment
         // creates and wires it on first use.
         if (context is IRobotBaseActivity) {
-            val containerFragment = fragment as ScheduleEditorContainerV2Fragment
+            val containerFragment = getFragment() as ScheduleEditorContainerV2Fragment
             containerFragment.show(context.getSupportFragmentManager(), containerFragment.javaClass.simpleName)
         }
     }

@@ -86,7 +86,7 @@ class ScheduleCenterFragment : BaseUIComponentFragment(), ScheduleSelectorContai
 
     private fun init() {
         viewModel = viewModelFactory.createViewModel(
-            SelectScheduledFeatureTypeViewModel.typeName,
+            SelectScheduledFeatureTypeViewModel.getTypeName(),
             VIEW_MODEL_SCOPE,
             assetIds,
             "DEFAULT_VIEW_STATE",
@@ -184,7 +184,7 @@ class ScheduleCenterFragment : BaseUIComponentFragment(), ScheduleSelectorContai
         super.onDestroyView()
         // Destroyed with the same type name and VIEW_MODEL_SCOPE that init() used to create it.
         RegistryService.getInstance().viewModelFactory
-            .destroyViewModel(SelectScheduledFeatureTypeViewModel.typeName, VIEW_MODEL_SCOPE)
+            .destroyViewModel(SelectScheduledFeatureTypeViewModel.getTypeName(), VIEW_MODEL_SCOPE)
     }
 
     private fun updateFragment(selectedIndex: Int) {

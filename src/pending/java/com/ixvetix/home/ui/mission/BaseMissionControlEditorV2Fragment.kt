@@ -76,7 +76,7 @@ abstract class BaseMissionControlEditorV2Fragment: BaseBottomSheetDialogFragment
                 it.start(requireContext())
             }
 
-            val fragment = it.fragment
+            val fragment = it.getFragment()
             if (fragment != null) {
                 // commitNow adds the child fragment synchronously, before setComponent runs.
                 childFragmentManager.beginTransaction()
@@ -131,17 +131,17 @@ abstract class BaseMissionControlEditorV2Fragment: BaseBottomSheetDialogFragment
     protected fun isTeamingConfigured(): Boolean {
         // The teaming helpers act only when the component's fragment is a StartMissionFragment;
         // otherwise they return false or do nothing.
-        val fragment = commonMissionInitiationUIComponent?.fragment as? StartMissionFragment
+        val fragment = commonMissionInitiationUIComponent?.getFragment() as? StartMissionFragment
         return fragment?.isTeamingConfigured() ?: false
     }
 
     protected fun removeTeaming() {
-        val fragment = commonMissionInitiationUIComponent?.fragment as? StartMissionFragment
+        val fragment = commonMissionInitiationUIComponent?.getFragment() as? StartMissionFragment
         fragment?.removeTeaming()
     }
 
     protected fun shouldShowTeamingButton(show: Boolean) {
-        val fragment = commonMissionInitiationUIComponent?.fragment as? StartMissionFragment
+        val fragment = commonMissionInitiationUIComponent?.getFragment() as? StartMissionFragment
         fragment?.shouldShowTeamingButton(show)
     }
 }

@@ -58,7 +58,7 @@ class MissionInitiationMappingFragment(
         // commitNow attaches the child fragment at once, so it is in place before start runs.
         childFragmentManager.beginTransaction().replace(
             R.id.chooseRegionFragment,
-            selectMapAreaUIComponent.fragment as Fragment
+            selectMapAreaUIComponent.getFragment() as Fragment
         ).commitNow()
         selectMapAreaUIComponent.start(requireContext())
     }

@@ -469,7 +469,7 @@ class MissionInitiationTeamingFragment(
             childFragmentManager.beginTransaction()
                 .replace(
                     R.id.primaryMapContainer,
-                    primaryMapComponent?.fragment as Fragment
+                    primaryMapComponent?.getFragment() as Fragment
                 )
                 .commitNow()
 
@@ -557,7 +557,7 @@ class MissionInitiationTeamingFragment(
         childFragmentManager.beginTransaction()
             .replace(
                 R.id.secondaryMapContainer,
-                secondaryMapComponent.fragment as Fragment
+                secondaryMapComponent.getFragment() as Fragment
             ).commitNow()
 
         secondaryMapComponent.start(requireContext())

@@ -396,7 +396,7 @@ class StartMissionFragment : BaseBottomSheetDialogFragment() {
                 )
 
             component.setEventDelegate(mComponentEventDelegate)
-            missionConfigurationFragment = component.fragment
+            missionConfigurationFragment = component.getFragment()
             missionConfigurationFragment?.let {
                 childFragmentManager.beginTransaction().apply {
                     // The primary configuration replaces whatever the container holds. The teaming
@@ -436,7 +436,7 @@ class StartMissionFragment : BaseBottomSheetDialogFragment() {
 
             // Throws ClassCastException if the component's fragment is not a
             // MissionConfigurationFragment.
-            val missionConfigurationFragment = component.fragment
+            val missionConfigurationFragment = component.getFragment()
 
             (missionConfigurationFragment as MissionConfigurationFragment).setTeamingAsset(true)
 

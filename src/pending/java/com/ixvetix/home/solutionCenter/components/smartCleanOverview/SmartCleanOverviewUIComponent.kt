@@ -29,7 +29,7 @@ class SmartCleanOverviewUIComponent constructor(assetIds: ArrayList<String>, pay
 
         // Uses getFragment(), so setting the delegate also creates the fragment if it does not
         // exist yet.
-        fragment?.setComponent(this, delegate)
+        getFragment()?.setComponent(this, delegate)
     }
 
     companion object {

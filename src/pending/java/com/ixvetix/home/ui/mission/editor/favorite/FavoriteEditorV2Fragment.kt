@@ -183,7 +183,7 @@ class FavoriteEditorV2Fragment : BaseMissionControlEditorV2Fragment(),
                 commandDef
             )
             uiComponent.eventDelegate = mComponentEventDelegate
-            val fragment = uiComponent.fragment
+            val fragment = uiComponent.getFragment()
             if (fragment != null) {
                 // The child fragment is tagged with its class name and added each time this runs.
                 childFragmentManager.beginTransaction().apply {
