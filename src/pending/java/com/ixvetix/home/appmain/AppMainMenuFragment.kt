@@ -99,7 +99,7 @@ internal class AppMainMenuFragment : MainMenuComponent(),
         mainFragmentModel.doThisAlwaysWhen(Lifecycle.Event.ON_RESUME) {
             mComponent?.let {
                 mainFragmentModel.setComponent(
-                    component = it,
+                    uiComponent = it,
                     delegate = mComponentEventDelegate,
                 )
             }

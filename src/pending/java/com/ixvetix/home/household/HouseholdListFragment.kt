@@ -156,7 +156,7 @@ class HouseholdListFragment : GenericFormFragment() {
                 )
             }
 
-            this@HouseholdListFragment.showContentBlocks(ContentBlockListData(contents = blockData))
+            this@HouseholdListFragment.showContentBlocks(ContentBlockListData(contentBlocks = blockData))
         }
 
         private fun processAddHouseholdConfig(viewState: HouseholdListViewState) {

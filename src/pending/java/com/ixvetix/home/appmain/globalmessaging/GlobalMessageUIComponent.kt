@@ -737,8 +737,8 @@ class GlobalMessageUIComponent(
         }
 
         val fragment = ShowForcedMappingFragment.newInstance(assetId = mAssetId,
-                                                             scopeId = finalScopeId,
-                                                             isGuidedMapFlowTriggered = isGuidedMapFlow)
+                                                             viewModelScopeId = finalScopeId,
+                                                             isGuidedMapFlow = isGuidedMapFlow)
         // This flow is closed by result code 39 through finishFlow("ForcedMappingRun").
         navigator?.startFlow(fragment, "ForcedMappingRun", FlowTransitionStyle.SLIDE_IN)
     }

@@ -174,10 +174,9 @@ class GenericDashboardFragment: DashboardFragment() {
             // redrawn.
             if (dashboard.fab != currentDashboard?.fab) {
                 dashboard.fab?.let {
-                    generateFAB(
-                        fabDescriptor = it,
+                    it.generateFAB(
                         context = requireContext(),
-                        onClick = ::onFABClicked
+                        callBack = ::onFABClicked
                     )?.let { buttonComponent ->
                         attachFAB(buttonComponent)
                     }

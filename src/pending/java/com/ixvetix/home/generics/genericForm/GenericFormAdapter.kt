@@ -70,12 +70,12 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
             val secInfo = SectionLayoutInfo(
                 sectionIndex.toString(),
                 headerText = section.title.formatString(context),
-                headerViewType = SECTION_HEADER_VIEW_TYPE
+                headerViewType = SECTION_HEADER_VIEW_TYPE, footerText = null
             )
             val entries = section.rows.map { row ->
                 SectionItemData(row)
             }
-            val entriesInfo = SectionEntryInfo(itemViewType = SECTION_ITEM_VIEW_TYPE, data = entries)
+            val entriesInfo = SectionEntryInfo(layoutId = SECTION_ITEM_LAYOUT, viewType = SECTION_ITEM_VIEW_TYPE, data = entries)
             addSection(secInfo, entriesInfo)
         }
         notifyDataSetChanged()
@@ -94,9 +94,9 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
         val secInfo = SectionLayoutInfo(
             "0",
             headerText = title,
-            headerViewType = SECTION_HEADER_VIEW_TYPE
+            headerViewType = SECTION_HEADER_VIEW_TYPE, footerText = null
         )
-        val entriesInfo = SectionEntryInfo(itemViewType = SINGLE_SELECT_ITEM_VIEW_TYPE, data = singleSelectItemData)
+        val entriesInfo = SectionEntryInfo(layoutId = SINGLE_SELECT_ITEM_LAYOUT, viewType = SINGLE_SELECT_ITEM_VIEW_TYPE, data = singleSelectItemData)
         addSection(secInfo, entriesInfo)
         notifyDataSetChanged()
     }
@@ -107,7 +107,7 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
             val secInfo = SectionLayoutInfo(
                 sectionIndex.toString(),
                 headerText = section.title.formatString(context),
-                headerViewType = SECTION_HEADER_VIEW_TYPE
+                headerViewType = SECTION_HEADER_VIEW_TYPE, footerText = null
             )
             // Only the section whose index matches singleSelectionSectionIndex is shown as
             // single-selection. An index outside the list leaves every section as plain rows.
@@ -115,13 +115,13 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
                 val entries = section.rows.map { row ->
                     SectionItemData(row)
                 }
-                SectionEntryInfo(itemViewType = SECTION_ITEM_VIEW_TYPE, data = entries)
+                SectionEntryInfo(layoutId = SECTION_ITEM_LAYOUT, viewType = SECTION_ITEM_VIEW_TYPE, data = entries)
             } else {
                 val entries = section.rows.mapIndexed { itemIndex, row ->
                     val value = SingleSelectionValue(row.uid, row.title, row.body, row.selectionState)
                     SingleSelectionItemData(sectionIndex, itemIndex, value)
                 }
-                SectionEntryInfo(itemViewType = SINGLE_SELECT_ITEM_VIEW_TYPE, data = entries)
+                SectionEntryInfo(layoutId = SINGLE_SELECT_ITEM_LAYOUT, viewType = SINGLE_SELECT_ITEM_VIEW_TYPE, data = entries)
             }
             addSection(secInfo, entriesInfo)
         }

@@ -71,8 +71,8 @@ open class GenericFormFragment(
         when (rowType) {
             // For SingleSelection rows only a selection (true) is forwarded and a deselection is
             // dropped. Other row types forward every change. The section is always 0.
-            RowWidgetType.SingleSelection -> if (selectionValue) genericFormViewModel?.rowSelected(sectionIndex = 0, rowIndex = index)
-            else -> genericFormViewModel?.rowSelected(sectionIndex = 0, rowIndex = index)
+            RowWidgetType.SingleSelection -> if (selectionValue) genericFormViewModel?.rowSelected(0, index)
+            else -> genericFormViewModel?.rowSelected(0, index)
         }
 
     }
@@ -118,22 +118,22 @@ open class GenericFormFragment(
     open fun renderForm(container: ViewGroup, data: GenericForm) {
         showContentBlocks(
             ContentBlockListData(
-                listOfBlocks = Array(data.sections.first().rows.size) { row ->
+                contentBlocks = Array(data.sections.first().rows.size) { row ->
                     data.sections.first().rows[row].toContentBlockData(
                         requireContext(),
                         container,
                         object : ContentBlockActionHandler {
                             override fun onBlockClickAction() {
                                 super.onBlockClickAction()
-                                genericFormViewModel?.rowSelected(sectionIndex = 0, rowIndex = row)
+                                genericFormViewModel?.rowSelected(0, row)
                             }
 
                             override fun onSelectionIndexChanged(index: Int) {
                                 super.onSelectionIndexChanged(index)
                                 genericFormViewModel?.singleSelectionChanged(
-                                    sectionIndex = 0,
-                                    rowIndex = row,
-                                    index = index,
+                                    0,
+                                    row,
+                                    index,
                                 )
                             }
 
@@ -158,7 +158,7 @@ open class GenericFormFragment(
                         }
                     )
                 },
-                textInputDescriptor = buildTextInputDescriptorIfNecessary(data)?.let { Pair(0, it) }
+                textInput = buildTextInputDescriptorIfNecessary(data)?.let { Pair(0, it) }
             ).apply {
                 showTopDivider = true
             }
@@ -389,9 +389,9 @@ open class GenericFormFragment(
                     }
                     AnimatedToast.makeToast(
                         context = requireContext(),
-                        topContainer = rootContainer,
+                        parentView = rootContainer,
                         message = descriptor.message.formatString(requireContext()),
-                        duration = duration) { AnimatedToast.dismissActiveToast()}
+                        durationMills = duration) { AnimatedToast.dismissActiveToast()}
                 }
 
 

@@ -79,8 +79,8 @@ class ScheduleShelfFragment : ShelfFragment(), ShelfListener, ShelfCarouselListe
         // the callback later refreshes.
         this@ScheduleShelfFragment.shelfAdapter = scheduleViewModel?.let {
             ScheduleShelfAdapter(
-                scheduleViewModel = it,
-                shelfListener = this@ScheduleShelfFragment
+                viewModel = it,
+                listener = this@ScheduleShelfFragment
             )
         }
 
