@@ -80,7 +80,7 @@ object AppMainPushNotificationHandler {
             fragment,
             "ReturnHomeCleaningPaused",
             FlowTransitionStyle.SLIDE_UP,
-            color = R.color.fully_transparent
+            backgroundRes = R.color.fully_transparent
         )
     }
 
@@ -89,7 +89,7 @@ object AppMainPushNotificationHandler {
             LocationServiceActiveFragment.newInstance(),
             "ContextualMessage",
             FlowTransitionStyle.SLIDE_UP,
-            color = R.color.fully_transparent
+            backgroundRes = R.color.fully_transparent
         )
     }
 

@@ -270,9 +270,9 @@ class FavoriteListFragment : BaseToolbarFragment(),
                                             it.forEach { item -> modalItems.add(ModalMenuItem(item, item)) }
                                         }
                                     }.also { menuItems ->
-                                        childFragmentManager.showModalMenu(
+                                        showModalMenu(childFragmentManager,
                                             menuItems = menuItems,
-                                            menuOption = object: ModalMenuClickListener {
+                                            clickListener = object: ModalMenuClickListener {
                                                 override fun onModalMenuItemSelected(itemIndex: Int) {
                                                     // Items were added in contextMenuItemsToDisplay
                                                     // order, so itemIndex refers to that list.

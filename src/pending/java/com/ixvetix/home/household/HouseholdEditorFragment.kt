@@ -289,13 +289,13 @@ class HouseholdEditorFragment : BaseToolbarFragment(), OnBackPressed {
             showModalMenu(
                 fragmentManager = childFragmentManager,
                 title = "Add Robot",
-                items = itemList,
+                menuItems = itemList,
                 cancelable = true,
-                onMenuItemSelectedListener = object : ModalMenuClickListener {
+                clickListener = object : ModalMenuClickListener {
                     override fun onModalMenuItemSelected(itemId: Int) {
                         householdEditorViewModel.assetPickerSaved(itemId)
                     }
-                }, onMenuCancelledListener = object : ModalMenuCancelListener {
+                }, cancelListener = object : ModalMenuCancelListener {
                     override fun onModalMenuCancelled() {
                         householdEditorViewModel.assetPickerCancelled()
                     }

@@ -102,9 +102,9 @@ class ExploreProductsFragment : IRobotBaseFragment() {
             ListItemViewBuilder.generateListItemView(
                 ctx,
                 ListItemViewBuilder.ListItemStyle.ONE_LINE,
-                text = data.text,
-                tag = data.tag,
-                image = DynamicResourcesUtils.getImage(ctx, data.imageId)?.let {
+                headingText = data.text,
+                componentTag = data.tag,
+                startImage = DynamicResourcesUtils.getImage(ctx, data.imageId)?.let {
                     // Scaled to an imageSize-by-imageSize square without filtering. A missing
                     // image gives a row with no image.
                     BitmapDrawable(

@@ -99,7 +99,7 @@ class ProductFeedFragment : IRobotBaseFragment() {
     }
 
     private fun buildRobotsHeader(): CustomTextView {
-        return TextViewBuilder.buildCustomTextView(requireContext(), styleResId = R.style.TextStyle_Compact_Heavy).apply {
+        return TextViewBuilder.buildCustomTextView(requireContext(), style = R.style.TextStyle_Compact_Heavy).apply {
             layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
             ).also {

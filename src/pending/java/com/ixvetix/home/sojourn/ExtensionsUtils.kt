@@ -40,9 +40,9 @@ fun ArrayList<ButtonDescriptor>.generateButtonComponentDescriptor(onClickAction 
             else -> (R.style.ButtonComponentStyle_Tertiary)
         }
         val descriptor = ButtonComponentDescriptor(
-                text = it.title,
+                title = it.title,
                 style = style,
-                isEnabled = !it.isDisabled,
+                isButtonEnabled = !it.isDisabled,
                 onClickAction = {
                     onClickAction.invoke(it.uuid)
                 }
@@ -67,9 +67,9 @@ fun ButtonDescriptor.generateButtonComponentDescriptor(context: Context,onClickA
             else -> (R.style.ButtonComponentStyle_Tertiary)
         }
         ButtonComponentDescriptor(
-                text = this.title,
+                title = this.title,
                 style = style,
-                isEnabled = !this.isDisabled,
+                isButtonEnabled = !this.isDisabled,
                 onClickAction = {
                     onClickAction.invoke(uuid)
                 }
@@ -126,7 +126,7 @@ fun BannerDescriptorV2.createView(context: Context,
                                   params: ViewGroup.LayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT),
                                   isCardStyle : Boolean = true,
                                   onClick: (id: Int) -> Unit): CardBannerView {
-    val view = CardBannerView(context, bannerStyle = bannerStyle,isCardStyle = isCardStyle)
+    val view = CardBannerView(context, bannerType = bannerStyle,isCardStyle = isCardStyle)
     // A generated id keeps this banner distinct from other generated views in the same layout.
     view.id = View.generateViewId()
     view.layoutParams = params

@@ -116,7 +116,7 @@ class MissionInitiationUIComponent(assetIds: ArrayList<String>, payload: String)
                 flowRootCloseAccessibilityText = context.getString(R.string.appmain_new_mission_button_title),
                 flowRootCloseDescriptor = AccessibilityDescriptor(
                     text = context.getString(R.string.close),
-                    hint = context.getString(R.string.accessibility_hint_cancel_new_job))
+                    accessibilityHint = context.getString(R.string.accessibility_hint_cancel_new_job))
             )
         }
     }

@@ -273,7 +273,7 @@ open class GenericFormFragment(
                     data.footer.buttons.map { buttonDescriptor ->
                         ButtonComponentDescriptor(
                             title = buttonDescriptor.title,
-                            styleResId =  when (buttonDescriptor.type) {
+                            style =  when (buttonDescriptor.type) {
                                 // Any type other than Primary or Secondary gets the tertiary
                                 // style. A disabled button is both not enabled and not
                                 // interactable.
@@ -281,9 +281,9 @@ open class GenericFormFragment(
                                 ButtonType.Secondary -> R.style.ButtonComponentStyle_Secondary
                                 else -> R.style.ButtonComponentStyle_Tertiary
                             },
-                            isEnabled = !buttonDescriptor.isDisabled,
-                            interactable = !buttonDescriptor.isDisabled,
-                            action = {
+                            isButtonEnabled = !buttonDescriptor.isDisabled,
+                            isButtonClickable = !buttonDescriptor.isDisabled,
+                            onClickAction = {
                                 genericFormViewModel?.footerButtonPressed(buttonDescriptor.uuid, getFooterActionPayload(buttonDescriptor.uuid))
                             }
                         )

@@ -339,8 +339,8 @@ class DoNotDisturbEditorFragment : BaseToolbarFragment() {
             showModalMenu(
                 childFragmentManager,
                 getString(viewState.titleId),
-                items = ArrayList(menuItems),
-                isCancelable = true,
+                menuItems = ArrayList(menuItems),
+                cancelable = true,
                 clickListener = this,
                 cancelListener = this
             )

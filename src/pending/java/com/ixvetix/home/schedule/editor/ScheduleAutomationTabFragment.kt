@@ -193,7 +193,7 @@ class ScheduleAutomationTabFragment : IRobotBaseFragment(), OnContainerActionLis
                     // Leaving the time window state closes its screen and clears the reference, so
                     // the next "TimeWindow" state pushes a fresh one instead of updating a popped
                     // fragment.
-                    requireActivity().getNavigator()?.popScreen(tag = TIME_WINDOW_SCREEN_TAG)
+                    requireActivity().getNavigator()?.popScreen(screenTag = TIME_WINDOW_SCREEN_TAG)
                     timeWindowFragment = null
                 }
             }

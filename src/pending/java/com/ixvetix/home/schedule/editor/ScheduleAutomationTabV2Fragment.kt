@@ -436,16 +436,16 @@ class ScheduleAutomationTabV2Fragment: BaseUIComponentFragment(), OnContainerAct
                     headerStringTitle = getString(timeWindowViewState.headerTitleId),
                     description = getFormattedString(timeWindowViewState.descriptionText) ?: "",
                     startTime = TimeWindowListItem(
-                        title = getString(startTimeViewState.titleId),
-                        timeString = startTimeViewState.timeText,
-                        clickListener = View.OnClickListener {
+                        headingText = getString(startTimeViewState.titleId),
+                        bodyText = startTimeViewState.timeText,
+                        listener = View.OnClickListener {
                             automationTabViewModel?.timeWindowItemPressed(0)
                         }
                     ),
                     endTime = TimeWindowListItem(
-                        title = getString(endTimeViewState.titleId),
-                        timeString = endTimeViewState.timeText,
-                        clickListener = View.OnClickListener {
+                        headingText = getString(endTimeViewState.titleId),
+                        bodyText = endTimeViewState.timeText,
+                        listener = View.OnClickListener {
                             automationTabViewModel?.timeWindowItemPressed(1)
                         }
                     ),
@@ -516,10 +516,10 @@ class ScheduleAutomationTabV2Fragment: BaseUIComponentFragment(), OnContainerAct
                 // Each DayPicker state shows a new dialog. The result returns through
                 // onBackActionButtonClick on this handler.
                 DayPickerDialogFragment(
-                    items = currentDays,
-                    headerTitleId = dayPickerViewState.headerTitleId,
+                    dayList = currentDays,
+                    repeatLabelId = dayPickerViewState.headerTitleId,
                     context = context,
-                    listener = this@ViewModelActionHandler,
+                    callback = this@ViewModelActionHandler,
                 ).show(childFragmentManager, "DayPickerDialogFragment")
             }
         }

@@ -326,21 +326,21 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
                     title = getString(timeWindowViewState.headerTitleId),
                     description = timeWindowViewState.descriptionText.getFormattedString().orEmpty(),
                     startItem = TimeWindowListItem(
-                        title = getString(startItem.titleId),
-                        timeRange = startItem.timeText,
-                        onItemClick = { scheduleEditorViewModel?.selectTimePressed(ScheduleEditorTimeFieldType.Start) }
+                        headingText = getString(startItem.titleId),
+                        bodyText = startItem.timeText,
+                        listener = { scheduleEditorViewModel?.selectTimePressed(ScheduleEditorTimeFieldType.Start) }
                     ),
                     endItem = TimeWindowListItem(
-                        title = getString(endItem.titleId),
-                        timeRange = endItem.timeText,
-                        onItemClick = { scheduleEditorViewModel?.selectTimePressed(ScheduleEditorTimeFieldType.End) }
+                        headingText = getString(endItem.titleId),
+                        bodyText = endItem.timeText,
+                        listener = { scheduleEditorViewModel?.selectTimePressed(ScheduleEditorTimeFieldType.End) }
                     ),
                     primaryButton = Pair(
                         getString(timeWindowViewState.saveTextId),
                         View.OnClickListener {
                             scheduleEditorViewModel?.timeWindowSaved()
                             val navigator = getNavigator(requireActivity())
-                            navigator?.popScreen(tag = TIME_WINDOW_SCREEN_TAG)
+                            navigator?.popScreen(screenTag = TIME_WINDOW_SCREEN_TAG)
                             // Clearing the reference makes the next TimeWindow state push a fresh
                             // screen. Save notifies the view model before popping; cancel pops
                             // first and then notifies.
@@ -350,7 +350,7 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
                         getString(timeWindowViewState.cancelTextId),
                         View.OnClickListener {
                             val navigator = getNavigator(requireActivity())
-                            navigator?.popScreen(tag = TIME_WINDOW_SCREEN_TAG)
+                            navigator?.popScreen(screenTag = TIME_WINDOW_SCREEN_TAG)
                             scheduleEditorViewModel?.timeWindowCancelled()
                             timeWindowFragment = null
                         }
@@ -781,10 +781,10 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
             title = timeBox.title,
             titleAccessibilityDescriptor = AccessibilityDescriptor(
                 description = timeBox.title,
-                hint = getString(R.string.accessibility_hint_swipe_down_to_close)
+                accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
             ),
             description = timeBox.descriptionText,
-            items = timeList,
+            menuItems = timeList,
             clickListener = this,
             cancelListener = object : ModalMenuCancelListener {
                 override fun onModalMenuCancelled() {
@@ -845,7 +845,7 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
         val accessibilityDescriptor = AccessibilityDescriptor(
             traits = 1,
             description = accessibilityLabel + ", " + resources.getString(R.string.accessibility_button),
-            hint = accessibilityHint
+            accessibilityHint = accessibilityHint
         )
         val data = ContentBlockData(
             title = title,

@@ -71,10 +71,10 @@ fun TopNavigationToolbar(title: LocalizedStringDescriptor,
             title = { DropDownTitle(title, titleMenu, onTitleSelected, {}) },
             actions = {
                 DropDownIcon(
-                    icon = R.drawable.ic_ui_menu,
-                    menuList = menuList,
-                    onMenuItemSelected = onMenuItemSelected,
-                    iconDescription = {}
+                    iconId = R.drawable.ic_ui_menu,
+                    sections = menuList,
+                    onItemClick = onMenuItemSelected,
+                    onDismiss = {}
                 )
             },
             backgroundColor = Color.White,

@@ -217,8 +217,8 @@ class GenericMissionInitiationFragment : IRobotBaseFragment() {
         val bodyText = row.body?.formatString(requireContext()) ?: ""
 
         val accessibilityDescriptor = AccessibilityDescriptor(
-            title = fragmentTitle,
-            contentHint = getString(R.string.accessibility_hint_swipe_down_to_close)
+            description = fragmentTitle,
+            accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
         )
 
         showModalMenu(

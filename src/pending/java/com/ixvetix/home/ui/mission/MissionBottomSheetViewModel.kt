@@ -381,18 +381,18 @@ internal class MissionBottomSheetViewModel(
     var heightProgress: LiveData<Float> = _heightProgress
 
     private val mapsServiceDataCallback = MapsServiceDataCallback (
-        callbackServiceData = ::onMapsUIServiceDataChanged,
-        callbackServiceDataFromDeviceStateUpdate = {}
+        canHandleCallback = { true },
+        serviceDataCallback = MapsServiceDataCallbackHandler(this)
     )
 
     private val historyServiceDataCallback = HistoryServiceDataCallback (
-        callbackServiceData = ::onHistoryUIServiceDataChanged,
-        callbackServiceDataFromDeviceStateUpdate = {}
+        canHandleCallback = { true },
+        serviceDataCallback = HistoryServiceDataCallbackHandler(this)
     )
 
     private val smartHomeUIServiceDataCallback = SmartHomeServiceDataCallback (
-        callbackServiceData = ::onSmartHomeUIServiceDataChanged,
-        callbackServiceDataFromDeviceStateUpdate = {}
+        canHandleCallback = { true },
+        serviceDataCallback = SmartHomeUIServiceDataCallbackHandler(this)
     )
 
     /**
@@ -520,14 +520,13 @@ internal class MissionBottomSheetViewModel(
     fun onDirtEventInfoClicked() {
         _dialogCommand.value = ViewEvent(
                 DialogCommand.ShowGenericInfoDialog(
-                        dialogTag = "dirt_detected_bottom_sheet",
-                        contentStringKey = "dirt_event_info_message",
-                        drawableResId = R.drawable.clean_map_transfer_success,
-                        showRightButton = true,
-                        leftButtonStringKey = "ok",
-                        rightButtonStringKey = "learn_more",
-                        onLeftButtonClicked = { dialog -> dialog.dismiss() },
-                        onRightButtonClicked = { dialog ->
+                        bodyText = "dirt_event_info_message",
+                        contentResourceId = R.drawable.clean_map_transfer_success,
+                        isImageRes = true,
+                        primaryActionText = "ok",
+                        secondaryActionText = "learn_more",
+                        primaryAction = { dialog -> dialog.dismiss() },
+                        secondaryAction = { dialog ->
                             dialog.dismiss()
                             _command.value = ViewEvent(Command.ShowDirtDetectInfo)
                         }

@@ -263,7 +263,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                         requireContext(),
                         missionConfigurationComponentsContainer,
                         accessoryDescriptor = AccessibilityDescriptor(
-                            accessibilityLabel =
+                            description =
                             getString(R.string.clean_everywhere) + ", " +
                                     getString(R.string.accessibility_toggle_buttton) + ", " +
                                     if (row.toggleState) resources.getString(R.string.enabled) else resources.getString(
@@ -273,12 +273,12 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                         rowAccessoryDescriptor = if (isTeamingAsset) {
                             AccessibilityDescriptor(
                                 accessibilityIdRes = R.id.clean_everywhere_toggle_secondary,
-                                accessibilityLabel = getString(R.string.accessibility_clean_everywhere_toggle),
+                                description = getString(R.string.accessibility_clean_everywhere_toggle),
                             )
                         } else {
                             AccessibilityDescriptor(
                                 accessibilityIdRes = R.id.clean_everywhere_toggle,
-                                accessibilityLabel = getString(R.string.accessibility_clean_everywhere_toggle),
+                                description = getString(R.string.accessibility_clean_everywhere_toggle),
                             )
                         }
                     )
@@ -354,7 +354,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                     leadingView = leadingView,
                     accessories = accessories,
                     actionHandler = actionHandler,
-                    accessoryDescriptor = AccessibilityDescriptor(accessibilityLabel = selectableMapArea.accessibilityLabel,
+                    accessoryDescriptor = AccessibilityDescriptor(description = selectableMapArea.accessibilityLabel,
                     accessibilityHint = selectableMapArea.accessibilityHint))
                 contentBlocksList.add(roomOrZoneCBD)
             }
@@ -406,9 +406,9 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
             accessories = accessories,
             actionHandler = blockActionHandler,
             accessoryDescriptor = AccessibilityDescriptor(
-                accessibilityLabel = genericFormRow.accessibilityLabel,
+                description = genericFormRow.accessibilityLabel,
                 accessibilityHint = genericFormRow.accessibilityHint,
-                importantForAccessibility = 1,
+                accessibilityImportance = 1,
             ),
         )
     }
@@ -465,12 +465,12 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                     childFragmentManager,
                     title,
                     AccessibilityDescriptor(
-                        accessibilityLabel = title,
+                        description = title,
                         accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
                     ),
                     genericFormRow.body.formattedString ?: "",
                     selectableItems,
-                    listener = this@MissionConfigurationFragment
+                    clickListener = this@MissionConfigurationFragment
                 )
             }
         }
@@ -482,11 +482,11 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
             accessories = accessories,
             actionHandler = blockActionHandler,
             accessoryDescriptor = AccessibilityDescriptor(
-                accessibilityLabel = "${genericFormRow.accessibilityLabel}, " + resources.getString(
+                description = "${genericFormRow.accessibilityLabel}, " + resources.getString(
                     R.string.accessibility_button
                 ),
                 accessibilityHint = genericFormRow.accessibilityHint,
-                importantForAccessibility = 1,
+                accessibilityImportance = 1,
             ),
         )
     }
@@ -535,7 +535,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
             accessories = accessories,
             actionHandler = blockActionHandler,
             accessoryDescriptor = AccessibilityDescriptor(
-                accessibilityLabel = getString(R.string.change_map_floor) + ", " +
+                description = getString(R.string.change_map_floor) + ", " +
                         getString(R.string.loading_smart_map) + ", " +
                         getString(R.string.accessibility_button),
                 accessibilityHint = getString(R.string.accessibility_select_map),
@@ -554,8 +554,8 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
             ContentBlockData(
                 selectedOption = sectionTitle,
                 accessoryDescriptor = AccessibilityDescriptor(
-                    accessibilityLabel = sectionTitle,
-                    importantForAccessibility = 1,
+                    description = sectionTitle,
+                    accessibilityImportance = 1,
                     isHeader = true
                 )
             )
@@ -612,12 +612,12 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         showModalMenu(
             fragmentManager = childFragmentManager,
             title = title ?: "",
-            titleAccDesc = AccessibilityDescriptor(
-                accessibilityLabel = title,
+            titleAccessibilityDescriptor = AccessibilityDescriptor(
+                description = title,
                 accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
             ),
-            selectableMenuItems = selectableMenuItems,
-            listener = object : ModalMenuClickListener {
+            menuItems = selectableMenuItems,
+            clickListener = object : ModalMenuClickListener {
                 override fun onModalMenuItemSelected(index: Int) {
                     // Menu items were built in list order, so the selected index maps straight
                     // back to the floor's uid.
@@ -713,7 +713,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                         }
                     }
                     accessibilityDescriptor = AccessibilityDescriptor(
-                        accessibilityLabel =
+                        description =
                         selectableMapArea.cleaningPreferencesComboIconAccessibilityLabel,
                         accessibilityHint =
                         selectableMapArea.cleaningPreferencesComboIconAccessibilityHint,
@@ -761,7 +761,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         isCleaningPreferencesModalVisible = true
 
         val accessibilityDescriptor = AccessibilityDescriptor(
-            accessibilityLabel = getString(R.string.cleaning_preferences) + ", " + cleaningPreferencesTitle,
+            description = getString(R.string.cleaning_preferences) + ", " + cleaningPreferencesTitle,
             accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close))
         val cleaningPreferencesView = createCleaningPreferencesView(
             cleaningPreferences = cleaningPreferences,
@@ -782,7 +782,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         showCustomModalMenu(
             fragmentManager = childFragmentManager,
             title = cleaningPreferencesTitle ?: "",
-            titleAccDesc = accessibilityDescriptor,
+            titleAccessibilityDescriptor = accessibilityDescriptor,
             customView = cleaningPreferencesCustomView,
             cancelListener = object : ModalMenuCancelListener {
                 override fun onModalMenuCancelled() {
@@ -806,7 +806,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         currentConfiguration: String
     ) = GenericFormHelper.generateModalFromGenericForm(
         context = requireContext(),
-        section = cleaningPreferences,
+        genericFormSection = cleaningPreferences,
         toggleClickListener = object : ToggleClickListener {
             override fun onToggled(rowIndex: Int, value: Boolean) {
                 // The configuration is captured when the view is built, so toggles go to the
@@ -878,12 +878,12 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                 showModalMenu(
                     fragmentManager = childFragmentManager,
                     title = title,
-                    titleAccDesc = AccessibilityDescriptor(
-                        accessibilityLabel = title,
+                    titleAccessibilityDescriptor = AccessibilityDescriptor(
+                        description = title,
                         accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
                     ),
-                    selectableMenuItems = ArrayList(selectableItems),
-                    listener = object : ModalMenuClickListener {
+                    menuItems = ArrayList(selectableItems),
+                    clickListener = object : ModalMenuClickListener {
                         override fun onModalMenuItemSelected(index: Int) {
                             // The index is applied to the same value list the menu items were
                             // mapped from, in the same order.

@@ -69,10 +69,10 @@ abstract class MissionInitiationModeSelectionFragment(editorDelegate: MissionIni
         val modeSelectorContentBlock = ContentBlockData(title = title, content = currentModeSelected, isSelectable = true, actionHandler = object : ContentBlockActionHandler {
             override fun onBlockClickAction() {
                 super.onBlockClickAction()
-                showModalMenu(childFragmentManager, title, accessibilityDescriptor = AccessibilityDescriptor(title = title,
-                        hint = getString(R.string.accessibility_hint_swipe_down_to_close)),
+                showModalMenu(childFragmentManager, title, titleAccessibilityDescriptor = AccessibilityDescriptor(description = title,
+                        accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)),
                         menuItems = menuItems,
-                        modalMenuClickListener = object : ModalMenuClickListener {
+                        clickListener = object : ModalMenuClickListener {
                             override fun onModalMenuItemSelected(index: Int) {
                                 // menuItems was captured when the block was built, so the index is
                                 // checked against the latest mode list before it is applied.

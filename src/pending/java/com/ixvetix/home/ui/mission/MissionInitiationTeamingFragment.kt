@@ -743,15 +743,15 @@ class MissionInitiationTeamingFragment(
         val contentBlockActionHandler = object : ContentBlockActionHandler {
             override fun onBlockClickAction() {
                 super.onBlockClickAction()
-                childFragmentManager.showModalMenu(
+                showModalMenu(childFragmentManager,
                     title = title,
                     titleAccessibilityDescriptor = AccessibilityDescriptor(
-                        contentDescription = title,
-                        hint = getString(R.string.accessibility_hint_swipe_down_to_close)
+                        description = title,
+                        accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
                     ),
                     description = descriptionText,
                     menuItems = menuItems,
-                    onMenuClickListener = modalMenuClickListener
+                    clickListener = modalMenuClickListener
                 )
             }
         }
@@ -761,13 +761,13 @@ class MissionInitiationTeamingFragment(
             accessories = accessories,
             isSelectable = true,
             accessibilityDescriptor = AccessibilityDescriptor(
-                contentDescription = "$accessibilityLabel, ${resources.getString(
+                description = "$accessibilityLabel, ${resources.getString(
                     R.string.accessibility_button)
                 }",
                 role = 1,
-                hint = accessibilityHint,
+                accessibilityHint = accessibilityHint,
             ),
-            contentBlockActionHandler = contentBlockActionHandler,
+            actionHandler = contentBlockActionHandler,
         ).let {
             ContentBlockView(requireContext()).apply {
                 build(it)
@@ -939,10 +939,10 @@ class MissionInitiationTeamingFragment(
                 }
 
                 val descriptor = AccessibilityDescriptor(
-                    contentDescription = currentState.primaryMission.cleanEverywherePreferencesAccessibilityLabel +
+                    description = currentState.primaryMission.cleanEverywherePreferencesAccessibilityLabel +
                         " " + resources.getString(R.string.accessibility_button),
                     role = 1,
-                    hint = currentState.primaryMission.cleanEverywherePreferencesAccessibilityHint
+                    accessibilityHint = currentState.primaryMission.cleanEverywherePreferencesAccessibilityHint
                 )
 
                 primaryCleaningPreferencesSelectorContentBlockData =
@@ -951,7 +951,7 @@ class MissionInitiationTeamingFragment(
                         accessories = accessories,
                         isSelectable = true,
                         accessibilityDescriptor = descriptor,
-                        contentBlockActionHandler = contentBlockActionHandler
+                        actionHandler = contentBlockActionHandler
                     )
 
                 updatePrimaryCleaningPreferencesDividersVisibility(true)
@@ -1013,10 +1013,10 @@ class MissionInitiationTeamingFragment(
                     }
                 }
                 val descriptor = AccessibilityDescriptor(
-                    contentDescription = currentState.secondaryMission.cleanEverywherePreferencesAccessibilityLabel +
+                    description = currentState.secondaryMission.cleanEverywherePreferencesAccessibilityLabel +
                     " " + resources.getString(R.string.accessibility_button),
                     role = 1,
-                    hint = currentState.secondaryMission.cleanEverywherePreferencesAccessibilityHint
+                    accessibilityHint = currentState.secondaryMission.cleanEverywherePreferencesAccessibilityHint
                 )
                 secondaryCleaningPreferencesSelectorContentBlockData =
                     ContentBlockData(
@@ -1024,7 +1024,7 @@ class MissionInitiationTeamingFragment(
                         accessories = accessories,
                         isSelectable = true,
                         accessibilityDescriptor = descriptor,
-                        contentBlockActionHandler = contentBlockActionHandler
+                        actionHandler = contentBlockActionHandler
                     )
 
                 updateSecondaryCleaningPreferencesDividersVisibility(true)
@@ -1043,8 +1043,8 @@ class MissionInitiationTeamingFragment(
         isPrimaryCleaningPreferencesModalVisible = true
         val menuHeader = getFormattedString(cleaningPreferences.title) ?: ""
         val accessibilityHeader = AccessibilityDescriptor(
-            contentDescription = getString(R.string.cleaning_preferences) + ", " + menuHeader,
-            hint = getString(R.string.accessibility_hint_swipe_down_to_close)
+            description = getString(R.string.cleaning_preferences) + ", " + menuHeader,
+            accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
         )
         val cleaningPreferencesView = createCleaningPreferencesView(cleaningPreferences)
         val frameLayout = FrameLayout(requireContext()).apply {
@@ -1054,11 +1054,11 @@ class MissionInitiationTeamingFragment(
             )
             addView(cleaningPreferencesView)
         }
-        childFragmentManager.showCustomModalMenu(
+        showCustomModalMenu(childFragmentManager,
             title = menuHeader,
             titleAccessibilityDescriptor = accessibilityHeader,
             customView = frameLayout,
-            modalMenuCancelListener = object : ModalMenuCancelListener{
+            cancelListener = object : ModalMenuCancelListener{
                 // Clears the flag, so the next PrimaryCleaningPreferences state opens the modal
                 // again.
                 override fun onModalMenuCancelled() {
@@ -1076,8 +1076,8 @@ class MissionInitiationTeamingFragment(
         isSecondaryCleaningPreferencesModalVisible = true
         val menuHeader = getFormattedString(cleaningPreferences.title) ?: ""
         val accessibilityHeader = AccessibilityDescriptor(
-            contentDescription = getString(R.string.cleaning_preferences) + ", " + menuHeader,
-            hint = getString(R.string.accessibility_hint_swipe_down_to_close)
+            description = getString(R.string.cleaning_preferences) + ", " + menuHeader,
+            accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
         )
         val cleaningPreferencesView = createCleaningPreferencesView(cleaningPreferences)
         val frameLayout = FrameLayout(requireContext()).apply {
@@ -1087,11 +1087,11 @@ class MissionInitiationTeamingFragment(
             )
             addView(cleaningPreferencesView)
         }
-        childFragmentManager.showCustomModalMenu(
+        showCustomModalMenu(childFragmentManager,
             title = menuHeader,
             titleAccessibilityDescriptor = accessibilityHeader,
             customView = frameLayout,
-            modalMenuCancelListener = object : ModalMenuCancelListener{
+            cancelListener = object : ModalMenuCancelListener{
                 override fun onModalMenuCancelled() {
                     isSecondaryCleaningPreferencesModalVisible = false
                     teamingViewModel.dismissCleaningPreferences(false)
