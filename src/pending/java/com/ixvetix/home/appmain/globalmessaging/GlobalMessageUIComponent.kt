@@ -568,11 +568,11 @@ class GlobalMessageUIComponent(
             0,
             ModalFlowRootFragment.Position.BOTTOM,
             context.getString(R.string.app_feedback_title),
-            dismissCompletion = {
+            endControllerAction = {
                 globalMessageViewModel.appReviewFeedbackCancelPressed()
                 navigator?.finishCurrentFlow()
             },
-            accessibilityTitle = context.getString(R.string.app_feedback_title)
+            contentDescription = context.getString(R.string.app_feedback_title)
         )
     }
 
@@ -593,7 +593,7 @@ class GlobalMessageUIComponent(
             0,
             context.dimensionPixelSize(R.dimen.mission_survey_custom_height) + context.navigationBarHeight(),
             ModalFlowRootFragment.Position.BOTTOM,
-            dismissCompletion = {
+            endControllerAction = {
                 navigator?.finishCurrentFlow()
             }
         )
@@ -834,9 +834,9 @@ class GlobalMessageUIComponent(
 
     private fun showLiveViewEndedView(context: Context, viewState: ModalInfoViewState) {
         val fragment = HalfScreenModalFragment.newInstance(
-            header = viewState.headerText,
-            body = viewState.bodyText,
-            image = viewState.imageId,
+            headerText = viewState.headerText,
+            descriptionText = viewState.bodyText,
+            imageId = viewState.imageId,
             primaryButtonText = context.formattedString(viewState.primaryButtonTextId),
             listener = object: HalfScreenModalFragment.OnClickListener {
                 override fun onPrimaryButtonClicked() {

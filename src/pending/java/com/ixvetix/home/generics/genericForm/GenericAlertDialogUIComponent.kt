@@ -77,7 +77,7 @@ class GenericAlertDialogUIComponent(assetIds: ArrayList<String>, jsonPayload: St
                                     positiveAction = positiveAction,
                                     neutralAction = neutralAction,
                                     negativeAction = negativeAction,
-                                    onCancelAction = ::handleDialogCancelled
+                                    cancelAction = ::handleDialogCancelled
                             )
                             .apply { isCancelable = this@GenericAlertDialogUIComponent.isCancelable }
             )

@@ -196,9 +196,8 @@ class DoNotDisturbEditorFragment : BaseToolbarFragment() {
         getNavigator(requireActivity())?.let { flowNavigationController ->
             flowNavigationController.updateModalFlowDetails(
                 title = getString(titleId),
-                onDismiss = { doNotDisturbEditorViewModel.dismissPressed() },
-                navigationType = 8,
-                accessibilityTitle = getString(titleId)
+                endControllerAction = { doNotDisturbEditorViewModel.dismissPressed() },
+                contentDescription = getString(titleId)
             )
         }
     }
@@ -422,7 +421,7 @@ class DoNotDisturbEditorFragment : BaseToolbarFragment() {
                 viewState,
                 { doNotDisturbEditorViewModel.alertDialogPositiveButtonPressed() },
                 { doNotDisturbEditorViewModel.alertDialogNegativeButtonPressed() },
-                onCancel = { doNotDisturbEditorViewModel.alertDialogCancelled() }
+                cancelAction = { doNotDisturbEditorViewModel.alertDialogCancelled() }
             )
         }
     }

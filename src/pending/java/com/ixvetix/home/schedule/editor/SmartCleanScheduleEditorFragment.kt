@@ -843,7 +843,6 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
             }
         }
         val accessibilityDescriptor = AccessibilityDescriptor(
-            traits = 1,
             description = accessibilityLabel + ", " + resources.getString(R.string.accessibility_button),
             accessibilityHint = accessibilityHint
         )

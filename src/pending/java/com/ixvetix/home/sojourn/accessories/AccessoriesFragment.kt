@@ -138,11 +138,11 @@ class AccessoriesFragment : BaseUIComponentFragment() {
                 }
                 setContentWithFixedHeight(
                     title = accessoriesData.title,
-                    drawable = BitmapDrawable(
+                    image = BitmapDrawable(
                         requireContext().resources,
                         DynamicResourcesUtils.getImage(requireContext(), accessoriesData.imageId)
                     ),
-                    height = imageHeight
+                    imageHeight = imageHeight
                 )
             }
             cardView.setOnClickListener {

@@ -52,8 +52,8 @@ abstract class BaseMissionControlEditorV2Fragment: BaseBottomSheetDialogFragment
         // the registry returns another type for that id.
         commonMissionInitiationUIComponent = if (isAirPurifier()) {
             val component = CommonUIComponentRegistry.getInstance().createComponent(
-                assets = arrayListOf(assetId),
-                componentId = "generic-mission-init",
+                allAssetIds = arrayListOf(assetId),
+                editorId = "generic-mission-init",
                 payload = missionInitiationPayload
             ) as GenericMissionInitiationUIComponent
 
@@ -61,8 +61,8 @@ abstract class BaseMissionControlEditorV2Fragment: BaseBottomSheetDialogFragment
             component
         } else {
             CommonUIComponentRegistry.getInstance().createComponent(
-                assets = arrayListOf(assetId),
-                componentId = "start-mission",
+                allAssetIds = arrayListOf(assetId),
+                editorId = "start-mission",
                 payload = missionInitiationPayload
             )
         }

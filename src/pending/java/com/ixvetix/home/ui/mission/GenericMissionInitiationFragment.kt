@@ -161,11 +161,11 @@ class GenericMissionInitiationFragment : IRobotBaseFragment() {
                     ContentBlockData(
                         title = formItemTitle,
                         description = description,
-                        encodedDescription = preMessage,
-                        toggle = toggleState,
-                        onEventAction = onSelected,
-                        visibilityMode = mode,
-                        descriptionContentDescription = itemContentDescription,
+                        moreButtonText = preMessage,
+                        isSelected = toggleState,
+                        actionHandler = onSelected,
+                        contentBlockMode = mode,
+                        accessibilityMoreButton = itemContentDescription,
                     ).apply {
                         this.accessories.add(ContentBlockAccessory(ContentBlockAccessoryType.MODAL_DISCLOSURE_INDICATOR, Gravity.END))
                     }

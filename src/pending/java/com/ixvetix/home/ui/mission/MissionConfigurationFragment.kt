@@ -262,7 +262,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                     "CleanEverywhereToggle" -> row.toContentBlockData(
                         requireContext(),
                         missionConfigurationComponentsContainer,
-                        accessoryDescriptor = AccessibilityDescriptor(
+                        accessibilityDescriptor = AccessibilityDescriptor(
                             description =
                             getString(R.string.clean_everywhere) + ", " +
                                     getString(R.string.accessibility_toggle_buttton) + ", " +
@@ -270,14 +270,14 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                                         R.string.disabled
                                     )
                         ),
-                        rowAccessoryDescriptor = if (isTeamingAsset) {
+                        accessoryAccessibilityDescriptor = if (isTeamingAsset) {
                             AccessibilityDescriptor(
-                                accessibilityIdRes = R.id.clean_everywhere_toggle_secondary,
+                                viewId = R.id.clean_everywhere_toggle_secondary,
                                 description = getString(R.string.accessibility_clean_everywhere_toggle),
                             )
                         } else {
                             AccessibilityDescriptor(
-                                accessibilityIdRes = R.id.clean_everywhere_toggle,
+                                viewId = R.id.clean_everywhere_toggle,
                                 description = getString(R.string.accessibility_clean_everywhere_toggle),
                             )
                         }
@@ -285,7 +285,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                     else -> row.toContentBlockData(
                         requireContext(),
                         missionConfigurationComponentsContainer,
-                        onNavigationAction = {
+                        moreButtonAction = {
                             when (row.moreButtonTitle.id) {
                                 "go_to_map_privacy" -> missionConfigurationViewModel?.mapPrivacyPressed()
                                 "customize_smart_map" -> missionConfigurationViewModel?.customizeSmartMapPressed()
@@ -556,7 +556,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                 accessoryDescriptor = AccessibilityDescriptor(
                     description = sectionTitle,
                     accessibilityImportance = 1,
-                    isHeader = true
+                    accessibilityHeading = true
                 )
             )
         )

@@ -149,7 +149,7 @@ class MissionInitiationFragment(
                                             assetId = assetId,
                                             scopeId = scopeId,
                                             isEmbedded = isEmbedded,
-                                            activeAssetConfiguration = configuration,
+                                            payload = configuration,
                                             editorDelegate = editorDelegate
                                         )
                                     )
@@ -161,7 +161,7 @@ class MissionInitiationFragment(
                                             assetId = assetId,
                                             scopeId = scopeId,
                                             isEmbedded = isEmbedded,
-                                            activeAssetConfiguration = configuration,
+                                            payload = configuration,
                                             editorDelegate = editorDelegate
                                         )
                                     )
@@ -173,8 +173,8 @@ class MissionInitiationFragment(
                                             assetId = assetId,
                                             scopeId = scopeId,
                                             isEmbedded = isEmbedded,
-                                            activeAssetConfiguration = configuration,
-                                            delegate = mComponentEventDelegate,
+                                            payload = configuration,
+                                            missionInitiationDelegate = mComponentEventDelegate,
                                             editorDelegate = editorDelegate
                                         )
                                     )
@@ -188,7 +188,7 @@ class MissionInitiationFragment(
                                             assetId = assetId,
                                             scopeId = scopeId,
                                             isEmbedded = isEmbedded,
-                                            activeAssetConfiguration = configuration,
+                                            payload = configuration,
                                             editorDelegate = editorDelegate
                                         )
                                     )
@@ -200,12 +200,12 @@ class MissionInitiationFragment(
 
                                     setFragment(
                                         MissionInitiationTeamingFragment.newInstance(
-                                            assetId = assetId,
-                                            teamingAssetId = currentViewState.teamingAssetId,
+                                            initialAssetId = assetId,
+                                            teamingAccessoryAssetId = currentViewState.teamingAssetId,
                                             scopeId = scopeId,
                                             isEmbedded = isEmbedded,
-                                            activeAssetConfiguration = configuration,
-                                            delegate = mComponentEventDelegate,
+                                            payload = configuration,
+                                            missionInitiationDelegate = mComponentEventDelegate,
                                             editorDelegate = editorDelegate
                                         )
                                     )

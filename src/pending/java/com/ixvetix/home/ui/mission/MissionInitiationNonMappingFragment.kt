@@ -59,7 +59,7 @@ open class MissionInitiationNonMappingFragment(private var editorDelegate: Missi
                     currentTimeSelected = selectedTimer,
                     descriptionText = timeboxInfo.descriptionText,
                     accessibilityLabel = viewState.timeBoxAccessibilityLabel,
-                    hint = viewState.timeBoxAccessibilityHint,
+                    accessibilityHint = viewState.timeBoxAccessibilityHint,
                     menuItems = menuItems)
         } else {
             // Without timebox info, any existing time selector is taken off.

@@ -264,8 +264,8 @@ class MissionInitiationTeamingFragment(
             }
         }
         updateStartButtonEstimationsLabel(
-            visualLabel = state.totalEstimationsLabel,
-            accessibilityLabel = state.accessibilityTotalEstimationsLabel
+            estimatedTime = state.totalEstimationsLabel,
+            estimationsAccessibilityLabel = state.accessibilityTotalEstimationsLabel
         )
 
         // A missing estimate is reported as 0 minutes.
@@ -764,7 +764,6 @@ class MissionInitiationTeamingFragment(
                 description = "$accessibilityLabel, ${resources.getString(
                     R.string.accessibility_button)
                 }",
-                role = 1,
                 accessibilityHint = accessibilityHint,
             ),
             actionHandler = contentBlockActionHandler,
@@ -941,7 +940,6 @@ class MissionInitiationTeamingFragment(
                 val descriptor = AccessibilityDescriptor(
                     description = currentState.primaryMission.cleanEverywherePreferencesAccessibilityLabel +
                         " " + resources.getString(R.string.accessibility_button),
-                    role = 1,
                     accessibilityHint = currentState.primaryMission.cleanEverywherePreferencesAccessibilityHint
                 )
 
@@ -1015,7 +1013,6 @@ class MissionInitiationTeamingFragment(
                 val descriptor = AccessibilityDescriptor(
                     description = currentState.secondaryMission.cleanEverywherePreferencesAccessibilityLabel +
                     " " + resources.getString(R.string.accessibility_button),
-                    role = 1,
                     accessibilityHint = currentState.secondaryMission.cleanEverywherePreferencesAccessibilityHint
                 )
                 secondaryCleaningPreferencesSelectorContentBlockData =

@@ -902,7 +902,7 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                     accessibilityDescriptor = AccessibilityDescriptor(
                         description = title,
                         accessibilityImportance = 1,
-                        heading = true
+                        accessibilityHeading = true
                     )
                 )
             )
@@ -978,7 +978,7 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                     accessibilityDescriptor = AccessibilityDescriptor(
                         description = title,
                         accessibilityImportance = 1,
-                        heading = true
+                        accessibilityHeading = true
                     )
                 )
             )

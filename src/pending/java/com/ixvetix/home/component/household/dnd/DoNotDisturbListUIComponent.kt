@@ -20,7 +20,7 @@ class DoNotDisturbListUIComponent(
         // is started with this component type and asset id.
         if (isNavControllerActive()) {
             navigator?.startFlow(
-                ScheduleSelectorFragment.newInstance(mAssetId, scheduledFeatureType = ScheduledFeatureType.DND),
+                ScheduleSelectorFragment.newInstance(mAssetId, selectedType = ScheduledFeatureType.DND),
                 "DoNotDisturbList"
             )
         } else {
@@ -37,7 +37,7 @@ class DoNotDisturbListUIComponent(
      * flow.
      */
     override fun getFragment(): ScheduleSelectorFragment? =
-        if (isNavControllerActive()) null else ScheduleSelectorFragment.newInstance(mAssetId, scheduledFeatureType = ScheduledFeatureType.DND)
+        if (isNavControllerActive()) null else ScheduleSelectorFragment.newInstance(mAssetId, selectedType = ScheduledFeatureType.DND)
 
     /**
      * False only when both the flow id and the modal flow id are null or empty, which includes a

@@ -129,7 +129,7 @@ class SmartCleanMapFragment : BaseUIComponentFragment() {
                             SmartCleanMapView(
                                 mapId = localSmartCleanMapData.value.mapId,
                                 mapOrientation = localSmartCleanMapData.value.mapOrientation,
-                                updatedRegionData = localSmartCleanMapData.value.regionData,
+                                regionData = localSmartCleanMapData.value.regionData,
                                 borderGeometry = localSmartCleanMapData.value.borderGeometry,
                             )
 

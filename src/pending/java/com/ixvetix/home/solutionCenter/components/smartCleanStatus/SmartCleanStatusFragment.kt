@@ -173,7 +173,7 @@ internal class SmartCleanStatusFragment : BaseUIComponentFragment() {
                             0
                         )
                     },
-                    onAction = {
+                    onClick = {
                         it?.let { viewModel.bannerPressed(it) }
                     }
                 )
@@ -201,7 +201,7 @@ internal class SmartCleanStatusFragment : BaseUIComponentFragment() {
                             statusViewLL.getSmallMargin()
                         )
                     },
-                    onAction = {
+                    onClick = {
                         it?.let { viewModel.bannerPressed(it) }
                     }
                 )
