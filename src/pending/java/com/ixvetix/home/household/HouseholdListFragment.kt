@@ -150,7 +150,7 @@ class HouseholdListFragment : GenericFormFragment() {
 
                 ContentBlockData(
                     title = name,
-                    body = desc,
+                    description = desc,
                     accessories = accessories,
                     actionHandler = contentActionHandler
                 )

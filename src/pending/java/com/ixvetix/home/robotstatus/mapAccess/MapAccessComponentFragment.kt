@@ -34,7 +34,7 @@ class MapAccessComponentFragment : IRobotBaseFragment(),
      */
     override val viewModel: MapButtonViewModel by lazy { createViewModel(
         assetId = assetId,
-        callback = navigationCallback
+        completionCallback = navigationCallback
     ) }
     private val mapButtonCallback by lazy { MapButtonCallback() }
 

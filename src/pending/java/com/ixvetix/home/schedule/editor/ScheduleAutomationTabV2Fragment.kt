@@ -433,28 +433,28 @@ class ScheduleAutomationTabV2Fragment: BaseUIComponentFragment(), OnContainerAct
 
                 // Fragment is not yet instantiated, create new one
                 val fragment = TimeWindowBottomSheetDialogFragment.newInstance(
-                    headerStringTitle = getString(timeWindowViewState.headerTitleId),
-                    description = getFormattedString(timeWindowViewState.descriptionText) ?: "",
-                    startTime = TimeWindowListItem(
+                    headerTitleText = getString(timeWindowViewState.headerTitleId),
+                    descriptionText = getFormattedString(timeWindowViewState.descriptionText) ?: "",
+                    startTimeItem = TimeWindowListItem(
                         headingText = getString(startTimeViewState.titleId),
                         bodyText = startTimeViewState.timeText,
                         listener = View.OnClickListener {
                             automationTabViewModel?.timeWindowItemPressed(0)
                         }
                     ),
-                    endTime = TimeWindowListItem(
+                    endTimeItem = TimeWindowListItem(
                         headingText = getString(endTimeViewState.titleId),
                         bodyText = endTimeViewState.timeText,
                         listener = View.OnClickListener {
                             automationTabViewModel?.timeWindowItemPressed(1)
                         }
                     ),
-                    saveButton = Pair(
+                    saveAction = Pair(
                         getString(timeWindowViewState.saveTextId),
                         View.OnClickListener {
                             automationTabViewModel?.timeWindowSaved()
                         }),
-                    cancelButton = Pair(
+                    cancelAction = Pair(
                         getString(timeWindowViewState.cancelTextId),
                         View.OnClickListener {
                             automationTabViewModel?.timeWindowCancelled()

@@ -270,7 +270,7 @@ class ScheduleEditorContainerFragment : BaseMissionControlEditorFragment(), OnTa
                         message,
                         continueText,
                         primary,
-                        secondary = secondary
+                        negativeAction = secondary
                     )
                     // Tapping outside the dialog dismisses it without running either button's
                     // action.

@@ -224,7 +224,7 @@ class ScheduleEditorContainerV2Fragment : BaseMissionControlEditorV2Fragment(), 
                                 // tab never appears with teaming still set.
                                 updateFragment()
                             }),
-                        negativeButton = Pair(getString(R.string.cancel), DialogInterface.OnClickListener { _, _ ->
+                        negativeAction = Pair(getString(R.string.cancel), DialogInterface.OnClickListener { _, _ ->
                             segmentedControlView.selectPosition(previousPos)
                         }))
                     alertDialogFragment.isCancelable = true

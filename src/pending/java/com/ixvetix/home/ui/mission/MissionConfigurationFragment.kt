@@ -354,7 +354,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                     leadingView = leadingView,
                     accessories = accessories,
                     actionHandler = actionHandler,
-                    accessoryDescriptor = AccessibilityDescriptor(description = selectableMapArea.accessibilityLabel,
+                    accessibilityDescriptor = AccessibilityDescriptor(description = selectableMapArea.accessibilityLabel,
                     accessibilityHint = selectableMapArea.accessibilityHint))
                 contentBlocksList.add(roomOrZoneCBD)
             }
@@ -402,10 +402,9 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
 
         return ContentBlockData(
             title = title,
-            isActionable = true,
             accessories = accessories,
             actionHandler = blockActionHandler,
-            accessoryDescriptor = AccessibilityDescriptor(
+            accessibilityDescriptor = AccessibilityDescriptor(
                 description = genericFormRow.accessibilityLabel,
                 accessibilityHint = genericFormRow.accessibilityHint,
                 accessibilityImportance = 1,
@@ -477,11 +476,10 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
 
         return ContentBlockData(
             title = title,
-            selectedOption = selectedValue,
-            isActionable = true,
+            description = selectedValue,
             accessories = accessories,
             actionHandler = blockActionHandler,
-            accessoryDescriptor = AccessibilityDescriptor(
+            accessibilityDescriptor = AccessibilityDescriptor(
                 description = "${genericFormRow.accessibilityLabel}, " + resources.getString(
                     R.string.accessibility_button
                 ),
@@ -531,10 +529,10 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
 
         return ContentBlockData(
             title = title,
-            selectedOption = floorSelectedText,
+            description = floorSelectedText,
             accessories = accessories,
             actionHandler = blockActionHandler,
-            accessoryDescriptor = AccessibilityDescriptor(
+            accessibilityDescriptor = AccessibilityDescriptor(
                 description = getString(R.string.change_map_floor) + ", " +
                         getString(R.string.loading_smart_map) + ", " +
                         getString(R.string.accessibility_button),
@@ -552,8 +550,8 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         val sectionTitle = genericForm.title.formattedString
         contentBlocksList.add(
             ContentBlockData(
-                selectedOption = sectionTitle,
-                accessoryDescriptor = AccessibilityDescriptor(
+                description = sectionTitle,
+                accessibilityDescriptor = AccessibilityDescriptor(
                     description = sectionTitle,
                     accessibilityImportance = 1,
                     accessibilityHeading = true
@@ -897,9 +895,8 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         }
         return ContentBlockData(
             title = title,
-            selectedOption = selectedValue,
+            description = selectedValue,
             accessories = accessories,
-            isActionable = true,
             actionHandler = blockActionHandler
         )
     }

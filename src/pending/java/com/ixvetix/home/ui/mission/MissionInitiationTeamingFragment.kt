@@ -759,7 +759,6 @@ class MissionInitiationTeamingFragment(
             title = title,
             value2 = currentTimeSelected,
             accessories = accessories,
-            isSelectable = true,
             accessibilityDescriptor = AccessibilityDescriptor(
                 description = "$accessibilityLabel, ${resources.getString(
                     R.string.accessibility_button)
@@ -947,7 +946,6 @@ class MissionInitiationTeamingFragment(
                     ContentBlockData(
                         title = cleaningPreferencesTitle,
                         accessories = accessories,
-                        isSelectable = true,
                         accessibilityDescriptor = descriptor,
                         actionHandler = contentBlockActionHandler
                     )
@@ -1019,7 +1017,6 @@ class MissionInitiationTeamingFragment(
                     ContentBlockData(
                         title = cleaningPreferencesTitle,
                         accessories = accessories,
-                        isSelectable = true,
                         accessibilityDescriptor = descriptor,
                         actionHandler = contentBlockActionHandler
                     )

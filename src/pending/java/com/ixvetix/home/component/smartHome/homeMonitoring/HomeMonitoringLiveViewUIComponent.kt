@@ -19,8 +19,8 @@ class HomeMonitoringLiveViewUIComponent(assetIds: ArrayList<String>,
         // Launches LiveViewActivity rather than pushing a fragment, passing isFromMapFlow through
         // unchanged.
         LiveViewActivity.start(
-            applicationContext = context,
-            smartHomeAssetId = mAssetId,
+            context = context,
+            assetId = mAssetId,
             payload = payload,
             isFromMapFlow = isFromMapFlow
         )
