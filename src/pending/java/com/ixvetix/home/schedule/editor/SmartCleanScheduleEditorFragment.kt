@@ -323,19 +323,19 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
                 fragment.updateEndTime(endItem.timeText)
             } else {
                 val newFragment = TimeWindowFragment.newInstance(
-                    title = getString(timeWindowViewState.headerTitleId),
-                    description = timeWindowViewState.descriptionText.getFormattedString().orEmpty(),
-                    startItem = TimeWindowListItem(
+                    headerTitleText = getString(timeWindowViewState.headerTitleId),
+                    descriptionText = timeWindowViewState.descriptionText.getFormattedString().orEmpty(),
+                    startTimeItem = TimeWindowListItem(
                         headingText = getString(startItem.titleId),
                         bodyText = startItem.timeText,
                         listener = { scheduleEditorViewModel?.selectTimePressed(ScheduleEditorTimeFieldType.Start) }
                     ),
-                    endItem = TimeWindowListItem(
+                    endTimeItem = TimeWindowListItem(
                         headingText = getString(endItem.titleId),
                         bodyText = endItem.timeText,
                         listener = { scheduleEditorViewModel?.selectTimePressed(ScheduleEditorTimeFieldType.End) }
                     ),
-                    primaryButton = Pair(
+                    saveAction = Pair(
                         getString(timeWindowViewState.saveTextId),
                         View.OnClickListener {
                             scheduleEditorViewModel?.timeWindowSaved()
@@ -346,7 +346,7 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
                             // first and then notifies.
                             timeWindowFragment = null
                         }),
-                    secondaryButton = Pair(
+                    cancelAction = Pair(
                         getString(timeWindowViewState.cancelTextId),
                         View.OnClickListener {
                             val navigator = getNavigator(requireActivity())

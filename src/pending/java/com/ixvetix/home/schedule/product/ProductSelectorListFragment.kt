@@ -155,10 +155,10 @@ class ProductSelectorListFragment : BaseToolbarFragment() {
 
             contentBlockData.add(
                 ContentBlockData(
-                    header = header,
+                    title = header,
                     leadingView = leadingView,
                     accessories = accessory,
-                    clickAction = object : ContentBlockActionHandler {
+                    actionHandler = object : ContentBlockActionHandler {
                         // The selection is reported before the flow closes.
                         override fun onBlockClickAction() {
                             productSelectorListViewModel?.productSelected(i)

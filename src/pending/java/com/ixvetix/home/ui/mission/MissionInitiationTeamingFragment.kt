@@ -757,7 +757,7 @@ class MissionInitiationTeamingFragment(
         }
         val contentBlock = ContentBlockData(
             title = title,
-            value2 = currentTimeSelected,
+            description = currentTimeSelected,
             accessories = accessories,
             accessibilityDescriptor = AccessibilityDescriptor(
                 description = "$accessibilityLabel, ${resources.getString(

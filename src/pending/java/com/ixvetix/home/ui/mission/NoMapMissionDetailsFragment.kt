@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.ixvetix.common.ui.descriptors.AccessibilityDescriptor
 import com.ixvetix.common.logging.Log
 import com.ixvetix.common.ui.FragmentArgumentDelegate
 import com.ixvetix.common.ui.extensions.visibleOrGone
@@ -183,11 +184,11 @@ class NoMapMissionDetailsFragment: IRobotBaseFragment() {
         }
         val a11yText = "$moreButtonText, ${getString(R.string.accessibility_button)}"
         return ContentBlockData(
-            headerTextString = header, // heading
+            title = header, // heading
             detailsHeaderString = initiator, // detailsHeader
             moreTextString = moreButtonText, // more
             moreClickAction = requestedActionHandler, // more click action
-            a11yText = a11yText
+            accessibilityDescriptor = AccessibilityDescriptor(description = a11yText)
         )
     }
 
@@ -289,10 +290,10 @@ class NoMapMissionDetailsFragment: IRobotBaseFragment() {
         }
         contentBlocksList.add(
             ContentBlockData(
-            headerTextString = header,
-            detailsHeaderString = statusDescription,
-            moreTextString = moreString,
-            moreClickAction = requestedActionHandler)
+            title = header,
+            description = statusDescription,
+            moreButtonText = moreString,
+            actionHandler = requestedActionHandler)
         )
     }
 
@@ -350,8 +351,8 @@ class NoMapMissionDetailsFragment: IRobotBaseFragment() {
         val detailsHeader: String = DateTimeUtils.getHoursMinutesString(totalMinutes, requireContext())
 
         return contentBlocksList.add(ContentBlockData(
-            headerTextString = header,
-            detailsHeaderString = detailsHeader
+            title = header,
+            description = detailsHeader
         ))
     }
 
@@ -365,8 +366,8 @@ class NoMapMissionDetailsFragment: IRobotBaseFragment() {
                 dirtDetectCount)
 
         contentBlocksList.add(ContentBlockData(
-            headerTextString = header,
-            detailsHeaderString = detailsHeader
+            title = header,
+            description = detailsHeader
         ))
     }
 }
