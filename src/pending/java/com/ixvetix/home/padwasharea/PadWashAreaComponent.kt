@@ -28,7 +28,7 @@ class PadWashAreaComponent(assetIds: ArrayList<String>, payload: String) : BaseU
         return mPadWashAreaFragmentRef?.get()
     }
 
-    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String) {
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
         // Do nothing
     }
 }

@@ -9,7 +9,8 @@ interface OnTabActionListener {
     fun setActionButtonResource(label: String)
     fun setDeleteButtonResource(label: String)
     fun enableActionButton(enabled: Boolean)
-    var isScheduleEditorActive: Boolean
+    fun isScheduleEditorActive(): Boolean
+    fun setScheduleEditorActive(isScheduleEditorActive: Boolean)
     fun showDeleteButton(show: Boolean)
     fun setTabs(tabLabelList: List<String>)
     fun showCS1ScheduleTab(isVisible: Boolean)

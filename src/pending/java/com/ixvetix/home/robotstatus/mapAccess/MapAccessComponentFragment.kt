@@ -159,11 +159,9 @@ class MapAccessComponentFragment : IRobotBaseFragment(),
         }
     }
 
-    override fun getViewModelType(): String {
-        return MapButtonViewModel.getTypeName()
-    }
+    override val viewModelType: String
+        get() = MapButtonViewModel.getTypeName()
 
-    override fun getViewState(): MapButtonViewState {
-        return viewModel.currentState()
-    }
+    override val viewState: MapButtonViewState
+        get() = viewModel.currentState()
 }

@@ -295,7 +295,7 @@ class ScheduleEditorContainerV2Fragment : BaseMissionControlEditorV2Fragment(), 
         actionButton.setTitle(DynamicResourcesUtils.getString(requireContext(), label) ?: "")
     }
 
-    override fun updateActionButtonTimeEstimate(estimate: String?) {
+    override fun updateActionButtonTimeEstimate(estimate: String) {
         actionButton.setDetails(estimate)
     }
 

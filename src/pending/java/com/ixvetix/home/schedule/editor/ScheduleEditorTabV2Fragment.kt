@@ -98,7 +98,7 @@ class ScheduleEditorTabV2Fragment : BaseUIComponentFragment(),
                         val callback = containerCallback
                         // Container updates are pushed only while the schedule editor is the
                         // active tab.
-                        if (callback.isScheduleEditorActive) {
+                        if (callback.isScheduleEditorActive()) {
                             callback.startMissionInitiation(scheduleEditorViewModel?.getCommandDefs() ?: "")
                         }
                     }
@@ -298,7 +298,7 @@ class ScheduleEditorTabV2Fragment : BaseUIComponentFragment(),
         repeatRowComponent.setEnabled(viewState.isRepeatPatternEditable)
 
         val callback = containerCallback
-        if (callback.isScheduleEditorActive) {
+        if (callback.isScheduleEditorActive()) {
             callback.showCS1ScheduleTab(viewState.showTabs)
             callback.updateTitleResource(viewState.titleId)
             callback.setActionButtonResource(viewState.saveButtonId)
@@ -327,7 +327,7 @@ class ScheduleEditorTabV2Fragment : BaseUIComponentFragment(),
         repeatRowComponent.setBodyText(viewState.repeatPattern.dayID, viewState.repeatPattern.accessibilityString)
 
         val callback = containerCallback
-        if (callback.isScheduleEditorActive) {
+        if (callback.isScheduleEditorActive()) {
             callback.updateSpinnerVisibility(viewState.showProgressSpinner)
             callback.enableActionButton(viewState.canSave)
             callback.showDeleteButton(viewState.isDeleteVisible)
@@ -384,7 +384,7 @@ class ScheduleEditorTabV2Fragment : BaseUIComponentFragment(),
                 "List received from DayPickerDialog: $selectedDays")
         scheduleEditorViewModel?.changeRepeat(selectedDays)
         val callback = containerCallback
-        if (callback.isScheduleEditorActive) {
+        if (callback.isScheduleEditorActive()) {
             // The title is read after changeRepeat so it reflects the new repeat pattern.
             callback.updateTitleResource(scheduleEditorViewModel?.currentState()?.titleId ?: "")
             callback.updateFocus(true)

@@ -186,9 +186,8 @@ class SojournMessageCenterFragment: BaseSojournMessageCenterFragment() {
         }
     }
 
-    override fun getCurrentItem(): NotificationCenterDataItem? {
-        return clickedItem?.let { viewModel.getNotificationCenterDataItem(it.id) }
-    }
+    override val currentItem: NotificationCenterDataItem?
+        get() = clickedItem?.let { viewModel.getNotificationCenterDataItem(it.id) }
 
     override fun onStart() {
         super.onStart()

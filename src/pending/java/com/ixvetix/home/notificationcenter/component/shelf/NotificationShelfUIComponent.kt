@@ -32,6 +32,6 @@ class NotificationShelfUIComponent(assetIds: ArrayList<String>, payload: String)
         notificationShelfFragment = WeakReference(f)
     }
 
-    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String) {
+    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
     }
 }
