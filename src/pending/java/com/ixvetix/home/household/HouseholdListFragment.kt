@@ -81,7 +81,7 @@ class HouseholdListFragment : GenericFormFragment() {
                 // navigation stack; otherwise it starts as a flow using the fragment built above.
                 if (navigator != null && navigator.activeFlowId.isNullOrEmpty() && navigator.activeModalFlowId.isNullOrEmpty()) {
                     val householdEditorUIComponent = HouseholdEditorUIComponent(assetIds, payload.rawData())
-                    householdEditorUIComponent.eventDelegate = mComponentEventDelegate
+                    householdEditorUIComponent.setEventDelegate(mComponentEventDelegate)
                     // With the blank scopeId set by newInstance, this key is "_Editor".
                     currentActivity.navigationHandler?.push("${scopeId}_Editor", householdEditorUIComponent)
                 } else {

@@ -52,7 +52,7 @@ class FavoriteShelfUIComponent constructor(assetIds: ArrayList<String>, payload:
                             .apply {
                                 // The editor gets this component's delegate, so its events go to
                                 // the same receiver.
-                                eventDelegate = mComponentDelegate
+                                setEventDelegate(mComponentDelegate)
                                 start(ctx)
                             }
                     }

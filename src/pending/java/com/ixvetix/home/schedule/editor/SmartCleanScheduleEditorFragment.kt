@@ -553,7 +553,7 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
                                 "select-automation-connection",
                                 payload
                             ).let { smartCleanFlowSession ->
-                                smartCleanFlowSession.eventDelegate = mComponentEventDelegate
+                                smartCleanFlowSession.setEventDelegate(mComponentEventDelegate)
                                 smartCleanFlowSession.start(requireContext())
                             }
                         }

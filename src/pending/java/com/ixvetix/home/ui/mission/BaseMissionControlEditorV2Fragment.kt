@@ -68,7 +68,7 @@ abstract class BaseMissionControlEditorV2Fragment: BaseBottomSheetDialogFragment
         }
 
         commonMissionInitiationUIComponent?.let {
-            it.eventDelegate = eventDelegate
+            it.setEventDelegate(eventDelegate)
 
             // Only the generic component is started here, and it needs a live context, so this
             // must run while the fragment is attached.

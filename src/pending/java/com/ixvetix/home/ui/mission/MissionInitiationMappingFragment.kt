@@ -54,7 +54,7 @@ class MissionInitiationMappingFragment(
             arrayListOf(assetId), "select-map-area", singleMissionViewModel?.mapAreaPayload ?: ""
         )
         // Set before start so events raised while the component starts reach this fragment.
-        selectMapAreaUIComponent.eventDelegate = selectMapAreaDelegate
+        selectMapAreaUIComponent.setEventDelegate(selectMapAreaDelegate)
         // commitNow attaches the child fragment at once, so it is in place before start runs.
         childFragmentManager.beginTransaction().replace(
             R.id.chooseRegionFragment,

@@ -182,7 +182,7 @@ class FavoriteEditorV2Fragment : BaseMissionControlEditorV2Fragment(),
                 "start-mission",
                 commandDef
             )
-            uiComponent.eventDelegate = mComponentEventDelegate
+            uiComponent.setEventDelegate(mComponentEventDelegate)
             val fragment = uiComponent.getFragment()
             if (fragment != null) {
                 // The child fragment is tagged with its class name and added each time this runs.
