@@ -264,7 +264,7 @@ class FavoriteListFragment : BaseToolbarFragment(),
                                 "ContextMenu" -> {
                                     // When contextMenuItemsToDisplay is null, the menu is still
                                     // shown, but it is empty.
-                                    mutableListOf<ModalMenuItem>().also { modalItems ->
+                                    arrayListOf<ModalMenuItem>().also { modalItems ->
                                         favoriteViewModel?.contextMenuItemsToDisplay?.also {
                                             // The same value fills both ModalMenuItem arguments.
                                             it.forEach { item -> modalItems.add(ModalMenuItem(item, item)) }

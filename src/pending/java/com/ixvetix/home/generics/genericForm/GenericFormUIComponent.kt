@@ -21,7 +21,7 @@ class GenericFormUIComponent(val assetIds: ArrayList<String>,
                 assetIds,
                 useCaseType,
                 scopeId,
-                title
+                title.orEmpty()
             )
 
             fragment.setComponent(this, mComponentDelegate)

@@ -511,7 +511,7 @@ class ScheduleAutomationTabV2Fragment: BaseUIComponentFragment(), OnContainerAct
                     DayItem(it.titleId, it.isSelected)
                 }.toMutableList()
                 // The dialog receives the context only weakly.
-                val context: WeakReference<Context?> = WeakReference(requireContext())
+                val context: WeakReference<Context> = WeakReference(requireContext())
 
                 // Each DayPicker state shows a new dialog. The result returns through
                 // onBackActionButtonClick on this handler.
