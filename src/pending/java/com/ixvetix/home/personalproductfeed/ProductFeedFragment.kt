@@ -40,6 +40,11 @@ import com.ixvetix.home.R
 
 import java.lang.ref.WeakReference
 
+/**
+ * This column count is private to this file and fixed at two.
+ */
+private const val COLUMN_COUNT = 2
+
 class ProductFeedFragment : IRobotBaseFragment() {
     private val marginHorizontal: Int get() = resources.getDimensionPixelSize(R.dimen.xnormal_margin)
     private var viewModelScope: String by FragmentArgumentDelegate()
