@@ -264,15 +264,15 @@ class FavoriteListFragment : BaseToolbarFragment(),
                                 "ContextMenu" -> {
                                     // When contextMenuItemsToDisplay is null, the menu is still
                                     // shown, but it is empty.
-                                    mutableListOf<ModalMenuItem>().also { modalItems ->
+                                    arrayListOf<ModalMenuItem>().also { modalItems ->
                                         favoriteViewModel?.contextMenuItemsToDisplay?.also {
                                             // The same value fills both ModalMenuItem arguments.
                                             it.forEach { item -> modalItems.add(ModalMenuItem(item, item)) }
                                         }
                                     }.also { menuItems ->
-                                        childFragmentManager.showModalMenu(
+                                        showModalMenu(childFragmentManager,
                                             menuItems = menuItems,
-                                            menuOption = object: ModalMenuClickListener {
+                                            clickListener = object: ModalMenuClickListener {
                                                 override fun onModalMenuItemSelected(itemIndex: Int) {
                                                     // Items were added in contextMenuItemsToDisplay
                                                     // order, so itemIndex refers to that list.

@@ -102,9 +102,9 @@ class ExploreProductsFragment : IRobotBaseFragment() {
             ListItemViewBuilder.generateListItemView(
                 ctx,
                 ListItemViewBuilder.ListItemStyle.ONE_LINE,
-                text = data.text,
-                tag = data.tag,
-                image = DynamicResourcesUtils.getImage(ctx, data.imageId)?.let {
+                headingText = data.text,
+                componentTag = data.tag,
+                startImage = DynamicResourcesUtils.getImage(ctx, data.imageId)?.let {
                     // Scaled to an imageSize-by-imageSize square without filtering. A missing
                     // image gives a row with no image.
                     BitmapDrawable(
@@ -142,7 +142,7 @@ class ExploreProductsFragment : IRobotBaseFragment() {
         // Looked up by scope on each view creation and destroyed in onDestroyView, so every view
         // gets its own instance.
         exploreProductsViewModel =
-            viewModelFactory.getViewModel(PPFExploreComponentViewModel.typeName, viewModelScope)
+            viewModelFactory.getViewModel(PPFExploreComponentViewModel.getTypeName(), viewModelScope)
                     as PPFExploreComponentViewModel
 
         rowsContainer =
@@ -168,7 +168,7 @@ class ExploreProductsFragment : IRobotBaseFragment() {
     override fun onDestroyView() {
         // Tied to the view's lifetime rather than the fragment's; the next onViewCreated fetches
         // it again.
-        viewModelFactory.destroyViewModel(PPFExploreComponentViewModel.typeName, viewModelScope)
+        viewModelFactory.destroyViewModel(PPFExploreComponentViewModel.getTypeName(), viewModelScope)
         super.onDestroyView()
     }
 

@@ -174,10 +174,9 @@ class GenericDashboardFragment: DashboardFragment() {
             // redrawn.
             if (dashboard.fab != currentDashboard?.fab) {
                 dashboard.fab?.let {
-                    generateFAB(
-                        fabDescriptor = it,
+                    it.generateFAB(
                         context = requireContext(),
-                        onClick = ::onFABClicked
+                        callBack = ::onFABClicked
                     )?.let { buttonComponent ->
                         attachFAB(buttonComponent)
                     }
@@ -234,7 +233,7 @@ class GenericDashboardFragment: DashboardFragment() {
             iotSDKUIComponent.start(requireContext())
 
             // Components without a fragment are started but add no dashboard item.
-            iotSDKUIComponent.fragment?.let { componentFragment ->
+            iotSDKUIComponent.getFragment()?.let { componentFragment ->
                 addItem(componentFragment, genericDashboardItem.id)
             }
         }

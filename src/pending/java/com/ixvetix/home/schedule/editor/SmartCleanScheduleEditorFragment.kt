@@ -323,34 +323,34 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
                 fragment.updateEndTime(endItem.timeText)
             } else {
                 val newFragment = TimeWindowFragment.newInstance(
-                    title = getString(timeWindowViewState.headerTitleId),
-                    description = timeWindowViewState.descriptionText.getFormattedString().orEmpty(),
-                    startItem = TimeWindowListItem(
-                        title = getString(startItem.titleId),
-                        timeRange = startItem.timeText,
-                        onItemClick = { scheduleEditorViewModel?.selectTimePressed(ScheduleEditorTimeFieldType.Start) }
+                    headerTitleText = getString(timeWindowViewState.headerTitleId),
+                    descriptionText = timeWindowViewState.descriptionText.getFormattedString().orEmpty(),
+                    startTimeItem = TimeWindowListItem(
+                        headingText = getString(startItem.titleId),
+                        bodyText = startItem.timeText,
+                        listener = { scheduleEditorViewModel?.selectTimePressed(ScheduleEditorTimeFieldType.Start) }
                     ),
-                    endItem = TimeWindowListItem(
-                        title = getString(endItem.titleId),
-                        timeRange = endItem.timeText,
-                        onItemClick = { scheduleEditorViewModel?.selectTimePressed(ScheduleEditorTimeFieldType.End) }
+                    endTimeItem = TimeWindowListItem(
+                        headingText = getString(endItem.titleId),
+                        bodyText = endItem.timeText,
+                        listener = { scheduleEditorViewModel?.selectTimePressed(ScheduleEditorTimeFieldType.End) }
                     ),
-                    primaryButton = Pair(
+                    saveAction = Pair(
                         getString(timeWindowViewState.saveTextId),
                         View.OnClickListener {
                             scheduleEditorViewModel?.timeWindowSaved()
                             val navigator = getNavigator(requireActivity())
-                            navigator?.popScreen(tag = TIME_WINDOW_SCREEN_TAG)
+                            navigator?.popScreen(screenTag = TIME_WINDOW_SCREEN_TAG)
                             // Clearing the reference makes the next TimeWindow state push a fresh
                             // screen. Save notifies the view model before popping; cancel pops
                             // first and then notifies.
                             timeWindowFragment = null
                         }),
-                    secondaryButton = Pair(
+                    cancelAction = Pair(
                         getString(timeWindowViewState.cancelTextId),
                         View.OnClickListener {
                             val navigator = getNavigator(requireActivity())
-                            navigator?.popScreen(tag = TIME_WINDOW_SCREEN_TAG)
+                            navigator?.popScreen(screenTag = TIME_WINDOW_SCREEN_TAG)
                             scheduleEditorViewModel?.timeWindowCancelled()
                             timeWindowFragment = null
                         }
@@ -553,7 +553,7 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
                                 "select-automation-connection",
                                 payload
                             ).let { smartCleanFlowSession ->
-                                smartCleanFlowSession.eventDelegate = mComponentEventDelegate
+                                smartCleanFlowSession.setEventDelegate(mComponentEventDelegate)
                                 smartCleanFlowSession.start(requireContext())
                             }
                         }
@@ -781,10 +781,10 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
             title = timeBox.title,
             titleAccessibilityDescriptor = AccessibilityDescriptor(
                 description = timeBox.title,
-                hint = getString(R.string.accessibility_hint_swipe_down_to_close)
+                accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
             ),
             description = timeBox.descriptionText,
-            items = timeList,
+            menuItems = timeList,
             clickListener = this,
             cancelListener = object : ModalMenuCancelListener {
                 override fun onModalMenuCancelled() {
@@ -843,9 +843,8 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
             }
         }
         val accessibilityDescriptor = AccessibilityDescriptor(
-            traits = 1,
             description = accessibilityLabel + ", " + resources.getString(R.string.accessibility_button),
-            hint = accessibilityHint
+            accessibilityHint = accessibilityHint
         )
         val data = ContentBlockData(
             title = title,
