@@ -534,7 +534,7 @@ class ScheduleListAdapter(private val context: Context, private val scheduleView
                         R.color.foreground_secondary,
                         1,
                         R.style.TextStyle_Micro_Heavy,
-                        gravity = Gravity.START or Gravity.CENTER_VERTICAL
+                        customGravity = Gravity.START or Gravity.CENTER_VERTICAL
                 ).apply {
                     text = scheduleItem.cleaningLocation
                     layoutParams = LinearLayout.LayoutParams(
@@ -549,7 +549,7 @@ class ScheduleListAdapter(private val context: Context, private val scheduleView
                         R.color.foreground_secondary,
                         1,
                         R.style.TextStyle_Micro_Heavy,
-                        gravity = Gravity.START or Gravity.CENTER_VERTICAL
+                        customGravity = Gravity.START or Gravity.CENTER_VERTICAL
                 ).apply {
                     text = scheduleItem.associatedDevice
                     layoutParams = LinearLayout.LayoutParams(

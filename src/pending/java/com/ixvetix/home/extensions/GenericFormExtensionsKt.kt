@@ -27,7 +27,7 @@ import com.ixvetix.home.view.loadResource
 fun GenericFormRow.toContentBlockData(context: Context, container: ViewGroup, customActionHandler: ContentBlockActionHandler? = null, blockAction: (() -> Unit)? = null,
                                       prePositiveAction: (() -> Unit)? = null, postPositiveAction: (() -> Unit)? = null, preNegativeAction: (() -> Unit)? = null,
                                       postNegativeAction: (() -> Unit)? = null, moreButtonAction: (() -> Unit)? = null, toggleState: Boolean? = null,
-                                      preSelectionChangedPredicate: () -> Boolean = { true }, accessibilityDescriptor: AccessibilityDescriptor = AccessibilityDescriptor(accessibilityLabel = accessibilityLabel),
+                                      preSelectionChangedPredicate: () -> Boolean = { true }, accessibilityDescriptor: AccessibilityDescriptor = AccessibilityDescriptor(description = accessibilityLabel),
                                       accessoryAccessibilityDescriptor: AccessibilityDescriptor? = null): ContentBlockData {
 
     // A row with a preAction gets a handler that never calls blockAction. The ShowDialog path runs
@@ -111,12 +111,12 @@ fun GenericFormRow.toContentBlockData(context: Context, container: ViewGroup, cu
 
     val contentBlockData = ContentBlockData(title = title?.formatString(context),
             description = body?.formatString(context),
-            buttonTitle = moreButtonTitle?.formatString(context),
-            imageView = imageView,
+            moreButtonText = moreButtonTitle?.formatString(context),
+            leadingView = imageView,
             accessibilityDescriptor = accessibilityDescriptor,
-            isChecked = selection,
+            isSelected = selection,
             actionHandler = customActionHandler ?: actionHandler,
-            mode = if (!isEnabled) ContentBlockMode.DISABLED else ContentBlockMode.NORMAL)
+            contentBlockMode = if (!isEnabled) ContentBlockMode.DISABLED else ContentBlockMode.NORMAL)
 
     when (widgetType) {
         RowWidgetType.Navigation -> {
@@ -127,7 +127,7 @@ fun GenericFormRow.toContentBlockData(context: Context, container: ViewGroup, cu
             // the disclosure indicator when there is none.
             val contentBlockAccessory = if (actionAccessoryDescriptor != null) {
                 val view = ImageView(context).also { it.setImageResource(context.imageResource(actionAccessoryDescriptor.id)) }
-                ContentBlockAccessory(customView = view, gravity = Gravity.END)
+                ContentBlockAccessory(view = view, gravity = Gravity.END)
             } else {
                 ContentBlockAccessory(type = ContentBlockAccessoryType.DISCLOSURE_INDICATOR)
             }
@@ -151,7 +151,7 @@ fun GenericFormRow.toContentBlockData(context: Context, container: ViewGroup, cu
                 for (i in 0 until values.size) {
                     contentBlockData.selectionValues.add(ContentBlockData(title = values[i].title.formatString(context),
                             description = values[i].body?.formatString(context),
-                            isChecked = values[i].isSelected,
+                            isSelected = values[i].isSelected,
                             actionHandler = object : ContentBlockActionHandler {
                                 // Each sub-row captures its own index i. Only a change to checked
                                 // is forwarded, so unchecking a sub-row is not reported. For
@@ -220,5 +220,5 @@ fun GenericFormSection.toContentBlockListData(context: Context, container: ViewG
     // Rows here get only default arguments, so no callbacks are wired. Clicks do nothing unless a
     // row's preAction shows a dialog.
     val blocks = rows.map { it.toContentBlockData(context, container) }.toTypedArray()
-    return ContentBlockListData(data = blocks)
+    return ContentBlockListData(contentBlocks = blocks)
 }

@@ -77,29 +77,29 @@ private fun getInfoViewTemplateData(infoScreenDescriptor: InfoScreenDescriptor):
     when (visual.type) {
         ResourceType.Video -> {
             InfoViewTemplateData(
-                title = titleRscid,
+                header = titleRscid,
                 body = descriptionRscid,
                 video = InfoViewVideo(visual.id, loop = true)
             )
         }
         ResourceType.Image -> {
             InfoViewTemplateData(
-                title = titleRscid,
+                header = titleRscid,
                 body = descriptionRscid,
-                primaryAction = InfoViewAction(hyperlinkRscid),
+                hyperlink = InfoViewAction(hyperlinkRscid),
                 image = InfoViewImage(visual.id)
             )
         }
         ResourceType.Animation -> {
             InfoViewTemplateData(
-                title = titleRscid,
+                header = titleRscid,
                 body = descriptionRscid,
                 animation = InfoViewAnimation(visual.id, loop = true)
             )
         }
         else ->
             InfoViewTemplateData(
-                title = titleRscid,
+                header = titleRscid,
                 body = descriptionRscid
             )
     }

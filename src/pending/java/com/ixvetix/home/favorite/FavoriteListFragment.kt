@@ -234,25 +234,25 @@ class FavoriteListFragment : BaseToolbarFragment(),
                                 "Error" -> {
                                     viewState.errorDialog?.also { error ->
                                         showAlertDialog(
-                                            dialogWrapper = error,
-                                            positiveFunction = {
+                                            viewState = error,
+                                            positiveButtonPressed = {
                                                 error.positiveActionText?.also {
                                                     // Each dialog button is forwarded only when the
                                                     // dialog defines text for it.
                                                     favoriteViewModel?.errorPositiveActionPressed()
                                                 }
                                             },
-                                            negativeFunction = {
+                                            negativeButtonPressed = {
                                                 error.negativeActionText?.also {
                                                     favoriteViewModel?.errorNegativeActionPressed()
                                                 }
                                             },
-                                            neutralFunction = {
+                                            neutralButtonPressed = {
                                                 error.neutralActionText?.also {
                                                     favoriteViewModel?.errorNeutralActionPressed()
                                                 }
                                             },
-                                            cancelFunction = {
+                                            cancelAction = {
                                                 if (error.isCancelable) {
                                                     // Cancelling counts as the negative action only for
                                                     // cancelable dialogs. Otherwise nothing is reported.
@@ -270,9 +270,9 @@ class FavoriteListFragment : BaseToolbarFragment(),
                                             it.forEach { item -> modalItems.add(ModalMenuItem(item, item)) }
                                         }
                                     }.also { menuItems ->
-                                        childFragmentManager.showModalMenu(
+                                        showModalMenu(childFragmentManager,
                                             menuItems = menuItems,
-                                            menuOption = object: ModalMenuClickListener {
+                                            clickListener = object: ModalMenuClickListener {
                                                 override fun onModalMenuItemSelected(itemIndex: Int) {
                                                     // Items were added in contextMenuItemsToDisplay
                                                     // order, so itemIndex refers to that list.

@@ -207,13 +207,13 @@ class EveryTimeTeamingFragment : BaseToolbarFragment() {
             val contentBlockList = mutableListOf<ContentBlockData>()
 
             contentBlockList += ContentBlockData(
-                leftTitle = DynamicResourcesUtils.getFormattedString(
+                title = DynamicResourcesUtils.getFormattedString(
                     requireContext(),
                     state.settingRowTitle.id,
                     state.settingRowTitle.args
                 ),
-                rightDetails = state.settingRowDetails.getFormattedString(),
-                selectionState = state.isSettingRowToggleEnabled,
+                description = state.settingRowDetails.getFormattedString(),
+                isSelected = state.isSettingRowToggleEnabled,
                 actionHandler = object : ContentBlockActionHandler {
                     // Only notifies the view model. The switch and rows are redrawn when the next
                     // "Ready" state arrives through ViewModelCallback.
@@ -231,8 +231,8 @@ class EveryTimeTeamingFragment : BaseToolbarFragment() {
                         return true
                     }
                 },
-                rightAccessories = arrayListOf(
-                    ContentBlockAccessory(accessoryType = ContentBlockAccessoryType.SWITCH)
+                accessories = arrayListOf(
+                    ContentBlockAccessory(type = ContentBlockAccessoryType.SWITCH)
                 )
             )
 
@@ -240,13 +240,13 @@ class EveryTimeTeamingFragment : BaseToolbarFragment() {
             // DISABLED mode.
             if (!state.isMapSelectionRowHidden) {
                 contentBlockList += ContentBlockData(
-                    leftTitle = DynamicResourcesUtils.getFormattedString(
+                    title = DynamicResourcesUtils.getFormattedString(
                         requireContext(),
                         state.mapSelectionRowTitle.id,
                         state.mapSelectionRowTitle.args
                     ),
-                    rightDetails = state.mapSelectionRowDetail,
-                    mode = if (state.mapSelectionRowDisabled) {
+                    description = state.mapSelectionRowDetail,
+                    contentBlockMode = if (state.mapSelectionRowDisabled) {
                         ContentBlockMode.DISABLED
                     } else {
                         ContentBlockMode.NORMAL
@@ -262,8 +262,8 @@ class EveryTimeTeamingFragment : BaseToolbarFragment() {
                             }
                         }
                     },
-                    rightAccessories = arrayListOf(
-                        ContentBlockAccessory(accessoryType = ContentBlockAccessoryType.DISCLOSURE_INDICATOR)
+                    accessories = arrayListOf(
+                        ContentBlockAccessory(type = ContentBlockAccessoryType.DISCLOSURE_INDICATOR)
                     )
                 )
             }
@@ -271,7 +271,7 @@ class EveryTimeTeamingFragment : BaseToolbarFragment() {
             // The in-progress row is added only when the state carries a description.
             state.linkedCleaningInProgressDesc?.let { inProgressMessage ->
                 contentBlockList += ContentBlockData(
-                    rightDetails = inProgressMessage
+                    description = inProgressMessage
                 )
             }
 

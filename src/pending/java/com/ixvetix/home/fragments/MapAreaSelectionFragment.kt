@@ -239,11 +239,11 @@ class MapAreaSelectionFragment: BaseToolbarFragment() {
             loadingProgressBar.visibleOrGone(it.isUpdateInProgress)
             headerContentBlock.build(
                 ContentBlockData(
-                    details = getFormattedString(it.headerDetails),
-                    mode = ContentBlockMode.NORMAL,
+                    description = getFormattedString(it.headerDetails),
+                    contentBlockMode = ContentBlockMode.NORMAL,
                     accessories = arrayListOf(
                         ContentBlockAccessory(
-                            accessoryType = ContentBlockAccessoryType.NONE,
+                            type = ContentBlockAccessoryType.NONE,
                         )
                     )
                 )
@@ -264,7 +264,7 @@ class MapAreaSelectionFragment: BaseToolbarFragment() {
                     title = DynamicResourcesUtils.getFormattedString(requireContext(),
                         it.mapSelectionRowTitle.id,
                         it.mapSelectionRowTitle.args),
-                    details = it.mapSelectionRowDetails,
+                    description = it.mapSelectionRowDetails,
                     accessories = arrayListOf(
                         ContentBlockAccessory(
                             ContentBlockAccessoryType.CUSTOM,
@@ -289,7 +289,7 @@ class MapAreaSelectionFragment: BaseToolbarFragment() {
                     title = it.regionListTitles[index],
                     accessories = arrayListOf(
                         ContentBlockAccessory(
-                            accessoryType = ContentBlockAccessoryType.RADIO
+                            type = ContentBlockAccessoryType.RADIO
                         ),
                     ),
                     actionHandler = object : ContentBlockActionHandler() {
@@ -301,15 +301,15 @@ class MapAreaSelectionFragment: BaseToolbarFragment() {
                             }
                         }
                     },
-                    isChecked = index == it.regionListSelectionIndex
+                    isSelected = index == it.regionListSelectionIndex
                 )
 
                 contentBlocks.add(blockData)
             }
 
             contentBlockListView.build(ContentBlockListData(
-                contentBlockDataList = contentBlocks.toTypedArray(),
-                headerData = Pair(0, DynamicResourcesUtils.getFormattedString(requireContext(),
+                contentBlocks = contentBlocks.toTypedArray(),
+                section = Pair(0, DynamicResourcesUtils.getFormattedString(requireContext(),
                     it.regionListHeaderTitle.id,
                     it.regionListHeaderTitle.args) ?: "")
             ))

@@ -324,9 +324,9 @@ class ScheduleListFragment : BaseUIComponentFragment() {
                         state.errorDialog?.let { dialog ->
                             this@ScheduleListFragment.scheduleViewModel?.let { model ->
                                 this@ScheduleListFragment.showAlertDialog(dialog,
-                                    positivePressed = { model.errorDialogPositiveButtonPressed() },
-                                    negativePressed = { model.errorDialogNegativeButtonPressed() },
-                                    cancelled = { model.errorDialogCancelled() })
+                                    positiveButtonPressed = { model.errorDialogPositiveButtonPressed() },
+                                    negativeButtonPressed = { model.errorDialogNegativeButtonPressed() },
+                                    cancelAction = { model.errorDialogCancelled() })
                             }
                         }
                     }

@@ -280,22 +280,20 @@ class HouseholdEditorFragment : BaseToolbarFragment(), OnBackPressed {
                     // back through assetPickerSaved.
                     ModalMenuItem(
                         title = it,
-                        id = it,
-                        isDestructive = false
-                    )
+                        accessibilityText = it)
                 }
             )
             // Show modal menu
             showModalMenu(
                 fragmentManager = childFragmentManager,
                 title = "Add Robot",
-                items = itemList,
+                menuItems = itemList,
                 cancelable = true,
-                onMenuItemSelectedListener = object : ModalMenuClickListener {
+                clickListener = object : ModalMenuClickListener {
                     override fun onModalMenuItemSelected(itemId: Int) {
                         householdEditorViewModel.assetPickerSaved(itemId)
                     }
-                }, onMenuCancelledListener = object : ModalMenuCancelListener {
+                }, cancelListener = object : ModalMenuCancelListener {
                     override fun onModalMenuCancelled() {
                         householdEditorViewModel.assetPickerCancelled()
                     }

@@ -150,13 +150,13 @@ class HouseholdListFragment : GenericFormFragment() {
 
                 ContentBlockData(
                     title = name,
-                    body = desc,
+                    description = desc,
                     accessories = accessories,
                     actionHandler = contentActionHandler
                 )
             }
 
-            this@HouseholdListFragment.showContentBlocks(ContentBlockListData(contents = blockData))
+            this@HouseholdListFragment.showContentBlocks(ContentBlockListData(contentBlocks = blockData))
         }
 
         private fun processAddHouseholdConfig(viewState: HouseholdListViewState) {

@@ -245,14 +245,14 @@ abstract class BaseSojournMessageCenterFragment : BaseUIComponentFragment() {
         if (navigationController != null) {
             // The flow is finished under the same name it is started with below, so the two
             // strings must stay equal.
-            fragment.setNavigationStateChangeListener(object :
+            fragment.navigationStateChangeListener = object :
                 ScriptedFragment.NavigationStateChangeListener {
                 override fun onFinish() {
                     navigationController.finishFlow(
                         "ScriptedNavigation"
                     )
                 }
-            })
+            }
             navigationController.startFlow(
                 fragment,
                 "ScriptedNavigation",

@@ -209,14 +209,14 @@ class PersonalizedOffersListFragment : BaseToolbarFragment(), PersonalizedOffers
             ScriptedFragment.newInstance((message.actionPayload!![0] as HashMap<*, *>)["script_id"] as String, message.assetId, null)
         // With no navigator, the scripted flow is never started.
         requireActivity().getNavigator()?.also { navigator ->
-            fragment.setNavigationStateChangeListener(object:
+            fragment.navigationStateChangeListener = object:
                 ScriptedFragment.NavigationStateChangeListener {
                     // Closes the flow under the same "ScriptedNavigation" name used by startFlow
                     // below.
                     override fun onFinish() {
                         navigator.finishFlow("ScriptedNavigation")
                     }
-                })
+                }
             navigator.startFlow(
                 fragment, "ScriptedNavigation",
                 FlowTransitionStyle.FADE_IN, null, R.color.white_highlighted

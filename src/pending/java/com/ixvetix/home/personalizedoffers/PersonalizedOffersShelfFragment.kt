@@ -100,8 +100,8 @@ class PersonalizedOffersShelfFragment : ShelfFragment(), ShelfListener, ShelfCar
             setShelfLoadingCardsSize(
                 baseCardViewHeight,
                 baseCardViewLargeWidth,
-                gradientPrimaryColor = ContextCompat.getColor(this, R.color.background_primary),
-                gradientSecondaryColor = ContextCompat.getColor(this, R.color.accent_quarternary)
+                backgroundColor = ContextCompat.getColor(this, R.color.background_primary),
+                loadingColor = ContextCompat.getColor(this, R.color.accent_quarternary)
             )
         }
         shelfAdapter = this@PersonalizedOffersShelfFragment.shelfAdapter

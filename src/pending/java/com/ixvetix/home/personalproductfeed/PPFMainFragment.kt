@@ -175,10 +175,10 @@ class PPFMainFragment : BaseToolbarFragment() {
                     hidePPFAvailabilityLoadingOverlay()
                     currentState.alertDialog?.let {
                         showAlertDialog(it,
-                                dialogBlock = {
+                                positiveButtonPressed = {
                                     ppfMainViewModel.alertDialogAccepted()
                                 },
-                                dismissBlock = {
+                                dismissAction = {
                                     ppfMainViewModel.alertDialogDismissed()
                                 }
                         )

@@ -196,7 +196,7 @@ class PrivacySettingsFragment: GenericFormFragment() {
         contentBlocks = Array(numOfBlocks) {
             val contentBlockData = if (it == 0) ContentBlockData(
                 description = viewState.infoText,
-                actionTitle = viewState.infoButtonTitle,
+                moreButtonText = viewState.infoButtonTitle,
                 actionHandler = object : ContentBlockActionHandler {
                     override fun onMoreClickAction() {
                         super.onMoreClickAction()
@@ -207,7 +207,7 @@ class PrivacySettingsFragment: GenericFormFragment() {
                 val option = viewState.options[it - 1]
 
                 ContentBlockData(
-                    leftContent = option,
+                    title = option,
                     accessories = arrayListOf(
                         ContentBlockAccessory(
                             type = ContentBlockAccessoryType.DISCLOSURE_INDICATOR

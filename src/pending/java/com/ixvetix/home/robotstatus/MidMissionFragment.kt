@@ -672,9 +672,9 @@ class MidMissionFragment : IRobotBaseFragment() {
                 ModalMenuItem(title, title)
             } ?: emptyList()
             dockControlMenuButton.setOnClickListener {
-                childFragmentManager.showModalMenu(
+                showModalMenu(childFragmentManager,
                     menuItems = menuItems,
-                    listener = DockControlMenuListener(this)
+                    clickListener = DockControlMenuListener(this)
                 )
             }
         }

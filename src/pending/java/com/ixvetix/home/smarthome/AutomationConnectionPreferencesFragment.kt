@@ -171,7 +171,7 @@ class AutomationConnectionPreferencesFragment : BaseToolbarFragment(),
                 updateModalFlowDetails(
                     title,
                     { popScreen() },
-                    closeButtonVisibility = View.GONE,
+                    endControllerVisibility = View.GONE,
                     contentDescription = title
                 )
             }
@@ -299,7 +299,7 @@ class AutomationConnectionPreferencesFragment : BaseToolbarFragment(),
                 showAlertDialog(
                     this,
                     { connectionPreferencesViewModel.errorDialogPositiveButtonPressed() },
-                    negativeHandler = { connectionPreferencesViewModel.errorDialogCancelled() }
+                    negativeButtonPressed = { connectionPreferencesViewModel.errorDialogCancelled() }
                 )
             }
         }

@@ -120,7 +120,7 @@ class ConnectedServicesFragment : BaseToolbarFragment(), GenericSectionedAdapter
             viewState.errorDialog?.let { errorDialog ->
                 showAlertDialog(errorDialog,
                     { connectedServicesViewModel.errorDialogPositiveButtonPressed() },
-                    onCanceled = { connectedServicesViewModel.errorDialogCancelled() })
+                    cancelAction = { connectedServicesViewModel.errorDialogCancelled() })
             }
         }
     }

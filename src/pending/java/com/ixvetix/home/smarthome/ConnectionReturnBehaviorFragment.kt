@@ -231,7 +231,7 @@ class ConnectionReturnBehaviorFragment : BaseToolbarFragment(), GenericSectioned
         private fun processAlertDialogConfig(viewState: ConnectionReturnBehaviorViewState) {
             val alertDialogViewModel = viewState.alertDialog
 
-            showAlertDialog(alertDialogViewModel, positive = {
+            showAlertDialog(alertDialogViewModel, positiveButtonPressed = {
                 returnBehaviorViewModel.alertDialogPositiveButtonPressed()
             }, dismissAction = {
                 returnBehaviorViewModel.alertDialogDismissed()

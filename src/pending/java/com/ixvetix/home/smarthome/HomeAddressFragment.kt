@@ -800,13 +800,13 @@ class HomeAddressFragment : BaseToolbarFragment(), OnMapReadyCallback, Permissio
             viewState.alertDialog?.let {
                 this@HomeAddressFragment.showAlertDialog(
                     it,
-                    positiveAction = {
+                    positiveButtonPressed = {
                         homeAddressViewModel.alertDialogPositiveButtonPressed()
                     },
-                    negativeAction = {
+                    negativeButtonPressed = {
                         homeAddressViewModel.alertDialogNegativeButtonPressed()
                     },
-                    onDismissListener = {
+                    dismissAction = {
                         homeAddressViewModel.alertDialogCancelled()
                     }
                 )

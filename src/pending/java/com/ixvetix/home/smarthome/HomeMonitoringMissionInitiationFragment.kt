@@ -194,7 +194,7 @@ class HomeMonitoringMissionInitiationFragment : BaseUIComponentFragment(), Modal
                 ContentBlockData(
                     title = getString(R.string.map),
                     description = monitoringMissionViewState.mapName,
-                    trailingAccessoryList = arrayListOf(
+                    accessories = arrayListOf(
                         ContentBlockAccessory(type = ContentBlockAccessoryType.CUSTOM).apply {
                             setGravity(Gravity.END)
                             setView(
@@ -250,11 +250,11 @@ class HomeMonitoringMissionInitiationFragment : BaseUIComponentFragment(), Modal
 
         val menuTitle = getString(R.string.select_map)
         showModalMenu(
-            childFragmentManager = childFragmentManager,
+            fragmentManager = childFragmentManager,
             title = menuTitle,
-            accessibilityDescriptor = AccessibilityDescriptor(
-                title = menuTitle,
-                hint = getString(R.string.accessibility_hint_swipe_down_to_close)
+            titleAccessibilityDescriptor = AccessibilityDescriptor(
+                description = menuTitle,
+                accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
             ),
             menuItems = modalMenuItems,
             clickListener = this
@@ -362,7 +362,7 @@ class HomeMonitoringMissionInitiationFragment : BaseUIComponentFragment(), Modal
         return ContentBlockData(
             title = waypoint.name,
             isSelected = isWaypointSelected,
-            trailingAccessoryList = arrayListOf(
+            accessories = arrayListOf(
                 ContentBlockAccessory(type = ContentBlockAccessoryType.RADIO)
             ),
             actionHandler = object : ContentBlockActionHandler {
@@ -385,7 +385,7 @@ class HomeMonitoringMissionInitiationFragment : BaseUIComponentFragment(), Modal
         return ContentBlockData(
             title = region.name,
             isSelected = isRegionSelected,
-            trailingAccessoryList = arrayListOf(
+            accessories = arrayListOf(
                 ContentBlockAccessory(type = ContentBlockAccessoryType.RADIO)
             ),
             actionHandler = object : ContentBlockActionHandler {
@@ -439,7 +439,7 @@ class HomeMonitoringMissionInitiationFragment : BaseUIComponentFragment(), Modal
                             {
                                 monitoringMissionViewModel?.alertDialogNegativeButtonPressed()
                             },
-                            cancelCallback = {
+                            cancelAction = {
                                 monitoringMissionViewModel?.alertDialogCancelled()
                             }
                         )

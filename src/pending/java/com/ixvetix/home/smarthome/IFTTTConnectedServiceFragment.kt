@@ -140,9 +140,9 @@ class IFTTTConnectedServiceFragment : BaseToolbarFragment() {
             // A null errorDialog in the "Error" configuration shows no dialog.
             viewState.errorDialog?.let { errorDialog ->
                 showAlertDialog(
-                        message = errorDialog,
+                        viewState = errorDialog,
                         positiveButtonPressed = { connectedServiceViewModel.errorDialogPositiveButtonPressed() },
-                        cancelled = { connectedServiceViewModel.errorDialogCancelled() }
+                        cancelAction = { connectedServiceViewModel.errorDialogCancelled() }
                 )
             }
         }

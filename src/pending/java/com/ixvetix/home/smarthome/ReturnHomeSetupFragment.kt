@@ -260,13 +260,13 @@ class ReturnHomeSetupFragment : BaseToolbarFragment() {
         private fun processErrorDialogConfig(viewState: AlertDialogViewState) {
             showAlertDialog(
                 viewState,
-                positiveCallback = {
+                positiveButtonPressed = {
                     returnHomeSetupViewModel.errorDialogPositiveButtonPressed()
                 },
-                negativeCallback = {
+                negativeButtonPressed = {
                     returnHomeSetupViewModel.errorDialogCancelled()
                 },
-                onCancelListener = {
+                cancelAction = {
                     returnHomeSetupViewModel.errorDialogCancelled()
                 }
             )

@@ -385,12 +385,12 @@ class SelectAutomationConnectionFragment : BaseToolbarFragment(),
             showHeaderBar(false)
             requireActivity().getNavigator()?.run {
                 updateModalFlowDetails(
-                    newTitleTag = titleString,
-                    rightActionItemActionCallback = {
+                    title = titleString,
+                    endControllerAction = {
                         popScreen()
                     },
-                    leftActionItemVisibility = View.GONE,
-                    titleContentDescription = titleString
+                    startControllerVisibility = View.GONE,
+                    contentDescription = titleString
                 )
             }
         } else {

@@ -58,9 +58,9 @@ class TimeWindowFragment : IRobotBaseFragment(), OnBackPressed {
         // buttons and to back.
         getNavigator(requireActivity())?.updateModalFlowDetails(
             headingTitleText,
-            leftButtonVisibility = View.GONE,
-            rightButtonVisibility = View.GONE,
-            accessibilityTitle = headingTitleText
+            startControllerVisibility = View.GONE,
+            endControllerVisibility = View.GONE,
+            contentDescription = headingTitleText
         )
 
         timeWindowDescription.text = descriptionText

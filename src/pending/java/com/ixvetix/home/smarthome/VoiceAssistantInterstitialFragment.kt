@@ -170,7 +170,7 @@ class VoiceAssistantInterstitialFragment : IRobotBaseFragment() {
             title = title,
             description = description,
             leadingView = icon,
-            handler = moreActionHandler
+            actionHandler = moreActionHandler
         )
     }
 
@@ -187,9 +187,9 @@ class VoiceAssistantInterstitialFragment : IRobotBaseFragment() {
         // caller.
         alertDialogViewState?.let {
             showAlertDialog(
-                alertDialogViewState = it,
-                positiveButtonCallback = { voiceAssistantInterstitialViewModel.alertDialogPositiveButtonPressed() },
-                cancelCallback = { voiceAssistantInterstitialViewModel.alertDialogCancelled() })
+                viewState = it,
+                positiveButtonPressed = { voiceAssistantInterstitialViewModel.alertDialogPositiveButtonPressed() },
+                cancelAction = { voiceAssistantInterstitialViewModel.alertDialogCancelled() })
         }
     }
 

@@ -168,7 +168,7 @@ class VoiceAssistantServicesFragment : BaseToolbarFragment() {
         }.toTypedArray()
         val data = ContentBlockListData(
             contentBlockList,
-            headerInfo = updateSectionName(section.titleId)
+            section = updateSectionName(section.titleId)
         ).apply {
             // Each section draws a divider above its list, which separates it from the info text
             // or the previous section.
@@ -197,7 +197,7 @@ class VoiceAssistantServicesFragment : BaseToolbarFragment() {
         // Copy the options into a mutable list, because ContentBlockData takes a MutableList.
         val accessoriesList: MutableList<ContentBlockAccessory> = arrayListOf(*contentBlockAccessoryOptions)
         val contentBlockAccessibility = AccessibilityDescriptor(
-            contentDescription = getString(
+            description = getString(
                 R.string.accessibility_title_button,
                 getString(service.title)
             )
@@ -205,7 +205,7 @@ class VoiceAssistantServicesFragment : BaseToolbarFragment() {
         return ContentBlockData(
             title,
             leadingView = leadingView,
-            accessoriesList = accessoriesList,
+            accessories = accessoriesList,
             accessibilityDescriptor = contentBlockAccessibility,
             actionHandler = object : ContentBlockActionHandler {
                 override fun onBlockClickAction() {
@@ -250,7 +250,7 @@ class VoiceAssistantServicesFragment : BaseToolbarFragment() {
         if (alertDialogViewState != null) {
             showAlertDialog(
                 alertDialogViewState,
-                okAction = {
+                positiveButtonPressed = {
                     voiceAssistantServicesViewModel.alertDialogPositiveButtonPressed()
                 }, cancelAction = {
                     voiceAssistantServicesViewModel.alertDialogCancelled()

@@ -40,9 +40,9 @@ fun ArrayList<ButtonDescriptor>.generateButtonComponentDescriptor(onClickAction 
             else -> (R.style.ButtonComponentStyle_Tertiary)
         }
         val descriptor = ButtonComponentDescriptor(
-                text = it.title,
+                title = it.title,
                 style = style,
-                isEnabled = !it.isDisabled,
+                isButtonEnabled = !it.isDisabled,
                 onClickAction = {
                     onClickAction.invoke(it.uuid)
                 }
@@ -67,9 +67,9 @@ fun ButtonDescriptor.generateButtonComponentDescriptor(context: Context,onClickA
             else -> (R.style.ButtonComponentStyle_Tertiary)
         }
         ButtonComponentDescriptor(
-                text = this.title,
+                title = this.title,
                 style = style,
-                isEnabled = !this.isDisabled,
+                isButtonEnabled = !this.isDisabled,
                 onClickAction = {
                     onClickAction.invoke(uuid)
                 }

@@ -568,11 +568,11 @@ class GlobalMessageUIComponent(
             0,
             ModalFlowRootFragment.Position.BOTTOM,
             context.getString(R.string.app_feedback_title),
-            dismissCompletion = {
+            endControllerAction = {
                 globalMessageViewModel.appReviewFeedbackCancelPressed()
                 navigator?.finishCurrentFlow()
             },
-            accessibilityTitle = context.getString(R.string.app_feedback_title)
+            contentDescription = context.getString(R.string.app_feedback_title)
         )
     }
 
@@ -593,7 +593,7 @@ class GlobalMessageUIComponent(
             0,
             context.dimensionPixelSize(R.dimen.mission_survey_custom_height) + context.navigationBarHeight(),
             ModalFlowRootFragment.Position.BOTTOM,
-            dismissCompletion = {
+            endControllerAction = {
                 navigator?.finishCurrentFlow()
             }
         )

@@ -79,20 +79,20 @@ class ShowForcedMappingFragment : IRobotBaseFragment() {
         )
         // The title may be null, so an empty description is used then.
         val imageData = ImageData(
-            drawable = R.drawable.mapping_run_intro,
+            resId = R.drawable.mapping_run_intro,
             contentDescription = title ?: "",
         )
         // The view model is read when the button is clicked, not when it is built. The assignment
         // in onViewCreated, which runs after setContent, is therefore still seen.
         val buttonData = ButtonData(
-            action = {
+            onClick = {
                 if (isGuidedMapFlow) {
                     globalMessageViewModel?.guidedMapFlowIntroNextPressed()
                 } else {
                     globalMessageViewModel?.mapCopyIntroNextPressed()
                 }
             },
-            text = getString(R.string.next_button_label)
+            title = getString(R.string.next_button_label)
         )
 
         SetupIntroTemplate(

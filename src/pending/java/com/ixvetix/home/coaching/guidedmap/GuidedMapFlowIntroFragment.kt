@@ -75,67 +75,67 @@ class GuidedMapFlowIntroFragment : IRobotBaseFragment() {
         // nullable result through unchanged.
         listItems.add(
             ListItemData(
-                text =
+                title =
                 DynamicResourcesUtils.getString(
                         requireContext(),
                         "mapping_run_intro_time_estimate",
                         assetId
                 ).orEmpty(),
-                icon = ImageData(
-                    imageResource = R.drawable.mapping_run_robot_behavior_duration,
+                startImage = ImageData(
+                    resId = R.drawable.mapping_run_robot_behavior_duration,
                     contentDescription = "",
                     tint = Color.Unspecified,
                 ),
-                onAction = {}
+                onClick = {}
             )
         )
         listItems.add(
             ListItemData(
-                text =
+                title =
                 DynamicResourcesUtils.getString(
                         requireContext(),
                         "mapping_run_intro_not_clean_charge",
                         assetId
                 ).orEmpty(),
-                icon = ImageData(
-                    imageResource = R.drawable.mapping_run_robot_behavior_recharge,
+                startImage = ImageData(
+                    resId = R.drawable.mapping_run_robot_behavior_recharge,
                     contentDescription = "",
                     tint = Color.Unspecified,
                 ),
-                onAction = {}
+                onClick = {}
             )
         )
         listItems.add(
             ListItemData(
-                text =
+                title =
                 DynamicResourcesUtils.getString(
                         requireContext(),
                         "mapping_run_intro_keep_exploring",
                         assetId
                 ).orEmpty(),
-                icon = ImageData(
-                    imageResource = R.drawable.mapping_run_robot_behavior_explore,
+                startImage = ImageData(
+                    resId = R.drawable.mapping_run_robot_behavior_explore,
                     contentDescription = "",
                     tint = Color.Unspecified,
                 ),
-                onAction = {}
+                onClick = {}
             )
         )
 
         listItems.add(
             ListItemData(
-                text =
+                title =
                 DynamicResourcesUtils.getString(
                         requireContext(),
                         "mapping_run_intro_map_entire_space",
                         assetId
                 ).orEmpty(),
-                icon = ImageData(
-                    imageResource = R.drawable.mapping_run_robot_behavior_everywhere,
+                startImage = ImageData(
+                    resId = R.drawable.mapping_run_robot_behavior_everywhere,
                     contentDescription = "",
                     tint = Color.Unspecified,
                 ),
-                onAction = {}
+                onClick = {}
             )
         )
 
@@ -152,10 +152,10 @@ class GuidedMapFlowIntroFragment : IRobotBaseFragment() {
                 item {
                     HeaderComponent(
                         HeaderData(
-                            leadingButton = ImageData(
-                                imageResource = R.drawable.ic_arrow_back,
+                            startImageData = ImageData(
+                                resId = R.drawable.ic_arrow_back,
                                 contentDescription = getString(R.string.back_button_title),
-                                onAction = {
+                                onClick = {
                                     requireActivity().onBackPressed()
                                 }
                             )
@@ -165,7 +165,7 @@ class GuidedMapFlowIntroFragment : IRobotBaseFragment() {
 
                     TextBlockComponent(
                         TextBlockData(
-                            text = DynamicResourcesUtils.getString(
+                            title = DynamicResourcesUtils.getString(
                                 requireContext(),
                                 "mapping_run_intro_robot_behavior_title",
                                 assetId
@@ -196,7 +196,7 @@ class GuidedMapFlowIntroFragment : IRobotBaseFragment() {
             ) {
                 ButtonComponent(
                     data = ButtonData(
-                        onClicked = {
+                        onClick = {
                             globalMessageViewModel?.guidedMapFlowIntroRobotBehaviorNextPressed()
                         },
                         title = getString(R.string.next_button_label)

@@ -118,10 +118,10 @@ class GuidedMapFragment : IRobotBaseFragment() {
                     Pair(
                         ListItemData(
                             title = item.titleText,
-                            action = {},
+                            onClick = {},
                         ),
                         ImageData(
-                            iconLocation = DynamicResourcesUtils.getImageResource(requireContext(), item.image),
+                            resId = DynamicResourcesUtils.getImageResource(requireContext(), item.image),
                             contentDescription = ""
                         )
                     )
@@ -129,15 +129,15 @@ class GuidedMapFragment : IRobotBaseFragment() {
             }
             ChecklistTemplate(
                 headerData = HeaderData(
-                    leftIcon = ImageData(
-                        iconLocation = R.drawable.ic_arrow_back,
+                    startImageData = ImageData(
+                        resId = R.drawable.ic_arrow_back,
                         contentDescription = "",
-                        action = { requireActivity().onBackPressed() }
+                        onClick = { requireActivity().onBackPressed() }
                     ),
-                    rightIcon = if (guidedMapViewState.value?.closeButtonVisibility== true) ImageData(
-                        iconLocation = R.drawable.ic_ui_close,
+                    endImageData = if (guidedMapViewState.value?.closeButtonVisibility== true) ImageData(
+                        resId = R.drawable.ic_ui_close,
                         contentDescription = "",
-                        action = {
+                        onClick = {
                             val intent = FloorPlanActivity.createIntent(requireActivity(), assetId)
                             intent.addFlags(
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP or
@@ -148,11 +148,11 @@ class GuidedMapFragment : IRobotBaseFragment() {
                     ) else null),
                 textBlockData = TextBlockData(
                     title = guidedMapViewState.value?.titleText,
-                    description = guidedMapViewState.value?.descriptionText,
+                    body = guidedMapViewState.value?.descriptionText,
                 ),
                 listDataItems = checklistItem,
                 buttonData = ButtonData(
-                    action = {
+                    onClick = {
                         SingleClickHelper.onClick {
                             // An empty mapId means the payload named no map. Otherwise that map is
                             // deleted before mapping starts.
@@ -163,7 +163,7 @@ class GuidedMapFragment : IRobotBaseFragment() {
                             }
                         }
                     },
-                    text = guidedMapViewState.value?.buttonText
+                    title = guidedMapViewState.value?.buttonText
                 )
             )
         }

@@ -211,9 +211,9 @@ class HelpDetailsFragment : BaseToolbarFragment() {
                 "Error" -> {
                     // An Error state without a dialog changes nothing on screen.
                     state.getAlertDialog()?.let { alertDialog ->
-                        showAlertDialog(alertDialog, positiveAction = {
+                        showAlertDialog(alertDialog, positiveButtonPressed = {
                             helpDetailsViewModel.alertDialogAccepted()
-                        }, onDismiss = {
+                        }, dismissAction = {
                             helpDetailsViewModel.alertDialogDismissed()
                         })
                     }

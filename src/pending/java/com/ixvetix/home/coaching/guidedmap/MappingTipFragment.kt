@@ -77,12 +77,12 @@ class MappingTipFragment : IRobotBaseFragment() {
                         HeaderComponent(
                             HeaderData(
                                 endImageData = ImageData(
-                                    drawable = R.drawable.ic_ui_close,
+                                    resId = R.drawable.ic_ui_close,
                                     contentDescription = getString(R.string.close),
-                                    onClickAction = {
+                                    onClick = {
                                         requireActivity().onBackPressed()
                                     }
-                                ),background = IRobotColor.backgroundTransparent
+                                ),backgroundColor = IRobotColor.backgroundTransparent
                             )
                         )
                     }
@@ -98,7 +98,7 @@ class MappingTipFragment : IRobotBaseFragment() {
                     // with an empty key, and starts it from this fragment's context.
                     ButtonComponent(
                         data = ButtonData(
-                            onClickAction = {
+                            onClick = {
                                 val baseUIComponent: BaseUIComponent =
                                     CommonUIComponentRegistry.getInstance().createComponent(
                                         params = arrayListOf(assetId),
@@ -107,7 +107,7 @@ class MappingTipFragment : IRobotBaseFragment() {
                                     )
                                 baseUIComponent.start(requireContext())
                             },
-                            containedLabel = getString(R.string.next_button_label)
+                            title = getString(R.string.next_button_label)
                         )
                     )
                 }
@@ -135,7 +135,7 @@ class MappingTipFragment : IRobotBaseFragment() {
 
     private fun getImageData() =
         ImageData(
-            drawable = R.drawable.maps_newlocation_trident,
+            resId = R.drawable.maps_newlocation_trident,
             contentDescription = getTitleString()
         )
 

@@ -120,8 +120,8 @@ class MissionSurveySelectOptionsFragment : IRobotBaseFragment() {
 
                     val navigator = requireActivity().getNavigator()
                     navigator?.updateModalFlowDetails(
-                        titleText = title,
-                        contentDescriptionText = title
+                        title = title,
+                        contentDescription = title
                     )
 
                     surveyOptionsListTitle.text = selectOptionsHint

@@ -120,7 +120,7 @@ class MissionSurveySelectSatisfactionFragment : IRobotBaseFragment() {
                         satisfactionLayout.removeAllViews()
                         actionsLayout.removeAllViews()
 
-                        requireActivity().getNavigator()?.updateModalFlowDetails(title = title, accessibilityTitle = title)
+                        requireActivity().getNavigator()?.updateModalFlowDetails(title = title, contentDescription = title)
 
                         // 0 makes setBackgroundResource remove the background, so buttons are
                         // unhighlighted.

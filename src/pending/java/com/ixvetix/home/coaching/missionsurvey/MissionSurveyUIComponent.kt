@@ -49,14 +49,14 @@ class MissionSurveyUIComponent : BaseUIComponent {
         val title = DynamicResourcesUtils.getString(context, "mission_survey_select_satisfaction_title") ?: ""
         navigator?.showModalFlow(
             fragment = fragment,
-            scope = VIEW_MODEL_SCOPE,
-            startDialogHeight = dimensionPixelSize(context, R.dimen.mission_survey_custom_height) + navigationBarHeight(context),
-            closingEdge = ModalFlowRootFragment.Position.BOTTOM,
-            defaultTitle = title,
-            closeConfirmation = {
+            flowId = VIEW_MODEL_SCOPE,
+            height = dimensionPixelSize(context, R.dimen.mission_survey_custom_height) + navigationBarHeight(context),
+            position = ModalFlowRootFragment.Position.BOTTOM,
+            title = title,
+            endControllerAction = {
                 fragment.onModalFlowDismiss()
             },
-            accessibilityTitle = title
+            contentDescription = title
         )
     }
 
@@ -90,9 +90,9 @@ class MissionSurveyUIComponent : BaseUIComponent {
                             showModalFlow(
                                 MissionSurveySelectOptionsFragment.newInstance(),
                                 VIEW_MODEL_SCOPE,
-                                closingEdge = ModalFlowRootFragment.Position.BOTTOM,
-                                defaultTitle = "",
-                                closeConfirmation = { viewModel.closePressed()}
+                                position = ModalFlowRootFragment.Position.BOTTOM,
+                                title = "",
+                                endControllerAction = { viewModel.closePressed()}
                             )
                         }
                     }

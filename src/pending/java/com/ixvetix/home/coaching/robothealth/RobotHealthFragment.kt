@@ -383,9 +383,7 @@ class RobotHealthFragment : BaseToolbarFragment(), RobotHealthAdapterListener {
                         if (navigator != null) {
                             val scriptedFragment =
                                 ScriptedFragment.newInstance(flowId, assetId)
-                            scriptedFragment.setNavigationStateChangeListener(
-                                ScriptedNavStateChangeListener()
-                            )
+                            scriptedFragment.navigationStateChangeListener = ScriptedNavStateChangeListener()
                             navigator.startFlow(scriptedFragment, flowId)
                         }
                     }

@@ -71,7 +71,7 @@ class FavoriteEditorUIComponent(
                 -1,
                 -1,
                 ModalFlowRootFragment.Position.BOTTOM,
-                onDismiss = {
+                endControllerAction = {
                     mFavoriteEditorViewModel?.dismissPressed()
                 }
             )

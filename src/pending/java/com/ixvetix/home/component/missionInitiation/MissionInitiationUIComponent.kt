@@ -109,14 +109,14 @@ class MissionInitiationUIComponent(assetIds: ArrayList<String>, payload: String)
             // The observer is registered only on this path, and finishFlow removes it.
             missionInitiationViewModel?.registerObserver(missionInitiationViewStateObserver)
             navigator?.showModalFlow(
-                missionInitiationFragment, MISSION_INITIATION_VIEW_MODEL_SCOPE, flowRootTitleRes = -1,
-                flowRootHeight = flowHeight, position = ModalFlowRootFragment.Position.BOTTOM,
-                flowRootCloseText = context.getString(R.string.appmain_new_mission_button_title),
-                flowRootCloseAction = {missionInitiationViewModel?.closePressed()},
-                flowRootCloseAccessibilityText = context.getString(R.string.appmain_new_mission_button_title),
-                flowRootCloseDescriptor = AccessibilityDescriptor(
-                    text = context.getString(R.string.close),
-                    hint = context.getString(R.string.accessibility_hint_cancel_new_job))
+                missionInitiationFragment, MISSION_INITIATION_VIEW_MODEL_SCOPE,
+                height = flowHeight, position = ModalFlowRootFragment.Position.BOTTOM,
+                title = context.getString(R.string.appmain_new_mission_button_title),
+                endControllerAction = {missionInitiationViewModel?.closePressed()},
+                contentDescription = context.getString(R.string.appmain_new_mission_button_title),
+                endControllerAccessibilityDescriptor = AccessibilityDescriptor(
+                    description = context.getString(R.string.close),
+                    accessibilityHint = context.getString(R.string.accessibility_hint_cancel_new_job))
             )
         }
     }

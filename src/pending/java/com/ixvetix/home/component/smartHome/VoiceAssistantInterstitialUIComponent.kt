@@ -20,8 +20,8 @@ class VoiceAssistantInterstitialUIComponent(assetIds: ArrayList<String>,
                     mUIPayload
                 ),
                 "VoiceAssistantInterstitial",
-                presentationStyle = ModalFlowRootFragment.Position.BOTTOM,
-                onFinished = {
+                position = ModalFlowRootFragment.Position.BOTTOM,
+                endControllerAction = {
                     this@VoiceAssistantInterstitialUIComponent.navigator?.finishCurrentFlow()
                 }
             )

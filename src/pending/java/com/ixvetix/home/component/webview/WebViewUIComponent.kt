@@ -45,12 +45,12 @@ class WebViewUIComponent(assetIds: ArrayList<String>, payload: String) :
 
                 navi.showModalFlow(
                     WebViewFragment.newInstance(mUIPayload),
-                    nameForFragmentInFlow = "WebView",
-                    enter = -1,
-                    exit = -1,
+                    flowId = "WebView",
+                    width = -1,
+                    height = -1,
                     position = ModalFlowRootFragment.Position.BOTTOM,
-                    scrollToShow = headerTitle,
-                    dismissCallback = {
+                    title = headerTitle,
+                    endControllerAction = {
                         onWebViewClosed()
                         additionalWebViewClosedCallBack?.invoke()
                     },

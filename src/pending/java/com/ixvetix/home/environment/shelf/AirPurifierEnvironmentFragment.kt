@@ -61,8 +61,8 @@ class AirPurifierEnvironmentFragment : ShelfFragment(), ShelfListener, ShelfCaro
         shelfAdapter = AirPurifierEnvironmentalShelfAdapter(environmentalViewModel, this@AirPurifierEnvironmentFragment)
         val context = requireContext()
         setShelfLoadingCardsSize(getBaseCardViewHeight(context), getBaseCardViewLargeWidth(context),
-                color = ContextCompat.getColor(context, R.color.background_primary),
-                progressBarColor = ContextCompat.getColor(context, R.color.accent_quarternary)
+                backgroundColor = ContextCompat.getColor(context, R.color.background_primary),
+                loadingColor = ContextCompat.getColor(context, R.color.accent_quarternary)
             )
         setShelfAdapter(shelfAdapter)
         setShelfListener(this@AirPurifierEnvironmentFragment)

@@ -75,7 +75,7 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
             val entries = section.rows.map { row ->
                 SectionItemData(row)
             }
-            val entriesInfo = SectionEntryInfo(itemViewType = SECTION_ITEM_VIEW_TYPE, data = entries)
+            val entriesInfo = SectionEntryInfo(layoutId = SECTION_ITEM_LAYOUT, viewType = SECTION_ITEM_VIEW_TYPE, data = entries)
             addSection(secInfo, entriesInfo)
         }
         notifyDataSetChanged()
@@ -96,7 +96,7 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
             headerText = title,
             headerViewType = SECTION_HEADER_VIEW_TYPE
         )
-        val entriesInfo = SectionEntryInfo(itemViewType = SINGLE_SELECT_ITEM_VIEW_TYPE, data = singleSelectItemData)
+        val entriesInfo = SectionEntryInfo(layoutId = SINGLE_SELECT_ITEM_LAYOUT, viewType = SINGLE_SELECT_ITEM_VIEW_TYPE, data = singleSelectItemData)
         addSection(secInfo, entriesInfo)
         notifyDataSetChanged()
     }
@@ -115,13 +115,13 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
                 val entries = section.rows.map { row ->
                     SectionItemData(row)
                 }
-                SectionEntryInfo(itemViewType = SECTION_ITEM_VIEW_TYPE, data = entries)
+                SectionEntryInfo(layoutId = SECTION_ITEM_LAYOUT, viewType = SECTION_ITEM_VIEW_TYPE, data = entries)
             } else {
                 val entries = section.rows.mapIndexed { itemIndex, row ->
                     val value = SingleSelectionValue(row.uid, row.title, row.body, row.selectionState)
                     SingleSelectionItemData(sectionIndex, itemIndex, value)
                 }
-                SectionEntryInfo(itemViewType = SINGLE_SELECT_ITEM_VIEW_TYPE, data = entries)
+                SectionEntryInfo(layoutId = SINGLE_SELECT_ITEM_LAYOUT, viewType = SINGLE_SELECT_ITEM_VIEW_TYPE, data = entries)
             }
             addSection(secInfo, entriesInfo)
         }

@@ -118,7 +118,7 @@ open class GenericFormFragment(
     open fun renderForm(container: ViewGroup, data: GenericForm) {
         showContentBlocks(
             ContentBlockListData(
-                listOfBlocks = Array(data.sections.first().rows.size) { row ->
+                contentBlocks = Array(data.sections.first().rows.size) { row ->
                     data.sections.first().rows[row].toContentBlockData(
                         requireContext(),
                         container,
@@ -158,7 +158,7 @@ open class GenericFormFragment(
                         }
                     )
                 },
-                textInputDescriptor = buildTextInputDescriptorIfNecessary(data)?.let { Pair(0, it) }
+                textInput = buildTextInputDescriptorIfNecessary(data)?.let { Pair(0, it) }
             ).apply {
                 showTopDivider = true
             }
@@ -273,7 +273,7 @@ open class GenericFormFragment(
                     data.footer.buttons.map { buttonDescriptor ->
                         ButtonComponentDescriptor(
                             title = buttonDescriptor.title,
-                            styleResId =  when (buttonDescriptor.type) {
+                            style =  when (buttonDescriptor.type) {
                                 // Any type other than Primary or Secondary gets the tertiary
                                 // style. A disabled button is both not enabled and not
                                 // interactable.
@@ -281,7 +281,7 @@ open class GenericFormFragment(
                                 ButtonType.Secondary -> R.style.ButtonComponentStyle_Secondary
                                 else -> R.style.ButtonComponentStyle_Tertiary
                             },
-                            isEnabled = !buttonDescriptor.isDisabled,
+                            isButtonEnabled = !buttonDescriptor.isDisabled,
                             interactable = !buttonDescriptor.isDisabled,
                             action = {
                                 genericFormViewModel?.footerButtonPressed(buttonDescriptor.uuid, getFooterActionPayload(buttonDescriptor.uuid))
@@ -366,9 +366,9 @@ open class GenericFormFragment(
         when (formViewState.configuration) {
             "ShowDialog" -> if (!useExistingViewModel) formViewState.alertDialog?.let { dialog ->
                 showAlertDialog(
-                    data = dialog,
-                    onPositiveButtonPressedRunnable = { genericFormViewModel?.alertDialogPositiveButtonPressed() },
-                    onNegativeButtonPressedRunnable = { genericFormViewModel?.alertDialogNegativeButtonPressed() }
+                    viewState = dialog,
+                    positiveButtonPressed = { genericFormViewModel?.alertDialogPositiveButtonPressed() },
+                    negativeButtonPressed = { genericFormViewModel?.alertDialogNegativeButtonPressed() }
                 )
             }
             "Ready" -> {

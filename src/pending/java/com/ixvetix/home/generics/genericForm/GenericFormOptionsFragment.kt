@@ -84,8 +84,8 @@ class GenericFormOptionsFragment: GenericFormFragment(true){
         selections.forEachIndexed { index, singleSelectionValue ->
             group.add(
                 ContentBlockData(
-                    text = singleSelectionValue.title.formatString(requireContext()),
-                    subTitle = singleSelectionValue.body?.formatString(requireContext()),
+                    title = singleSelectionValue.title.formatString(requireContext()),
+                    description = singleSelectionValue.body?.formatString(requireContext()),
                     accessories = arrayListOf(ContentBlockAccessory(ContentBlockAccessoryType.RADIO)),
                     isSelected = singleSelectionValue.isSelected,
                     actionHandler = object : ContentBlockActionHandler {
@@ -112,8 +112,8 @@ class GenericFormOptionsFragment: GenericFormFragment(true){
 
         return arrayOf(
             ContentBlockData(
-                text = row.title.formatString(requireContext()),
-                subTitle = row.body?.formatString(requireContext()),
+                title = row.title.formatString(requireContext()),
+                description = row.body?.formatString(requireContext()),
                 accessories = arrayListOf(ContentBlockAccessory(ContentBlockAccessoryType.SWITCH)),
                 isSelected = row.toggleState == true,
                 actionHandler = object : ContentBlockActionHandler {

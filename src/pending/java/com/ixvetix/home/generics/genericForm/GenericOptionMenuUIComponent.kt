@@ -71,7 +71,7 @@ class GenericOptionMenuUIComponent(assetIds: ArrayList<String>, jsonPayload: Str
                 val _body: String = genericFormRow.body?.formatString(context) ?: ""
                 val _toggled: Boolean = genericFormRow.isSelected
                 val _accessoryIcon: ArrayList<ContentBlockAccessory> = arrayListOf(ContentBlockAccessory(ContentBlockAccessoryType.RADIO))
-                ContentBlockData(_title, titleBody=_body, accessoryIcon=_accessoryIcon, toggled=_toggled,
+                ContentBlockData(_title, description=_body, accessories=_accessoryIcon, isSelected=_toggled,
                         actionHandler = object: ContentBlockActionHandler {
                             override fun onSelectionValueChanged(newValue: Boolean) {
                                 // Cleared before the event is sent, so a cancel raised while the

@@ -143,10 +143,10 @@ class AirPurifierHistoryDetailsFragment constructor() : BaseUIComponentFragment(
                 val alertDialog = currentState().alertDialog
 
                 showAlertDialog(
-                    alertDialog = alertDialog,
+                    viewState = alertDialog,
                     positiveButtonPressed = positiveButtonPressed,
-                    dismiss = dismiss,
-                    backPressed = dismiss
+                    dismissAction = dismiss,
+                    cancelAction = dismiss
                 )
             }
         }

@@ -257,10 +257,10 @@ class MonitoringMissionDetailsFragment: BaseToolbarFragment() {
         // Nothing is shown when the state carries no dialog.
         viewState.alertDialog?.let { safeAlertDialog ->
             this.showAlertDialog(
-                dialog = safeAlertDialog,
-                onPositiveButton = { monitoringMissionDetailsViewModel.alertDialogPositiveButtonPressed() },
-                onNegativeButton = { monitoringMissionDetailsViewModel.alertDialogCancelled() },
-                dismissListener = { monitoringMissionDetailsViewModel.alertDialogCancelled() },
+                viewState = safeAlertDialog,
+                positiveButtonPressed = { monitoringMissionDetailsViewModel.alertDialogPositiveButtonPressed() },
+                negativeButtonPressed = { monitoringMissionDetailsViewModel.alertDialogCancelled() },
+                dismissAction = { monitoringMissionDetailsViewModel.alertDialogCancelled() },
             )
         }
     }

@@ -196,9 +196,9 @@ class DoNotDisturbEditorFragment : BaseToolbarFragment() {
         getNavigator(requireActivity())?.let { flowNavigationController ->
             flowNavigationController.updateModalFlowDetails(
                 title = getString(titleId),
-                onDismiss = { doNotDisturbEditorViewModel.dismissPressed() },
-                navigationType = 8,
-                accessibilityTitle = getString(titleId)
+                endControllerAction = { doNotDisturbEditorViewModel.dismissPressed() },
+                startControllerVisibility = 8,
+                contentDescription = getString(titleId)
             )
         }
     }
@@ -339,8 +339,8 @@ class DoNotDisturbEditorFragment : BaseToolbarFragment() {
             showModalMenu(
                 childFragmentManager,
                 getString(viewState.titleId),
-                items = ArrayList(menuItems),
-                isCancelable = true,
+                menuItems = ArrayList(menuItems),
+                cancelable = true,
                 clickListener = this,
                 cancelListener = this
             )
@@ -422,7 +422,7 @@ class DoNotDisturbEditorFragment : BaseToolbarFragment() {
                 viewState,
                 { doNotDisturbEditorViewModel.alertDialogPositiveButtonPressed() },
                 { doNotDisturbEditorViewModel.alertDialogNegativeButtonPressed() },
-                onCancel = { doNotDisturbEditorViewModel.alertDialogCancelled() }
+                cancelAction = { doNotDisturbEditorViewModel.alertDialogCancelled() }
             )
         }
     }

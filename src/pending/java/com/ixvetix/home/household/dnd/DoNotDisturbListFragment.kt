@@ -232,9 +232,9 @@ class DoNotDisturbListFragment : IRobotBaseFragment() {
                 }
                 "AlertDialog" -> {
                     showAlertDialog(
-                        alertDialog = viewState.alertDialog,
-                        positiveButtonAction = { doNotDisturbListViewModel.alertDialogPositiveButtonPressed() },
-                        negativeButtonAction = { doNotDisturbListViewModel.alertDialogNegativeButtonPressed() },
+                        viewState = viewState.alertDialog,
+                        positiveButtonPressed = { doNotDisturbListViewModel.alertDialogPositiveButtonPressed() },
+                        negativeButtonPressed = { doNotDisturbListViewModel.alertDialogNegativeButtonPressed() },
                         dismissAction = { doNotDisturbListViewModel.alertDialogCancelled() })
                 }
             }

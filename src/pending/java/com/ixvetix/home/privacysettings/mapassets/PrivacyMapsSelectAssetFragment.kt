@@ -148,7 +148,7 @@ class PrivacyMapsSelectAssetFragment : GenericFormFragment() {
             "ShowDialog" -> {
                 // The dialog state returns early without hiding the spinner. Dismissal is reported
                 // back to the view model.
-                showAlertDialog(viewState.alertDialog, onDismiss = {
+                showAlertDialog(viewState.alertDialog, dismissAction = {
                     privacyMapsSelectAssetViewModel?.alertDialogDismissed()
                 })
                 return
@@ -173,7 +173,7 @@ class PrivacyMapsSelectAssetFragment : GenericFormFragment() {
                                     title = viewState.assetNames[it],
                                     accessories = arrayListOf(
                                             ContentBlockAccessory(
-                                                    accessoryType = ContentBlockAccessoryType.DISCLOSURE_INDICATOR
+                                                    type = ContentBlockAccessoryType.DISCLOSURE_INDICATOR
                                             )
                                     ),
                                     actionHandler = object : ContentBlockActionHandler {

@@ -532,13 +532,13 @@ class ScheduleAutomationTabV2Fragment: BaseUIComponentFragment(), OnContainerAct
                         automationTabViewModel?.let { viewModel ->
                             showAlertDialog(
                                 alertDialog,
-                                positiveListener = {
+                                positiveButtonPressed = {
                                     viewModel.alertDialogPositiveButtonPressed()
                                 },
-                                negativeListener = {
+                                negativeButtonPressed = {
                                     viewModel.alertDialogNegativeButtonPressed()
                                 },
-                                dismissListener = {
+                                dismissAction = {
                                     viewModel.alertDialogCancelled()
                                 }
                             )

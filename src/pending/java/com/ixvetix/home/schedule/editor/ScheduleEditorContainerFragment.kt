@@ -455,12 +455,12 @@ class ScheduleEditorContainerFragment : BaseMissionControlEditorFragment(), OnTa
         // so another screen's header is never overwritten.
         if (navigator != null && navigator.peekFragment() is ScheduleEditorContainerFragment) {
             navigator.updateModalFlowDetails(
-                details = DynamicResourcesUtils.getString(
+                title = DynamicResourcesUtils.getString(
                     requireContext(), titleId
                 ) ?: "",
-                backButtonListener = { currentTab.dismissPressed() },
-                rightButtonVisibility = View.GONE,
-                accessibilityText = DynamicResourcesUtils.getString(requireContext(), titleId)
+                startControllerAction = { currentTab.dismissPressed() },
+                endControllerVisibility = View.GONE,
+                contentDescription = DynamicResourcesUtils.getString(requireContext(), titleId)
                         + "," + getString(R.string.header)
             )
         }

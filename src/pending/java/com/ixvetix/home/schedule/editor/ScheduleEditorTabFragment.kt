@@ -203,7 +203,7 @@ class ScheduleEditorTabFragment : BaseUIComponentFragment(), OnContainerActionLi
                     alertDialogVS,
                     { cb.alertDialogPositiveButtonPressed() },
                     { cb.alertDialogNegativeButtonPressed() },
-                    onDismissListener = {
+                    dismissAction = {
                         if (alertDialogVS.isCancelable) {
                             cb.alertDialogNegativeButtonPressed()
                         }

@@ -278,7 +278,7 @@ class ScheduleEditorTabV2Fragment : BaseUIComponentFragment(),
                     it.alertDialogPositiveButtonPressed()
                 }, {
                     it.alertDialogNegativeButtonPressed()
-                }, onCancel = {
+                }, cancelAction = {
                     if (alertDialogVS.isCancelable) {
                         it.alertDialogNegativeButtonPressed()
                     }

@@ -18,9 +18,9 @@ class ScheduleEditorUIComponent(assetIds: ArrayList<String>, payload: String) :
             // the navigator.
             navigator!!.showModalFlow(
                 fragment = ScheduleEditorContainerFragment.newInstance(mAssetId, mUIPayload) as Fragment,
-                popUpTag = SCHEDULE_EDITOR_CONTAINER_TAG,
-                layoutWidth = ViewGroup.LayoutParams.MATCH_PARENT,
-                layoutHeight = ViewGroup.LayoutParams.MATCH_PARENT,
+                flowId = SCHEDULE_EDITOR_CONTAINER_TAG,
+                width = ViewGroup.LayoutParams.MATCH_PARENT,
+                height = ViewGroup.LayoutParams.MATCH_PARENT,
                 position = ModalFlowRootFragment.Position.BOTTOM
             )
         }

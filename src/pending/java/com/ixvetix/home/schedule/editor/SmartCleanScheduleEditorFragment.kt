@@ -781,10 +781,10 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
             title = timeBox.title,
             titleAccessibilityDescriptor = AccessibilityDescriptor(
                 description = timeBox.title,
-                hint = getString(R.string.accessibility_hint_swipe_down_to_close)
+                accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
             ),
             description = timeBox.descriptionText,
-            items = timeList,
+            menuItems = timeList,
             clickListener = this,
             cancelListener = object : ModalMenuCancelListener {
                 override fun onModalMenuCancelled() {
@@ -843,18 +843,15 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
             }
         }
         val accessibilityDescriptor = AccessibilityDescriptor(
-            traits = 1,
             description = accessibilityLabel + ", " + resources.getString(R.string.accessibility_button),
-            hint = accessibilityHint
+            accessibilityHint = accessibilityHint
         )
         val data = ContentBlockData(
             title = title,
-            subtitle = currentTimeSelected,
+            description = currentTimeSelected,
             accessories = accessories,
-            contentBlockAccessibilityDescriptor = accessibilityDescriptor,
-            actionHandler = handler,
-            enabled = true
-        )
+            accessibilityDescriptor = accessibilityDescriptor,
+            actionHandler = handler)
 
         val timeSelectorView = ContentBlockView(requireContext())
         timeSelectorView.build(data)

@@ -18,9 +18,9 @@ class SmartCleanScheduleEditorUIComponent(assetIds: ArrayList<String>, payload: 
         // If no navigator is set, the fragment is created but never shown.
         navigator?.showModalFlow(
             fragment = containerFragment as Fragment,
-            popUpTag = SCHEDULE_EDITOR_CONTAINER_TAG,
-            layoutWidth = ViewGroup.LayoutParams.MATCH_PARENT,
-            layoutHeight = ViewGroup.LayoutParams.MATCH_PARENT,
+            flowId = SCHEDULE_EDITOR_CONTAINER_TAG,
+            width = ViewGroup.LayoutParams.MATCH_PARENT,
+            height = ViewGroup.LayoutParams.MATCH_PARENT,
             position = ModalFlowRootFragment.Position.BOTTOM
         )
     }

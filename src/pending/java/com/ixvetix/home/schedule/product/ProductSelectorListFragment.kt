@@ -130,9 +130,9 @@ class ProductSelectorListFragment : BaseToolbarFragment() {
         val navigator: FlowNavigationController = requireActivity().getNavigator() ?: return
 
         navigator.apply {
-            updateModalFlowDetails(viewState.title, onBackBtnClick = {
+            updateModalFlowDetails(viewState.title, startControllerAction = {
                 requireActivity().getNavigator()?.finishCurrentFlow()
-            }, backBtnVisibility = View.GONE, statusBarText = viewState.title)
+            }, startControllerVisibility = View.GONE, contentDescription = viewState.title)
         }
     }
 
@@ -155,10 +155,10 @@ class ProductSelectorListFragment : BaseToolbarFragment() {
 
             contentBlockData.add(
                 ContentBlockData(
-                    header = header,
+                    title = header,
                     leadingView = leadingView,
                     accessories = accessory,
-                    clickAction = object : ContentBlockActionHandler {
+                    actionHandler = object : ContentBlockActionHandler {
                         // The selection is reported before the flow closes.
                         override fun onBlockClickAction() {
                             productSelectorListViewModel?.productSelected(i)
@@ -170,7 +170,7 @@ class ProductSelectorListFragment : BaseToolbarFragment() {
         }
         val contentBlockListData = ContentBlockListData(
             contentBlockData.toTypedArray(),
-            defaultHeaderData = Pair(0, viewState.productListTtile)
+            section = Pair(0, viewState.productListTtile)
         ).also { it.showTopDivider = true }
 
         contentBlockListView?.build(contentBlockListData)

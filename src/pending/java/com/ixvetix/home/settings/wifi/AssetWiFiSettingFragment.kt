@@ -74,7 +74,7 @@ class AssetWiFiSettingFragment: GenericFormFragment() {
                     else -> R.style.ButtonComponentStyle_Tertiary
                 }
 
-                ButtonComponentDescriptor(title, buttonStyle, onClick = {
+                ButtonComponentDescriptor(title, buttonStyle, onClickAction = {
                     genericFormViewModel?.footerButtonPressed(it.uuid, null)
                 })
             }

@@ -343,11 +343,11 @@ class HomeMonitoringSetupFragment: BaseUIComponentFragment(), ModalMenuClickList
               requireActivity().supportFragmentManager,
               getString(R.string.select_map),
               AccessibilityDescriptor(
-                  contentDescription = getString(R.string.select_map),
-                  hint = getString(R.string.accessibility_hint_swipe_down_to_close)
+                  description = getString(R.string.select_map),
+                  accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
               ),
-              itemsList = items,
-              modalMenuClickListener = this@HomeMonitoringSetupFragment
+              menuItems = items,
+              clickListener = this@HomeMonitoringSetupFragment
           )
         }
         else if (mapId.isNotEmpty() && mapVersion.isNotEmpty()) {

@@ -195,7 +195,7 @@ class ViewpointEditFragment : BaseUIComponentFragment() {
 
     private fun createItemContentBlockData(itemIndex: Int, item: OverflowListItem) =
             ContentBlockData(title = item.title,
-                             onClickActionHandler = object : ContentBlockActionHandler {
+                             actionHandler = object : ContentBlockActionHandler {
                                  override fun onBlockClickAction() {
                                      // itemIndex is fixed when the list is built. After a rebuild
                                      // it refers to the new list's positions.
@@ -203,5 +203,5 @@ class ViewpointEditFragment : BaseUIComponentFragment() {
                                  }
                              },
                              isDestructive = item.isDestructive,
-                             mode = if (item.isEnabled) ContentBlockMode.NORMAL else ContentBlockMode.DISABLED)
+                             contentBlockMode = if (item.isEnabled) ContentBlockMode.NORMAL else ContentBlockMode.DISABLED)
 }

@@ -190,7 +190,7 @@ class ViewpointNameSelectorFragment : BaseUIComponentFragment() {
         val contentBlockListData =
             ContentBlockListData(
                 contentBlocks = contentBlockDataList.toTypedArray(),
-                footer = Pair(0, selectionSubtitle)
+                section = Pair(0, selectionSubtitle)
             )
         contentBlockListData.showTopDivider = true
         val blockListView =
@@ -208,7 +208,7 @@ class ViewpointNameSelectorFragment : BaseUIComponentFragment() {
         val title = getString(labelingListItem.title)
         val subtitle = getSubtitle(labelingListItem.subTitle)
         val accessories = arrayListOf(
-            ContentBlockAccessory(accessoryType = ContentBlockAccessoryType.DISCLOSURE_INDICATOR)
+            ContentBlockAccessory(type = ContentBlockAccessoryType.DISCLOSURE_INDICATOR)
         )
         val actionHandler = object : ContentBlockActionHandler {
             override fun onBlockClickAction() {
@@ -218,8 +218,8 @@ class ViewpointNameSelectorFragment : BaseUIComponentFragment() {
         }
         return ContentBlockData(
             title = title,
-            subtitle = subtitle,
-            accessoryList = accessories,
+            description = subtitle,
+            accessories = accessories,
             actionHandler = actionHandler
         )
     }
@@ -240,7 +240,7 @@ class ViewpointNameSelectorFragment : BaseUIComponentFragment() {
         }
 
         val accessories = arrayListOf(
-            ContentBlockAccessory(accessoryType = ContentBlockAccessoryType.RADIO)
+            ContentBlockAccessory(type = ContentBlockAccessoryType.RADIO)
         )
 
         val actionHandler = object : ContentBlockActionHandler {
@@ -254,11 +254,11 @@ class ViewpointNameSelectorFragment : BaseUIComponentFragment() {
         }
         return ContentBlockData(
             title = title,
-            subtitle = subtitle,
-            accessoryList = accessories,
-            isChecked = checked,
+            description = subtitle,
+            accessories = accessories,
+            isSelected = checked,
             actionHandler = actionHandler,
-            mode = mode
+            contentBlockMode = mode
         )
     }
 

@@ -200,7 +200,7 @@ class ViewpointNavigationFragment : BaseUIComponentFragment() {
 
         val listData = ContentBlockListData(
             contentBlocks = contentBlocks,
-            header = 0 to section.title
+            section = 0 to section.title
         ).apply {
             showTopDivider = true
         }
@@ -212,7 +212,7 @@ class ViewpointNavigationFragment : BaseUIComponentFragment() {
     private fun createWaypointContentBlock(waypoint: WaypointListItem): ContentBlockData {
         return ContentBlockData(
             title = waypoint.name,
-            selected = waypoint.isSelected,
+            isSelected = waypoint.isSelected,
             accessories = arrayListOf(
                 ContentBlockAccessory(
                     type = ContentBlockAccessoryType.RADIO
@@ -242,7 +242,7 @@ class ViewpointNavigationFragment : BaseUIComponentFragment() {
 
         val listData = ContentBlockListData(
             contentBlocks = contentBlocks,
-            header = 0 to section.title
+            section = 0 to section.title
         ).apply {
             showTopDivider = true
         }
@@ -254,7 +254,7 @@ class ViewpointNavigationFragment : BaseUIComponentFragment() {
     private fun createRegionContentBlock(region: HMRegionListItem): ContentBlockData {
         return ContentBlockData(
             title = region.name,
-            selected = region.isSelected,
+            isSelected = region.isSelected,
             accessories = arrayListOf(
                 ContentBlockAccessory(
                     type = ContentBlockAccessoryType.RADIO

@@ -58,7 +58,7 @@ class AddRobotCardView @JvmOverloads constructor(context: Context, attrs: Attrib
         icon.setImageDrawable(image)
         val icons =
             arrayListOf(ContentBlockAccessory(ContentBlockAccessoryType.CUSTOM, Gravity.START, icon))
-        descriptionField.build(ContentBlockData(heading = title, body = description, accessories = icons))
+        descriptionField.build(ContentBlockData(title = title, description = description, accessories = icons))
     }
 
     fun setButton(text: String, listener: OnClickListener) {

@@ -68,13 +68,13 @@ class DiscoveryListAdapter(private val context: Context, private val listener: O
         }
 
         (viewHolder as ItemViewHolder).rowComponent.build(ContentBlockData(
-            heading = title,
-            body = description,
+            title = title,
+            description = description,
             accessories = arrayListOf(
                 ContentBlockAccessory(ContentBlockAccessoryType.DISCLOSURE_INDICATOR),
                 ContentBlockAccessory(ContentBlockAccessoryType.CUSTOM, Gravity.START,
                     ImageView(context).apply { setImageDrawable(image) })),
-            customActionHandler = object : ContentBlockActionHandler {
+            actionHandler = object : ContentBlockActionHandler {
                 // The id is taken from the item bound here, not from the adapter position, so a
                 // later list change does not redirect this tap.
                 override fun onBlockClickAction() {

@@ -365,29 +365,26 @@ abstract class BaseSingleMissionInitiationFragment : MissionInitiationEditorFrag
         val selectTimeBox = object : ContentBlockActionHandler {
             override fun onBlockClickAction() {
                 super.onBlockClickAction()
-                childFragmentManager.showModalMenu(
-                    modalTitle = title,
-                    accessibilityDescriptorModalMenuHolderView = AccessibilityDescriptor(
-                        contentDescription = title,
+                showModalMenu(childFragmentManager,
+                    title = title,
+                    titleAccessibilityDescriptor = AccessibilityDescriptor(
+                        description = title,
                         accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
                     ),
-                    bodyText = descriptionText,
+                    description = descriptionText,
                     menuItems = menuItems,
-                    callback = this@BaseSingleMissionInitiationFragment
+                    clickListener = this@BaseSingleMissionInitiationFragment
                 )
             }
         }
 
         val timeSelectorContentBlock = ContentBlockData(
-            headerTitle = title,
-            detailLabel = currentTimeSelected,
+            title = title,
+            description = currentTimeSelected,
             accessories = arrayListOf(timeSelectorAccessory),
-            isButtonActionable = true,
             accessibilityDescriptor = AccessibilityDescriptor(
-                contentDescription = "$accessibilityLabel, ${resources.getString(R.string.accessibility_button)}",
-                accessibilityHint = accessibilityHint,
-                customRotorValue = 1
-            ),
+                description = "$accessibilityLabel, ${resources.getString(R.string.accessibility_button)}",
+                accessibilityHint = accessibilityHint),
             actionHandler = selectTimeBox
         )
 
@@ -486,18 +483,15 @@ abstract class BaseSingleMissionInitiationFragment : MissionInitiationEditorFrag
                 cleanEverywherePreferencesContentBlockAccessory.view = selectCleanEverywherePreferencesButton
 
                 cleaningPreferencesSelectorContentBlockData = ContentBlockData(
-                    headerTitle = title,
+                    title = title,
                     accessories = arrayListOf(cleanEverywherePreferencesContentBlockAccessory),
-                    isButtonActionable = true,
                     accessibilityDescriptor = AccessibilityDescriptor(
-                        contentDescription = "${currentState.cleanEverywherePreferencesAccessibilityLabel} ${
+                        description = "${currentState.cleanEverywherePreferencesAccessibilityLabel} ${
                         resources.getString(
                             R.string.accessibility_button
                         )
                         }",
-                        accessibilityHint = currentState.cleanEverywherePreferencesAccessibilityHint,
-                        customRotorValue = 1
-                    ),
+                        accessibilityHint = currentState.cleanEverywherePreferencesAccessibilityHint),
                     actionHandler = handleCleanEverywherePreferencesSelection
                 )
 
@@ -521,7 +515,7 @@ abstract class BaseSingleMissionInitiationFragment : MissionInitiationEditorFrag
         // A null title yields an empty modal title and content description.
         val title = getFormattedString(cleaningPreferences.title) ?: ""
         val accessibilityDescriptor = AccessibilityDescriptor(
-            contentDescription = title,
+            description = title,
             accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
         )
         val modalMenuFormView =

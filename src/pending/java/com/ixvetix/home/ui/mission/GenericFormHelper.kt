@@ -59,11 +59,11 @@ object GenericFormHelper {
                             segmentDataList.add(
                                 SegmentControlDescriptor(
                                     null,
-                                    title = value.title.formatString(context)?.capitalize() ?: "",
-                                    image = ContextCompat.getDrawable(context, DynamicResourcesUtils.getImageResource(context, value.uid)),
-                                    body = value.body?.formatString(context) ?: "",
+                                    detailText = value.title.formatString(context)?.capitalize() ?: "",
+                                    icon = ContextCompat.getDrawable(context, DynamicResourcesUtils.getImageResource(context, value.uid)),
+                                    description = value.body?.formatString(context) ?: "",
                                     isSelected = value.isSelected,
-                                    accessibilityLabel = "${context.getString(context.resources.getIdentifier(row.uid, "string", context.packageName))}, ${
+                                    accessibilityText = "${context.getString(context.resources.getIdentifier(row.uid, "string", context.packageName))}, ${
                                         context.getString(
                                             R.string.accessibility_toggle_button_option,
                                             value.title.formatString(context)?.capitalize() ?: "",
@@ -81,14 +81,14 @@ object GenericFormHelper {
                             accessories = arrayListOf(ContentBlockAccessory(
                                 type = ContentBlockAccessoryType.SEGMENTED_CONTROL,
                                 gravity = Gravity.BOTTOM,
-                                segmentControlItems = segmentDataList,
-                                segmentBinaryDescription = Pair(
+                                segmentDescriptors = segmentDataList,
+                                selectionStatePairLocalize = Pair(
                                     context.getString(R.string.accessibility_common_selected),
                                     context.getString(R.string.accessibility_common_unselected)
                                 )
 
                             )),
-                            contentBlockActionHandler = object : ContentBlockActionHandler {
+                            actionHandler = object : ContentBlockActionHandler {
                                 override fun onSelectionIndexChanged(selectedIndex: Int) {
                                     super.onSelectionIndexChanged(selectedIndex)
                                     // This is the outer row index, not the one-based option
@@ -97,10 +97,8 @@ object GenericFormHelper {
                                 }
                             },
                             accessibilityDescriptor = AccessibilityDescriptor(
-                                customLabel = row.title.formatString(context) ?: "",
-                                importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES,
-                                shouldOverwriteChildSpeech = true
-                            )
+                                description = row.title.formatString(context) ?: "",
+                                accessibilityImportance = View.IMPORTANT_FOR_ACCESSIBILITY_YES)
                         )
                     }
                     // Toggle rows start in row.toggleState and their accessibility label states
@@ -108,25 +106,25 @@ object GenericFormHelper {
                     RowWidgetType.Toggle -> {
                         ContentBlockData(
                             title = row.title.formatString(context) ?: "",
-                            message = row.body.formatString(context) ?: "",
+                            description = row.body.formatString(context) ?: "",
                             accessories = arrayListOf(ContentBlockAccessory(
                                 type = ContentBlockAccessoryType.SWITCH,
                                 gravity = Gravity.TOP or Gravity.END
                             )),
-                            showAsSelected = row.toggleState,
+                            isSelected = row.toggleState,
                             accessibilityDescriptor = AccessibilityDescriptor(
-                                customLabel = "${row.title.formatString(context) ?: ""}, ${row.body.formatString(context) ?: ""}, ${ context.getString(
+                                description = "${row.title.formatString(context) ?: ""}, ${row.body.formatString(context) ?: ""}, ${ context.getString(
                                     R.string.accessibility_toggle_buttton)},${if (row.toggleState) {
                                     context.getString(R.string.enabled)
                                 } else {
                                     context.getString(R.string.disabled)
                                 }}",
-                                customHint = if (row.toggleState) context.getString(R.string.disabled) else context.getString(
+                                accessibilityHint = if (row.toggleState) context.getString(R.string.disabled) else context.getString(
                                     R.string.enabled
                                 ),
-                                importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+                                accessibilityImportance = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                             ),
-                            contentBlockActionHandler = object : ContentBlockActionHandler {
+                            actionHandler = object : ContentBlockActionHandler {
                                 // Toggle and checkbox rows both report through onToggled, so the
                                 // listener tells them apart only by row index.
                                 override fun onSelectionValueChanged(isSelected: Boolean) {
@@ -141,13 +139,13 @@ object GenericFormHelper {
                     RowWidgetType.Checkbox -> {
                         ContentBlockData(
                             title = row.title.formatString(context) ?: "",
-                            message = row.body.formatString(context) ?: "",
+                            description = row.body.formatString(context) ?: "",
                             accessories = arrayListOf(ContentBlockAccessory(
                                 type = ContentBlockAccessoryType.CHECKBOX,
                                 gravity = Gravity.TOP or Gravity.END
                             )),
-                            showAsSelected = row.selectionState,
-                            contentBlockActionHandler = object : ContentBlockActionHandler {
+                            isSelected = row.selectionState,
+                            actionHandler = object : ContentBlockActionHandler {
                                 override fun onSelectionValueChanged(isSelected: Boolean) {
                                     super.onSelectionValueChanged(isSelected)
                                     toggleClickListener.onToggled(index, isSelected)

@@ -161,11 +161,11 @@ class GenericMissionInitiationFragment : IRobotBaseFragment() {
                     ContentBlockData(
                         title = formItemTitle,
                         description = description,
-                        encodedDescription = preMessage,
-                        toggle = toggleState,
-                        onEventAction = onSelected,
-                        visibilityMode = mode,
-                        descriptionContentDescription = itemContentDescription,
+                        moreButtonText = preMessage,
+                        isSelected = toggleState,
+                        actionHandler = onSelected,
+                        contentBlockMode = mode,
+                        accessibilityMoreButton = itemContentDescription,
                     ).apply {
                         this.accessories.add(ContentBlockAccessory(ContentBlockAccessoryType.MODAL_DISCLOSURE_INDICATOR, Gravity.END))
                     }
@@ -217,8 +217,8 @@ class GenericMissionInitiationFragment : IRobotBaseFragment() {
         val bodyText = row.body?.formatString(requireContext()) ?: ""
 
         val accessibilityDescriptor = AccessibilityDescriptor(
-            title = fragmentTitle,
-            contentHint = getString(R.string.accessibility_hint_swipe_down_to_close)
+            description = fragmentTitle,
+            accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
         )
 
         showModalMenu(

@@ -263,7 +263,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                         requireContext(),
                         missionConfigurationComponentsContainer,
                         accessoryDescriptor = AccessibilityDescriptor(
-                            accessibilityLabel =
+                            description =
                             getString(R.string.clean_everywhere) + ", " +
                                     getString(R.string.accessibility_toggle_buttton) + ", " +
                                     if (row.toggleState) resources.getString(R.string.enabled) else resources.getString(
@@ -272,13 +272,13 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                         ),
                         rowAccessoryDescriptor = if (isTeamingAsset) {
                             AccessibilityDescriptor(
-                                accessibilityIdRes = R.id.clean_everywhere_toggle_secondary,
-                                accessibilityLabel = getString(R.string.accessibility_clean_everywhere_toggle),
+                                viewId = R.id.clean_everywhere_toggle_secondary,
+                                description = getString(R.string.accessibility_clean_everywhere_toggle),
                             )
                         } else {
                             AccessibilityDescriptor(
-                                accessibilityIdRes = R.id.clean_everywhere_toggle,
-                                accessibilityLabel = getString(R.string.accessibility_clean_everywhere_toggle),
+                                viewId = R.id.clean_everywhere_toggle,
+                                description = getString(R.string.accessibility_clean_everywhere_toggle),
                             )
                         }
                     )
@@ -354,7 +354,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                     leadingView = leadingView,
                     accessories = accessories,
                     actionHandler = actionHandler,
-                    accessoryDescriptor = AccessibilityDescriptor(accessibilityLabel = selectableMapArea.accessibilityLabel,
+                    accessibilityDescriptor = AccessibilityDescriptor(description = selectableMapArea.accessibilityLabel,
                     accessibilityHint = selectableMapArea.accessibilityHint))
                 contentBlocksList.add(roomOrZoneCBD)
             }
@@ -402,13 +402,12 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
 
         return ContentBlockData(
             title = title,
-            isActionable = true,
             accessories = accessories,
             actionHandler = blockActionHandler,
-            accessoryDescriptor = AccessibilityDescriptor(
-                accessibilityLabel = genericFormRow.accessibilityLabel,
+            accessibilityDescriptor = AccessibilityDescriptor(
+                description = genericFormRow.accessibilityLabel,
                 accessibilityHint = genericFormRow.accessibilityHint,
-                importantForAccessibility = 1,
+                accessibilityImportance = 1,
             ),
         )
     }
@@ -435,8 +434,8 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
             selectableItems.add(
                 ModalMenuItem(
                     title = value.title.formattedString ?: "",
-                    caption = value.title.formattedString ?: "",
-                    isSelected = value.isSelected
+                    accessibilityText = value.title.formattedString ?: "",
+                    selected = value.isSelected
                 )
             )
         }
@@ -465,28 +464,27 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                     childFragmentManager,
                     title,
                     AccessibilityDescriptor(
-                        accessibilityLabel = title,
+                        description = title,
                         accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
                     ),
                     genericFormRow.body.formattedString ?: "",
                     selectableItems,
-                    listener = this@MissionConfigurationFragment
+                    clickListener = this@MissionConfigurationFragment
                 )
             }
         }
 
         return ContentBlockData(
             title = title,
-            selectedOption = selectedValue,
-            isActionable = true,
+            description = selectedValue,
             accessories = accessories,
             actionHandler = blockActionHandler,
-            accessoryDescriptor = AccessibilityDescriptor(
-                accessibilityLabel = "${genericFormRow.accessibilityLabel}, " + resources.getString(
+            accessibilityDescriptor = AccessibilityDescriptor(
+                description = "${genericFormRow.accessibilityLabel}, " + resources.getString(
                     R.string.accessibility_button
                 ),
                 accessibilityHint = genericFormRow.accessibilityHint,
-                importantForAccessibility = 1,
+                accessibilityImportance = 1,
             ),
         )
     }
@@ -531,11 +529,11 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
 
         return ContentBlockData(
             title = title,
-            selectedOption = floorSelectedText,
+            description = floorSelectedText,
             accessories = accessories,
             actionHandler = blockActionHandler,
-            accessoryDescriptor = AccessibilityDescriptor(
-                accessibilityLabel = getString(R.string.change_map_floor) + ", " +
+            accessibilityDescriptor = AccessibilityDescriptor(
+                description = getString(R.string.change_map_floor) + ", " +
                         getString(R.string.loading_smart_map) + ", " +
                         getString(R.string.accessibility_button),
                 accessibilityHint = getString(R.string.accessibility_select_map),
@@ -552,11 +550,11 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         val sectionTitle = genericForm.title.formattedString
         contentBlocksList.add(
             ContentBlockData(
-                selectedOption = sectionTitle,
-                accessoryDescriptor = AccessibilityDescriptor(
-                    accessibilityLabel = sectionTitle,
-                    importantForAccessibility = 1,
-                    isHeader = true
+                description = sectionTitle,
+                accessibilityDescriptor = AccessibilityDescriptor(
+                    description = sectionTitle,
+                    accessibilityImportance = 1,
+                    accessibilityHeading = true
                 )
             )
         )
@@ -603,8 +601,8 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
             selectableMenuItems.add(
                 ModalMenuItem(
                     title = mapNamesAsString,
-                    caption = mapNamesAsString,
-                    isSelected = value.isSelected
+                    accessibilityText = mapNamesAsString,
+                    selected = value.isSelected
                 )
             )
         }
@@ -612,12 +610,12 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         showModalMenu(
             fragmentManager = childFragmentManager,
             title = title ?: "",
-            titleAccDesc = AccessibilityDescriptor(
-                accessibilityLabel = title,
+            titleAccessibilityDescriptor = AccessibilityDescriptor(
+                description = title,
                 accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
             ),
-            selectableMenuItems = selectableMenuItems,
-            listener = object : ModalMenuClickListener {
+            menuItems = selectableMenuItems,
+            clickListener = object : ModalMenuClickListener {
                 override fun onModalMenuItemSelected(index: Int) {
                     // Menu items were built in list order, so the selected index maps straight
                     // back to the floor's uid.
@@ -713,7 +711,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                         }
                     }
                     accessibilityDescriptor = AccessibilityDescriptor(
-                        accessibilityLabel =
+                        description =
                         selectableMapArea.cleaningPreferencesComboIconAccessibilityLabel,
                         accessibilityHint =
                         selectableMapArea.cleaningPreferencesComboIconAccessibilityHint,
@@ -761,7 +759,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         isCleaningPreferencesModalVisible = true
 
         val accessibilityDescriptor = AccessibilityDescriptor(
-            accessibilityLabel = getString(R.string.cleaning_preferences) + ", " + cleaningPreferencesTitle,
+            description = getString(R.string.cleaning_preferences) + ", " + cleaningPreferencesTitle,
             accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close))
         val cleaningPreferencesView = createCleaningPreferencesView(
             cleaningPreferences = cleaningPreferences,
@@ -870,20 +868,20 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                         val itemTitle = it.title.formatString(requireContext()) ?: ""
                         ModalMenuItem(
                             title = itemTitle,
-                            caption = itemTitle,
-                            isSelected = it.isSelected
+                            accessibilityText = itemTitle,
+                            selected = it.isSelected
                         )
                     }
 
                 showModalMenu(
                     fragmentManager = childFragmentManager,
                     title = title,
-                    titleAccDesc = AccessibilityDescriptor(
-                        accessibilityLabel = title,
+                    titleAccessibilityDescriptor = AccessibilityDescriptor(
+                        description = title,
                         accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
                     ),
-                    selectableMenuItems = ArrayList(selectableItems),
-                    listener = object : ModalMenuClickListener {
+                    menuItems = ArrayList(selectableItems),
+                    clickListener = object : ModalMenuClickListener {
                         override fun onModalMenuItemSelected(index: Int) {
                             // The index is applied to the same value list the menu items were
                             // mapped from, in the same order.
@@ -897,9 +895,8 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         }
         return ContentBlockData(
             title = title,
-            selectedOption = selectedValue,
+            description = selectedValue,
             accessories = accessories,
-            isActionable = true,
             actionHandler = blockActionHandler
         )
     }

@@ -66,13 +66,13 @@ abstract class MissionInitiationModeSelectionFragment(editorDelegate: MissionIni
             setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_down))
         }
 
-        val modeSelectorContentBlock = ContentBlockData(title = title, content = currentModeSelected, isSelectable = true, actionHandler = object : ContentBlockActionHandler {
+        val modeSelectorContentBlock = ContentBlockData(title = title, description = currentModeSelected, actionHandler = object : ContentBlockActionHandler {
             override fun onBlockClickAction() {
                 super.onBlockClickAction()
-                showModalMenu(childFragmentManager, title, accessibilityDescriptor = AccessibilityDescriptor(title = title,
-                        hint = getString(R.string.accessibility_hint_swipe_down_to_close)),
+                showModalMenu(childFragmentManager, title, titleAccessibilityDescriptor = AccessibilityDescriptor(description = title,
+                        accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)),
                         menuItems = menuItems,
-                        modalMenuClickListener = object : ModalMenuClickListener {
+                        clickListener = object : ModalMenuClickListener {
                             override fun onModalMenuItemSelected(index: Int) {
                                 // menuItems was captured when the block was built, so the index is
                                 // checked against the latest mode list before it is applied.
@@ -84,7 +84,7 @@ abstract class MissionInitiationModeSelectionFragment(editorDelegate: MissionIni
                             }
                         })
             }
-        }, accessoryList = arrayListOf(accessory))
+        }, accessories = arrayListOf(accessory))
         modeSelectorView = ContentBlockView(requireContext()).apply {
             build(modeSelectorContentBlock)
             contentBlocksContainer.addView(this)
@@ -94,7 +94,7 @@ abstract class MissionInitiationModeSelectionFragment(editorDelegate: MissionIni
         // gone.
         if (!TextUtils.isEmpty(descriptionText)) {
             val finalDescriptionText = DynamicResourcesUtils.getString(requireContext(), descriptionText, null)
-            val simpleTextBlock = ContentBlockData(content = finalDescriptionText, accessoryList = arrayListOf(ContentBlockAccessory(ContentBlockAccessoryType.NONE)))
+            val simpleTextBlock = ContentBlockData(description = finalDescriptionText, accessories = arrayListOf(ContentBlockAccessory(ContentBlockAccessoryType.NONE)))
             modeSelectorDecriptionView = ContentBlockView(requireContext()).apply {
                 build(simpleTextBlock)
                 contentBlocksContainer.addView(this)

@@ -743,31 +743,29 @@ class MissionInitiationTeamingFragment(
         val contentBlockActionHandler = object : ContentBlockActionHandler {
             override fun onBlockClickAction() {
                 super.onBlockClickAction()
-                childFragmentManager.showModalMenu(
+                showModalMenu(childFragmentManager,
                     title = title,
                     titleAccessibilityDescriptor = AccessibilityDescriptor(
-                        contentDescription = title,
-                        hint = getString(R.string.accessibility_hint_swipe_down_to_close)
+                        description = title,
+                        accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
                     ),
                     description = descriptionText,
                     menuItems = menuItems,
-                    onMenuClickListener = modalMenuClickListener
+                    clickListener = modalMenuClickListener
                 )
             }
         }
         val contentBlock = ContentBlockData(
             title = title,
-            value2 = currentTimeSelected,
+            description = currentTimeSelected,
             accessories = accessories,
-            isSelectable = true,
             accessibilityDescriptor = AccessibilityDescriptor(
-                contentDescription = "$accessibilityLabel, ${resources.getString(
+                description = "$accessibilityLabel, ${resources.getString(
                     R.string.accessibility_button)
                 }",
-                role = 1,
-                hint = accessibilityHint,
+                accessibilityHint = accessibilityHint,
             ),
-            contentBlockActionHandler = contentBlockActionHandler,
+            actionHandler = contentBlockActionHandler,
         ).let {
             ContentBlockView(requireContext()).apply {
                 build(it)
@@ -804,8 +802,8 @@ class MissionInitiationTeamingFragment(
                 timeList.add(
                     ModalMenuItem(
                         title = timeboxInfo.timeList[index],
-                        value = timeboxInfo.timeList[index],
-                        isSelected = index == timeSelectedIndex.toInt(),
+                        accessibilityText = timeboxInfo.timeList[index],
+                        selected = index == timeSelectedIndex.toInt(),
                     )
                 )
             }
@@ -845,8 +843,8 @@ class MissionInitiationTeamingFragment(
                 timeList.add(
                     ModalMenuItem(
                         title = timeboxInfo.timeList[index],
-                        value = timeboxInfo.timeList[index],
-                        isSelected = index == timeSelectedIndex.toInt(),
+                        accessibilityText = timeboxInfo.timeList[index],
+                        selected = index == timeSelectedIndex.toInt(),
                     )
                 )
             }
@@ -939,19 +937,17 @@ class MissionInitiationTeamingFragment(
                 }
 
                 val descriptor = AccessibilityDescriptor(
-                    contentDescription = currentState.primaryMission.cleanEverywherePreferencesAccessibilityLabel +
+                    description = currentState.primaryMission.cleanEverywherePreferencesAccessibilityLabel +
                         " " + resources.getString(R.string.accessibility_button),
-                    role = 1,
-                    hint = currentState.primaryMission.cleanEverywherePreferencesAccessibilityHint
+                    accessibilityHint = currentState.primaryMission.cleanEverywherePreferencesAccessibilityHint
                 )
 
                 primaryCleaningPreferencesSelectorContentBlockData =
                     ContentBlockData(
                         title = cleaningPreferencesTitle,
                         accessories = accessories,
-                        isSelectable = true,
                         accessibilityDescriptor = descriptor,
-                        contentBlockActionHandler = contentBlockActionHandler
+                        actionHandler = contentBlockActionHandler
                     )
 
                 updatePrimaryCleaningPreferencesDividersVisibility(true)
@@ -1013,18 +1009,16 @@ class MissionInitiationTeamingFragment(
                     }
                 }
                 val descriptor = AccessibilityDescriptor(
-                    contentDescription = currentState.secondaryMission.cleanEverywherePreferencesAccessibilityLabel +
+                    description = currentState.secondaryMission.cleanEverywherePreferencesAccessibilityLabel +
                     " " + resources.getString(R.string.accessibility_button),
-                    role = 1,
-                    hint = currentState.secondaryMission.cleanEverywherePreferencesAccessibilityHint
+                    accessibilityHint = currentState.secondaryMission.cleanEverywherePreferencesAccessibilityHint
                 )
                 secondaryCleaningPreferencesSelectorContentBlockData =
                     ContentBlockData(
                         title = cleaningPreferencesTitle,
                         accessories = accessories,
-                        isSelectable = true,
                         accessibilityDescriptor = descriptor,
-                        contentBlockActionHandler = contentBlockActionHandler
+                        actionHandler = contentBlockActionHandler
                     )
 
                 updateSecondaryCleaningPreferencesDividersVisibility(true)
@@ -1043,8 +1037,8 @@ class MissionInitiationTeamingFragment(
         isPrimaryCleaningPreferencesModalVisible = true
         val menuHeader = getFormattedString(cleaningPreferences.title) ?: ""
         val accessibilityHeader = AccessibilityDescriptor(
-            contentDescription = getString(R.string.cleaning_preferences) + ", " + menuHeader,
-            hint = getString(R.string.accessibility_hint_swipe_down_to_close)
+            description = getString(R.string.cleaning_preferences) + ", " + menuHeader,
+            accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
         )
         val cleaningPreferencesView = createCleaningPreferencesView(cleaningPreferences)
         val frameLayout = FrameLayout(requireContext()).apply {
@@ -1076,8 +1070,8 @@ class MissionInitiationTeamingFragment(
         isSecondaryCleaningPreferencesModalVisible = true
         val menuHeader = getFormattedString(cleaningPreferences.title) ?: ""
         val accessibilityHeader = AccessibilityDescriptor(
-            contentDescription = getString(R.string.cleaning_preferences) + ", " + menuHeader,
-            hint = getString(R.string.accessibility_hint_swipe_down_to_close)
+            description = getString(R.string.cleaning_preferences) + ", " + menuHeader,
+            accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
         )
         val cleaningPreferencesView = createCleaningPreferencesView(cleaningPreferences)
         val frameLayout = FrameLayout(requireContext()).apply {

@@ -183,11 +183,11 @@ class NoMapMissionDetailsFragment: IRobotBaseFragment() {
         }
         val a11yText = "$moreButtonText, ${getString(R.string.accessibility_button)}"
         return ContentBlockData(
-            headerTextString = header, // heading
-            detailsHeaderString = initiator, // detailsHeader
-            moreTextString = moreButtonText, // more
-            moreClickAction = requestedActionHandler, // more click action
-            a11yText = a11yText
+            title = header, // heading
+            description = initiator, // detailsHeader
+            moreButtonText = moreButtonText, // more
+            actionHandler = requestedActionHandler, // more click action
+            accessibilityMoreButton = a11yText
         )
     }
 
@@ -289,10 +289,10 @@ class NoMapMissionDetailsFragment: IRobotBaseFragment() {
         }
         contentBlocksList.add(
             ContentBlockData(
-            headerTextString = header,
-            detailsHeaderString = statusDescription,
-            moreTextString = moreString,
-            moreClickAction = requestedActionHandler)
+            title = header,
+            description = statusDescription,
+            moreButtonText = moreString,
+            actionHandler = requestedActionHandler)
         )
     }
 
@@ -350,8 +350,8 @@ class NoMapMissionDetailsFragment: IRobotBaseFragment() {
         val detailsHeader: String = DateTimeUtils.getHoursMinutesString(totalMinutes, requireContext())
 
         return contentBlocksList.add(ContentBlockData(
-            headerTextString = header,
-            detailsHeaderString = detailsHeader
+            title = header,
+            description = detailsHeader
         ))
     }
 
@@ -365,8 +365,8 @@ class NoMapMissionDetailsFragment: IRobotBaseFragment() {
                 dirtDetectCount)
 
         contentBlocksList.add(ContentBlockData(
-            headerTextString = header,
-            detailsHeaderString = detailsHeader
+            title = header,
+            description = detailsHeader
         ))
     }
 }

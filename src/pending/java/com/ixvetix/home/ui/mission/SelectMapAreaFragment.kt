@@ -452,12 +452,12 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                 }
             },
             accessibilityDescriptor = AccessibilityDescriptor(
-                accessibilityPrimaryTextLabel = "$changeFloorButtonTitle, $floorConfigurationTitle, ${
+                description = "$changeFloorButtonTitle, $floorConfigurationTitle, ${
                     getString(
                         R.string.accessibility_button
                     )
                 }",
-                accessibilitySecondaryTextLabel = getFormattedString(
+                accessibilityHint = getFormattedString(
                     selectMapAreaViewState.constLabel.accessibilitySelectMapHintDescriptor
                 )
             )
@@ -592,8 +592,8 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
     ): ContentBlockData {
         val accessibilityLabel = "$linkTitle, ${getString(R.string.accessibility_button)}"
         return ContentBlockData(
-            moreLinkText = linkTitle,
-            moreLinkAccessibilityLabel = accessibilityLabel,
+            moreButtonText = linkTitle,
+            accessibilityMoreButton = accessibilityLabel,
             actionHandler = object : ContentBlockActionHandler {
                 override fun onMoreClickAction() {
                     super.onMoreClickAction()
@@ -627,7 +627,7 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
 
                 ContentBlockData(
                     title = getString(cleanEveryWhereId),
-                    isChecked = isSelected,
+                    isSelected = isSelected,
                     actionHandler = object : ContentBlockActionHandler {
                         // The new value is not forwarded; the view model flips its own
                         // clean-everywhere state.
@@ -637,7 +637,7 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                         }
                     },
                     accessibilityDescriptor = AccessibilityDescriptor(
-                        accessibilityPrimaryTextLabel = "${getString(cleanEveryWhereId)}, ${
+                        description = "${getString(cleanEveryWhereId)}, ${
                             resources.getString(R.string.accessibility_toggle_buttton)
                         }, ${
                             if (isSelected) resources.getString(
@@ -646,17 +646,17 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                                 R.string.disabled
                             )
                         }",
-                        accessibilitySecondaryTextLabel = if (isSelected) resources.getString(R.string.disabled) else resources.getString(
+                        accessibilityHint = if (isSelected) resources.getString(R.string.disabled) else resources.getString(
                             R.string.enabled
                         ),
-                        importantForAccessibility = 1
+                        accessibilityImportance = 1
                     ),
                     accessories = arrayListOf(
                         ContentBlockAccessory(
                             type = ContentBlockAccessoryType.SWITCH,
                             accessibilityDescriptor = AccessibilityDescriptor(
                                 viewId = toggleId,
-                                accessibilityPrimaryTextLabel = toggleTitle
+                                description = toggleTitle
                             )
                         )
                     )
@@ -671,8 +671,8 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
             isVisible && isSelected -> ContentBlockData(
                 description = cleanEverywhereDescription,
                 accessibilityDescriptor = AccessibilityDescriptor(
-                    accessibilityPrimaryTextLabel = cleanEverywhereDescription,
-                    importantForAccessibility = 1
+                    description = cleanEverywhereDescription,
+                    accessibilityImportance = 1
                 )
             )
 
@@ -717,12 +717,12 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                         title = floorConfigurationTitle,
                         description = mapName,
                         accessibilityDescriptor = AccessibilityDescriptor(
-                            accessibilityPrimaryTextLabel = "$floorConfigurationTitle, $mapName, ${
+                            description = "$floorConfigurationTitle, $mapName, ${
                                 getString(
                                     R.string.accessibility_button
                                 )
                             }",
-                            accessibilitySecondaryTextLabel = getFormattedString(
+                            accessibilityHint = getFormattedString(
                                 currentState.constLabel.accessibilitySelectMapHintDescriptor
                             )
                         )
@@ -731,12 +731,12 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                     ContentBlockData(
                         title = mapName,
                         accessibilityDescriptor = AccessibilityDescriptor(
-                            accessibilityPrimaryTextLabel = "$mapName, ${
+                            description = "$mapName, ${
                                 getString(
                                     R.string.accessibility_button
                                 )
                             }",
-                            accessibilitySecondaryTextLabel = getFormattedString(
+                            accessibilityHint = getFormattedString(
                                 currentState.constLabel.accessibilitySelectMapHintDescriptor
                             )
                         )
@@ -765,7 +765,7 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                         title = MAP_TITLE,
                         description = floorName,
                         accessibilityDescriptor = AccessibilityDescriptor(
-                            accessibilityPrimaryTextLabel = "${
+                            description = "${
                                 getFormattedString(
                                     currentState.constLabel.floorChangeTitleDescriptor
                                 )
@@ -774,7 +774,7 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                                     R.string.accessibility_button
                                 )
                             }",
-                            accessibilitySecondaryTextLabel = getFormattedString(
+                            accessibilityHint = getFormattedString(
                                 currentState.constLabel.accessibilitySelectMapHintDescriptor
                             )
                         )
@@ -823,12 +823,12 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                     title = MAP_TITLE,
                     description = floorName,
                     accessibilityDescriptor = AccessibilityDescriptor(
-                        accessibilityPrimaryTextLabel = "${
+                        description = "${
                             getFormattedString(
                                 selectMapAreaState.constLabel.floorChangeTitleDescriptor
                             )
                         }, $floorName, ${getString(R.string.accessibility_button)}",
-                        accessibilitySecondaryTextLabel = getFormattedString(
+                        accessibilityHint = getFormattedString(
                             selectMapAreaState.constLabel.accessibilitySelectMapHintDescriptor
                         )
                     )
@@ -838,12 +838,12 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                     title = getFormattedString(selectMapAreaState.constLabel.floorChangeTitleDescriptor),
                     description = floorName,
                     accessibilityDescriptor = AccessibilityDescriptor(
-                        accessibilityPrimaryTextLabel = "${
+                        description = "${
                             getFormattedString(
                                 selectMapAreaState.constLabel.floorChangeTitleDescriptor
                             )
                         }, $floorName, ${getString(R.string.accessibility_button)}",
-                        accessibilitySecondaryTextLabel = getFormattedString(
+                        accessibilityHint = getFormattedString(
                             selectMapAreaState.constLabel.accessibilitySelectMapHintDescriptor
                         )
                     )
@@ -875,12 +875,12 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
         showModalMenu(
             fragmentManager = childFragmentManager,
             title = modalDescription,
-            accessibilityDescriptor = AccessibilityDescriptor(
-                accessibilityPrimaryTextLabel = modalDescription,
-                accessibilitySecondaryTextLabel = swipeToDismissHintText
+            titleAccessibilityDescriptor = AccessibilityDescriptor(
+                description = modalDescription,
+                accessibilityHint = swipeToDismissHintText
             ),
-            modalMenuItems = modalItems,
-            modalMenuClickListener = this
+            menuItems = modalItems,
+            clickListener = this
         )
     }
 
@@ -900,9 +900,9 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                 ContentBlockData(
                     description = title,
                     accessibilityDescriptor = AccessibilityDescriptor(
-                        accessibilityPrimaryTextLabel = title,
-                        importantForAccessibility = 1,
-                        heading = true
+                        description = title,
+                        accessibilityImportance = 1,
+                        accessibilityHeading = true
                     )
                 )
             )
@@ -930,8 +930,8 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                             },
                             accessories = getMapAreaAccessories(index, room, true),
                             accessibilityDescriptor = AccessibilityDescriptor(
-                                accessibilityPrimaryTextLabel = room.accessibilityLabel,
-                                accessibilitySecondaryTextLabel = room.accessibilityHint
+                                description = room.accessibilityLabel,
+                                accessibilityHint = room.accessibilityHint
                             )
                         )
                     )
@@ -976,9 +976,9 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                 ContentBlockData(
                     description = title,
                     accessibilityDescriptor = AccessibilityDescriptor(
-                        accessibilityPrimaryTextLabel = title,
-                        importantForAccessibility = 1,
-                        heading = true
+                        description = title,
+                        accessibilityImportance = 1,
+                        accessibilityHeading = true
                     )
                 )
             )
@@ -1003,8 +1003,8 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                     },
                     accessories = getMapAreaAccessories(index, selectableMapArea, false),
                     accessibilityDescriptor = AccessibilityDescriptor(
-                        accessibilityPrimaryTextLabel = selectableMapArea.accessibilityLabel,
-                        accessibilitySecondaryTextLabel = selectableMapArea.accessibilityHint
+                        description = selectableMapArea.accessibilityLabel,
+                        accessibilityHint = selectableMapArea.accessibilityHint
                     )
                 )
             )
@@ -1059,8 +1059,8 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                         }
                     }
                     accessibilityDescriptor = AccessibilityDescriptor(
-                        accessibilityPrimaryTextLabel = selectableMapArea.cleaningPreferencesComboIconAccessibilityLabel,
-                        accessibilitySecondaryTextLabel = selectableMapArea.cleaningPreferencesComboIconAccessibilityHint
+                        description = selectableMapArea.cleaningPreferencesComboIconAccessibilityLabel,
+                        accessibilityHint = selectableMapArea.cleaningPreferencesComboIconAccessibilityHint
                     )
                 }
             )
@@ -1134,8 +1134,8 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
             fragmentManager = childFragmentManager,
             title = modalDescription,
             accessibilityDescriptor = AccessibilityDescriptor(
-                accessibilityPrimaryTextLabel = modalAccessibiltyDescription,
-                accessibilitySecondaryTextLabel = swipeToDismissHintText
+                description = modalAccessibiltyDescription,
+                accessibilityHint = swipeToDismissHintText
             ),
             customMenuContent = customMenuContent,
             customMenuCancelListener = object : ModalMenuCancelListener {

@@ -96,13 +96,13 @@ class PermissionsFragment : IRobotBaseFragment() {
         viewState.alertDialog?.let {
             showAlertDialog(
                 it,
-                positiveClick = {
+                positiveButtonPressed = {
                     viewModel?.okAlertButtonPressed()
                 },
-                dismissListener = {
+                dismissAction = {
                     viewModel?.dialogDismissed()
                 },
-                onCancelListener = {
+                cancelAction = {
                     viewModel?.dialogDismissed()
                 }
             )
@@ -288,7 +288,7 @@ class PermissionsFragment : IRobotBaseFragment() {
     private fun PermissionsViewState.toInfoViewData(): InfoViewTemplateData {
         return InfoViewTemplateData(
             header = headerId?.formatString(requireContext()),
-            subHeader = subheaderId?.formatString(requireContext()),
+            body = subheaderId?.formatString(requireContext()),
             image = imageId?.let { InfoViewImage(it, null) }
         )
     }

@@ -50,9 +50,9 @@ class ActivateAccessoryFragment : BaseAccessoryFragment() {
                         // closed to the view model.
                         navigator.showModalFlow(
                             fragment = fragment,
-                            screenId = scopeId,
+                            flowId = scopeId,
                             position = ModalFlowRootFragment.Position.BOTTOM,
-                            onBackCallback = { viewModel.helpClosed() }
+                            endControllerAction = { viewModel.helpClosed() }
                         )
                     }
                 }

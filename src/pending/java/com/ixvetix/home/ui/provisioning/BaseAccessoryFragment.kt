@@ -103,7 +103,7 @@ abstract class BaseAccessoryFragment : IRobotBaseFragment() {
         val blocks = viewModel.currentState().items.map { device ->
             ContentBlockData(
                 title = device.title,
-                descriptionText = device.descriptionText,
+                description = device.descriptionText,
                 accessories = arrayListOf(ContentBlockAccessory(ContentBlockAccessoryType.DISCLOSURE_INDICATOR)),
                 actionHandler = object : ContentBlockActionHandler {
                     override fun onBlockClickAction() {

@@ -286,15 +286,15 @@ class ProvisioningFragment : IRobotBaseFragment() {
                         accessories = arrayListOf(
                             ContentBlockAccessory(ContentBlockAccessoryType.DISCLOSURE_INDICATOR),
                             ContentBlockAccessory(
-                                accessoryType = ContentBlockAccessoryType.CUSTOM,
+                                type = ContentBlockAccessoryType.CUSTOM,
                                 gravity = Gravity.START,
-                                customView = ImageView(container.context).apply {
+                                view = ImageView(container.context).apply {
                                     // Icons are looked up by name through the resource delegate
                                     // and wrapped as bitmap drawables.
                                     setImageDrawable(BitmapDrawable(container.context.resources, CommonViewConfigurations.resourceDelegate?.getImageResource(container.context, suggestedItem.icon)))
                                 }
                             )),
-                        clickHandler = object : ContentBlockActionHandler {
+                        actionHandler = object : ContentBlockActionHandler {
                             override fun onBlockClickAction() {
                                 // -1 marks the suggested network, which lies outside ssidItems.
                                 // Indices 0 and up address ssidItems entries.
@@ -326,13 +326,13 @@ class ProvisioningFragment : IRobotBaseFragment() {
                 accessories = arrayListOf(
                     ContentBlockAccessory(ContentBlockAccessoryType.DISCLOSURE_INDICATOR),
                     ContentBlockAccessory(
-                        accessoryType = ContentBlockAccessoryType.CUSTOM,
+                        type = ContentBlockAccessoryType.CUSTOM,
                         gravity = Gravity.START,
-                        customView = ImageView(context).apply {
+                        view = ImageView(context).apply {
                             setImageDrawable(BitmapDrawable(requireContext().resources, CommonViewConfigurations.resourceDelegate?.getImageResource(requireContext(), item.icon)))
                         }
                     )),
-                clickHandler = object : ContentBlockActionHandler {
+                actionHandler = object : ContentBlockActionHandler {
                     override fun onBlockClickAction() {
                         // index is the item's position in ssidItems, captured separately for each
                         // row's click handler.
@@ -479,7 +479,7 @@ class ProvisioningFragment : IRobotBaseFragment() {
         }
         return InfoViewTemplateData(
             header = header,
-            subheader = subheader,
+            body = subheader,
             image = infoViewImage,
             video = infoViewVideo,
             animation = infoViewAnimation

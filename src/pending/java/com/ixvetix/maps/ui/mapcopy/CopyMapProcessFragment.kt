@@ -214,9 +214,9 @@ class CopyMapProcessFragment private constructor():
 
             this.childFragmentManager.beginTransaction().also {
                 val newFragment = ScriptedFragment.newInstance(
-                        scriptId = state.currentScriptId,
+                        flowId = state.currentScriptId,
                         assetId = this.assetId,
-                        parentViewModelLifecycleScope = viewModelLifecycleScope,
+                        scopeId = viewModelLifecycleScope,
                 )
                 newFragment.setCurrentScreenNavigationHandler(
                         ActionNavigationHandler(

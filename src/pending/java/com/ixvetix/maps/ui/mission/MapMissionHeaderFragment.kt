@@ -71,8 +71,8 @@ class MapMissionHeaderFragment : IRobotBaseFragment() {
                 childFragmentManager.showModalMenu(
                     title = historyOptionsTitle,
                     menuDescriptor = AccessibilityDescriptor(
-                        contentDescription = historyOptionsTitle,
-                        hint = DynamicResourcesUtils.getString(
+                        description = historyOptionsTitle,
+                        accessibilityHint = DynamicResourcesUtils.getString(
                             requireContext(),
                             "accessibility_hint_swipe_down_to_close"
                         ).orEmpty()

@@ -43,21 +43,21 @@ internal class  EducationShelfCardView @JvmOverloads constructor(
 
     init {
         headerField  = TextViewBuilder.buildCustomTextView( context,
-            colorResourceId = R.color.foreground_primary,
-            fontMode = 2,
-            styleId = R.style.TextStyle_Meta_Heavy,
+            textColor = R.color.foreground_primary,
+            alignment = 2,
+            style = R.style.TextStyle_Meta_Heavy,
             maxLines = 1)
 
         titleField = TextViewBuilder.buildCustomTextView( context,
-            colorResourceId =R.color.foreground_primary,
-            fontMode = 2,
-            styleId = R.style.TextStyle_Heading4_Primary,
+            textColor =R.color.foreground_primary,
+            alignment = 2,
+            style = R.style.TextStyle_Heading4_Primary,
             maxLines = 2)
 
         bodyField = TextViewBuilder.buildCustomTextView( context,
-            colorResourceId = R.color.foreground_primary,
-            fontMode = 2,
-            styleId = R.style.TextStyle_Compact_Primary,
+            textColor = R.color.foreground_primary,
+            alignment = 2,
+            style = R.style.TextStyle_Compact_Primary,
             maxLines = 2)
 
         // Cards start at medium width; onMeasure may widen them to the large width.

@@ -73,7 +73,6 @@ class EducationShelfFragment : ShelfFragment(), ShelfListener, ShelfCarouselList
                     setShelfLoadingCardsSize(
                         context.getBaseCardViewHeight(),
                         context.getBaseCardViewMediumWidth(),
-                        context.getBaseCardViewMediumWidth(),
                         ContextCompat.getColor(requireContext(), R.color.background_primary),
                         ContextCompat.getColor(requireContext(), R.color.accent_quarternary)
                     )

@@ -191,23 +191,23 @@ class FavoriteShelfFragment : ShelfFragment(), ShelfListener, ShelfCarouselListe
                                 // negative action only when it is cancelable.
                                 viewState.errorDialog?.let {
                                     showAlertDialog(
-                                        alertDialog = it,
-                                        positiveAction = {
+                                        viewState = it,
+                                        positiveButtonPressed = {
                                             it.positiveActionText?.let {
                                                 favoriteViewModel?.errorPositiveActionPressed()
                                             }
                                         },
-                                        negativeAction = {
+                                        negativeButtonPressed = {
                                             it.negativeActionText?.let {
                                                 favoriteViewModel?.errorNegativeActionPressed()
                                             }
                                         },
-                                        neutralAction = {
+                                        neutralButtonPressed = {
                                             it.neutralActionText?.let {
                                                 favoriteViewModel?.errorNeutralActionPressed()
                                             }
                                         },
-                                        cancelledAction = {
+                                        cancelAction = {
                                             if (it.isCancelable) {
                                                 favoriteViewModel?.errorNegativeActionPressed()
                                             }

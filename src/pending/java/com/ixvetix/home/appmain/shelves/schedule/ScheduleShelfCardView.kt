@@ -89,7 +89,7 @@ class ScheduleShelfCardView @JvmOverloads constructor(
         R.color.foreground_secondary,
         1,
         R.style.TextStyle_Micro_Heavy,
-        gravity = Gravity.START or Gravity.CENTER_VERTICAL
+        customGravity = Gravity.START or Gravity.CENTER_VERTICAL
     ).apply {
         layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -102,7 +102,7 @@ class ScheduleShelfCardView @JvmOverloads constructor(
         R.color.foreground_secondary,
         1,
         R.style.TextStyle_Micro_Heavy,
-        gravity = Gravity.START or Gravity.CENTER_VERTICAL
+        customGravity = Gravity.START or Gravity.CENTER_VERTICAL
     ).apply {
         layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,

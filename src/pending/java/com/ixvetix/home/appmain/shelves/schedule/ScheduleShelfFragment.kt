@@ -86,10 +86,10 @@ class ScheduleShelfFragment : ShelfFragment(), ShelfListener, ShelfCarouselListe
 
         requireContext().also {
             setShelfLoadingCardsSize(
-                cardHeight = it.getBaseCardViewHeight(),
-                cardLargeWidth = it.getBaseCardViewLargeWidth(),
+                height = it.getBaseCardViewHeight(),
+                width = it.getBaseCardViewLargeWidth(),
                 backgroundColor = ContextCompat.getColor(it, R.color.background_primary),
-                accentColor = ContextCompat.getColor(it, R.color.accent_quarternary)
+                loadingColor = ContextCompat.getColor(it, R.color.accent_quarternary)
             )
         }
 
@@ -179,14 +179,14 @@ class ScheduleShelfFragment : ShelfFragment(), ShelfListener, ShelfCarouselListe
                                 // An error without dialog data shows nothing.
                                 viewState.errorDialog?.let {
                                     showAlertDialog(
-                                        data = it,
-                                        positiveHandler = {
+                                        viewState = it,
+                                        positiveButtonPressed = {
                                             scheduleViewModel.errorDialogPositiveButtonPressed()
                                         },
-                                        negativeHandler = {
+                                        negativeButtonPressed = {
                                             scheduleViewModel.errorDialogNegativeButtonPressed()
                                         },
-                                        cancelHandler = {
+                                        cancelAction = {
                                             scheduleViewModel.errorDialogCancelled()
                                         })
                                 }

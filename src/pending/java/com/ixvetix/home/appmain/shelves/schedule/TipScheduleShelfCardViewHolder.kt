@@ -31,7 +31,7 @@ class  TipScheduleShelfCardViewHolder(containerView: BaseTipCardView, listener: 
             val tipDescription = viewState.tipDescription
 
             // Size is reapplied on every bind.
-            setCardSize(cardWidth = getBaseCardViewLargeWidth(), cardHeight = getBaseCardViewHeight())
+            setCardSize(width = getBaseCardViewLargeWidth(), height = getBaseCardViewHeight())
             setDescription(text = tipDescription)
             setAction(title = tipTitle, tag = R.id.scheduleShelfTipAction)
             setAccessibilityText(text = tipDescription)

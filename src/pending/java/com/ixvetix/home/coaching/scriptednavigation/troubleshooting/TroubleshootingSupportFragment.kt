@@ -91,9 +91,9 @@ class TroubleshootingSupportFragment : BaseUIComponentFragment() {
 
     private fun TroubleshootingSupportViewState.toInfoViewData(): InfoViewTemplateData {
         return InfoViewTemplateData(
-                title = headerText,
-                info = infoText,
-                infoViewImage = InfoViewImage(imageName = imageName)
+                header = headerText,
+                body = infoText,
+                image = InfoViewImage(name = imageName)
         )
     }
 

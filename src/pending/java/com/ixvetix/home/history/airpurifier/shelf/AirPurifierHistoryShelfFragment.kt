@@ -114,8 +114,8 @@ class AirPurifierHistoryShelfFragment : ShelfFragment(), ShelfListener, ShelfCar
             val context = requireContext()
             // Loading placeholder cards use the same height and large width as the real cards.
             it.setShelfLoadingCardsSize(getBaseCardViewHeight(context), getBaseCardViewLargeWidth(context),
-                    loadingCardBackgroundColor = ContextCompat.getColor(context, R.color.background_primary),
-                    loadingCardFillColor = ContextCompat.getColor(context, R.color.accent_quarternary))
+                    backgroundColor = ContextCompat.getColor(context, R.color.background_primary),
+                    loadingColor = ContextCompat.getColor(context, R.color.accent_quarternary))
             it.setShelfAdapter(adapter)
             it.setShelfListener(this)
             return it

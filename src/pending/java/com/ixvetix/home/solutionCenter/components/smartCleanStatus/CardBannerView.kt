@@ -66,21 +66,21 @@ class CardBannerView @JvmOverloads constructor(
         }
         titleText = TextViewBuilder.buildCustomTextView(
             context,
-            textColorId = R.color.foreground_primary,
-            textStyleId = R.style.TextStyle_Compact_Heavy,
-            itemsInGroup = 2
+            textColor = R.color.foreground_primary,
+            style = R.style.TextStyle_Compact_Heavy,
+            maxLines = 2
         )
         bodyText = TextViewBuilder.buildCustomTextView(
             context,
-            textColorId = R.color.foreground_secondary,
-            textStyleId = R.style.TextStyle_Compact,
-            itemsInGroup = 5
+            textColor = R.color.foreground_secondary,
+            style = R.style.TextStyle_Compact,
+            maxLines = 5
         )
         bulletText = TextViewBuilder.buildCustomTextView(
             context,
-            textColorId = R.color.foreground_secondary,
-            textStyleId = R.style.TextStyle_Compact,
-            itemsInGroup = 2
+            textColor = R.color.foreground_secondary,
+            style = R.style.TextStyle_Compact,
+            maxLines = 2
         )
         //Card Style
         if (isCardStyle) {

@@ -149,8 +149,8 @@ class MapLegendDelegate(
                     ?: "Map legend"
 
                 val accessibilityDescriptor = AccessibilityDescriptor(
-                    titleForAccessibility = title,
-                    hintForAccessibility = DynamicResourcesUtils.getString(
+                    description = title,
+                    accessibilityHint = DynamicResourcesUtils.getString(
                         context,
                         "accessibility_hint_swipe_down_to_close"
                     ) ?: ""
@@ -163,7 +163,7 @@ class MapLegendDelegate(
                 state.layers.forEachIndexed { index, layer ->
                     val contentBlock = ContentBlockData(
                         title = DynamicResourcesUtils.getString(context, layer.titleId),
-                        viewStart = ImageView(context).apply {
+                        leadingView = ImageView(context).apply {
                             // Gives each image a unique id within the list.
                             id = View.generateViewId()
 
@@ -188,7 +188,7 @@ class MapLegendDelegate(
                 val view = ContentBlockListView.from(
                     context = context,
                     viewData = ContentBlockListData(
-                        entries = entryListData.toTypedArray()
+                        contentBlocks = entryListData.toTypedArray()
                     )
                 ).apply {
                     layoutParams = LinearLayout.LayoutParams(

@@ -117,9 +117,9 @@ class LiveViewFragment : BaseUIComponentFragment() {
         val callbacks = object : LiveViewViewModelCallbackManager.Callback {
             override fun onAlertDialog(alertDialogViewState: AlertDialogViewState) {
                 showAlertDialog(
-                    alertDialogViewState = alertDialogViewState,
-                    positiveClickListener = { liveViewViewModel?.alertDialogPositiveButtonPressed() },
-                    negativeClickListener = { liveViewViewModel?.alertDialogNegativeButtonPressed() },
+                    viewState = alertDialogViewState,
+                    positiveButtonPressed = { liveViewViewModel?.alertDialogPositiveButtonPressed() },
+                    negativeButtonPressed = { liveViewViewModel?.alertDialogNegativeButtonPressed() },
                 )
             }
 

@@ -327,7 +327,7 @@ class FavoriteEditorFragment: BaseMissionControlEditorFragment(), FavoriteColorA
         // A missing title string becomes an empty title and content description.
         navigator?.updateModalFlowDetails(
             DynamicResourcesUtils.getString(requireContext(), titleId) ?: "",
-            onDismiss = {
+            endControllerAction = {
                 favoriteEditorViewModel.dismissPressed()
             },
             contentDescription = DynamicResourcesUtils.getString(requireContext(), titleId) ?: "",
