@@ -126,7 +126,7 @@ fun BannerDescriptorV2.createView(context: Context,
                                   params: ViewGroup.LayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT),
                                   isCardStyle : Boolean = true,
                                   onClick: (id: Int) -> Unit): CardBannerView {
-    val view = CardBannerView(context, bannerStyle = bannerStyle,isCardStyle = isCardStyle)
+    val view = CardBannerView(context, bannerType = bannerStyle,isCardStyle = isCardStyle)
     // A generated id keeps this banner distinct from other generated views in the same layout.
     view.id = View.generateViewId()
     view.layoutParams = params

@@ -46,8 +46,6 @@ class WebViewUIComponent(assetIds: ArrayList<String>, payload: String) :
                 navi.showModalFlow(
                     WebViewFragment.newInstance(mUIPayload),
                     flowId = "WebView",
-                    width = -1,
-                    height = -1,
                     position = ModalFlowRootFragment.Position.BOTTOM,
                     title = headerTitle,
                     endControllerAction = {

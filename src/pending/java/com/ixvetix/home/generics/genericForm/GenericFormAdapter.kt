@@ -70,7 +70,7 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
             val secInfo = SectionLayoutInfo(
                 sectionIndex.toString(),
                 headerText = section.title.formatString(context),
-                headerViewType = SECTION_HEADER_VIEW_TYPE
+                headerViewType = SECTION_HEADER_VIEW_TYPE, footerText = null
             )
             val entries = section.rows.map { row ->
                 SectionItemData(row)
@@ -94,7 +94,7 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
         val secInfo = SectionLayoutInfo(
             "0",
             headerText = title,
-            headerViewType = SECTION_HEADER_VIEW_TYPE
+            headerViewType = SECTION_HEADER_VIEW_TYPE, footerText = null
         )
         val entriesInfo = SectionEntryInfo(layoutId = SINGLE_SELECT_ITEM_LAYOUT, viewType = SINGLE_SELECT_ITEM_VIEW_TYPE, data = singleSelectItemData)
         addSection(secInfo, entriesInfo)
@@ -107,7 +107,7 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
             val secInfo = SectionLayoutInfo(
                 sectionIndex.toString(),
                 headerText = section.title.formatString(context),
-                headerViewType = SECTION_HEADER_VIEW_TYPE
+                headerViewType = SECTION_HEADER_VIEW_TYPE, footerText = null
             )
             // Only the section whose index matches singleSelectionSectionIndex is shown as
             // single-selection. An index outside the list leaves every section as plain rows.

@@ -71,8 +71,8 @@ open class GenericFormFragment(
         when (rowType) {
             // For SingleSelection rows only a selection (true) is forwarded and a deselection is
             // dropped. Other row types forward every change. The section is always 0.
-            RowWidgetType.SingleSelection -> if (selectionValue) genericFormViewModel?.rowSelected(sectionIndex = 0, rowIndex = index)
-            else -> genericFormViewModel?.rowSelected(sectionIndex = 0, rowIndex = index)
+            RowWidgetType.SingleSelection -> if (selectionValue) genericFormViewModel?.rowSelected(0, index)
+            else -> genericFormViewModel?.rowSelected(0, index)
         }
 
     }
@@ -125,15 +125,15 @@ open class GenericFormFragment(
                         object : ContentBlockActionHandler {
                             override fun onBlockClickAction() {
                                 super.onBlockClickAction()
-                                genericFormViewModel?.rowSelected(sectionIndex = 0, rowIndex = row)
+                                genericFormViewModel?.rowSelected(0, row)
                             }
 
                             override fun onSelectionIndexChanged(index: Int) {
                                 super.onSelectionIndexChanged(index)
                                 genericFormViewModel?.singleSelectionChanged(
-                                    sectionIndex = 0,
-                                    rowIndex = row,
-                                    index = index,
+                                    0,
+                                    row,
+                                    index,
                                 )
                             }
 
@@ -282,8 +282,8 @@ open class GenericFormFragment(
                                 else -> R.style.ButtonComponentStyle_Tertiary
                             },
                             isButtonEnabled = !buttonDescriptor.isDisabled,
-                            interactable = !buttonDescriptor.isDisabled,
-                            action = {
+                            isButtonClickable = !buttonDescriptor.isDisabled,
+                            onClickAction = {
                                 genericFormViewModel?.footerButtonPressed(buttonDescriptor.uuid, getFooterActionPayload(buttonDescriptor.uuid))
                             }
                         )
@@ -366,9 +366,9 @@ open class GenericFormFragment(
         when (formViewState.configuration) {
             "ShowDialog" -> if (!useExistingViewModel) formViewState.alertDialog?.let { dialog ->
                 showAlertDialog(
-                    viewState = dialog,
-                    positiveButtonPressed = { genericFormViewModel?.alertDialogPositiveButtonPressed() },
-                    negativeButtonPressed = { genericFormViewModel?.alertDialogNegativeButtonPressed() }
+                    data = dialog,
+                    onPositiveButtonPressedRunnable = { genericFormViewModel?.alertDialogPositiveButtonPressed() },
+                    onNegativeButtonPressedRunnable = { genericFormViewModel?.alertDialogNegativeButtonPressed() }
                 )
             }
             "Ready" -> {
@@ -389,9 +389,9 @@ open class GenericFormFragment(
                     }
                     AnimatedToast.makeToast(
                         context = requireContext(),
-                        topContainer = rootContainer,
+                        parentView = rootContainer,
                         message = descriptor.message.formatString(requireContext()),
-                        duration = duration) { AnimatedToast.dismissActiveToast()}
+                        durationMills = duration) { AnimatedToast.dismissActiveToast()}
                 }
 
 

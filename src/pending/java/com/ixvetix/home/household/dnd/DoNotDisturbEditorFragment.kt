@@ -197,7 +197,6 @@ class DoNotDisturbEditorFragment : BaseToolbarFragment() {
             flowNavigationController.updateModalFlowDetails(
                 title = getString(titleId),
                 endControllerAction = { doNotDisturbEditorViewModel.dismissPressed() },
-                startControllerVisibility = 8,
                 contentDescription = getString(titleId)
             )
         }

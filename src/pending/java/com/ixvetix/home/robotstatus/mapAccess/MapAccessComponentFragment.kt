@@ -34,7 +34,7 @@ class MapAccessComponentFragment : IRobotBaseFragment(),
      */
     override val viewModel: MapButtonViewModel by lazy { createViewModel(
         assetId = assetId,
-        callback = navigationCallback
+        completionCallback = navigationCallback
     ) }
     private val mapButtonCallback by lazy { MapButtonCallback() }
 
@@ -159,11 +159,9 @@ class MapAccessComponentFragment : IRobotBaseFragment(),
         }
     }
 
-    override fun getViewModelType(): String {
-        return MapButtonViewModel.getTypeName()
-    }
+    override val viewModelType: String
+        get() = MapButtonViewModel.getTypeName()
 
-    override fun getViewState(): MapButtonViewState {
-        return viewModel.currentState()
-    }
+    override val viewState: MapButtonViewState
+        get() = viewModel.currentState()
 }

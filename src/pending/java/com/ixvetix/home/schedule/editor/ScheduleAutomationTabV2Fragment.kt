@@ -433,28 +433,28 @@ class ScheduleAutomationTabV2Fragment: BaseUIComponentFragment(), OnContainerAct
 
                 // Fragment is not yet instantiated, create new one
                 val fragment = TimeWindowBottomSheetDialogFragment.newInstance(
-                    headerStringTitle = getString(timeWindowViewState.headerTitleId),
-                    description = getFormattedString(timeWindowViewState.descriptionText) ?: "",
-                    startTime = TimeWindowListItem(
-                        title = getString(startTimeViewState.titleId),
-                        timeString = startTimeViewState.timeText,
-                        clickListener = View.OnClickListener {
+                    headerTitleText = getString(timeWindowViewState.headerTitleId),
+                    descriptionText = getFormattedString(timeWindowViewState.descriptionText) ?: "",
+                    startTimeItem = TimeWindowListItem(
+                        headingText = getString(startTimeViewState.titleId),
+                        bodyText = startTimeViewState.timeText,
+                        listener = View.OnClickListener {
                             automationTabViewModel?.timeWindowItemPressed(0)
                         }
                     ),
-                    endTime = TimeWindowListItem(
-                        title = getString(endTimeViewState.titleId),
-                        timeString = endTimeViewState.timeText,
-                        clickListener = View.OnClickListener {
+                    endTimeItem = TimeWindowListItem(
+                        headingText = getString(endTimeViewState.titleId),
+                        bodyText = endTimeViewState.timeText,
+                        listener = View.OnClickListener {
                             automationTabViewModel?.timeWindowItemPressed(1)
                         }
                     ),
-                    saveButton = Pair(
+                    saveAction = Pair(
                         getString(timeWindowViewState.saveTextId),
                         View.OnClickListener {
                             automationTabViewModel?.timeWindowSaved()
                         }),
-                    cancelButton = Pair(
+                    cancelAction = Pair(
                         getString(timeWindowViewState.cancelTextId),
                         View.OnClickListener {
                             automationTabViewModel?.timeWindowCancelled()
@@ -511,15 +511,15 @@ class ScheduleAutomationTabV2Fragment: BaseUIComponentFragment(), OnContainerAct
                     DayItem(it.titleId, it.isSelected)
                 }.toMutableList()
                 // The dialog receives the context only weakly.
-                val context: WeakReference<Context?> = WeakReference(requireContext())
+                val context: WeakReference<Context> = WeakReference(requireContext())
 
                 // Each DayPicker state shows a new dialog. The result returns through
                 // onBackActionButtonClick on this handler.
                 DayPickerDialogFragment(
-                    items = currentDays,
-                    headerTitleId = dayPickerViewState.headerTitleId,
+                    dayList = currentDays,
+                    repeatLabelId = dayPickerViewState.headerTitleId,
                     context = context,
-                    listener = this@ViewModelActionHandler,
+                    callback = this@ViewModelActionHandler,
                 ).show(childFragmentManager, "DayPickerDialogFragment")
             }
         }

@@ -384,7 +384,8 @@ abstract class BaseSingleMissionInitiationFragment : MissionInitiationEditorFrag
             accessories = arrayListOf(timeSelectorAccessory),
             accessibilityDescriptor = AccessibilityDescriptor(
                 description = "$accessibilityLabel, ${resources.getString(R.string.accessibility_button)}",
-                accessibilityHint = accessibilityHint),
+                accessibilityHint = accessibilityHint
+            ),
             actionHandler = selectTimeBox
         )
 
@@ -491,7 +492,8 @@ abstract class BaseSingleMissionInitiationFragment : MissionInitiationEditorFrag
                             R.string.accessibility_button
                         )
                         }",
-                        accessibilityHint = currentState.cleanEverywherePreferencesAccessibilityHint),
+                        accessibilityHint = currentState.cleanEverywherePreferencesAccessibilityHint
+                    ),
                     actionHandler = handleCleanEverywherePreferencesSelection
                 )
 
@@ -532,11 +534,11 @@ abstract class BaseSingleMissionInitiationFragment : MissionInitiationEditorFrag
             addView(modalMenuFormView)
         }
 
-        childFragmentManager.showCustomModalMenu(
+        showCustomModalMenu(childFragmentManager,
             customView = customView,
-            modalTitle = title,
-            accessibilityDescriptorModalMenuHolderView = accessibilityDescriptor,
-            callback = object : ModalMenuCancelListener {
+            title = title,
+            titleAccessibilityDescriptor = accessibilityDescriptor,
+            cancelListener = object : ModalMenuCancelListener {
                 override fun onModalMenuCancelled() {
                     isCleaningPreferencesModalVisible = false
                     singleMissionViewModel?.dismissCleaningPreferences()

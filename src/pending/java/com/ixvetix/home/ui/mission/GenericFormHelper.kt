@@ -58,10 +58,10 @@ object GenericFormHelper {
                             val index = subIndex + 1
                             segmentDataList.add(
                                 SegmentControlDescriptor(
-                                    null,
-                                    detailText = value.title.formatString(context)?.capitalize() ?: "",
+                                    title = value.title.formatString(context)?.capitalize() ?: "",
                                     icon = ContextCompat.getDrawable(context, DynamicResourcesUtils.getImageResource(context, value.uid)),
-                                    description = value.body?.formatString(context) ?: "",
+                                    detailText = value.body?.formatString(context) ?: "",
+                                    description = null,
                                     isSelected = value.isSelected,
                                     accessibilityText = "${context.getString(context.resources.getIdentifier(row.uid, "string", context.packageName))}, ${
                                         context.getString(
@@ -98,7 +98,8 @@ object GenericFormHelper {
                             },
                             accessibilityDescriptor = AccessibilityDescriptor(
                                 description = row.title.formatString(context) ?: "",
-                                accessibilityImportance = View.IMPORTANT_FOR_ACCESSIBILITY_YES)
+                                accessibilityImportance = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+                            )
                         )
                     }
                     // Toggle rows start in row.toggleState and their accessibility label states

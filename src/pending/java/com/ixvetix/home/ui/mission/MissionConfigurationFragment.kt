@@ -262,7 +262,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                     "CleanEverywhereToggle" -> row.toContentBlockData(
                         requireContext(),
                         missionConfigurationComponentsContainer,
-                        accessoryDescriptor = AccessibilityDescriptor(
+                        accessibilityDescriptor = AccessibilityDescriptor(
                             description =
                             getString(R.string.clean_everywhere) + ", " +
                                     getString(R.string.accessibility_toggle_buttton) + ", " +
@@ -270,7 +270,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                                         R.string.disabled
                                     )
                         ),
-                        rowAccessoryDescriptor = if (isTeamingAsset) {
+                        accessoryAccessibilityDescriptor = if (isTeamingAsset) {
                             AccessibilityDescriptor(
                                 viewId = R.id.clean_everywhere_toggle_secondary,
                                 description = getString(R.string.accessibility_clean_everywhere_toggle),
@@ -285,7 +285,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                     else -> row.toContentBlockData(
                         requireContext(),
                         missionConfigurationComponentsContainer,
-                        onNavigationAction = {
+                        moreButtonAction = {
                             when (row.moreButtonTitle.id) {
                                 "go_to_map_privacy" -> missionConfigurationViewModel?.mapPrivacyPressed()
                                 "customize_smart_map" -> missionConfigurationViewModel?.customizeSmartMapPressed()
@@ -434,8 +434,8 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
             selectableItems.add(
                 ModalMenuItem(
                     title = value.title.formattedString ?: "",
-                    accessibilityText = value.title.formattedString ?: "",
-                    selected = value.isSelected
+                    caption = value.title.formattedString ?: "",
+                    isSelected = value.isSelected
                 )
             )
         }
@@ -601,8 +601,8 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
             selectableMenuItems.add(
                 ModalMenuItem(
                     title = mapNamesAsString,
-                    accessibilityText = mapNamesAsString,
-                    selected = value.isSelected
+                    caption = mapNamesAsString,
+                    isSelected = value.isSelected
                 )
             )
         }
@@ -780,7 +780,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         showCustomModalMenu(
             fragmentManager = childFragmentManager,
             title = cleaningPreferencesTitle ?: "",
-            titleAccDesc = accessibilityDescriptor,
+            titleAccessibilityDescriptor = accessibilityDescriptor,
             customView = cleaningPreferencesCustomView,
             cancelListener = object : ModalMenuCancelListener {
                 override fun onModalMenuCancelled() {
@@ -804,7 +804,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         currentConfiguration: String
     ) = GenericFormHelper.generateModalFromGenericForm(
         context = requireContext(),
-        section = cleaningPreferences,
+        genericFormSection = cleaningPreferences,
         toggleClickListener = object : ToggleClickListener {
             override fun onToggled(rowIndex: Int, value: Boolean) {
                 // The configuration is captured when the view is built, so toggles go to the
@@ -868,8 +868,8 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                         val itemTitle = it.title.formatString(requireContext()) ?: ""
                         ModalMenuItem(
                             title = itemTitle,
-                            accessibilityText = itemTitle,
-                            selected = it.isSelected
+                            caption = itemTitle,
+                            isSelected = it.isSelected
                         )
                     }
 

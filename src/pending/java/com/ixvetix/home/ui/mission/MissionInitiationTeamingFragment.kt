@@ -264,8 +264,8 @@ class MissionInitiationTeamingFragment(
             }
         }
         updateStartButtonEstimationsLabel(
-            visualLabel = state.totalEstimationsLabel,
-            accessibilityLabel = state.accessibilityTotalEstimationsLabel
+            estimatedTime = state.totalEstimationsLabel,
+            estimationsAccessibilityLabel = state.accessibilityTotalEstimationsLabel
         )
 
         // A missing estimate is reported as 0 minutes.
@@ -469,7 +469,7 @@ class MissionInitiationTeamingFragment(
             childFragmentManager.beginTransaction()
                 .replace(
                     R.id.primaryMapContainer,
-                    primaryMapComponent?.fragment as Fragment
+                    primaryMapComponent?.getFragment() as Fragment
                 )
                 .commitNow()
 
@@ -557,7 +557,7 @@ class MissionInitiationTeamingFragment(
         childFragmentManager.beginTransaction()
             .replace(
                 R.id.secondaryMapContainer,
-                secondaryMapComponent.fragment as Fragment
+                secondaryMapComponent.getFragment() as Fragment
             ).commitNow()
 
         secondaryMapComponent.start(requireContext())
@@ -1048,11 +1048,11 @@ class MissionInitiationTeamingFragment(
             )
             addView(cleaningPreferencesView)
         }
-        childFragmentManager.showCustomModalMenu(
+        showCustomModalMenu(childFragmentManager,
             title = menuHeader,
             titleAccessibilityDescriptor = accessibilityHeader,
             customView = frameLayout,
-            modalMenuCancelListener = object : ModalMenuCancelListener{
+            cancelListener = object : ModalMenuCancelListener{
                 // Clears the flag, so the next PrimaryCleaningPreferences state opens the modal
                 // again.
                 override fun onModalMenuCancelled() {
@@ -1081,11 +1081,11 @@ class MissionInitiationTeamingFragment(
             )
             addView(cleaningPreferencesView)
         }
-        childFragmentManager.showCustomModalMenu(
+        showCustomModalMenu(childFragmentManager,
             title = menuHeader,
             titleAccessibilityDescriptor = accessibilityHeader,
             customView = frameLayout,
-            modalMenuCancelListener = object : ModalMenuCancelListener{
+            cancelListener = object : ModalMenuCancelListener{
                 override fun onModalMenuCancelled() {
                     isSecondaryCleaningPreferencesModalVisible = false
                     teamingViewModel.dismissCleaningPreferences(false)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.ixvetix.common.ui.descriptors.AccessibilityDescriptor
 import com.ixvetix.common.logging.Log
 import com.ixvetix.common.ui.FragmentArgumentDelegate
 import com.ixvetix.common.ui.extensions.visibleOrGone
@@ -184,10 +185,10 @@ class NoMapMissionDetailsFragment: IRobotBaseFragment() {
         val a11yText = "$moreButtonText, ${getString(R.string.accessibility_button)}"
         return ContentBlockData(
             title = header, // heading
-            description = initiator, // detailsHeader
-            moreButtonText = moreButtonText, // more
-            actionHandler = requestedActionHandler, // more click action
-            accessibilityMoreButton = a11yText
+            detailsHeaderString = initiator, // detailsHeader
+            moreTextString = moreButtonText, // more
+            moreClickAction = requestedActionHandler, // more click action
+            accessibilityDescriptor = AccessibilityDescriptor(description = a11yText)
         )
     }
 

@@ -592,8 +592,8 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
     ): ContentBlockData {
         val accessibilityLabel = "$linkTitle, ${getString(R.string.accessibility_button)}"
         return ContentBlockData(
-            moreButtonText = linkTitle,
-            accessibilityMoreButton = accessibilityLabel,
+            moreLinkText = linkTitle,
+            moreLinkAccessibilityLabel = accessibilityLabel,
             actionHandler = object : ContentBlockActionHandler {
                 override fun onMoreClickAction() {
                     super.onMoreClickAction()
@@ -627,7 +627,7 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
 
                 ContentBlockData(
                     title = getString(cleanEveryWhereId),
-                    isSelected = isSelected,
+                    isChecked = isSelected,
                     actionHandler = object : ContentBlockActionHandler {
                         // The new value is not forwarded; the view model flips its own
                         // clean-everywhere state.
@@ -1133,12 +1133,12 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
         showCustomModalMenu(
             fragmentManager = childFragmentManager,
             title = modalDescription,
-            accessibilityDescriptor = AccessibilityDescriptor(
+            titleAccessibilityDescriptor = AccessibilityDescriptor(
                 description = modalAccessibiltyDescription,
                 accessibilityHint = swipeToDismissHintText
             ),
-            customMenuContent = customMenuContent,
-            customMenuCancelListener = object : ModalMenuCancelListener {
+            customView = customMenuContent,
+            cancelListener = object : ModalMenuCancelListener {
                 override fun onModalMenuCancelled() {
                     isCleaningPreferencesModalVisible = false
                     selectMapAreaViewModel.dismissCleaningPreferences()
@@ -1165,7 +1165,7 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
     private fun createCleaningPreferencesView(cleaningPreferences: GenericFormSection): LinearLayout {
         return GenericFormHelper.generateModalFromGenericForm(
             context = requireContext(),
-            form = cleaningPreferences,
+            genericFormSection = cleaningPreferences,
             toggleClickListener = object : ToggleClickListener {
                 override fun onToggled(rowIndex: Int, value: Boolean) {
                     selectMapAreaViewModel.cleaningPreferencesToggleChanged(rowIndex, value)
