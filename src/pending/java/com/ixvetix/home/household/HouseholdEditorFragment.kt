@@ -280,9 +280,7 @@ class HouseholdEditorFragment : BaseToolbarFragment(), OnBackPressed {
                     // back through assetPickerSaved.
                     ModalMenuItem(
                         title = it,
-                        id = it,
-                        isDestructive = false
-                    )
+                        accessibilityText = it)
                 }
             )
             // Show modal menu

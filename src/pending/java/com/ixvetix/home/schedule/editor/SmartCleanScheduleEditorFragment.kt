@@ -848,12 +848,10 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
         )
         val data = ContentBlockData(
             title = title,
-            subtitle = currentTimeSelected,
+            description = currentTimeSelected,
             accessories = accessories,
-            contentBlockAccessibilityDescriptor = accessibilityDescriptor,
-            actionHandler = handler,
-            enabled = true
-        )
+            accessibilityDescriptor = accessibilityDescriptor,
+            actionHandler = handler)
 
         val timeSelectorView = ContentBlockView(requireContext())
         timeSelectorView.build(data)

@@ -802,8 +802,8 @@ class MissionInitiationTeamingFragment(
                 timeList.add(
                     ModalMenuItem(
                         title = timeboxInfo.timeList[index],
-                        value = timeboxInfo.timeList[index],
-                        isSelected = index == timeSelectedIndex.toInt(),
+                        accessibilityText = timeboxInfo.timeList[index],
+                        selected = index == timeSelectedIndex.toInt(),
                     )
                 )
             }
@@ -843,8 +843,8 @@ class MissionInitiationTeamingFragment(
                 timeList.add(
                     ModalMenuItem(
                         title = timeboxInfo.timeList[index],
-                        value = timeboxInfo.timeList[index],
-                        isSelected = index == timeSelectedIndex.toInt(),
+                        accessibilityText = timeboxInfo.timeList[index],
+                        selected = index == timeSelectedIndex.toInt(),
                     )
                 )
             }
