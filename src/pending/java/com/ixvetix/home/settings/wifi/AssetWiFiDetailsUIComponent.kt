@@ -17,8 +17,8 @@ class AssetWiFiDetailsUIComponent(assetIds: ArrayList<String>, payload: String) 
      */
     private var wifiDetailsFragment: WeakReference<AssetWiFiDetailsFragment>? = null
 
-    override val fragment: IRobotBaseFragment?
-        get() {
+    override fun getFragment(): IRobotBaseFragment? =
+        run {
             if (wifiDetailsFragment == null) {
                 // Throws if mAssetId is null.
                 wifiDetailsFragment = WeakReference(AssetWiFiDetailsFragment.newInstance(mAssetId!!))

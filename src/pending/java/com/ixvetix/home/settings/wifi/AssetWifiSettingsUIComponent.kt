@@ -14,8 +14,8 @@ class AssetWifiSettingsUIComponent(assetIds: ArrayList<String>, payload: String)
      */
     private var wifiDetailsFragment: WeakReference<AssetWiFiSettingFragment>? = null
 
-    override val fragment: IRobotBaseFragment?
-        get() {
+    override fun getFragment(): IRobotBaseFragment? =
+        run {
             if (wifiDetailsFragment == null) {
                 wifiDetailsFragment = WeakReference(AssetWiFiSettingFragment.newInstance(mAssetId!!))
             }
@@ -25,7 +25,7 @@ class AssetWifiSettingsUIComponent(assetIds: ArrayList<String>, payload: String)
     override fun start(context: Context) {
         super.start(context)
         // If the fragment is gone, no flow starts and only super.start runs.
-        fragment?.let {
+        getFragment()?.let {
             navigator?.startFlow(it, "WifiSettings")
         }
     }

@@ -68,7 +68,7 @@ class AddRobotFragment : IRobotBaseFragment(), LegalTermsChangedDialogListener, 
     private var legalTermsChangedDialog: LegalTermsChangedDialog? = null
 
     // Observer to receive state changes from the viewModel
-    private val viewStateObserver = CoreViewModelCallbackDelegate(object : CoreViewModelCallback {
+    private val viewStateObserver = CoreViewModelCallbackDelegate(object : CoreViewModelCallback() {
         override fun onViewStateChanged(id: CoreViewModelIdentifier?) {
             val viewState = viewModel.currentState() ?: return
 

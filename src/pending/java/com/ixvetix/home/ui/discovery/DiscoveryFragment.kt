@@ -51,7 +51,7 @@ class DiscoveryFragment : IRobotBaseFragment() , DiscoveryListAdapter.OnClickLis
 
     private val adapter: DiscoveryListAdapter by lazy { DiscoveryListAdapter(requireContext(), this) }
 
-    private val viewStateObserver: CoreViewModelCallback = object : CoreViewModelCallback {
+    private val viewStateObserver: CoreViewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             val state: DiscoveryViewState = viewModel.currentState() ?: return
             mLog.d(TAG, "Received viewstate for " + state.configuration + " configuration")

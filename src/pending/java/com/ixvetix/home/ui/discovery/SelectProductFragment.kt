@@ -39,7 +39,7 @@ class SelectProductFragment : IRobotBaseFragment(),
     private lateinit var manageAccountIcon: ImageView
 
     private val viewStateObserver = CoreViewModelCallbackDelegate(
-        object : CoreViewModelCallback {
+        object : CoreViewModelCallback() {
             override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
                 // Without a current state there is nothing to draw, so the callback returns early.
                 val viewState = viewModel.currentState() ?: return

@@ -20,7 +20,7 @@ class PermissionHostActivity : BaseFragmentActivity() {
 
         // Created under the same scope string the fragment was given, before the fragment is
         // added.
-        RegistryService.getInstance().viewModelFactory.createViewModel(PermissionsViewModel.getTypeName(), VIEW_MODEL_SCOPE, arrayListOf(""), "", object : CoreViewModelCompletionCallback {
+        RegistryService.getInstance().viewModelFactory.createViewModel(PermissionsViewModel.getTypeName(), VIEW_MODEL_SCOPE, arrayListOf(""), "", object : CoreViewModelCompletionCallback() {
             override fun onComplete(completionResult: CoreViewModelCompletionResult) {
                 Log.globalLogger.d(VIEW_MODEL_SCOPE, "Completed: " + completionResult.resultCode())
 

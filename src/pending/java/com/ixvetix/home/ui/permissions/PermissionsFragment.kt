@@ -56,7 +56,7 @@ class PermissionsFragment : IRobotBaseFragment() {
 
     private var viewModel: PermissionsViewModel? = null
 
-    private val viewStateObserver = object : CoreViewModelCallback {
+    private val viewStateObserver = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             val viewState = viewModel?.currentState() ?: return
 

@@ -220,7 +220,7 @@ abstract class BaseAccessoryFragment : IRobotBaseFragment() {
         return rowModel
     }
 
-    private val viewStateObserver: CoreViewModelCallback = object : CoreViewModelCallback {
+    private val viewStateObserver: CoreViewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // A null state is ignored rather than rendered.
             val viewState = viewModel.currentState() ?: return

@@ -147,7 +147,7 @@ class ProvisioningFlowActivity : IRobotBaseActivity(), FlowNavigationController.
         }
     }
 
-    private val viewStateHandler = object : CoreViewModelCallback {
+    private val viewStateHandler = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier) {
             // States that arrive before mCoordinator is assigned, or after it is destroyed, are
             // dropped here.
@@ -185,7 +185,7 @@ class ProvisioningFlowActivity : IRobotBaseActivity(), FlowNavigationController.
         }
     }
 
-    private val viewModelCompletionHandler = object : CoreViewModelCompletionCallback {
+    private val viewModelCompletionHandler = object : CoreViewModelCompletionCallback() {
         override fun onComplete(completionResult: CoreViewModelCompletionResult) {
             mLog.d(LOG_TAG, "Coordinator finished it's work with following result: ${completionResult.resultCode()}")
             // The coordinator is released before routing. Later onComplete calls from fragments
@@ -424,7 +424,7 @@ class ProvisioningFlowActivity : IRobotBaseActivity(), FlowNavigationController.
 
         messMakerSurveyUIComponent.setInOnboardingFlow(true)
 
-        messMakerSurveyUIComponent.setEventDelegate(object: UIComponentEventDelegate {
+        messMakerSurveyUIComponent.setEventDelegate(object: UIComponentEventDelegate() {
             override fun onEvent(component: UIComponent, didReceiveEvent: String, eventPayload: String) {
                 if (didReceiveEvent == "BACK_PRESSED") {
                     // Survey back is reported as completion code 0 with an empty scope id,

@@ -159,7 +159,7 @@ class RobotNameFragment : IRobotBaseFragment() {
         viewModel.start()
     }
 
-    private val viewStateObserver = object : CoreViewModelCallback {
+    private val viewStateObserver = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             viewModel.currentState()?.let { newState ->
                 mLog.d(TAG, "Received viewstate for ${newState.configuration} configuration")
