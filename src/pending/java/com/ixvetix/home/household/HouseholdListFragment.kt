@@ -81,7 +81,7 @@ class HouseholdListFragment : GenericFormFragment() {
                 // navigation stack; otherwise it starts as a flow using the fragment built above.
                 if (navigator != null && navigator.activeFlowId.isNullOrEmpty() && navigator.activeModalFlowId.isNullOrEmpty()) {
                     val householdEditorUIComponent = HouseholdEditorUIComponent(assetIds, payload.rawData())
-                    householdEditorUIComponent.eventDelegate = mComponentEventDelegate
+                    householdEditorUIComponent.setEventDelegate(mComponentEventDelegate)
                     // With the blank scopeId set by newInstance, this key is "_Editor".
                     currentActivity.navigationHandler?.push("${scopeId}_Editor", householdEditorUIComponent)
                 } else {
@@ -150,13 +150,13 @@ class HouseholdListFragment : GenericFormFragment() {
 
                 ContentBlockData(
                     title = name,
-                    body = desc,
+                    description = desc,
                     accessories = accessories,
                     actionHandler = contentActionHandler
                 )
             }
 
-            this@HouseholdListFragment.showContentBlocks(ContentBlockListData(contents = blockData))
+            this@HouseholdListFragment.showContentBlocks(ContentBlockListData(contentBlocks = blockData))
         }
 
         private fun processAddHouseholdConfig(viewState: HouseholdListViewState) {
