@@ -383,9 +383,8 @@ class RobotHealthFragment : BaseToolbarFragment(), RobotHealthAdapterListener {
                         if (navigator != null) {
                             val scriptedFragment =
                                 ScriptedFragment.newInstance(flowId, assetId)
-                            scriptedFragment.setNavigationStateChangeListener(
+                            scriptedFragment.navigationStateChangeListener =
                                 ScriptedNavStateChangeListener()
-                            )
                             navigator.startFlow(scriptedFragment, flowId)
                         }
                     }

@@ -97,7 +97,7 @@ class ChangeOwnershipFragment : IRobotBaseFragment() {
         // change.
         if (scriptedFragment == null) {
             val fragment = ScriptedFragment.newInstance(flowId, null, scopeId)
-            fragment.setNavigationStateChangeListener(ScriptedNavStateChangeListener())
+            fragment.navigationStateChangeListener = ScriptedNavStateChangeListener()
             childFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
             scriptedFragment = fragment
         }

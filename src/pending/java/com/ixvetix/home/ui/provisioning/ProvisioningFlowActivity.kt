@@ -348,7 +348,7 @@ class ProvisioningFlowActivity : IRobotBaseActivity(), FlowNavigationController.
         consumeDoubleEvents = false
         return ScriptedFragment.newInstance(
                 scriptName, sku, scopeId).apply {
-            setNavigationStateChangeListener(scriptedNavigationCallback)
+            navigationStateChangeListener = scriptedNavigationCallback
         }
     }
 

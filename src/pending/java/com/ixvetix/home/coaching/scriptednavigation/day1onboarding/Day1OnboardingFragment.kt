@@ -117,7 +117,7 @@ class Day1OnboardingFragment : IRobotBaseFragment() {
         // or reset its navigation.
         if (scriptedFragment == null) {
             scriptedFragment = ScriptedFragment.newInstance(flowId, viewModel.assetId, scopeId).apply {
-                setNavigationStateChangeListener(ScriptedNavStateChangeListener())
+                navigationStateChangeListener = ScriptedNavStateChangeListener()
             }
 
             childFragmentManager.beginTransaction().also {

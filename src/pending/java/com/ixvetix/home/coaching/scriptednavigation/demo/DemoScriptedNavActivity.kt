@@ -29,7 +29,7 @@ class DemoScriptedNavActivity : IRobotBaseActivity() {
 
         // Prepare the fragment
         fragment = ScriptedFragment.newInstance("demo_scripted_nav_flow", assetId)
-        fragment.setNavigationStateChangeListener(ScriptedNavStateChangeListener())
+        fragment.navigationStateChangeListener = ScriptedNavStateChangeListener()
 
         // Add the fragment to the UI
         val ft = supportFragmentManager.beginTransaction()

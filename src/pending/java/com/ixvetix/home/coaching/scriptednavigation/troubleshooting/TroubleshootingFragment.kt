@@ -92,7 +92,7 @@ class TroubleshootingFragment : BaseUIComponentFragment() {
         // fragment.
         if (scriptedFragment != null) return
         val scriptedFrag = ScriptedFragment.newInstance(flowId, assetId, scopeId)
-        scriptedFrag.setNavigationStateChangeListener(ScriptedNavStateChangeListener())
+        scriptedFrag.navigationStateChangeListener = ScriptedNavStateChangeListener()
         childFragmentManager.beginTransaction()
             .crossFade()
             .replace(R.id.container, scriptedFrag)
