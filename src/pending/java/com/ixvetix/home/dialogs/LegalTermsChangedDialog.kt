@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.ixvetix.home.R
+import com.ixvetix.home.databinding.DialogLegalTermsChangedBinding
 
 interface LegalTermsChangedDialogListener {
     fun onReviewLegalTermsClick()
@@ -25,12 +26,13 @@ class LegalTermsChangedDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val reviewListener = listener ?: parentFragment as? LegalTermsChangedDialogListener
+        val binding = DialogLegalTermsChangedBinding.inflate(layoutInflater)
+        binding.reviewText.setText(R.string.legal_terms_changed_review)
+        binding.reviewText.setOnClickListener { reviewListener?.onReviewLegalTermsClick() }
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.legal_terms_changed_title)
             .setMessage(R.string.legal_terms_changed_message)
-            .setPositiveButton(R.string.legal_terms_changed_review) { _, _ ->
-                reviewListener?.onReviewLegalTermsClick()
-            }
+            .setView(binding.root)
             .create()
     }
 }
