@@ -4,14 +4,17 @@ public final class PushNotificationActionItem {
     /*package*/ final String mActionId;
     /*package*/ final Object mActionTextDescriptor;
     /*package*/ final String mActionText;
+    /*package*/ final String mActionUrl;
 
     public PushNotificationActionItem(
             String actionId,
             Object actionTextDescriptor,
-            String actionText) {
+            String actionText,
+            String actionUrl) {
         this.mActionId = actionId;
         this.mActionTextDescriptor = actionTextDescriptor;
         this.mActionText = actionText;
+        this.mActionUrl = actionUrl;
     }
 
     public String getActionId() {
@@ -26,12 +29,17 @@ public final class PushNotificationActionItem {
         return mActionText;
     }
 
+    public String getActionUrl() {
+        return mActionUrl;
+    }
+
     @Override
     public String toString() {
         return "PushNotificationActionItem{"
                 + "mActionId=" + mActionId
                 + ",mActionTextDescriptor=" + mActionTextDescriptor
                 + ",mActionText=" + mActionText
+                + ",mActionUrl=" + mActionUrl
                 + "}";
     }
 }

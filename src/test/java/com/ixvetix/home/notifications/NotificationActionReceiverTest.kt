@@ -5,12 +5,15 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.ixvetix.core.ApplicationUIServiceData
 import com.ixvetix.core.ApplicationUIServiceDataCallback
+import com.ixvetix.core.PushNotificationActionItem
 import com.ixvetix.core.RegistryService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,11 +42,14 @@ class NotificationActionReceiverTest {
     fun unsubscribe() = RegistryService.getInstance().applicationUIService.unregisterSubscriber(subscriber)
 
     @Test
-    fun endJobDismissesTheNotificationAndSendsItsRequest() {
-        EndJobNotificationActionReceiver().onReceive(context, Intent().putExtra("ACTION_URL", "https://127.0.0.1/end").putExtra("NOTIFICATION_ID", 7))
+    fun endJobButtonDismissesTheNotificationAndSendsItsRequest() {
+        val action = PushNotificationActionItem("END_JOB", null, "End", "https://127.0.0.1/end")
+        PushNotificationActionReceiverFactory.getPendingIntentForAction(context, action, 7)!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(0, shadowOf(manager).size())
         assertEquals(1, requests)
+        assertNull(PushNotificationActionReceiverFactory.getPendingIntentForAction(context, PushNotificationActionItem("OTHER", null, "", ""), 7))
     }
 
     @Test
