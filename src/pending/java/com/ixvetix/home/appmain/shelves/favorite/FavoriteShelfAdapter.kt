@@ -69,7 +69,7 @@ class FavoriteShelfAdapter(
     }
 
     private class FavoriteShelfCardViewHolder(containerView: FavoriteShelfCardView, listener: ShelfCarouselListener) :
-        ShelfCarouselViewHolder(containerView, listener) {
+        ShelfCarouselViewHolder<FavoriteShelfCardView>(containerView, listener) {
 
         fun bind(item: FavoriteListItem) = with(itemView as FavoriteShelfCardView) {
             setTitle(item.title)
@@ -80,7 +80,7 @@ class FavoriteShelfAdapter(
     }
 
     private class AddFavoriteShelfCardViewHolder(containerView: BaseAddCardView, listener: ShelfCarouselListener) :
-        ShelfCarouselViewHolder(containerView, listener) {
+        ShelfCarouselViewHolder<BaseAddCardView>(containerView, listener) {
 
         fun bind() = with(itemView as BaseAddCardView) {
             setCardSize(baseCardViewSmallWidth, baseCardViewHeight)
