@@ -36,7 +36,7 @@ import com.ixvetix.home.device.AppMainFragment
  * Registers itself with AppMainMenuStateReceiver when constructed and unregisters only when the
  * host activity is destroyed, so the receiver keeps this instance referenced until then.
  */
-internal class AppMainMenuFragment : MainMenuComponent(),
+class AppMainMenuFragment : MainMenuComponent(),
     OnBackPressed,
     OnScreenChangeListener,
     MainMenuComponentListener,
@@ -83,12 +83,12 @@ internal class AppMainMenuFragment : MainMenuComponent(),
         // The child container gets a freshly generated id, so it cannot collide with ids in the
         // layout.
         val containerId = View.generateViewId()
-        setContainerId(containerId)
+        this.containerId = containerId
 
         initChildFragments()
 
-        getNavigator(requireActivity())?.setScreenChangeDelegate(this)
-        setOnMenuStateListener(this)
+        getNavigator(requireActivity())?.screenChangeDelegate = this
+        onMenuStateListener = this
     }
 
     private fun initChildFragments() {

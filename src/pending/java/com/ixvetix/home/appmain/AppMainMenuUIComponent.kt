@@ -27,9 +27,9 @@ class AppMainMenuUIComponent(assetIds: ArrayList<String>, payload: String, compo
                 // gone by ON_START.
                 val fragment = appMainMenuFragment?.get()
                 fragment?.let {
-                    it.setAccessButtonIcon(ContextCompat.getDrawable(it.requireContext(), R.drawable.ic_ui_menu))
-                    it.setAllowDrag(false)
-                    it.setOnAccessButtonClicked {
+                    it.accessButtonIcon = ContextCompat.getDrawable(it.requireContext(), R.drawable.ic_ui_menu)
+                    it.allowDrag = false
+                    it.onAccessButtonClicked = {
                         AnalyticsSubsystem.getInstance().trackEvent("menu button pressed")
                     }
                 }

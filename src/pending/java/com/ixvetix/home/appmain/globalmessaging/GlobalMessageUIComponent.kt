@@ -146,7 +146,7 @@ class GlobalMessageUIComponent(
                     }
                     5 -> {
                         // Only present the survey when no modal flow is active and app-main is the active flow.
-                        if (navigator?.getActiveModalFlowId() == null && navigator?.getActiveFlowId() == "app-main") {
+                        if (navigator?.activeModalFlowId == null && navigator?.activeFlowId == "app-main") {
                             val baseActivity: IRobotBaseActivity? = activity as? IRobotBaseActivity
                             val lifecycle = baseActivity?.lifecycle
                             // An activity that is not an IRobotBaseActivity has no lifecycle here,
@@ -732,7 +732,7 @@ class GlobalMessageUIComponent(
     private fun showForcedMappingRunIntro(isGuidedMapFlow : Boolean) {
         // Finish MappingLoadingFragment (if exists) before starting a new one,
         // so that the previous one is disposed
-        if (navigator?.getActiveFlowId() == "MappingRunLoading") {
+        if (navigator?.activeFlowId == "MappingRunLoading") {
             navigator?.finishCurrentFlow()
         }
 
