@@ -12,11 +12,11 @@ class ChildLockSettingFragment : GenericFormFragment() {
         @JvmStatic
         fun newInstance(assetId : String): ChildLockSettingFragment {
             val fragment = ChildLockSettingFragment()
-            fragment.setAssetIds(arrayListOf(assetId))
+            fragment.assetIds = arrayListOf(assetId)
             // Every instance shares this one scope id.
-            fragment.setScopeId(SCOPEID)
-            fragment.setUseCaseType("ChildLockSetting")
-            fragment.setPageTitle(0)
+            fragment.scopeId = SCOPEID
+            fragment.useCaseType = "ChildLockSetting"
+            fragment.pageTitle = 0
             return fragment
         }
     }

@@ -180,10 +180,10 @@ class AirPurifierControlView @JvmOverloads constructor(
         fanModeOptionListView.update(component.fanModeOptionListInfo)
         // Listeners are read at each update, so a listener assigned later takes effect only on the
         // next update.
-        fanModeOptionListView.setOnOptionClickAction(onFanModeChangedListener)
+        fanModeOptionListView.onOptionClickAction = onFanModeChangedListener
 
         fanSpeedOptionListView.update(component.fanSpeedOptionListInfo)
-        fanSpeedOptionListView.setOnOptionClickAction(onFanSpeedChangedListener)
+        fanSpeedOptionListView.onOptionClickAction = onFanSpeedChangedListener
 
         ColorUtils.setColor(context, component.backgroundColorId) { color ->
             container.setBackgroundColor(color)

@@ -33,7 +33,7 @@ class DockSettingsListFragment : ContentBlockFragment() {
                     .apply {
                         mAssetId = assetId
                         mScopeId = scopeId
-                        setPageTitle(0)
+                        pageTitle = 0
                     }
         }
     }

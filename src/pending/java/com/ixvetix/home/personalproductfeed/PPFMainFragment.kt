@@ -147,7 +147,7 @@ class PPFMainFragment : BaseToolbarFragment() {
     override fun onDestroyView() {
         // Removes the listener added in initViews from the same container's observer before the
         // view goes away.
-        getMainLayoutContainer().viewTreeObserver?.removeOnScrollChangedListener(onScrollListener)
+        mainLayoutContainer.viewTreeObserver?.removeOnScrollChangedListener(onScrollListener)
         super.onDestroyView()
     }
 
@@ -318,7 +318,7 @@ class PPFMainFragment : BaseToolbarFragment() {
         disclaimerTextView = view.getViewOrError(R.id.disclaimerTextView)
         shopAccessoriesTitle = view.getViewOrError(R.id.shopAccessoriesTitle)
 
-        getMainLayoutContainer().viewTreeObserver.addOnScrollChangedListener(onScrollListener)
+        mainLayoutContainer.viewTreeObserver.addOnScrollChangedListener(onScrollListener)
     }
 
     /**
@@ -426,7 +426,7 @@ class PPFMainFragment : BaseToolbarFragment() {
     }
 
     private fun showPPFAvailabilityLoadingOverlay() {
-        getRootContainer().addView(loadingOverlay, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
+        rootContainer.addView(loadingOverlay, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
     }
 
     private fun hidePPFAvailabilityLoadingOverlay() {

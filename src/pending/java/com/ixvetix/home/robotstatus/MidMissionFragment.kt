@@ -845,8 +845,8 @@ class MidMissionFragment : IRobotBaseFragment() {
             alertButtonText
         ))
 
-        button.setComponentDelegate(DisabledStateButtonDelegate(onClick, skipAlertTitle, skipAlertDetailText,
-            alertButtonText, this))
+        button.componentDelegate = DisabledStateButtonDelegate(onClick, skipAlertTitle, skipAlertDetailText,
+            alertButtonText, this)
     }
 
     private fun addActionButtonAnimator(

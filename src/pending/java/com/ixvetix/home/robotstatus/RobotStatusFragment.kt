@@ -297,12 +297,11 @@ class RobotStatusFragment : BaseUIComponentFragment() {
 
             productStatusDescriptors.forEachIndexed { index, productStatusDescriptor ->
                 if ((0 until productStatusLayout.childCount).contains(index)) {
-                    (productStatusLayout.getChildAt(index) as ProductStatusComponent).setProductStatusDescriptor(
+                    (productStatusLayout.getChildAt(index) as ProductStatusComponent).productStatusDescriptor =
                         productStatusDescriptor
-                    )
                 } else {
                     val productStatusComponent = ProductStatusComponent(context).apply {
-                        setProductStatusDescriptor(productStatusDescriptor)
+                        this.productStatusDescriptor = productStatusDescriptor
                     }
 
                     val lp = LinearLayout.LayoutParams(

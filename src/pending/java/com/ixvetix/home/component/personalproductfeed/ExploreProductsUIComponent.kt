@@ -157,7 +157,7 @@ class ExploreProductsUIComponent(assetIds: java.util.ArrayList<String>, payload:
                         ).toString()
                 )
 
-                (webViewUIComponent as WebViewUIComponent).setAdditionalWebViewClosedCallBack {
+                (webViewUIComponent as WebViewUIComponent).additionalWebViewClosedCallBack = {
                     // Inform the PPFMainFragment after the webview is closed.
                     exploreProductsFragment?.get()?.parentFragment.let { parent ->
                         if (parent is PPFMainFragment) {

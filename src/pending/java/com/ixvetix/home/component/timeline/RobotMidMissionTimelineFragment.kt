@@ -47,7 +47,7 @@ class RobotMidMissionTimelineFragment: BaseToolbarFragment() {
         val timelineFragment = GenericTimelineFragment.newInstance(this.assetIds, genericTimelineType, genericTimelineScopeId)
         // Closing the timeline finishes the mid-mission component before ending the "Timeline"
         // flow, so the component does not outlive the screen.
-        timelineFragment.setAdditionalClosedCallback {
+        timelineFragment.additionalClosedCallback = {
             midMissionComponent?.finish()
             timelineFragment.requireActivity().getNavigator()?.finishFlowAfterRunningTransaction("Timeline")
         }
@@ -62,7 +62,7 @@ class RobotMidMissionTimelineFragment: BaseToolbarFragment() {
             .let {
                 (it as? MidMissionUIComponent)?.apply {
                     // Timeline mode is set before start() so the component starts in that mode.
-                    setForTimeLineView(true)
+                    isForTimeLineView = true
                     start(requireContext())
                 }?.getFragment()
             }

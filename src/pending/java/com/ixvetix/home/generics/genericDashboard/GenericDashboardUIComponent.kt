@@ -19,8 +19,8 @@ class GenericDashboardUIComponent(assetIds: ArrayList<String>, componentType: St
             if (genericDashboardFragment == null) {
                 val dashboardFragment = GenericDashboardFragment.newInstance(
                     assetIds,
-                    getUseCaseType(),
-                    getScopeId(),
+                    useCaseType,
+                    scopeId,
                 )
                 dashboardFragment.setComponent(this, mComponentDelegate)
                 genericDashboardFragment = WeakReference(dashboardFragment)

@@ -137,7 +137,7 @@ class GenericFormOptionsFragment: GenericFormFragment(true){
                 this.pageTitleText = title
                 this.sectionIndex = sectionIndex
                 this.rowIndex = rowIndex
-                setPageTitle(0)
+                pageTitle = 0
             }
             return fragment
         }

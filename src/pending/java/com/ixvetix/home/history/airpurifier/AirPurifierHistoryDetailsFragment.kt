@@ -275,7 +275,7 @@ class AirPurifierHistoryDetailsFragment constructor() : BaseUIComponentFragment(
 
         // The chart reports selections here and sends no other update. The status text and chart
         // redraw follow the next view state.
-        simpleChart.setSelectionChangedListener {
+        simpleChart.selectionChangedListener = {
             historyViewModel.graphSelectionChanged(it)
         }
     }

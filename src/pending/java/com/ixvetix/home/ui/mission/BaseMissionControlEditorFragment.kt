@@ -150,7 +150,7 @@ abstract class BaseMissionControlEditorFragment : IRobotBaseFragment(),
         // to point at the correct ModalFlow.
         doThisAlwaysWhen(this, Lifecycle.Event.ON_RESUME) {
             // navigationFlowId is lateinit, so a subclass must assign it before the first resume.
-            requireActivity().getNavigator()?.setActiveModalFlowId(navigationFlowId)
+            requireActivity().getNavigator()?.activeModalFlowId = navigationFlowId
         }
     }
 

@@ -57,7 +57,7 @@ abstract class BaseMissionControlEditorV2Fragment: BaseBottomSheetDialogFragment
                 payload = missionInitiationPayload
             ) as GenericMissionInitiationUIComponent
 
-            component.setEditorDelegate(this)
+            component.editorDelegate = this
             component
         } else {
             CommonUIComponentRegistry.getInstance().createComponent(

@@ -23,7 +23,7 @@ open class MissionInitiationNonMappingFragment(private var editorDelegate: Missi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTopDividerVisible(true)
+        isTopDividerVisible = true
         // The delegate is told once the view exists and the base setup has run.
         editorDelegate?.singleMissionViewModelCreated()
     }

@@ -438,7 +438,7 @@ class StartMissionFragment : BaseBottomSheetDialogFragment() {
             // MissionConfigurationFragment.
             val missionConfigurationFragment = component.getFragment()
 
-            (missionConfigurationFragment as MissionConfigurationFragment).setTeamingAsset(true)
+            (missionConfigurationFragment as MissionConfigurationFragment).isTeamingAsset = true
 
             teamingFragment = missionConfigurationFragment
 
