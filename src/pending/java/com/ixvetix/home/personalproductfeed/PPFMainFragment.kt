@@ -430,7 +430,7 @@ class PPFMainFragment : BaseToolbarFragment() {
     }
 
     private fun hidePPFAvailabilityLoadingOverlay() {
-        getRootContainer().removeView(loadingOverlay)
+        rootContainer.removeView(loadingOverlay)
     }
 
     /**

@@ -131,9 +131,9 @@ class GenericFormOptionsFragment: GenericFormFragment(true){
         @JvmStatic
         fun newInstance(assetIds: ArrayList<String>, useCaseType: String, uiScopeId: String, title: String, sectionIndex: Int, rowIndex: Int): GenericFormOptionsFragment {
             val fragment = GenericFormOptionsFragment().apply {
-                setScopeId(uiScopeId)
-                setUseCaseType(useCaseType)
-                setAssetIds(assetIds)
+                this.scopeId = uiScopeId
+                this.useCaseType = useCaseType
+                this.assetIds = assetIds
                 this.pageTitleText = title
                 this.sectionIndex = sectionIndex
                 this.rowIndex = rowIndex

@@ -16,7 +16,7 @@ class MessMakerSurveyFragment: GenericFormFragment(
             setAssetIds(arrayListOf(assetId))
             setScopeId(VIEW_MODEL_SCOPE_ID)
             setUseCaseType(if (isInOnboardingFlow) "MessMakerFormOnboarding" else "MessMakerForm")
-            setPageTitle(-1) // no title for mess maker vaccum
+            pageTitle = -1 // no title for mess maker vaccum
         }
     }
 }

@@ -47,7 +47,7 @@ class MissionInitiationMappingFragment(
 
         startNowButton.setAccessibilityHint(getString(R.string.accessibility_hint_start_cleaning))
 
-        setControl(view.findViewById<View>(R.id.control) as LinearLayout)
+        control = view.findViewById<View>(R.id.control) as LinearLayout
 
         // With no view model yet, the component gets an empty payload.
         selectMapAreaUIComponent = CommonUIComponentRegistry.getInstance().createComponent(

@@ -66,7 +66,7 @@ class FavoriteShelfFragment : ShelfFragment(), ShelfListener, ShelfCarouselListe
      * view model exist. It returns the carousel, or null if it is missing.
      */
     private fun initViews(): ShelfCarouselView? {
-        return getShelfCarousel()?.apply {
+        return shelfCarousel?.apply {
             favoriteViewModel?.let {
                 this@FavoriteShelfFragment.shelfAdapter = FavoriteShelfAdapter(it, this@FavoriteShelfFragment)
                 // Loading placeholder sizes and colours are set before the adapter is attached.
@@ -155,7 +155,7 @@ class FavoriteShelfFragment : ShelfFragment(), ShelfListener, ShelfCarouselListe
                 if (changeIdentifier.scopeId == scopeId) {
                     favoriteViewModel?.currentState()?.let { viewState ->
                         log.d(tag, "[onViewStateChanged] View State: $viewState")
-                        getShelfCarousel()?.let {
+                        shelfCarousel?.let {
                             val shelfLoadingImageDrawable = context?.getDrawable(R.drawable.ic_favorites_mini)
                             // A missing dynamic string falls back to an empty header or action
                             // title.
@@ -181,7 +181,7 @@ class FavoriteShelfFragment : ShelfFragment(), ShelfListener, ShelfCarouselListe
                                 // handled.
                                 viewState.scrollToFavoriteItemIndex?.let {
                                     val existingScrollIndex : Int = it.toInt()
-                                    getShelfCarousel()?.scrollToPosition(existingScrollIndex)
+                                    shelfCarousel?.scrollToPosition(existingScrollIndex)
                                     favoriteViewModel?.scrolledToFavoriteItemIndex()
                                 }
                             }
