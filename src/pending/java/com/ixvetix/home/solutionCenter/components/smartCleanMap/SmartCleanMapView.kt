@@ -35,14 +35,13 @@ fun SmartCleanMapView(
             StaticImageMapView(context)
         },
         update = { view ->
-            view.setSceneState(
+            view.sceneState =
                 sceneBuilder.createSceneState(
                     mapId,
                     mapOrientation,
                     borderGeometry,
                     regionData
                 )
-            )
         }
     )
 }
