@@ -3,7 +3,7 @@ package com.ixvetix.core;
 public enum WiFiCurrentSecurityType {
     Unknown,
     Open,
-    WEP,
     PSK,
+    WEP,
     WPA3;
 }
