@@ -989,9 +989,9 @@ class AppMainFragment : BaseUIComponentFragment(), DashboardStateListener, Heade
         AnimatedToast.makeToast(
             requireContext(),
             mainContainer,
-            bottomSpaceMarginOverride = bottomSpace,
-            dataText = message,
-            animationFileName = media?.let { "animations/${it.id}.json" }
+            extraBottomSpace = bottomSpace,
+            message = message,
+            animationKey = media?.let { "animations/${it.id}.json" }
         ) {
             // Button action
             AnimatedToast.dismissActiveToast()

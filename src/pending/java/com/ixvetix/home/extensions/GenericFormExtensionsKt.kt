@@ -190,10 +190,9 @@ fun GenericFormRow.toContentBlockData(context: Context, container: ViewGroup, cu
 private fun showAlertDialog(context: Context, postPositiveButtonAction: (() -> Unit)?, contentBlockData: GenericFormRow, dialogViewState: AlertDialogViewState,
                             positiveButtonAction: (() -> Unit)? = null, preNegativeButtonAction: (() -> Unit)? = null, cancelAction: (() -> Unit)? = null) {
     val centerDialogFragment = AlertDialogFragment.newInstance(context, dialogViewState,
-            positiveButtonAction = positiveButtonAction,
+            positiveActionListener = { positiveButtonAction?.invoke(); postPositiveButtonAction?.invoke() },
             cancelAction = cancelAction,
-            negativeButtonAction = preNegativeButtonAction,
-            postPositiveButtonAction = postPositiveButtonAction)
+            negativeActionListener = preNegativeButtonAction)
     // The context check runs only when a dialog is about to be shown, not when the data is built.
     // A context that is neither a Fragment nor an IRobotBaseActivity therefore throws at click
     // time.

@@ -104,8 +104,8 @@ class PersonalizedOffersShelfFragment : ShelfFragment(), ShelfListener, ShelfCar
                 loadingColor = ContextCompat.getColor(this, R.color.accent_quarternary)
             )
         }
-        shelfAdapter = this@PersonalizedOffersShelfFragment.shelfAdapter
-        shelfListener = this@PersonalizedOffersShelfFragment
+        setShelfAdapter(this@PersonalizedOffersShelfFragment.shelfAdapter)
+        setShelfListener(this@PersonalizedOffersShelfFragment)
     }
 
     override fun onStart() {

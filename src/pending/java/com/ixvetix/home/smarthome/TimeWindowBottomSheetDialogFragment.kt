@@ -69,7 +69,7 @@ class TimeWindowBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         val cancelButtonText = arguments?.getString(ARG_CANCEL_BUTTON_TEXT) ?: ""
 
         // The title text is also used as its content description.
-        updateTitle(title = headingTitleText, contentDescription = headingTitleText)
+        updateTitle(title = headingTitleText, titleContentDescription = headingTitleText)
 
         timeWindowDescription.setText(descriptionText)
 
@@ -150,8 +150,8 @@ class TimeWindowBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         text: String,
     ) {
         rowComponent.setBodyText(
-            bodyText = text,
-            bodyTextAccessibilityDescription = getString(R.string.accessibility_title_button, text),
+            text,
+            getString(R.string.accessibility_title_button, text),
         )
         rowComponent.setAccessibilityHint(getString(R.string.accessibility_hint_change_time_android))
     }

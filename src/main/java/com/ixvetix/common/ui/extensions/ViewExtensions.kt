@@ -22,8 +22,8 @@ var View.visibleOrGone: Boolean
         visibility = if (value) View.VISIBLE else View.GONE
     }
 
-fun View.visibleOrGone(visible: Boolean) {
-    visibleOrGone = visible
+fun View.visibleOrGone(isVisible: Boolean) {
+    visibleOrGone = isVisible
 }
 
 @JvmName("visibleOrGoneOf")

@@ -19,6 +19,8 @@ fun View.getMicroTextSize(): Int = microTextSize
 
 fun dimensionPixelSize(view: View, resourceId: Int): Int = view.dimensionPixelSize(resourceId)
 
+fun dimensionPixelSize(context: android.content.Context, resourceId: Int): Int = context.dimensionPixelSize(resourceId)
+
 fun setSelectableForeground(view: View, context: android.content.Context) = view.setSelectableForeground(context)
 
 @JvmName("smallMarginOf")

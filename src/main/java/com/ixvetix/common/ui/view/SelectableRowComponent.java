@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.annotation.StyleRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
@@ -20,6 +21,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.ixvetix.common.ui.R;
 import com.ixvetix.common.ui.databinding.LayoutSelectableRowBinding;
+import com.ixvetix.common.ui.extensions.ViewExtensionsKt;
 
 /**
  * A list row: an optional start image, a heading, a body and a long body text, and one end item
@@ -36,6 +38,8 @@ public class SelectableRowComponent extends FrameLayout {
     private int headingTextStyle = R.style.TextStyle_Body_Heavy;
     @Nullable
     private String componentTag;
+    @Nullable
+    private String accessibilityHint;
 
     public SelectableRowComponent(@NonNull Context context) {
         this(context, null);
@@ -100,6 +104,18 @@ public class SelectableRowComponent extends FrameLayout {
         binding.titleText.setText(text);
     }
 
+    public void setHeadingText(@StringRes int text) {
+        binding.titleText.setText(text);
+    }
+
+    /**
+     * @param accessibilityDescription what a screen reader says for the heading in place of its text
+     */
+    public void setHeadingText(@Nullable CharSequence text, @Nullable String accessibilityDescription) {
+        setHeadingText(text);
+        binding.titleText.setContentDescription(accessibilityDescription);
+    }
+
     @Nullable
     public CharSequence getHeadingText() {
         return binding.titleText.getText();
@@ -107,6 +123,27 @@ public class SelectableRowComponent extends FrameLayout {
 
     public void setBodyText(@Nullable CharSequence text) {
         setTextOrGone(binding.descText, text);
+    }
+
+    /**
+     * @param accessibilityDescription what a screen reader says for the body in place of its text
+     */
+    public void setBodyText(@Nullable CharSequence text, @Nullable String accessibilityDescription) {
+        setBodyText(text);
+        binding.descText.setContentDescription(accessibilityDescription);
+    }
+
+    @Nullable
+    public String getAccessibilityHint() {
+        return accessibilityHint;
+    }
+
+    /**
+     * The hint is read out as the hint of the row's click action.
+     */
+    public void setAccessibilityHint(@Nullable String hint) {
+        accessibilityHint = hint;
+        ViewExtensionsKt.setAccessibilityHint(this, hint);
     }
 
     @Nullable

@@ -3,6 +3,7 @@ package com.ixvetix.core.platform.base
 import androidx.fragment.app.DialogFragment
 import com.ixvetix.common.ui.navigation.stack.OnBackPressed
 import com.ixvetix.core.AlertDialogViewState
+import com.ixvetix.core.platform.resources.DynamicResourcesUtils
 
 /**
  * The base of the app's dialogs, as [IRobotBaseFragment] is of its screens.
@@ -13,6 +14,9 @@ open class IRobotBaseDialogFragment : DialogFragment(), OnBackPressed {
 
     protected val viewModelFactory
         get() = baseFragmentHandler.getCoreViewModelFactory()
+
+    /** The text of the string resource with this name, or null when there is none. */
+    fun getString(key: String): String? = DynamicResourcesUtils.getString(requireContext(), key)
 
     fun showAlertDialog(
         viewState: AlertDialogViewState,

@@ -71,12 +71,18 @@ abstract class BaseUIComponent(
 
     protected fun getContext(): Context? = registerContext
 
+    protected val context: Context?
+        @JvmName("contextOfComponent") get() = registerContext
+
     var navigator: FlowNavigationController? by WeakRef()
         private set
 
     fun getPayload(): String {
         return mUIPayload
     }
+
+    protected val payload: String
+        @JvmName("payloadOfComponent") get() = mUIPayload
 
     /**
      * Call before registerBroadcast or subscribeModalFlowFinishedListener. Until then the context

@@ -47,7 +47,7 @@ class ContextualMessageUIComponent(
             // True only when a fragment was chosen and a navigator exists. So the error below also
             // covers a missing navigator.
             val isStarted = fragment?.let {
-                getNavigator()?.apply {
+                navigator?.apply {
                     startFlow(
                         it,
                         "ContextualMessage",

@@ -177,7 +177,7 @@ class GuidedMapFlowIntroFragment : IRobotBaseFragment() {
 
                 items(listItems.size) { index ->
                     ListItemComponent(
-                        data = listItems[index]
+                        listItemData = listItems[index]
                     )
                     // Adds dividers only between rows, none after the last, so the four rows get
                     // three dividers.
@@ -195,7 +195,7 @@ class GuidedMapFlowIntroFragment : IRobotBaseFragment() {
                         .padding(horizontal = 20.dp),
             ) {
                 ButtonComponent(
-                    data = ButtonData(
+                    buttonData = ButtonData(
                         onClick = {
                             globalMessageViewModel?.guidedMapFlowIntroRobotBehaviorNextPressed()
                         },

@@ -150,7 +150,7 @@ class GuidedMapFragment : IRobotBaseFragment() {
                     title = guidedMapViewState.value?.titleText,
                     body = guidedMapViewState.value?.descriptionText,
                 ),
-                listDataItems = checklistItem,
+                checklistData = checklistItem,
                 buttonData = ButtonData(
                     onClick = {
                         SingleClickHelper.onClick {

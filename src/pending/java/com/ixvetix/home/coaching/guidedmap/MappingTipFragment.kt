@@ -97,7 +97,7 @@ class MappingTipFragment : IRobotBaseFragment() {
                     // Each tap builds a new "guide-map" component whose only parameter is assetId,
                     // with an empty key, and starts it from this fragment's context.
                     ButtonComponent(
-                        data = ButtonData(
+                        buttonData = ButtonData(
                             onClick = {
                                 val baseUIComponent: BaseUIComponent =
                                     CommonUIComponentRegistry.getInstance().createComponent(

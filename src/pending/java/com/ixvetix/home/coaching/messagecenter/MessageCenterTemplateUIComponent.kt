@@ -15,8 +15,8 @@ class MessageCenterTemplateUIComponent(assetIds: ArrayList<String>, payload: Str
     override fun start(context: Context) {
         super.start(context)
 
-        val muiPayload = getMUIPayload()
-        getNavigator()?.startFlow(MessageCenterTemplateFragment.newInstance(
+        val muiPayload = mUIPayload
+        navigator?.startFlow(MessageCenterTemplateFragment.newInstance(
                 mAssetId,
                 muiPayload
         ), "MessageCenterTemplate", FlowTransitionStyle.SLIDE_IN)

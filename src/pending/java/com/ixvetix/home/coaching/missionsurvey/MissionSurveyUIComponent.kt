@@ -105,7 +105,7 @@ class MissionSurveyUIComponent : BaseUIComponent {
                                 MissionSurveyCompleteFragment.newInstance(),
                                 VIEW_MODEL_SCOPE,
                                 FlowTransitionStyle.SLIDE_UP,
-                                backgroundResId = R.color.fully_transparent
+                                backgroundRes = R.color.fully_transparent
                             )
                         }
                     }

@@ -366,9 +366,9 @@ open class GenericFormFragment(
         when (formViewState.configuration) {
             "ShowDialog" -> if (!useExistingViewModel) formViewState.alertDialog?.let { dialog ->
                 showAlertDialog(
-                    data = dialog,
-                    onPositiveButtonPressedRunnable = { genericFormViewModel?.alertDialogPositiveButtonPressed() },
-                    onNegativeButtonPressedRunnable = { genericFormViewModel?.alertDialogNegativeButtonPressed() }
+                    viewState = dialog,
+                    positiveButtonPressed = { genericFormViewModel?.alertDialogPositiveButtonPressed() },
+                    negativeButtonPressed = { genericFormViewModel?.alertDialogNegativeButtonPressed() }
                 )
             }
             "Ready" -> {

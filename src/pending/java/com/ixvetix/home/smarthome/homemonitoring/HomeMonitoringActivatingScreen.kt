@@ -153,8 +153,8 @@ class HomeMonitoringActivatingScreen : ScriptedScreen() {
         context?.let {
             AlertDialogFragment.newInstance(
                     context = it,
-                    argument = errorDialog,
-                    positiveButtonCallback = {
+                    viewState = errorDialog,
+                    positiveActionListener = {
                         homeMonitoringSetupViewModel.alertDialogPositiveButtonPressed()
                     }
             ).show(childFragmentManager, "alertDialogFragment")

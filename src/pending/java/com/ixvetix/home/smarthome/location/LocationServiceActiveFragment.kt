@@ -56,7 +56,7 @@ class LocationServiceActiveFragment : IRobotBaseFragment() {
 			}
 
 			// Setup launch automation button
-			this.updatePrimaryActionButton(getString(R.string.location_active_modal_button_text), onButtonClick = {
+			this.updatePrimaryActionButton(getString(R.string.location_active_modal_button_text), listener = {
 				// Finish the current flow
 				requireActivity().getNavigator()?.finishCurrentFlow()
 				// Launch create new automation flow

@@ -185,9 +185,9 @@ class NoMapMissionDetailsFragment: IRobotBaseFragment() {
         val a11yText = "$moreButtonText, ${getString(R.string.accessibility_button)}"
         return ContentBlockData(
             title = header, // heading
-            detailsHeaderString = initiator, // detailsHeader
-            moreTextString = moreButtonText, // more
-            moreClickAction = requestedActionHandler, // more click action
+            description = initiator, // detailsHeader
+            moreButtonText = moreButtonText, // more
+            actionHandler = requestedActionHandler, // more click action
             accessibilityDescriptor = AccessibilityDescriptor(description = a11yText)
         )
     }

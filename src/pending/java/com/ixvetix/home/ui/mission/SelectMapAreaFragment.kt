@@ -592,8 +592,8 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
     ): ContentBlockData {
         val accessibilityLabel = "$linkTitle, ${getString(R.string.accessibility_button)}"
         return ContentBlockData(
-            moreLinkText = linkTitle,
-            moreLinkAccessibilityLabel = accessibilityLabel,
+            moreButtonText = linkTitle,
+            accessibilityMoreButton = accessibilityLabel,
             actionHandler = object : ContentBlockActionHandler {
                 override fun onMoreClickAction() {
                     super.onMoreClickAction()
@@ -627,7 +627,7 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
 
                 ContentBlockData(
                     title = getString(cleanEveryWhereId),
-                    isChecked = isSelected,
+                    isSelected = isSelected,
                     actionHandler = object : ContentBlockActionHandler {
                         // The new value is not forwarded; the view model flips its own
                         // clean-everywhere state.

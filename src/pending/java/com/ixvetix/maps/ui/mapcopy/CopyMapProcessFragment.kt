@@ -130,7 +130,7 @@ class CopyMapProcessFragment private constructor():
 
         this.containerMain = view.findViewById(R.id.container_copy_map_process)
         this.statusBarScrim = view.findViewById(R.id.status_bar_scrim)
-        this.statusBarScrim?.apply { setHeightToSystemWindowTopInsetAsync(this) }
+        this.statusBarScrim?.apply { setHeightToSystemWindowTopInsetAsync() }
 
         val progressIndicator = ProgressIndicator(requireContext()).also { progressIndicator ->
             val progressIndicatorParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {

@@ -34,4 +34,13 @@ open class BaseCardView @JvmOverloads constructor(
             it.height = height
         }
     }
+
+    /** What a screen reader says for the card. */
+    fun setAccessibilityText(text: String?) {
+        contentDescription = text
+    }
+
+    fun setCardWidth(width: Int) {
+        setCardSize(width, layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 }

@@ -29,8 +29,8 @@ class BaseEmptyCardView @JvmOverloads constructor(
 
     var accessibilityText: String?
         get() = contentDescription?.toString()
-        set(value) {
-            contentDescription = value
+        @JvmName("updateAccessibilityText") set(value) {
+            setAccessibilityText(value)
         }
 
     init {

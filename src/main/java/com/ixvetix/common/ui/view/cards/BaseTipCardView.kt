@@ -2,7 +2,9 @@ package com.ixvetix.common.ui.view.cards
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.LinearLayout
+import androidx.annotation.IdRes
 import androidx.core.widget.TextViewCompat
 import com.ixvetix.common.ui.R
 import com.ixvetix.common.ui.extensions.setTextOrGone
@@ -35,7 +37,14 @@ class BaseTipCardView @JvmOverloads constructor(
         setCardSize(baseCardViewLargeWidth, baseCardViewHeight)
     }
 
-    fun setDescription(description: String?) = descriptionView.setTextOrGone(description)
+    fun setDescription(text: String?) = descriptionView.setTextOrGone(text)
 
-    fun setAction(action: String?) = actionView.setTextOrGone(action)
+    /**
+     * @param tag the id that the action text gets, when given
+     */
+    @JvmOverloads
+    fun setAction(title: String?, @IdRes tag: Int = View.NO_ID) {
+        actionView.setTextOrGone(title)
+        if (tag != View.NO_ID) actionView.id = tag
+    }
 }

@@ -12,6 +12,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvetix.common.ui.R
+import com.ixvetix.common.ui.extensions.setAccessibilityHint
 import com.ixvetix.common.ui.extensions.visibleOrGone
 import com.ixvetix.common.ui.view.CustomTextView
 
@@ -83,6 +84,21 @@ open class ShelfCarouselViewImpl @JvmOverloads constructor(
                 LayoutParams(width, height).apply { marginStart = margin })
         }
         loadingRow.setBackgroundColor(backgroundColor)
+    }
+
+    override fun setAccessibilityTitle(text: String?, hint: String?, id: Int) {
+        titleView.id = id
+        titleView.contentDescription = text
+        titleView.setAccessibilityHint(hint)
+    }
+
+    override fun setAccessibilityAction(text: String?, id: Int) {
+        if (id != titleView.id) header.id = id
+        header.setAccessibilityHint(text)
+    }
+
+    override fun scrollToPosition(position: Int) {
+        recyclerView.scrollToPosition(position)
     }
 
     override fun enableLoadingAnimation(enable: Boolean) {

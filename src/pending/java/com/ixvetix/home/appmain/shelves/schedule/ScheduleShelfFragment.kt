@@ -93,8 +93,8 @@ class ScheduleShelfFragment : ShelfFragment(), ShelfListener, ShelfCarouselListe
             )
         }
 
-        this.shelfAdapter = this@ScheduleShelfFragment.shelfAdapter
-        this.shelfListener = this@ScheduleShelfFragment
+        setShelfAdapter(this@ScheduleShelfFragment.shelfAdapter)
+        setShelfListener(this@ScheduleShelfFragment)
     }
 
     override fun onStart() {
@@ -206,7 +206,7 @@ class ScheduleShelfFragment : ShelfFragment(), ShelfListener, ShelfCarouselListe
                                     }
 
                                     // Update carousel adapter
-                                    shelfAdapter?.updateShelf(notify = true)
+                                    shelfAdapter?.updateShelf(forceUpdate = true)
                                 } else {
                                     mLog.d("ScheduleListViewState", "[onViewStateChanged] Not need update shelf")
                                 }

@@ -187,7 +187,7 @@ class MapLegendDelegate(
 
                 val view = ContentBlockListView.from(
                     context = context,
-                    viewData = ContentBlockListData(
+                    data = ContentBlockListData(
                         contentBlocks = entryListData.toTypedArray()
                     )
                 ).apply {
@@ -202,7 +202,7 @@ class MapLegendDelegate(
                 showCustomModalMenu(
                     fragmentManager = parentFragmentManager,
                     title = title,
-                    descriptor = accessibilityDescriptor,
+                    titleAccessibilityDescriptor = accessibilityDescriptor,
                     customView = view,
                     cancelListener = object : ModalMenuCancelListener {
 

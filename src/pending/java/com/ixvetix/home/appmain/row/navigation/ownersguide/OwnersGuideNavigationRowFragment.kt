@@ -140,11 +140,11 @@ class OwnersGuideNavigationRowFragment : IRobotBaseFragment(), AppMainRowCompone
                                         requireContext(),
                                         state.leadingImageName ?: ""
                                     )
-                                ownersGuideNavigationRow.title = state.rowTitle
+                                ownersGuideNavigationRow.setTitle(state.rowTitle)
                                 ownersGuideNavigationRow.setIcon(imageResId)
-                                ownersGuideNavigationRow.isBadgeHidden = state.isBadgeHidden
-                                ownersGuideNavigationRow.accessibilityText =
-                                    state.rowAccessibilityText
+                                ownersGuideNavigationRow.setBadgeHidden(state.isBadgeHidden)
+                                ownersGuideNavigationRow.setAccessibilityText(
+                                    state.rowAccessibilityText)
                                 // The listener is attached only on a "Ready" state, so earlier
                                 // states give the row no selection handler.
                                 ownersGuideNavigationRow.setListener(this@OwnersGuideNavigationRowFragment)

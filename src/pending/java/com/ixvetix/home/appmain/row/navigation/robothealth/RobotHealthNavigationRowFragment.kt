@@ -96,9 +96,9 @@ class RobotHealthNavigationRowFragment : IRobotBaseFragment(), AppMainRowCompone
                             // A missing image name is looked up as an empty name.
                             val iconRresourceName = state.leadingImageName ?: ""
                             val iconResource = DynamicResourcesUtils.getImageResource(requireContext(), iconRresourceName)
-                            navigationRow.title = state.rowTitle
+                            navigationRow.setTitle(state.rowTitle)
                             navigationRow.setIcon(iconResource)
-                            navigationRow.isBadgeHidden = state.isBadgeHidden
+                            navigationRow.setBadgeHidden(state.isBadgeHidden)
                             navigationRow.setAccessibilityText(state.rowAccessibilityText)
                             // The listener is set only once a Ready state is shown, so taps before
                             // that never reach navigationRowSelected.
