@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.ColorRes;
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -26,11 +25,11 @@ public class AlertBannerView extends FrameLayout {
 
     private final LayoutAlertBannerBinding binding;
 
-    public AlertBannerView(@NonNull Context context) {
+    public AlertBannerView(Context context) {
         this(context, null);
     }
 
-    public AlertBannerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public AlertBannerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         binding = LayoutAlertBannerBinding.inflate(LayoutInflater.from(context), this, true);
         binding.getRoot().getLayoutParams().height = LayoutParams.WRAP_CONTENT;

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.core.widget.TextViewCompat;
@@ -26,11 +25,11 @@ public class BannerView extends FrameLayout {
 
     private final LayoutBannerBinding binding;
 
-    public BannerView(@NonNull Context context) {
+    public BannerView(Context context) {
         this(context, null);
     }
 
-    public BannerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public BannerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         binding = LayoutBannerBinding.inflate(LayoutInflater.from(context), this, true);
         binding.getRoot().getLayoutParams().height = LayoutParams.WRAP_CONTENT;

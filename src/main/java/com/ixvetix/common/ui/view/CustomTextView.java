@@ -3,7 +3,6 @@ package com.ixvetix.common.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -12,15 +11,15 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class CustomTextView extends AppCompatTextView {
 
-    public CustomTextView(@NonNull Context context) {
+    public CustomTextView(Context context) {
         this(context, null);
     }
 
-    public CustomTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public CustomTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }
 
-    public CustomTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public CustomTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

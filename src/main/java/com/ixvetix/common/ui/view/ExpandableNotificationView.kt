@@ -85,8 +85,9 @@ class ExpandableNotificationView @JvmOverloads constructor(
             .withEndAction { visibility = View.GONE }.start()
     }
 
-    class Builder(private val context: Context) {
-        private val view = ExpandableNotificationView(context)
+    class Builder(context: Context?) {
+        private val context: Context = context!!
+        private val view = ExpandableNotificationView(this.context)
         private val binding get() = view.binding
 
         fun setHeaderTitle(title: String?) = apply { binding.headerTitle.setTextOrGone(title) }

@@ -16,7 +16,8 @@ class RevealableView private constructor(
     val icon: Drawable?,
     val onClick: ((position: Int) -> Unit)?
 ) {
-    class Builder(private val context: Context) {
+    class Builder(context: Context?) {
+        private val context: Context = context!!
         @ColorInt
         private var backgroundColor = 0
         private var icon: Drawable? = null
