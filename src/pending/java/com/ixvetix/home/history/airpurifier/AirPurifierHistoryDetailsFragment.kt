@@ -18,7 +18,7 @@ import com.ixvetix.core.CoreViewModelIdentifier
 import com.ixvetix.core.platform.base.BaseUIComponentFragment
 import com.ixvetix.core.platform.resources.DynamicResourcesUtils
 import com.ixvetix.home.R
-import com.ixvetix.home.util.StringUtils
+import com.ixvetix.home.util.formatResWithColorDescriptors
 import com.ixvetix.home.util.changeVisibility
 
 class AirPurifierHistoryDetailsFragment constructor() : BaseUIComponentFragment() {
@@ -118,8 +118,7 @@ class AirPurifierHistoryDetailsFragment constructor() : BaseUIComponentFragment(
                 populateControls(viewState)
 
                 status.setText(
-                    StringUtils.formatResWithColorDescriptors(
-                        requireContext(),
+                    requireContext().formatResWithColorDescriptors(
                         DynamicResourcesUtils.getString(
                             requireContext(),
                             viewState.graphSelectionAttributedStringDescriptor.descriptor.id
@@ -173,7 +172,7 @@ class AirPurifierHistoryDetailsFragment constructor() : BaseUIComponentFragment(
             simpleChart to visible,
             status to visible
         )
-        changeVisibility(requireContext(), *views)
+        requireContext().changeVisibility(*views)
     }
 
     private fun showControls(visible: Boolean) {
@@ -182,7 +181,7 @@ class AirPurifierHistoryDetailsFragment constructor() : BaseUIComponentFragment(
             dayButton to visible,
             weekButton to visible
         )
-        changeVisibility(requireContext(), *views)
+        requireContext().changeVisibility(*views)
     }
 
     private fun populateControls(viewState: AirPurifierAQIHistoryViewState) {
@@ -208,14 +207,14 @@ class AirPurifierHistoryDetailsFragment constructor() : BaseUIComponentFragment(
         val views = arrayOf(
             loadingProgress to visible
         )
-        changeVisibility(requireContext(), *views)
+        requireContext().changeVisibility(*views)
     }
 
     private fun showEmptyGraphLabel(visible: Boolean) {
         val views = arrayOf(
             emptyGraphText to visible
         )
-        changeVisibility(requireContext(), *views)
+        requireContext().changeVisibility(*views)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

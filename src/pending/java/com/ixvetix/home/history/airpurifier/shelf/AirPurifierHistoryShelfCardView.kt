@@ -16,7 +16,7 @@ import com.ixvetix.core.AirPurifierHistoryListItem
 import com.ixvetix.core.platform.resources.DynamicResourcesUtils
 import com.ixvetix.home.R
 import com.ixvetix.home.history.airpurifier.AirPurifierAQIChart
-import com.ixvetix.home.util.StringUtils
+import com.ixvetix.home.util.formatResWithColorDescriptors
 
 /**
  * This card shows a title, an AQI chart and a footer, all built in code inside one RelativeLayout.
@@ -97,8 +97,7 @@ class AirPurifierHistoryShelfCardView @JvmOverloads constructor(
         // before it is formatted with args and colors. BufferType.SPANNABLE keeps the colored
         // spans.
         this.footer.setText(
-            StringUtils.formatResWithColorDescriptors(
-                context,
+            context.formatResWithColorDescriptors(
                 DynamicResourcesUtils.getString(context, state.graphSelectionAttributedStringDescriptor.descriptor.id) ?: "",
                 state.graphSelectionAttributedStringDescriptor.descriptor.args,
                 state.graphSelectionAttributedStringDescriptor.colors
