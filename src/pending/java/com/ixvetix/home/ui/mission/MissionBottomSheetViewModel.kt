@@ -381,17 +381,17 @@ internal class MissionBottomSheetViewModel(
     var heightProgress: LiveData<Float> = _heightProgress
 
     private val mapsServiceDataCallback = MapsServiceDataCallback (
-        canHandleCallback = { true },
+        canHandleCallback = MapsServiceDataCallbackCondition,
         serviceDataCallback = MapsServiceDataCallbackHandler(this)
     )
 
     private val historyServiceDataCallback = HistoryServiceDataCallback (
-        canHandleCallback = { true },
+        canHandleCallback = HistoryServiceDataCallbackCondition,
         serviceDataCallback = HistoryServiceDataCallbackHandler(this)
     )
 
     private val smartHomeUIServiceDataCallback = SmartHomeServiceDataCallback (
-        canHandleCallback = { true },
+        canHandleCallback = SmartHomeUIServiceDataCallbackCondition,
         serviceDataCallback = SmartHomeUIServiceDataCallbackHandler(this)
     )
 
@@ -525,7 +525,7 @@ internal class MissionBottomSheetViewModel(
                         isImageRes = true,
                         primaryActionText = "ok",
                         secondaryActionText = "learn_more",
-                        primaryAction = { dialog -> dialog.dismiss() },
+                        primaryAction = DirtEventInfoDismissAction,
                         secondaryAction = { dialog ->
                             dialog.dismiss()
                             _command.value = ViewEvent(Command.ShowDirtDetectInfo)

@@ -242,19 +242,19 @@ class MissionInitiationTeamingFragment(
                     // Stored for the completion observer, which may run after the dialog has
                     // closed.
                     activeCommandDef = teamingViewModel.activeAssetCommandDef
-                    val primary = teamingViewModel::positiveButtonPressed
-                    val secondary = teamingViewModel::negativeButtonPressed
-                    val dismiss = teamingViewModel::dismissAction
+                    val primary = MissionInitiationTeamingFragmentErrorDialogPositiveButtonAction(teamingViewModel)
+                    val secondary = MissionInitiationTeamingFragmentErrorDialogNegativeButtonAction(teamingViewModel)
+                    val dismiss = MissionInitiationTeamingFragmentErrorDialogDismissAction(teamingViewModel)
                     showAlertDialog(it, primary, secondary, dismiss, dismiss)
                 }
             }
 
             "Alert" -> {
                 state.alertDialog?.let {
-                    val primary = teamingViewModel::positiveButtonPressed
-                    val secondary = teamingViewModel::negativeButtonPressed
-                    val tertiary = teamingViewModel::neutralButtonPressed
-                    val dismiss = teamingViewModel::dismissAction
+                    val primary = MissionInitiationTeamingFragmentAlertDialogPositiveButtonAction(teamingViewModel)
+                    val secondary = MissionInitiationTeamingFragmentAlertDialogNegativeButtonAction(teamingViewModel)
+                    val tertiary = MissionInitiationTeamingFragmentAlertDialogNeutralButtonAction(teamingViewModel)
+                    val dismiss = MissionInitiationTeamingFragmentAlertDialogDismissAction(teamingViewModel)
                     showAlertDialog(it, primary, secondary, tertiary, dismiss, dismiss)
                 }
             }
