@@ -103,7 +103,7 @@ abstract class BaseAccessoryFragment : IRobotBaseFragment() {
         val blocks = viewModel.currentState().items.map { device ->
             ContentBlockData(
                 title = device.title,
-                descriptionText = device.descriptionText,
+                description = device.descriptionText,
                 accessories = arrayListOf(ContentBlockAccessory(ContentBlockAccessoryType.DISCLOSURE_INDICATOR)),
                 actionHandler = object : ContentBlockActionHandler {
                     override fun onBlockClickAction() {
@@ -220,7 +220,7 @@ abstract class BaseAccessoryFragment : IRobotBaseFragment() {
         return rowModel
     }
 
-    private val viewStateObserver: CoreViewModelCallback = object : CoreViewModelCallback {
+    private val viewStateObserver: CoreViewModelCallback = object : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // A null state is ignored rather than rendered.
             val viewState = viewModel.currentState() ?: return
