@@ -234,25 +234,25 @@ class FavoriteListFragment : BaseToolbarFragment(),
                                 "Error" -> {
                                     viewState.errorDialog?.also { error ->
                                         showAlertDialog(
-                                            dialogWrapper = error,
-                                            positiveFunction = {
+                                            viewState = error,
+                                            positiveButtonPressed = {
                                                 error.positiveActionText?.also {
                                                     // Each dialog button is forwarded only when the
                                                     // dialog defines text for it.
                                                     favoriteViewModel?.errorPositiveActionPressed()
                                                 }
                                             },
-                                            negativeFunction = {
+                                            negativeButtonPressed = {
                                                 error.negativeActionText?.also {
                                                     favoriteViewModel?.errorNegativeActionPressed()
                                                 }
                                             },
-                                            neutralFunction = {
+                                            neutralButtonPressed = {
                                                 error.neutralActionText?.also {
                                                     favoriteViewModel?.errorNeutralActionPressed()
                                                 }
                                             },
-                                            cancelFunction = {
+                                            cancelAction = {
                                                 if (error.isCancelable) {
                                                     // Cancelling counts as the negative action only for
                                                     // cancelable dialogs. Otherwise nothing is reported.
@@ -264,15 +264,15 @@ class FavoriteListFragment : BaseToolbarFragment(),
                                 "ContextMenu" -> {
                                     // When contextMenuItemsToDisplay is null, the menu is still
                                     // shown, but it is empty.
-                                    mutableListOf<ModalMenuItem>().also { modalItems ->
+                                    arrayListOf<ModalMenuItem>().also { modalItems ->
                                         favoriteViewModel?.contextMenuItemsToDisplay?.also {
                                             // The same value fills both ModalMenuItem arguments.
                                             it.forEach { item -> modalItems.add(ModalMenuItem(item, item)) }
                                         }
                                     }.also { menuItems ->
-                                        childFragmentManager.showModalMenu(
+                                        showModalMenu(childFragmentManager,
                                             menuItems = menuItems,
-                                            menuOption = object: ModalMenuClickListener {
+                                            clickListener = object: ModalMenuClickListener {
                                                 override fun onModalMenuItemSelected(itemIndex: Int) {
                                                     // Items were added in contextMenuItemsToDisplay
                                                     // order, so itemIndex refers to that list.

@@ -147,7 +147,7 @@ class PPFMainFragment : BaseToolbarFragment() {
     override fun onDestroyView() {
         // Removes the listener added in initViews from the same container's observer before the
         // view goes away.
-        getMainLayoutContainer().viewTreeObserver?.removeOnScrollChangedListener(onScrollListener)
+        mainLayoutContainer.viewTreeObserver?.removeOnScrollChangedListener(onScrollListener)
         super.onDestroyView()
     }
 
@@ -175,10 +175,10 @@ class PPFMainFragment : BaseToolbarFragment() {
                     hidePPFAvailabilityLoadingOverlay()
                     currentState.alertDialog?.let {
                         showAlertDialog(it,
-                                dialogBlock = {
+                                positiveButtonPressed = {
                                     ppfMainViewModel.alertDialogAccepted()
                                 },
-                                dismissBlock = {
+                                dismissAction = {
                                     ppfMainViewModel.alertDialogDismissed()
                                 }
                         )
@@ -318,7 +318,7 @@ class PPFMainFragment : BaseToolbarFragment() {
         disclaimerTextView = view.getViewOrError(R.id.disclaimerTextView)
         shopAccessoriesTitle = view.getViewOrError(R.id.shopAccessoriesTitle)
 
-        getMainLayoutContainer().viewTreeObserver.addOnScrollChangedListener(onScrollListener)
+        mainLayoutContainer.viewTreeObserver.addOnScrollChangedListener(onScrollListener)
     }
 
     /**
@@ -352,7 +352,7 @@ class PPFMainFragment : BaseToolbarFragment() {
         val component = CommonUIComponentRegistry.getInstance()
                 .createComponent(arrayListOf(IRUtils.getCurrentActiveAssetId()), "webview", payload)
         childFragmentManager.beginTransaction().also { transaction ->
-            component.fragment?.also {
+            component.getFragment()?.also {
                 transaction.replace(ppfViewContainer.id, it)
             }
         }.commit()
@@ -378,7 +378,7 @@ class PPFMainFragment : BaseToolbarFragment() {
             component.start(requireContext())
             component.setEventDelegate(ppfMainEventDelegate)
 
-            transaction.replace(containerViewId, component.fragment as Fragment)
+            transaction.replace(containerViewId, component.getFragment() as Fragment)
         }.commit()
     }
 
@@ -426,11 +426,11 @@ class PPFMainFragment : BaseToolbarFragment() {
     }
 
     private fun showPPFAvailabilityLoadingOverlay() {
-        getRootContainer().addView(loadingOverlay, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
+        rootContainer.addView(loadingOverlay, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
     }
 
     private fun hidePPFAvailabilityLoadingOverlay() {
-        getRootContainer().removeView(loadingOverlay)
+        rootContainer.removeView(loadingOverlay)
     }
 
     /**

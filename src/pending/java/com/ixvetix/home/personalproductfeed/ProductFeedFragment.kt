@@ -40,6 +40,11 @@ import com.ixvetix.home.R
 
 import java.lang.ref.WeakReference
 
+/**
+ * This column count is private to this file and fixed at two.
+ */
+private const val COLUMN_COUNT = 2
+
 class ProductFeedFragment : IRobotBaseFragment() {
     private val marginHorizontal: Int get() = resources.getDimensionPixelSize(R.dimen.xnormal_margin)
     private var viewModelScope: String by FragmentArgumentDelegate()
@@ -99,7 +104,7 @@ class ProductFeedFragment : IRobotBaseFragment() {
     }
 
     private fun buildRobotsHeader(): CustomTextView {
-        return TextViewBuilder.buildCustomTextView(requireContext(), styleResId = R.style.TextStyle_Compact_Heavy).apply {
+        return TextViewBuilder.buildCustomTextView(requireContext(), style = R.style.TextStyle_Compact_Heavy).apply {
             layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
             ).also {

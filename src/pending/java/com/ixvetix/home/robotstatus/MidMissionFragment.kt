@@ -672,9 +672,9 @@ class MidMissionFragment : IRobotBaseFragment() {
                 ModalMenuItem(title, title)
             } ?: emptyList()
             dockControlMenuButton.setOnClickListener {
-                childFragmentManager.showModalMenu(
+                showModalMenu(childFragmentManager,
                     menuItems = menuItems,
-                    listener = DockControlMenuListener(this)
+                    clickListener = DockControlMenuListener(this)
                 )
             }
         }
@@ -845,8 +845,8 @@ class MidMissionFragment : IRobotBaseFragment() {
             alertButtonText
         ))
 
-        button.setComponentDelegate(DisabledStateButtonDelegate(onClick, skipAlertTitle, skipAlertDetailText,
-            alertButtonText, this))
+        button.componentDelegate = DisabledStateButtonDelegate(onClick, skipAlertTitle, skipAlertDetailText,
+            alertButtonText, this)
     }
 
     private fun addActionButtonAnimator(

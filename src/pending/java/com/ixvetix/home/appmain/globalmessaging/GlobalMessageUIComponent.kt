@@ -146,7 +146,7 @@ class GlobalMessageUIComponent(
                     }
                     5 -> {
                         // Only present the survey when no modal flow is active and app-main is the active flow.
-                        if (navigator?.getActiveModalFlowId() == null && navigator?.getActiveFlowId() == "app-main") {
+                        if (navigator?.activeModalFlowId == null && navigator?.activeFlowId == "app-main") {
                             val baseActivity: IRobotBaseActivity? = activity as? IRobotBaseActivity
                             val lifecycle = baseActivity?.lifecycle
                             // An activity that is not an IRobotBaseActivity has no lifecycle here,
@@ -568,11 +568,11 @@ class GlobalMessageUIComponent(
             0,
             ModalFlowRootFragment.Position.BOTTOM,
             context.getString(R.string.app_feedback_title),
-            dismissCompletion = {
+            endControllerAction = {
                 globalMessageViewModel.appReviewFeedbackCancelPressed()
                 navigator?.finishCurrentFlow()
             },
-            accessibilityTitle = context.getString(R.string.app_feedback_title)
+            contentDescription = context.getString(R.string.app_feedback_title)
         )
     }
 
@@ -593,7 +593,7 @@ class GlobalMessageUIComponent(
             0,
             context.dimensionPixelSize(R.dimen.mission_survey_custom_height) + context.navigationBarHeight(),
             ModalFlowRootFragment.Position.BOTTOM,
-            dismissCompletion = {
+            endControllerAction = {
                 navigator?.finishCurrentFlow()
             }
         )
@@ -732,13 +732,13 @@ class GlobalMessageUIComponent(
     private fun showForcedMappingRunIntro(isGuidedMapFlow : Boolean) {
         // Finish MappingLoadingFragment (if exists) before starting a new one,
         // so that the previous one is disposed
-        if (navigator?.getActiveFlowId() == "MappingRunLoading") {
+        if (navigator?.activeFlowId == "MappingRunLoading") {
             navigator?.finishCurrentFlow()
         }
 
         val fragment = ShowForcedMappingFragment.newInstance(assetId = mAssetId,
-                                                             scopeId = finalScopeId,
-                                                             isGuidedMapFlowTriggered = isGuidedMapFlow)
+                                                             viewModelScopeId = finalScopeId,
+                                                             isGuidedMapFlow = isGuidedMapFlow)
         // This flow is closed by result code 39 through finishFlow("ForcedMappingRun").
         navigator?.startFlow(fragment, "ForcedMappingRun", FlowTransitionStyle.SLIDE_IN)
     }
@@ -834,9 +834,9 @@ class GlobalMessageUIComponent(
 
     private fun showLiveViewEndedView(context: Context, viewState: ModalInfoViewState) {
         val fragment = HalfScreenModalFragment.newInstance(
-            header = viewState.headerText,
-            body = viewState.bodyText,
-            image = viewState.imageId,
+            headerText = viewState.headerText,
+            descriptionText = viewState.bodyText,
+            imageId = viewState.imageId,
             primaryButtonText = context.formattedString(viewState.primaryButtonTextId),
             listener = object: HalfScreenModalFragment.OnClickListener {
                 override fun onPrimaryButtonClicked() {

@@ -84,8 +84,8 @@ class GenericFormOptionsFragment: GenericFormFragment(true){
         selections.forEachIndexed { index, singleSelectionValue ->
             group.add(
                 ContentBlockData(
-                    text = singleSelectionValue.title.formatString(requireContext()),
-                    subTitle = singleSelectionValue.body?.formatString(requireContext()),
+                    title = singleSelectionValue.title.formatString(requireContext()),
+                    description = singleSelectionValue.body?.formatString(requireContext()),
                     accessories = arrayListOf(ContentBlockAccessory(ContentBlockAccessoryType.RADIO)),
                     isSelected = singleSelectionValue.isSelected,
                     actionHandler = object : ContentBlockActionHandler {
@@ -112,8 +112,8 @@ class GenericFormOptionsFragment: GenericFormFragment(true){
 
         return arrayOf(
             ContentBlockData(
-                text = row.title.formatString(requireContext()),
-                subTitle = row.body?.formatString(requireContext()),
+                title = row.title.formatString(requireContext()),
+                description = row.body?.formatString(requireContext()),
                 accessories = arrayListOf(ContentBlockAccessory(ContentBlockAccessoryType.SWITCH)),
                 isSelected = row.toggleState == true,
                 actionHandler = object : ContentBlockActionHandler {
@@ -131,13 +131,13 @@ class GenericFormOptionsFragment: GenericFormFragment(true){
         @JvmStatic
         fun newInstance(assetIds: ArrayList<String>, useCaseType: String, uiScopeId: String, title: String, sectionIndex: Int, rowIndex: Int): GenericFormOptionsFragment {
             val fragment = GenericFormOptionsFragment().apply {
-                setScopeId(uiScopeId)
-                setUseCaseType(useCaseType)
-                setAssetIds(assetIds)
+                this.scopeId = uiScopeId
+                this.useCaseType = useCaseType
+                this.assetIds = assetIds
                 this.pageTitleText = title
                 this.sectionIndex = sectionIndex
                 this.rowIndex = rowIndex
-                setPageTitle(0)
+                pageTitle = 0
             }
             return fragment
         }

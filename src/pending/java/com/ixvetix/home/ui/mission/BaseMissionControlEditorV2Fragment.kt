@@ -52,23 +52,23 @@ abstract class BaseMissionControlEditorV2Fragment: BaseBottomSheetDialogFragment
         // the registry returns another type for that id.
         commonMissionInitiationUIComponent = if (isAirPurifier()) {
             val component = CommonUIComponentRegistry.getInstance().createComponent(
-                assets = arrayListOf(assetId),
-                componentId = "generic-mission-init",
+                allAssetIds = arrayListOf(assetId),
+                editorId = "generic-mission-init",
                 payload = missionInitiationPayload
             ) as GenericMissionInitiationUIComponent
 
-            component.setEditorDelegate(this)
+            component.editorDelegate = this
             component
         } else {
             CommonUIComponentRegistry.getInstance().createComponent(
-                assets = arrayListOf(assetId),
-                componentId = "start-mission",
+                allAssetIds = arrayListOf(assetId),
+                editorId = "start-mission",
                 payload = missionInitiationPayload
             )
         }
 
         commonMissionInitiationUIComponent?.let {
-            it.eventDelegate = eventDelegate
+            it.setEventDelegate(eventDelegate)
 
             // Only the generic component is started here, and it needs a live context, so this
             // must run while the fragment is attached.
@@ -76,7 +76,7 @@ abstract class BaseMissionControlEditorV2Fragment: BaseBottomSheetDialogFragment
                 it.start(requireContext())
             }
 
-            val fragment = it.fragment
+            val fragment = it.getFragment()
             if (fragment != null) {
                 // commitNow adds the child fragment synchronously, before setComponent runs.
                 childFragmentManager.beginTransaction()
@@ -131,17 +131,17 @@ abstract class BaseMissionControlEditorV2Fragment: BaseBottomSheetDialogFragment
     protected fun isTeamingConfigured(): Boolean {
         // The teaming helpers act only when the component's fragment is a StartMissionFragment;
         // otherwise they return false or do nothing.
-        val fragment = commonMissionInitiationUIComponent?.fragment as? StartMissionFragment
+        val fragment = commonMissionInitiationUIComponent?.getFragment() as? StartMissionFragment
         return fragment?.isTeamingConfigured() ?: false
     }
 
     protected fun removeTeaming() {
-        val fragment = commonMissionInitiationUIComponent?.fragment as? StartMissionFragment
+        val fragment = commonMissionInitiationUIComponent?.getFragment() as? StartMissionFragment
         fragment?.removeTeaming()
     }
 
     protected fun shouldShowTeamingButton(show: Boolean) {
-        val fragment = commonMissionInitiationUIComponent?.fragment as? StartMissionFragment
+        val fragment = commonMissionInitiationUIComponent?.getFragment() as? StartMissionFragment
         fragment?.shouldShowTeamingButton(show)
     }
 }

@@ -262,30 +262,30 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                     "CleanEverywhereToggle" -> row.toContentBlockData(
                         requireContext(),
                         missionConfigurationComponentsContainer,
-                        accessoryDescriptor = AccessibilityDescriptor(
-                            accessibilityLabel =
+                        accessibilityDescriptor = AccessibilityDescriptor(
+                            description =
                             getString(R.string.clean_everywhere) + ", " +
                                     getString(R.string.accessibility_toggle_buttton) + ", " +
                                     if (row.toggleState) resources.getString(R.string.enabled) else resources.getString(
                                         R.string.disabled
                                     )
                         ),
-                        rowAccessoryDescriptor = if (isTeamingAsset) {
+                        accessoryAccessibilityDescriptor = if (isTeamingAsset) {
                             AccessibilityDescriptor(
-                                accessibilityIdRes = R.id.clean_everywhere_toggle_secondary,
-                                accessibilityLabel = getString(R.string.accessibility_clean_everywhere_toggle),
+                                viewId = R.id.clean_everywhere_toggle_secondary,
+                                description = getString(R.string.accessibility_clean_everywhere_toggle),
                             )
                         } else {
                             AccessibilityDescriptor(
-                                accessibilityIdRes = R.id.clean_everywhere_toggle,
-                                accessibilityLabel = getString(R.string.accessibility_clean_everywhere_toggle),
+                                viewId = R.id.clean_everywhere_toggle,
+                                description = getString(R.string.accessibility_clean_everywhere_toggle),
                             )
                         }
                     )
                     else -> row.toContentBlockData(
                         requireContext(),
                         missionConfigurationComponentsContainer,
-                        onNavigationAction = {
+                        moreButtonAction = {
                             when (row.moreButtonTitle.id) {
                                 "go_to_map_privacy" -> missionConfigurationViewModel?.mapPrivacyPressed()
                                 "customize_smart_map" -> missionConfigurationViewModel?.customizeSmartMapPressed()
@@ -354,7 +354,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                     leadingView = leadingView,
                     accessories = accessories,
                     actionHandler = actionHandler,
-                    accessoryDescriptor = AccessibilityDescriptor(accessibilityLabel = selectableMapArea.accessibilityLabel,
+                    accessibilityDescriptor = AccessibilityDescriptor(description = selectableMapArea.accessibilityLabel,
                     accessibilityHint = selectableMapArea.accessibilityHint))
                 contentBlocksList.add(roomOrZoneCBD)
             }
@@ -402,13 +402,12 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
 
         return ContentBlockData(
             title = title,
-            isActionable = true,
             accessories = accessories,
             actionHandler = blockActionHandler,
-            accessoryDescriptor = AccessibilityDescriptor(
-                accessibilityLabel = genericFormRow.accessibilityLabel,
+            accessibilityDescriptor = AccessibilityDescriptor(
+                description = genericFormRow.accessibilityLabel,
                 accessibilityHint = genericFormRow.accessibilityHint,
-                importantForAccessibility = 1,
+                accessibilityImportance = 1,
             ),
         )
     }
@@ -465,28 +464,27 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                     childFragmentManager,
                     title,
                     AccessibilityDescriptor(
-                        accessibilityLabel = title,
+                        description = title,
                         accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
                     ),
                     genericFormRow.body.formattedString ?: "",
                     selectableItems,
-                    listener = this@MissionConfigurationFragment
+                    clickListener = this@MissionConfigurationFragment
                 )
             }
         }
 
         return ContentBlockData(
             title = title,
-            selectedOption = selectedValue,
-            isActionable = true,
+            description = selectedValue,
             accessories = accessories,
             actionHandler = blockActionHandler,
-            accessoryDescriptor = AccessibilityDescriptor(
-                accessibilityLabel = "${genericFormRow.accessibilityLabel}, " + resources.getString(
+            accessibilityDescriptor = AccessibilityDescriptor(
+                description = "${genericFormRow.accessibilityLabel}, " + resources.getString(
                     R.string.accessibility_button
                 ),
                 accessibilityHint = genericFormRow.accessibilityHint,
-                importantForAccessibility = 1,
+                accessibilityImportance = 1,
             ),
         )
     }
@@ -531,11 +529,11 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
 
         return ContentBlockData(
             title = title,
-            selectedOption = floorSelectedText,
+            description = floorSelectedText,
             accessories = accessories,
             actionHandler = blockActionHandler,
-            accessoryDescriptor = AccessibilityDescriptor(
-                accessibilityLabel = getString(R.string.change_map_floor) + ", " +
+            accessibilityDescriptor = AccessibilityDescriptor(
+                description = getString(R.string.change_map_floor) + ", " +
                         getString(R.string.loading_smart_map) + ", " +
                         getString(R.string.accessibility_button),
                 accessibilityHint = getString(R.string.accessibility_select_map),
@@ -552,11 +550,11 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         val sectionTitle = genericForm.title.formattedString
         contentBlocksList.add(
             ContentBlockData(
-                selectedOption = sectionTitle,
-                accessoryDescriptor = AccessibilityDescriptor(
-                    accessibilityLabel = sectionTitle,
-                    importantForAccessibility = 1,
-                    isHeader = true
+                description = sectionTitle,
+                accessibilityDescriptor = AccessibilityDescriptor(
+                    description = sectionTitle,
+                    accessibilityImportance = 1,
+                    accessibilityHeading = true
                 )
             )
         )
@@ -612,12 +610,12 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         showModalMenu(
             fragmentManager = childFragmentManager,
             title = title ?: "",
-            titleAccDesc = AccessibilityDescriptor(
-                accessibilityLabel = title,
+            titleAccessibilityDescriptor = AccessibilityDescriptor(
+                description = title,
                 accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
             ),
-            selectableMenuItems = selectableMenuItems,
-            listener = object : ModalMenuClickListener {
+            menuItems = selectableMenuItems,
+            clickListener = object : ModalMenuClickListener {
                 override fun onModalMenuItemSelected(index: Int) {
                     // Menu items were built in list order, so the selected index maps straight
                     // back to the floor's uid.
@@ -713,7 +711,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                         }
                     }
                     accessibilityDescriptor = AccessibilityDescriptor(
-                        accessibilityLabel =
+                        description =
                         selectableMapArea.cleaningPreferencesComboIconAccessibilityLabel,
                         accessibilityHint =
                         selectableMapArea.cleaningPreferencesComboIconAccessibilityHint,
@@ -761,7 +759,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         isCleaningPreferencesModalVisible = true
 
         val accessibilityDescriptor = AccessibilityDescriptor(
-            accessibilityLabel = getString(R.string.cleaning_preferences) + ", " + cleaningPreferencesTitle,
+            description = getString(R.string.cleaning_preferences) + ", " + cleaningPreferencesTitle,
             accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close))
         val cleaningPreferencesView = createCleaningPreferencesView(
             cleaningPreferences = cleaningPreferences,
@@ -782,7 +780,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         showCustomModalMenu(
             fragmentManager = childFragmentManager,
             title = cleaningPreferencesTitle ?: "",
-            titleAccDesc = accessibilityDescriptor,
+            titleAccessibilityDescriptor = accessibilityDescriptor,
             customView = cleaningPreferencesCustomView,
             cancelListener = object : ModalMenuCancelListener {
                 override fun onModalMenuCancelled() {
@@ -806,7 +804,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         currentConfiguration: String
     ) = GenericFormHelper.generateModalFromGenericForm(
         context = requireContext(),
-        section = cleaningPreferences,
+        genericFormSection = cleaningPreferences,
         toggleClickListener = object : ToggleClickListener {
             override fun onToggled(rowIndex: Int, value: Boolean) {
                 // The configuration is captured when the view is built, so toggles go to the
@@ -878,12 +876,12 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
                 showModalMenu(
                     fragmentManager = childFragmentManager,
                     title = title,
-                    titleAccDesc = AccessibilityDescriptor(
-                        accessibilityLabel = title,
+                    titleAccessibilityDescriptor = AccessibilityDescriptor(
+                        description = title,
                         accessibilityHint = getString(R.string.accessibility_hint_swipe_down_to_close)
                     ),
-                    selectableMenuItems = ArrayList(selectableItems),
-                    listener = object : ModalMenuClickListener {
+                    menuItems = ArrayList(selectableItems),
+                    clickListener = object : ModalMenuClickListener {
                         override fun onModalMenuItemSelected(index: Int) {
                             // The index is applied to the same value list the menu items were
                             // mapped from, in the same order.
@@ -897,9 +895,8 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         }
         return ContentBlockData(
             title = title,
-            selectedOption = selectedValue,
+            description = selectedValue,
             accessories = accessories,
-            isActionable = true,
             actionHandler = blockActionHandler
         )
     }

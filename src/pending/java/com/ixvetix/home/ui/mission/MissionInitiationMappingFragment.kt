@@ -47,18 +47,18 @@ class MissionInitiationMappingFragment(
 
         startNowButton.setAccessibilityHint(getString(R.string.accessibility_hint_start_cleaning))
 
-        setControl(view.findViewById<View>(R.id.control) as LinearLayout)
+        control = view.findViewById<View>(R.id.control) as LinearLayout
 
         // With no view model yet, the component gets an empty payload.
         selectMapAreaUIComponent = CommonUIComponentRegistry.getInstance().createComponent(
             arrayListOf(assetId), "select-map-area", singleMissionViewModel?.mapAreaPayload ?: ""
         )
         // Set before start so events raised while the component starts reach this fragment.
-        selectMapAreaUIComponent.eventDelegate = selectMapAreaDelegate
+        selectMapAreaUIComponent.setEventDelegate(selectMapAreaDelegate)
         // commitNow attaches the child fragment at once, so it is in place before start runs.
         childFragmentManager.beginTransaction().replace(
             R.id.chooseRegionFragment,
-            selectMapAreaUIComponent.fragment as Fragment
+            selectMapAreaUIComponent.getFragment() as Fragment
         ).commitNow()
         selectMapAreaUIComponent.start(requireContext())
     }

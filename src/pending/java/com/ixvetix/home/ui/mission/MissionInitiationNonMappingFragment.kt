@@ -23,7 +23,7 @@ open class MissionInitiationNonMappingFragment(private var editorDelegate: Missi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTopDividerVisible(true)
+        isTopDividerVisible = true
         // The delegate is told once the view exists and the base setup has run.
         editorDelegate?.singleMissionViewModelCreated()
     }
@@ -59,7 +59,7 @@ open class MissionInitiationNonMappingFragment(private var editorDelegate: Missi
                     currentTimeSelected = selectedTimer,
                     descriptionText = timeboxInfo.descriptionText,
                     accessibilityLabel = viewState.timeBoxAccessibilityLabel,
-                    hint = viewState.timeBoxAccessibilityHint,
+                    accessibilityHint = viewState.timeBoxAccessibilityHint,
                     menuItems = menuItems)
         } else {
             // Without timebox info, any existing time selector is taken off.

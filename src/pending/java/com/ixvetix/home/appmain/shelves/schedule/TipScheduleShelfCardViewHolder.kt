@@ -16,7 +16,7 @@ import com.ixvetix.home.R
  * Holder for the schedule shelf's tip card; itemView must be a BaseTipCardView, as built by using.
  */
 class  TipScheduleShelfCardViewHolder(containerView: BaseTipCardView, listener: ShelfCarouselListener) :
-    ShelfCarouselViewHolder(containerView, listener) {
+    ShelfCarouselViewHolder<BaseTipCardView>(containerView, listener) {
 
     private val log = Log.getGlobalLogger()
 
@@ -31,7 +31,7 @@ class  TipScheduleShelfCardViewHolder(containerView: BaseTipCardView, listener: 
             val tipDescription = viewState.tipDescription
 
             // Size is reapplied on every bind.
-            setCardSize(cardWidth = getBaseCardViewLargeWidth(), cardHeight = getBaseCardViewHeight())
+            setCardSize(width = getBaseCardViewLargeWidth(), height = getBaseCardViewHeight())
             setDescription(text = tipDescription)
             setAction(title = tipTitle, tag = R.id.scheduleShelfTipAction)
             setAccessibilityText(text = tipDescription)

@@ -182,8 +182,8 @@ class FavoriteEditorV2Fragment : BaseMissionControlEditorV2Fragment(),
                 "start-mission",
                 commandDef
             )
-            uiComponent.eventDelegate = mComponentEventDelegate
-            val fragment = uiComponent.fragment
+            uiComponent.setEventDelegate(mComponentEventDelegate)
+            val fragment = uiComponent.getFragment()
             if (fragment != null) {
                 // The child fragment is tagged with its class name and added each time this runs.
                 childFragmentManager.beginTransaction().apply {
