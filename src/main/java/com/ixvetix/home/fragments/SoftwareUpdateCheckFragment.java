@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.ixvetix.core.OnDemandOTAPathType;
 import com.ixvetix.core.AnalyticsSubsystem;
 import com.ixvetix.core.RegistryService;
 import com.ixvetix.core.UpdateUIService;
@@ -36,7 +37,7 @@ public class SoftwareUpdateCheckFragment extends BaseSupportFragment {
 
         AnalyticsSubsystem.getInstance().trackAssetEvent("on-demand ota checking viewed", assetId);
         UpdateUIService updateUIService = RegistryService.getInstance().getUpdateUIService(assetId);
-        mListener.isUpdateAvailable(updateUIService != null && updateUIService.getOnDemandOTAFlagState());
+        mListener.isUpdateAvailable(updateUIService != null && updateUIService.getOnDemandOTAFlagState() != OnDemandOTAPathType.None);
     }
 
     @Override
