@@ -33,6 +33,7 @@ class MapCustomizationViewModel(
     private var navigator: MapCustomizationNavigator? = null
     private var backAction: (() -> Boolean)? = null
     private var mapReloadNecessary: Boolean = false
+    private val assetName: String get() = RegistryService.getInstance()?.getSettingsUIService(assetId)?.serviceData?.name ?: ""
 
     var alertDuration: Long? = null
 
@@ -86,9 +87,8 @@ class MapCustomizationViewModel(
                     _dialogCommand.value = ViewEvent(
                         DialogCommand.ShowAlertDialog(
                             message = "map_save_failed",
-                            isDestructive = false,
-                            primaryActionTitle = "ok",
-                            primaryAction = { handleAutoNameSaveComplete() }
+                            positiveActionText = "ok",
+                            positiveAction = { handleAutoNameSaveComplete() }
                         )
                     )
                 }
@@ -173,7 +173,7 @@ class MapCustomizationViewModel(
     fun sendSaveDefaultMapOrientationCommand(orientationRadians: Float) {
         val data = RegistryService.getInstance().createMapsUIServiceData().apply {
             viewId = rendererViewId
-            desiredMapOrientation = orientationRadians
+            setDesiredMapOrientation(orientationRadians.toDouble())
         }
         mapsUIService.sendCommand(MapsUIServiceCommand.UpdateMapOrientation, data)
     }
@@ -249,13 +249,12 @@ class MapCustomizationViewModel(
             DialogCommand.ShowAlertDialog(
                 "are_you_sure",
                 message = "delete_map_info",
-                isDestructive = true,
-                primaryActionTitle = "delete_map",
-                primaryAction = {
+                positiveActionText = "delete_map",
+                positiveAction = {
                     sendClearMapForOneMapLimitCommand()
                     navigator?.onMappingRunOnboardingAfterMapDeletion()
                 },
-                secondaryActionTitle = "cancel"
+                negativeActionText = "cancel"
             )
         )
     }
@@ -427,7 +426,7 @@ class MapCustomizationViewModel(
         // This is the default back handling, which later branches may replace. Outside the
         // recommendation flow it cancels the edit and returns true to consume the press. In the
         // recommendation flow it returns false, so the press falls through to the caller.
-        backAction = if (isAllMapInfoLoaded && mapConfig != MapConfiguration.MapEdit && mapConfig != MapConfiguration.MapNotReady && mapConfig != MapConfiguration.MapReady) {
+        backAction = if (isAllMapInfoLoaded() && mapConfig != MapConfiguration.MapEdit && mapConfig != MapConfiguration.MapNotReady && mapConfig != MapConfiguration.MapReady) {
             {
                 if (!isRecommendationFlow) {
                     sendRendererCommand(MapsUIServiceCommand.CancelEdit)
@@ -522,11 +521,10 @@ class MapCustomizationViewModel(
                     DialogCommand.ShowAlertDialog(
                         "cancel_edit_confirmation_title",
                         message = "cancel_edit_confirmation_message",
-                        isDestructive = false,
-                        primaryActionTitle = "yes",
-                        primaryAction = { sendRendererCommand(MapsUIServiceCommand.IgnoreWarning) },
-                        secondaryActionTitle = "no",
-                        secondaryAction = { sendRendererCommand(MapsUIServiceCommand.HeedWarning) }
+                        positiveActionText = "yes",
+                        positiveAction = { sendRendererCommand(MapsUIServiceCommand.IgnoreWarning) },
+                        negativeActionText = "no",
+                        negativeAction = { sendRendererCommand(MapsUIServiceCommand.HeedWarning) }
                     )
                 )
             }
@@ -535,9 +533,8 @@ class MapCustomizationViewModel(
                     DialogCommand.ShowAlertDialog(
                         "place_door_error_title",
                         message = "room_too_small_error",
-                        isDestructive = false,
-                        primaryActionTitle = "ok",
-                        primaryAction = { sendRendererCommand(MapsUIServiceCommand.ClearError) }
+                        positiveActionText = "ok",
+                        positiveAction = { sendRendererCommand(MapsUIServiceCommand.ClearError) }
                     )
                 )
             }
@@ -547,12 +544,11 @@ class MapCustomizationViewModel(
                     DialogCommand.ShowAlertDialog(
                         "warning_title",
                         message = "pmap_koz_over_dock",
-                        isDestructive = false,
                         messageArgs = listOf(assetName),
-                        primaryActionTitle = "pmap_ignore_koz",
-                        primaryAction = { sendRendererCommand(MapsUIServiceCommand.IgnoreWarning) },
-                        secondaryActionTitle = "pmap_move_koz",
-                        secondaryAction = { sendRendererCommand(MapsUIServiceCommand.HeedWarning) }
+                        positiveActionText = "pmap_ignore_koz",
+                        positiveAction = { sendRendererCommand(MapsUIServiceCommand.IgnoreWarning) },
+                        negativeActionText = "pmap_move_koz",
+                        negativeAction = { sendRendererCommand(MapsUIServiceCommand.HeedWarning) }
                     )
                 )
                 AnalyticsSubsystem.getInstance().trackAssetEvent("pmaps edit koz dock warning viewed", assetId)
@@ -564,9 +560,8 @@ class MapCustomizationViewModel(
                 _dialogCommand.value = ViewEvent(
                     DialogCommand.ShowAlertDialog(
                         message = "map_save_failed",
-                        isDestructive = false,
-                        primaryActionTitle = "ok",
-                        primaryAction = { sendRendererCommand(MapsUIServiceCommand.ClearError) }
+                        positiveActionText = "ok",
+                        positiveAction = { sendRendererCommand(MapsUIServiceCommand.ClearError) }
                     )
                 )
             }
@@ -594,11 +589,10 @@ class MapCustomizationViewModel(
                     DialogCommand.ShowAlertDialog(
                         "pmap_save_orientation_question",
                         message = "pmap_save_orientation_desc",
-                        isDestructive = false,
-                        primaryActionTitle = "pmap_save_orientation",
-                        primaryAction = { sendRendererCommand(MapsUIServiceCommand.IgnoreWarning) },
-                        secondaryActionTitle = "cancel",
-                        secondaryAction = { sendRendererCommand(MapsUIServiceCommand.HeedWarning) }
+                        positiveActionText = "pmap_save_orientation",
+                        positiveAction = { sendRendererCommand(MapsUIServiceCommand.IgnoreWarning) },
+                        negativeActionText = "cancel",
+                        negativeAction = { sendRendererCommand(MapsUIServiceCommand.HeedWarning) }
                     )
                 )
             else -> Log.d("MapCustomizationViewMod", "Unhandled map config $mapConfig")
@@ -648,55 +642,49 @@ class MapCustomizationViewModel(
             MapsUIServiceCommand.DeleteDoor -> {
                 DialogCommand.ShowAlertDialog(
                     message = "pmap_delete_schedule_on_room_divier_change_message",
-                    isDestructive = false,
-                    primaryActionTitle = "delete",
-                    primaryAction = sendHandler,
-                    secondaryActionTitle = "cancel"
+                    positiveActionText = "delete",
+                    positiveAction = sendHandler,
+                    negativeActionText = "cancel"
                 )
             }
             MapsUIServiceCommand.DeleteMap -> {
                 DialogCommand.ShowAlertDialog(
                     message = "pmap_delete_schedule_on_delete_map_message",
-                    isDestructive = false,
-                    primaryActionTitle = "pmap_delete_map_option",
-                    primaryAction = sendHandler,
-                    secondaryActionTitle = "cancel"
+                    positiveActionText = "pmap_delete_map_option",
+                    positiveAction = sendHandler,
+                    negativeActionText = "cancel"
                 )
             }
             MapsUIServiceCommand.PlaceDoor -> {
                 DialogCommand.ShowAlertDialog(
                     message = "pmap_delete_schedule_on_room_divier_change_message",
-                    isDestructive = false,
-                    primaryActionTitle = "pmap_place_door",
-                    primaryAction = sendHandler,
-                    secondaryActionTitle = "cancel"
+                    positiveActionText = "pmap_place_door",
+                    positiveAction = sendHandler,
+                    negativeActionText = "cancel"
                 )
             }
             MapsUIServiceCommand.SaveLabels -> {
                 DialogCommand.ShowAlertDialog(
                     message = "pmap_delete_schedule_on_room_label_change_message",
-                    isDestructive = false,
-                    primaryActionTitle = "save",
-                    primaryAction = sendHandler,
-                    secondaryActionTitle = "cancel"
+                    positiveActionText = "save",
+                    positiveAction = sendHandler,
+                    negativeActionText = "cancel"
                 )
             }
             MapsUIServiceCommand.CleanMapToSmartMap -> {
                 DialogCommand.ShowAlertDialog(
                     message = "pmap_delete_schedule_on_clean_map_to_smart_map_message",
-                    isDestructive = false,
-                    primaryActionTitle = "update",
-                    primaryAction = sendHandler,
-                    secondaryActionTitle = "cancel"
+                    positiveActionText = "update",
+                    positiveAction = sendHandler,
+                    negativeActionText = "cancel"
                 )
             }
             MapsUIServiceCommand.DeleteZone -> {
                 DialogCommand.ShowAlertDialog(
                     message = "pmap_delete_schedule_on_clean_map_to_smart_map_message",
-                    isDestructive = false,
-                    primaryActionTitle = "delete",
-                    primaryAction = sendHandler,
-                    secondaryActionTitle = "cancel"
+                    positiveActionText = "delete",
+                    positiveAction = sendHandler,
+                    negativeActionText = "cancel"
                 )
             }
             else -> throw AssertionError("The command ($command) is not supported.")

@@ -68,17 +68,18 @@ class MapMissionHeaderFragment : IRobotBaseFragment() {
                 val menuOptions: ArrayList<ModalMenuItem> = arrayListOf()
                 menuOptions.add(ModalMenuItem(updateMap, updateMap, false))
                 val historyOptionsTitle = DynamicResourcesUtils.getString(requireContext(), "history_options").orEmpty()
-                childFragmentManager.showModalMenu(
+                showModalMenu(
+                    childFragmentManager,
                     title = historyOptionsTitle,
-                    menuDescriptor = AccessibilityDescriptor(
+                    titleAccessibilityDescriptor = AccessibilityDescriptor(
                         description = historyOptionsTitle,
                         accessibilityHint = DynamicResourcesUtils.getString(
                             requireContext(),
                             "accessibility_hint_swipe_down_to_close"
                         ).orEmpty()
                     ),
-                    menuOptions = menuOptions,
-                    menuClickListener = object : ModalMenuClickListener {
+                    menuItems = menuOptions,
+                    clickListener = object : ModalMenuClickListener {
                         override fun onModalMenuItemSelected(position: Int) {
                             // Matches the selected item by title rather than index, so adding or
                             // reordering options keeps this action tied to the update entry.
@@ -109,7 +110,7 @@ class MapMissionHeaderFragment : IRobotBaseFragment() {
                             DynamicResourcesUtils.getFormattedPluralString(
                                 requireContext(),
                                 key,
-                                header.instructionTextPluralCount,
+                                header.instructionTextPluralCount ?: 0,
                                 *header.instructionTextArgs.toTypedArray()
                             )
                         } else {

@@ -49,9 +49,9 @@ class MissionDetailsViewModel(assetId: String, val missionId: Int, uiComponentTy
     /**
      * Each filter accepts every update. The handlers check the state changelist themselves.
      */
-    private val mapsServiceDataCallback = MapsServiceDataCallback(filter= { true }, initialValueAction = ::onMapsUIServiceDataChanged)
-    private val settingsServiceDataCallback = SettingsServiceDataCallback(filter = { true }, initialValueAction = ::onSettingsUIServiceDataChanged)
-    private val historyServiceDataCallback = HistoryServiceDataCallback(filter = { true }, initialValueAction = ::onHistoryUIServiceDataChanged)
+    private val mapsServiceDataCallback = MapsServiceDataCallback(canHandleCallback = { true }, serviceDataCallback = ::onMapsUIServiceDataChanged)
+    private val settingsServiceDataCallback = SettingsServiceDataCallback(canHandleCallback = { true }, serviceDataCallback = ::onSettingsUIServiceDataChanged)
+    private val historyServiceDataCallback = HistoryServiceDataCallback(canHandleCallback = { true }, serviceDataCallback = ::onHistoryUIServiceDataChanged)
 
     private val _dialogCommand = MutableLiveData<ViewEvent<DialogCommand>>()
     val dialogCommand: LiveData<ViewEvent<DialogCommand>> = _dialogCommand
@@ -189,15 +189,13 @@ class MissionDetailsViewModel(assetId: String, val missionId: Int, uiComponentTy
                         _dialogCommand.setValue(
                             ViewEvent(
                                 DialogCommand.ShowGenericInfoDialog(
-                                    titleTranslationKey = "smart_map_updated",
-                                    bodyTranslationKey = "smart_map_updated_description_2",
-                                    buttonTranslationKey = "review_smart_map",
-                                    onClickButtonTwo = {
+                                    headlineText = "smart_map_updated",
+                                    bodyText = "smart_map_updated_description_2",
+                                    primaryActionText = "review_smart_map",
+                                    primaryAction = {
                                         reviewSmartMapClicked()
                                         it.dismiss()
                                     },
-                                    analyticsScreenName = "clean_map_transfer_success",
-                                    showAdditionalInfo = true,
                                 ),
                             ),
                         )
@@ -206,12 +204,10 @@ class MissionDetailsViewModel(assetId: String, val missionId: Int, uiComponentTy
                         _dialogCommand.value =
                             ViewEvent(
                                 DialogCommand.ShowGenericInfoDialog(
-                                    titleTranslationKey = "smart_map_this_is_your_current_map",
-                                    bodyTranslationKey = "smart_map_this_is_your_current_map_description",
-                                    analyticsScreenName = "clean_map_transfer_success",
-                                    showAdditionalInfo = true,
-                                    dismissButtonTranslationKey = "ok_got_it",
-                                    onClickDismissButton = { it.dismiss() }
+                                    headlineText = "smart_map_this_is_your_current_map",
+                                    bodyText = "smart_map_this_is_your_current_map_description",
+                                    secondaryActionText = "ok_got_it",
+                                    secondaryAction = { it.dismiss() }
                                 )
                             )
                     }
@@ -219,12 +215,10 @@ class MissionDetailsViewModel(assetId: String, val missionId: Int, uiComponentTy
                         _dialogCommand.value =
                             ViewEvent(
                                 DialogCommand.ShowGenericInfoDialog(
-                                    titleTranslationKey = "not_quite_right",
-                                    bodyTranslationKey = "clean_map_damaged",
-                                    analyticsScreenName = "transfer_clean_map_failure",
-                                    showAdditionalInfo = true,
-                                    dismissButtonTranslationKey = "got_it",
-                                    onClickDismissButton = { it.dismiss() }
+                                    headlineText = "not_quite_right",
+                                    bodyText = "clean_map_damaged",
+                                    secondaryActionText = "got_it",
+                                    secondaryAction = { it.dismiss() }
                                 )
                             )
                     }

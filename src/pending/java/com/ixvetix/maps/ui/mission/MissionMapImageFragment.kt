@@ -79,7 +79,7 @@ class MissionMapImageFragment : IRobotBaseFragment() {
         val width = ViewUtils.getDisplayWidth(activity)
         val height = ViewUtils.getDisplayHeight(activity)
         // The images are requested at the full display size.
-        viewModel.fetchMissionMapImages(width, height)
+        viewModel.fetchMissionMapImages(width.toFloat(), height.toFloat())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -103,7 +103,7 @@ class MissionMapUmfFragment : MapFragment<MissionMapUmfViewModel>() {
             mapId = mapId,
             mapVersion = mapVersion,
             mapType = mapType,
-            showDevices = showDevices,
+            showUnknownLocalizedDevices = showDevices,
         )
     }
 

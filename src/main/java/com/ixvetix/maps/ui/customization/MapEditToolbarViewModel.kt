@@ -41,7 +41,7 @@ class MapEditToolbarViewModel(
     /**
      * Only the second callback is used; the first one does nothing.
      */
-    private val mapsServiceDataCallback = MapsServiceDataCallback({ }, { onMapsUIServiceDataChanged(it) })
+    private val mapsServiceDataCallback = MapsServiceDataCallback({ true }, { onMapsUIServiceDataChanged(it) })
     private val waypointsCoordinatorCallback : CoordinatorCompletionDelegate = object: CoordinatorCompletionDelegate {
         override fun onComplete(coordinator: CoreCoordinator, result: CoordinatorCompletionResult) {
             handleCoordinatorComplete(coordinator, result)

@@ -163,7 +163,7 @@ class MapEditHeaderViewModel(
             MapConfiguration.OrientationSetup -> {
                 // While a map is being auto-named, the header falls back to the empty default
                 // state.
-                if (!mapEditDelegate.isAutoNamingMap()) {
+                if (!mapEditDelegate.isAutoNamingMap) {
                     state = ViewState(
                         headerTextKey = "set_orientation",
                         doneBtnVisible = true,
@@ -340,11 +340,11 @@ class MapEditHeaderViewModel(
     fun deleteMapPressed() {
         _dialogCommand.value = ViewEvent(
             DialogCommand.ShowAlertDialog(
-                titleKey = "delete_map_confirmation_title",
-                messageKey = "delete_map_confirmation_message",
-                buttonOneKey = "yes",
-                buttonOneAction = { mapEditDelegate.sendRendererCommand(MapsUIServiceCommand.DeleteMap) },
-                buttonTwoKey = "no"
+                title = "delete_map_confirmation_title",
+                message = "delete_map_confirmation_message",
+                positiveActionText = "yes",
+                positiveAction = { mapEditDelegate.sendRendererCommand(MapsUIServiceCommand.DeleteMap) },
+                negativeActionText = "no"
             )
         )
     }
@@ -366,11 +366,11 @@ class MapEditHeaderViewModel(
     fun resetObstacleSensitivityPressed() {
         _dialogCommand.value = ViewEvent(
             DialogCommand.ShowAlertDialog(
-                titleKey = "reset_obstacle_sensitivity_question",
-                messageKey = "reset_obstacle_sensitivity_desc",
-                buttonOneKey = "yes_reset_it",
-                buttonOneAction = { mapEditDelegate.sendRendererCommand(MapsUIServiceCommand.ResetHazardSensitivity) },
-                buttonTwoKey = "cancel"
+                title = "reset_obstacle_sensitivity_question",
+                message = "reset_obstacle_sensitivity_desc",
+                positiveActionText = "yes_reset_it",
+                positiveAction = { mapEditDelegate.sendRendererCommand(MapsUIServiceCommand.ResetHazardSensitivity) },
+                negativeActionText = "cancel"
             )
         )
     }
