@@ -6,14 +6,17 @@ public final class AppMainDebugViewState {
     /*package*/ final String mDebugInfo;
     /*package*/ final ArrayList<Boolean> mEchoMechanismIndicatorValues;
     /*package*/ final ArrayList<Boolean> mStatusIndicatorValues;
+    /*package*/ final String mConfiguration;
 
     public AppMainDebugViewState(
             String debugInfo,
             ArrayList<Boolean> echoMechanismIndicatorValues,
-            ArrayList<Boolean> statusIndicatorValues) {
+            ArrayList<Boolean> statusIndicatorValues,
+            String configuration) {
         this.mDebugInfo = debugInfo;
         this.mEchoMechanismIndicatorValues = echoMechanismIndicatorValues;
         this.mStatusIndicatorValues = statusIndicatorValues;
+        this.mConfiguration = configuration;
     }
 
     public String getDebugInfo() {
@@ -28,12 +31,17 @@ public final class AppMainDebugViewState {
         return mStatusIndicatorValues;
     }
 
+    public String getConfiguration() {
+        return mConfiguration;
+    }
+
     @Override
     public String toString() {
         return "AppMainDebugViewState{"
                 + "mDebugInfo=" + mDebugInfo
                 + ",mEchoMechanismIndicatorValues=" + mEchoMechanismIndicatorValues
                 + ",mStatusIndicatorValues=" + mStatusIndicatorValues
+                + ",mConfiguration=" + mConfiguration
                 + "}";
     }
 }

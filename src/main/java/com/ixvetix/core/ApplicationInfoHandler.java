@@ -1,4 +1,5 @@
 package com.ixvetix.core;
 
 public abstract class ApplicationInfoHandler {
+    public abstract LocationAccessLevel getLocationAccessLevel();
 }

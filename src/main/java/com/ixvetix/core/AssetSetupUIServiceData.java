@@ -1,10 +1,15 @@
 package com.ixvetix.core;
 
+import java.util.HashMap;
 import com.snapchat.djinni.NativeObjectManager;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AssetSetupUIServiceData {
+    public abstract AssetInfo getAssetBeingReprovisioned();
+
+    public abstract HashMap<String, DebugInfoEntry> getDebugInfoEntries();
+
     public abstract void clearLastProvisioningError();
 
     public abstract DiscoveredAsset discoveredAssetBeingProvisioned();
@@ -318,5 +323,21 @@ public abstract class AssetSetupUIServiceData {
         }
 
         private native boolean native_shouldWarn5GHZ(long _nativeRef);
+
+        @Override
+        public HashMap<String, DebugInfoEntry> getDebugInfoEntries()
+        {
+            return native_getDebugInfoEntries(this.nativeRef);
+        }
+
+        private native HashMap<String, DebugInfoEntry> native_getDebugInfoEntries(long _nativeRef);
+
+        @Override
+        public AssetInfo getAssetBeingReprovisioned()
+        {
+            return native_getAssetBeingReprovisioned(this.nativeRef);
+        }
+
+        private native AssetInfo native_getAssetBeingReprovisioned(long _nativeRef);
     }
 }

@@ -3,17 +3,17 @@ package com.ixvetix.core;
 import java.util.ArrayList;
 
 public final class AttributedStringDescriptor {
-    /*package*/ final ArrayList<String> mColors;
+    /*package*/ final ArrayList<ColorDescriptor> mColors;
     /*package*/ final LocalizedStringDescriptor mDescriptor;
 
     public AttributedStringDescriptor(
-            ArrayList<String> colors,
+            ArrayList<ColorDescriptor> colors,
             LocalizedStringDescriptor descriptor) {
         this.mColors = colors;
         this.mDescriptor = descriptor;
     }
 
-    public ArrayList<String> getColors() {
+    public ArrayList<ColorDescriptor> getColors() {
         return mColors;
     }
 

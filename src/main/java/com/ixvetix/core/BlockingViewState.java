@@ -3,12 +3,15 @@ package com.ixvetix.core;
 public final class BlockingViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final String mEmail;
+    /*package*/ final BlockingViewStrings mStrings;
 
     public BlockingViewState(
             String configuration,
-            String email) {
+            String email,
+            BlockingViewStrings strings) {
         this.mConfiguration = configuration;
         this.mEmail = email;
+        this.mStrings = strings;
     }
 
     public String getConfiguration() {
@@ -19,11 +22,16 @@ public final class BlockingViewState {
         return mEmail;
     }
 
+    public BlockingViewStrings getStrings() {
+        return mStrings;
+    }
+
     @Override
     public String toString() {
         return "BlockingViewState{"
                 + "mConfiguration=" + mConfiguration
                 + ",mEmail=" + mEmail
+                + ",mStrings=" + mStrings
                 + "}";
     }
 }

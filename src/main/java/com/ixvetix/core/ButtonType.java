@@ -2,5 +2,6 @@ package com.ixvetix.core;
 
 public enum ButtonType {
     Primary,
-    Secondary;
+    Secondary,
+    PrimaryLink;
 }

@@ -2,14 +2,14 @@ package com.ixvetix.core;
 
 public final class ConnectedServiceListItem {
     /*package*/ final String mIconId;
-    /*package*/ final int mTitle;
+    /*package*/ final String mTitle;
     /*package*/ final String mAccessoryImageId;
     /*package*/ final int mDescriptionId;
     /*package*/ final ConnectedServiceType mServiceType;
 
     public ConnectedServiceListItem(
             String iconId,
-            int title,
+            String title,
             String accessoryImageId,
             int descriptionId,
             ConnectedServiceType serviceType) {
@@ -24,7 +24,7 @@ public final class ConnectedServiceListItem {
         return mIconId;
     }
 
-    public int getTitle() {
+    public String getTitle() {
         return mTitle;
     }
 

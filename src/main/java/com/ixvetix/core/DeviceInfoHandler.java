@@ -1,4 +1,5 @@
 package com.ixvetix.core;
 
 public abstract class DeviceInfoHandler {
+    public abstract boolean isConnectedToAnyNetwork();
 }

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 public final class DevicesComponentViewState {
     /*package*/ final String mConfiguration;
-    /*package*/ final ArrayList<String> mDevices;
+    /*package*/ final ArrayList<DeviceListItem> mDevices;
 
     public DevicesComponentViewState(
             String configuration,
-            ArrayList<String> devices) {
+            ArrayList<DeviceListItem> devices) {
         this.mConfiguration = configuration;
         this.mDevices = devices;
     }
@@ -17,7 +17,7 @@ public final class DevicesComponentViewState {
         return mConfiguration;
     }
 
-    public ArrayList<String> getDevices() {
+    public ArrayList<DeviceListItem> getDevices() {
         return mDevices;
     }
 

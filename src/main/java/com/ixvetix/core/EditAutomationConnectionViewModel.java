@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class EditAutomationConnectionViewModel extends CoreViewModel {
+    public abstract void load(String payload);
+
     public abstract void accessContextMenuPressed();
 
     public abstract void contextMenuCancelled();
@@ -167,5 +169,13 @@ public abstract class EditAutomationConnectionViewModel extends CoreViewModel {
         }
 
         private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
+
+        @Override
+        public void load(String payload)
+        {
+            native_load(this.nativeRef, payload);
+        }
+
+        private native void native_load(long _nativeRef, String payload);
     }
 }

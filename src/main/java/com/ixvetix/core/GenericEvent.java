@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class GenericEvent {
-    public abstract int getInt32Value();
+    public abstract int int32Value(String text, int value);
 
     public abstract String id();
 
@@ -27,12 +27,12 @@ public abstract class GenericEvent {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public int getInt32Value()
+        public int int32Value(String text, int value)
         {
-            return native_getInt32Value(this.nativeRef);
+            return native_int32Value(this.nativeRef, text, value);
         }
 
-        private native int native_getInt32Value(long _nativeRef);
+        private native int native_int32Value(long _nativeRef, String text, int value);
 
         @Override
         public String id()

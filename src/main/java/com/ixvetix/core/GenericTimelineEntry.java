@@ -4,6 +4,14 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class GenericTimelineEntry {
+    public abstract GenericTimelineConnectorType getConnectorType();
+
+    public abstract ResourceDescriptor getCustomNodeTypeDescriptor();
+
+    public abstract GenericTimelineNodeType getNodeType();
+
+    public abstract GenericTimelineEntryType getEntryType();
+
     public abstract String getTimeText();
 
     public abstract String getTitle();
@@ -47,5 +55,37 @@ public abstract class GenericTimelineEntry {
         }
 
         private native String native_getUid(long _nativeRef);
+
+        @Override
+        public GenericTimelineEntryType getEntryType()
+        {
+            return native_getEntryType(this.nativeRef);
+        }
+
+        private native GenericTimelineEntryType native_getEntryType(long _nativeRef);
+
+        @Override
+        public GenericTimelineNodeType getNodeType()
+        {
+            return native_getNodeType(this.nativeRef);
+        }
+
+        private native GenericTimelineNodeType native_getNodeType(long _nativeRef);
+
+        @Override
+        public ResourceDescriptor getCustomNodeTypeDescriptor()
+        {
+            return native_getCustomNodeTypeDescriptor(this.nativeRef);
+        }
+
+        private native ResourceDescriptor native_getCustomNodeTypeDescriptor(long _nativeRef);
+
+        @Override
+        public GenericTimelineConnectorType getConnectorType()
+        {
+            return native_getConnectorType(this.nativeRef);
+        }
+
+        private native GenericTimelineConnectorType native_getConnectorType(long _nativeRef);
     }
 }

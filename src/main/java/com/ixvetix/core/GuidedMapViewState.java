@@ -1,16 +1,18 @@
 package com.ixvetix.core;
 
+import java.util.ArrayList;
+
 public final class GuidedMapViewState {
     /*package*/ final boolean mCloseButtonVisibility;
     /*package*/ final String mTitleText;
-    /*package*/ final String mCheckList;
+    /*package*/ final ArrayList<GuidedMapCheckListItem> mCheckList;
     /*package*/ final String mButtonText;
     /*package*/ final String mDescriptionText;
 
     public GuidedMapViewState(
             boolean closeButtonVisibility,
             String titleText,
-            String checkList,
+            ArrayList<GuidedMapCheckListItem> checkList,
             String buttonText,
             String descriptionText) {
         this.mCloseButtonVisibility = closeButtonVisibility;
@@ -28,7 +30,7 @@ public final class GuidedMapViewState {
         return mTitleText;
     }
 
-    public String getCheckList() {
+    public ArrayList<GuidedMapCheckListItem> getCheckList() {
         return mCheckList;
     }
 

@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class HomeMonitoringLiveViewViewModel extends CoreViewModel {
+    public abstract void load(String payload);
+
     public abstract Object alertDialogNegativeButtonPressed();
 
     public abstract Object alertDialogPositiveButtonPressed();
@@ -217,5 +219,13 @@ public abstract class HomeMonitoringLiveViewViewModel extends CoreViewModel {
         }
 
         private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
+
+        @Override
+        public void load(String payload)
+        {
+            native_load(this.nativeRef, payload);
+        }
+
+        private native void native_load(long _nativeRef, String payload);
     }
 }

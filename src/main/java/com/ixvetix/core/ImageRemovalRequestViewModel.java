@@ -4,11 +4,11 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class ImageRemovalRequestViewModel extends CoreViewModel {
-    public abstract Object alertDialogCancelled();
+    public abstract void alertDialogCancelled();
 
-    public abstract Object alertDialogNegativeButtonPressed();
+    public abstract void alertDialogNegativeButtonPressed();
 
-    public abstract Object alertDialogPositiveButtonPressed();
+    public abstract void alertDialogPositiveButtonPressed();
 
     public abstract Object backPressed();
 
@@ -37,28 +37,28 @@ public abstract class ImageRemovalRequestViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object alertDialogCancelled()
+        public void alertDialogCancelled()
         {
-            return native_alertDialogCancelled(this.nativeRef);
+            native_alertDialogCancelled(this.nativeRef);
         }
 
-        private native Object native_alertDialogCancelled(long _nativeRef);
+        private native void native_alertDialogCancelled(long _nativeRef);
 
         @Override
-        public Object alertDialogNegativeButtonPressed()
+        public void alertDialogNegativeButtonPressed()
         {
-            return native_alertDialogNegativeButtonPressed(this.nativeRef);
+            native_alertDialogNegativeButtonPressed(this.nativeRef);
         }
 
-        private native Object native_alertDialogNegativeButtonPressed(long _nativeRef);
+        private native void native_alertDialogNegativeButtonPressed(long _nativeRef);
 
         @Override
-        public Object alertDialogPositiveButtonPressed()
+        public void alertDialogPositiveButtonPressed()
         {
-            return native_alertDialogPositiveButtonPressed(this.nativeRef);
+            native_alertDialogPositiveButtonPressed(this.nativeRef);
         }
 
-        private native Object native_alertDialogPositiveButtonPressed(long _nativeRef);
+        private native void native_alertDialogPositiveButtonPressed(long _nativeRef);
 
         @Override
         public Object backPressed()

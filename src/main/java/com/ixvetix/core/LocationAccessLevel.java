@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
 public enum LocationAccessLevel {
+    Denied,
+    AllowWhileInUse,
     AllowAlways;
 }

@@ -1,5 +1,5 @@
 package com.ixvetix.core;
 
-public interface MaintenanceUIServiceDataCallback {
-    void onMaintenanceUIServiceDataChanged(MaintenanceUIServiceData serviceData);
+public abstract class MaintenanceUIServiceDataCallback {
+    public abstract void onMaintenanceUIServiceDataChanged(MaintenanceUIServiceData serviceData);
 }

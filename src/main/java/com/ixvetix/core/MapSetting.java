@@ -5,14 +5,14 @@ import java.util.ArrayList;
 public final class MapSetting {
     /*package*/ final BooleanSetting mMapUploadAllowed;
     /*package*/ final MapPrivacyType mMapPrivacyStyle;
-    /*package*/ final ArrayList<String> mMapTypesSupported;
+    /*package*/ final ArrayList<MapTypeSupported> mMapTypesSupported;
     /*package*/ final Object mPMapLearningAllowed;
     /*package*/ final boolean mHasLimitedLearning;
 
     public MapSetting(
             BooleanSetting mapUploadAllowed,
             MapPrivacyType mapPrivacyStyle,
-            ArrayList<String> mapTypesSupported,
+            ArrayList<MapTypeSupported> mapTypesSupported,
             Object pMapLearningAllowed,
             boolean hasLimitedLearning) {
         this.mMapUploadAllowed = mapUploadAllowed;
@@ -30,7 +30,7 @@ public final class MapSetting {
         return mMapPrivacyStyle;
     }
 
-    public ArrayList<String> getMapTypesSupported() {
+    public ArrayList<MapTypeSupported> getMapTypesSupported() {
         return mMapTypesSupported;
     }
 

@@ -12,6 +12,22 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * substituted.
  */
 public abstract class MapsUIServiceData {
+    public abstract boolean getUnknownDevicesHidden();
+
+    public abstract boolean getDevicesHidden();
+
+    public abstract double getDesiredMapOrientation();
+
+    public abstract String getNewMapName();
+
+    public abstract SelectedZoneInfo getUpdatedZoneInfo();
+
+    public abstract RegionLabelInfo getRegionLabelInfo();
+
+    public abstract MapId getMapId();
+
+    public abstract String getViewId();
+
 
         public abstract void setActiveMapIdForRequest(String z_activeMapId);
 
@@ -600,5 +616,69 @@ public abstract class MapsUIServiceData {
             return native_isRobotPMapsShareabilityAvailable(this.nativeRef);
         }
         private native boolean native_isRobotPMapsShareabilityAvailable(long _nativeRef);
+
+        @Override
+        public String getViewId()
+        {
+            return native_getViewId(this.nativeRef);
+        }
+
+        private native String native_getViewId(long _nativeRef);
+
+        @Override
+        public MapId getMapId()
+        {
+            return native_getMapId(this.nativeRef);
+        }
+
+        private native MapId native_getMapId(long _nativeRef);
+
+        @Override
+        public RegionLabelInfo getRegionLabelInfo()
+        {
+            return native_getRegionLabelInfo(this.nativeRef);
+        }
+
+        private native RegionLabelInfo native_getRegionLabelInfo(long _nativeRef);
+
+        @Override
+        public SelectedZoneInfo getUpdatedZoneInfo()
+        {
+            return native_getUpdatedZoneInfo(this.nativeRef);
+        }
+
+        private native SelectedZoneInfo native_getUpdatedZoneInfo(long _nativeRef);
+
+        @Override
+        public String getNewMapName()
+        {
+            return native_getNewMapName(this.nativeRef);
+        }
+
+        private native String native_getNewMapName(long _nativeRef);
+
+        @Override
+        public double getDesiredMapOrientation()
+        {
+            return native_getDesiredMapOrientation(this.nativeRef);
+        }
+
+        private native double native_getDesiredMapOrientation(long _nativeRef);
+
+        @Override
+        public boolean getDevicesHidden()
+        {
+            return native_getDevicesHidden(this.nativeRef);
+        }
+
+        private native boolean native_getDevicesHidden(long _nativeRef);
+
+        @Override
+        public boolean getUnknownDevicesHidden()
+        {
+            return native_getUnknownDevicesHidden(this.nativeRef);
+        }
+
+        private native boolean native_getUnknownDevicesHidden(long _nativeRef);
     }
 }

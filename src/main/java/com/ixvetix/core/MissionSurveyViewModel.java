@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class MissionSurveyViewModel extends CoreViewModel {
-    public abstract Object actionButtonPressed(Object value);
+    public abstract void actionButtonPressed(String answerId);
 
     public abstract void closePressed();
 
@@ -16,7 +16,7 @@ public abstract class MissionSurveyViewModel extends CoreViewModel {
 
     public abstract void optionSelected(Object value);
 
-    public abstract Object satisfactionSelected(Object value);
+    public abstract void satisfactionSelected(String answerId);
 
     public abstract void selectOptionsOpened();
 
@@ -43,12 +43,12 @@ public abstract class MissionSurveyViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object actionButtonPressed(Object value)
+        public void actionButtonPressed(String answerId)
         {
-            return native_actionButtonPressed(this.nativeRef, value);
+            native_actionButtonPressed(this.nativeRef, answerId);
         }
 
-        private native Object native_actionButtonPressed(long _nativeRef, Object value);
+        private native void native_actionButtonPressed(long _nativeRef, String answerId);
 
         @Override
         public void closePressed()
@@ -91,12 +91,12 @@ public abstract class MissionSurveyViewModel extends CoreViewModel {
         private native void native_optionSelected(long _nativeRef, Object value);
 
         @Override
-        public Object satisfactionSelected(Object value)
+        public void satisfactionSelected(String answerId)
         {
-            return native_satisfactionSelected(this.nativeRef, value);
+            native_satisfactionSelected(this.nativeRef, answerId);
         }
 
-        private native Object native_satisfactionSelected(long _nativeRef, Object value);
+        private native void native_satisfactionSelected(long _nativeRef, String answerId);
 
         @Override
         public void selectOptionsOpened()

@@ -12,6 +12,9 @@ public final class MissionSurveyViewState {
     /*package*/ final String mSubmitTitle;
     /*package*/ final String mSubtitle;
     /*package*/ final String mTitle;
+    /*package*/ final String mSelectOptionsImage;
+    /*package*/ final ArrayList<SurveyAnswer> mSatisfactionImages;
+    /*package*/ final ArrayList<SurveyAnswer> mActionButtons;
 
     public MissionSurveyViewState(
             ArrayList<MissionSurveyOption> options,
@@ -22,7 +25,10 @@ public final class MissionSurveyViewState {
             boolean submitEnabled,
             String submitTitle,
             String subtitle,
-            String title) {
+            String title,
+            String selectOptionsImage,
+            ArrayList<SurveyAnswer> satisfactionImages,
+            ArrayList<SurveyAnswer> actionButtons) {
         this.mOptions = options;
         this.mConfiguration = configuration;
         this.mColumnsCount = columnsCount;
@@ -32,6 +38,9 @@ public final class MissionSurveyViewState {
         this.mSubmitTitle = submitTitle;
         this.mSubtitle = subtitle;
         this.mTitle = title;
+        this.mSelectOptionsImage = selectOptionsImage;
+        this.mSatisfactionImages = satisfactionImages;
+        this.mActionButtons = actionButtons;
     }
 
     public ArrayList<MissionSurveyOption> getOptions() {
@@ -70,6 +79,18 @@ public final class MissionSurveyViewState {
         return mTitle;
     }
 
+    public String getSelectOptionsImage() {
+        return mSelectOptionsImage;
+    }
+
+    public ArrayList<SurveyAnswer> getSatisfactionImages() {
+        return mSatisfactionImages;
+    }
+
+    public ArrayList<SurveyAnswer> getActionButtons() {
+        return mActionButtons;
+    }
+
     @Override
     public String toString() {
         return "MissionSurveyViewState{"
@@ -82,6 +103,9 @@ public final class MissionSurveyViewState {
                 + ",mSubmitTitle=" + mSubmitTitle
                 + ",mSubtitle=" + mSubtitle
                 + ",mTitle=" + mTitle
+                + ",mSelectOptionsImage=" + mSelectOptionsImage
+                + ",mSatisfactionImages=" + mSatisfactionImages
+                + ",mActionButtons=" + mActionButtons
                 + "}";
     }
 }

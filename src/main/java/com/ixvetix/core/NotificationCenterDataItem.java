@@ -1,5 +1,6 @@
 package com.ixvetix.core;
 
+import java.util.HashMap;
 import java.util.ArrayList;
 
 public final class NotificationCenterDataItem {
@@ -11,8 +12,8 @@ public final class NotificationCenterDataItem {
     /*package*/ final String mActionType;
     /*package*/ final String mDisplayType;
     /*package*/ final ArrayList<NotificationCenterDataItemActionButton> mActionButtons;
-    /*package*/ final ArrayList<String> mResponses;
-    /*package*/ final ArrayList<String> mActionPayload;
+    /*package*/ final ArrayList<SurveyResponseItem> mResponses;
+    /*package*/ final ArrayList<HashMap<String, String>> mActionPayload;
     /*package*/ final int mDetailsContentId;
     /*package*/ final String mHeadlineText;
     /*package*/ final String mHeadlineTextId;
@@ -29,8 +30,8 @@ public final class NotificationCenterDataItem {
             String actionType,
             String displayType,
             ArrayList<NotificationCenterDataItemActionButton> actionButtons,
-            ArrayList<String> responses,
-            ArrayList<String> actionPayload,
+            ArrayList<SurveyResponseItem> responses,
+            ArrayList<HashMap<String, String>> actionPayload,
             int detailsContentId,
             String headlineText,
             String headlineTextId,
@@ -87,11 +88,11 @@ public final class NotificationCenterDataItem {
         return mActionButtons;
     }
 
-    public ArrayList<String> getResponses() {
+    public ArrayList<SurveyResponseItem> getResponses() {
         return mResponses;
     }
 
-    public ArrayList<String> getActionPayload() {
+    public ArrayList<HashMap<String, String>> getActionPayload() {
         return mActionPayload;
     }
 

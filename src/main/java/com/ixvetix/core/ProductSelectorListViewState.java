@@ -5,13 +5,13 @@ import java.util.ArrayList;
 public final class ProductSelectorListViewState {
     /*package*/ final String mTitle;
     /*package*/ final String mConfiguration;
-    /*package*/ final ArrayList<String> mProductSelectorItems;
+    /*package*/ final ArrayList<ProductSelectorListItem> mProductSelectorItems;
     /*package*/ final String mProductListTtile;
 
     public ProductSelectorListViewState(
             String title,
             String configuration,
-            ArrayList<String> productSelectorItems,
+            ArrayList<ProductSelectorListItem> productSelectorItems,
             String productListTtile) {
         this.mTitle = title;
         this.mConfiguration = configuration;
@@ -27,7 +27,7 @@ public final class ProductSelectorListViewState {
         return mConfiguration;
     }
 
-    public ArrayList<String> getProductSelectorItems() {
+    public ArrayList<ProductSelectorListItem> getProductSelectorItems() {
         return mProductSelectorItems;
     }
 

@@ -7,7 +7,7 @@ public final class ProvisioningViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final String mDebugInfo;
     /*package*/ final String mHelpUrl;
-    /*package*/ final ArrayList<String> mSsidItems;
+    /*package*/ final ArrayList<SuggestedSsidItem> mSsidItems;
     /*package*/ final boolean mIsProcessing;
     /*package*/ final String mBottomCardIcon;
     /*package*/ final AlertDialogViewState mAlertDialog;
@@ -18,13 +18,16 @@ public final class ProvisioningViewState {
     /*package*/ final ArrayList<ProgressInfoItem> mInfoItems;
     /*package*/ final SuggestedSsidItem mSuggestedSsidItem;
     /*package*/ final String mSupportPhone;
+    /*package*/ final InfoScreenDescriptor mInfoScreenDescriptor;
+    /*package*/ final LocalizedStringDescriptor mSubheaderId;
+    /*package*/ final String mErrorCode;
 
     public ProvisioningViewState(
             boolean cancelable,
             String configuration,
             String debugInfo,
             String helpUrl,
-            ArrayList<String> ssidItems,
+            ArrayList<SuggestedSsidItem> ssidItems,
             boolean isProcessing,
             String bottomCardIcon,
             AlertDialogViewState alertDialog,
@@ -34,7 +37,10 @@ public final class ProvisioningViewState {
             LocalizedStringDescriptor secondaryButtonId,
             ArrayList<ProgressInfoItem> infoItems,
             SuggestedSsidItem suggestedSsidItem,
-            String supportPhone) {
+            String supportPhone,
+            InfoScreenDescriptor infoScreenDescriptor,
+            LocalizedStringDescriptor subheaderId,
+            String errorCode) {
         this.mCancelable = cancelable;
         this.mConfiguration = configuration;
         this.mDebugInfo = debugInfo;
@@ -50,6 +56,9 @@ public final class ProvisioningViewState {
         this.mInfoItems = infoItems;
         this.mSuggestedSsidItem = suggestedSsidItem;
         this.mSupportPhone = supportPhone;
+        this.mInfoScreenDescriptor = infoScreenDescriptor;
+        this.mSubheaderId = subheaderId;
+        this.mErrorCode = errorCode;
     }
 
     public boolean getCancelable() {
@@ -68,7 +77,7 @@ public final class ProvisioningViewState {
         return mHelpUrl;
     }
 
-    public ArrayList<String> getSsidItems() {
+    public ArrayList<SuggestedSsidItem> getSsidItems() {
         return mSsidItems;
     }
 
@@ -112,6 +121,18 @@ public final class ProvisioningViewState {
         return mSupportPhone;
     }
 
+    public InfoScreenDescriptor getInfoScreenDescriptor() {
+        return mInfoScreenDescriptor;
+    }
+
+    public LocalizedStringDescriptor getSubheaderId() {
+        return mSubheaderId;
+    }
+
+    public String getErrorCode() {
+        return mErrorCode;
+    }
+
     @Override
     public String toString() {
         return "ProvisioningViewState{"
@@ -130,6 +151,9 @@ public final class ProvisioningViewState {
                 + ",mInfoItems=" + mInfoItems
                 + ",mSuggestedSsidItem=" + mSuggestedSsidItem
                 + ",mSupportPhone=" + mSupportPhone
+                + ",mInfoScreenDescriptor=" + mInfoScreenDescriptor
+                + ",mSubheaderId=" + mSubheaderId
+                + ",mErrorCode=" + mErrorCode
                 + "}";
     }
 }

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class RegionNameListViewModel extends CoreViewModel {
+    public abstract void load(String viewId);
+
     public abstract RegionNameListViewState currentState();
 
     public abstract void selectPreset(int number, int number2);
@@ -118,5 +120,13 @@ public abstract class RegionNameListViewModel extends CoreViewModel {
         }
 
         private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
+
+        @Override
+        public void load(String viewId)
+        {
+            native_load(this.nativeRef, viewId);
+        }
+
+        private native void native_load(long _nativeRef, String viewId);
     }
 }

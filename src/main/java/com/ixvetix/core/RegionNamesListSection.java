@@ -3,12 +3,12 @@ package com.ixvetix.core;
 import java.util.ArrayList;
 
 public final class RegionNamesListSection {
-    /*package*/ final ArrayList<String> mEntries;
+    /*package*/ final ArrayList<LabelingListItem> mEntries;
     /*package*/ final boolean mShowTitle;
     /*package*/ final String mTitleId;
 
     public RegionNamesListSection(
-            ArrayList<String> entries,
+            ArrayList<LabelingListItem> entries,
             boolean showTitle,
             String titleId) {
         this.mEntries = entries;
@@ -16,7 +16,7 @@ public final class RegionNamesListSection {
         this.mTitleId = titleId;
     }
 
-    public ArrayList<String> getEntries() {
+    public ArrayList<LabelingListItem> getEntries() {
         return mEntries;
     }
 

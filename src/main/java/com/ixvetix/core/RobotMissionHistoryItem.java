@@ -18,7 +18,7 @@ public final class RobotMissionHistoryItem {
     /*package*/ final MissionMonitorMode mMonitorMode;
     /*package*/ final int mMissionId;
     /*package*/ final String mMissionUid;
-    /*package*/ final Object mErrorCode;
+    /*package*/ final int mErrorCode;
     /*package*/ final String mMissionPadStatusId;
     /*package*/ final boolean mDidEvacuateForMission;
     /*package*/ final int mDockErrorStateForMission;
@@ -41,7 +41,7 @@ public final class RobotMissionHistoryItem {
             MissionMonitorMode monitorMode,
             int missionId,
             String missionUid,
-            Object errorCode,
+            int errorCode,
             String missionPadStatusId,
             boolean didEvacuateForMission,
             int dockErrorStateForMission,
@@ -130,7 +130,7 @@ public final class RobotMissionHistoryItem {
         return mMissionUid;
     }
 
-    public Object getErrorCode() {
+    public int getErrorCode() {
         return mErrorCode;
     }
 

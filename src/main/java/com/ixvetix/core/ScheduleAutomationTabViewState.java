@@ -11,7 +11,7 @@ public final class ScheduleAutomationTabViewState {
     /*package*/ final LocalizedStringDescriptor mAutomationTitle;
     /*package*/ final LocalizedStringDescriptor mAutomationDescription;
     /*package*/ final LocalizedStringDescriptor mTimeWindowText;
-    /*package*/ final ArrayList<String> mContextMenuItems;
+    /*package*/ final ArrayList<ContextMenuListItem> mContextMenuItems;
     /*package*/ final String mConfiguration;
     /*package*/ final AlertDialogViewState mAlertDialog;
     /*package*/ final AutomationStatusDetails mAutomationStatusDetails;
@@ -29,7 +29,7 @@ public final class ScheduleAutomationTabViewState {
             LocalizedStringDescriptor automationTitle,
             LocalizedStringDescriptor automationDescription,
             LocalizedStringDescriptor timeWindowText,
-            ArrayList<String> contextMenuItems,
+            ArrayList<ContextMenuListItem> contextMenuItems,
             String configuration,
             AlertDialogViewState alertDialog,
             AutomationStatusDetails automationStatusDetails,
@@ -87,7 +87,7 @@ public final class ScheduleAutomationTabViewState {
         return mTimeWindowText;
     }
 
-    public ArrayList<String> getContextMenuItems() {
+    public ArrayList<ContextMenuListItem> getContextMenuItems() {
         return mContextMenuItems;
     }
 

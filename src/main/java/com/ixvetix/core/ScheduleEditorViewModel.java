@@ -31,7 +31,7 @@ public abstract class ScheduleEditorViewModel extends CoreViewModel {
 
     public abstract void errorDialogButtonPressed();
 
-    public abstract Object getCommandDefs();
+    public abstract String getCommandDefs();
 
     public abstract void handleEvent(String text, String text2);
 
@@ -172,12 +172,12 @@ public abstract class ScheduleEditorViewModel extends CoreViewModel {
         private native void native_errorDialogButtonPressed(long _nativeRef);
 
         @Override
-        public Object getCommandDefs()
+        public String getCommandDefs()
         {
             return native_getCommandDefs(this.nativeRef);
         }
 
-        private native Object native_getCommandDefs(long _nativeRef);
+        private native String native_getCommandDefs(long _nativeRef);
 
         @Override
         public void handleEvent(String text, String text2)

@@ -6,14 +6,20 @@ public final class ScheduleRecommendationViewState {
     /*package*/ final ArrayList<ScheduleRecommendation> mScheduleRecommendationList;
     /*package*/ final String mCategoryTitleTextId;
     /*package*/ final String mHeadlineTextId;
+    /*package*/ final String mCategoryTitleText;
+    /*package*/ final String mHeadlineText;
 
     public ScheduleRecommendationViewState(
             ArrayList<ScheduleRecommendation> scheduleRecommendationList,
             String categoryTitleTextId,
-            String headlineTextId) {
+            String headlineTextId,
+            String categoryTitleText,
+            String headlineText) {
         this.mScheduleRecommendationList = scheduleRecommendationList;
         this.mCategoryTitleTextId = categoryTitleTextId;
         this.mHeadlineTextId = headlineTextId;
+        this.mCategoryTitleText = categoryTitleText;
+        this.mHeadlineText = headlineText;
     }
 
     public ArrayList<ScheduleRecommendation> getScheduleRecommendationList() {
@@ -28,12 +34,22 @@ public final class ScheduleRecommendationViewState {
         return mHeadlineTextId;
     }
 
+    public String getCategoryTitleText() {
+        return mCategoryTitleText;
+    }
+
+    public String getHeadlineText() {
+        return mHeadlineText;
+    }
+
     @Override
     public String toString() {
         return "ScheduleRecommendationViewState{"
                 + "mScheduleRecommendationList=" + mScheduleRecommendationList
                 + ",mCategoryTitleTextId=" + mCategoryTitleTextId
                 + ",mHeadlineTextId=" + mHeadlineTextId
+                + ",mCategoryTitleText=" + mCategoryTitleText
+                + ",mHeadlineText=" + mHeadlineText
                 + "}";
     }
 }

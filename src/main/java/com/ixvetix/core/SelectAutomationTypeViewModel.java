@@ -4,6 +4,12 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SelectAutomationTypeViewModel extends CoreViewModel {
+    public abstract void automationsItemPressed(int index);
+
+    public abstract void load();
+
+    public abstract SelectAutomationTypeViewState currentState();
+
     public abstract void alertDialogCancelled();
 
     public abstract void alertDialogNegativeButtonPressed();
@@ -97,5 +103,29 @@ public abstract class SelectAutomationTypeViewModel extends CoreViewModel {
         }
 
         private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
+
+        @Override
+        public SelectAutomationTypeViewState currentState()
+        {
+            return native_currentState(this.nativeRef);
+        }
+
+        private native SelectAutomationTypeViewState native_currentState(long _nativeRef);
+
+        @Override
+        public void load()
+        {
+            native_load(this.nativeRef);
+        }
+
+        private native void native_load(long _nativeRef);
+
+        @Override
+        public void automationsItemPressed(int index)
+        {
+            native_automationsItemPressed(this.nativeRef, index);
+        }
+
+        private native void native_automationsItemPressed(long _nativeRef, int index);
     }
 }

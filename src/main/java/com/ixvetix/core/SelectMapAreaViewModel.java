@@ -4,6 +4,10 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SelectMapAreaViewModel extends CoreViewModel {
+    public abstract void loadFromCommandDef(String commandDef);
+
+    public abstract String getCleanConfigurationData();
+
     public abstract void changeFloor(int number);
 
     public abstract void chooseCleanAll();
@@ -217,5 +221,21 @@ public abstract class SelectMapAreaViewModel extends CoreViewModel {
         }
 
         private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
+
+        @Override
+        public String getCleanConfigurationData()
+        {
+            return native_getCleanConfigurationData(this.nativeRef);
+        }
+
+        private native String native_getCleanConfigurationData(long _nativeRef);
+
+        @Override
+        public void loadFromCommandDef(String commandDef)
+        {
+            native_loadFromCommandDef(this.nativeRef, commandDef);
+        }
+
+        private native void native_loadFromCommandDef(long _nativeRef, String commandDef);
     }
 }

@@ -14,7 +14,7 @@ public final class SelectMapAreaViewState {
     /*package*/ final boolean mAllowGoToSmartMaps;
     /*package*/ final boolean mAllowChangeFloors;
     /*package*/ final boolean mShowOrderedSelection;
-    /*package*/ final ArrayList<String> mRoomsOnFloor;
+    /*package*/ final ArrayList<SelectableMapArea> mRoomsOnFloor;
     /*package*/ final ArrayList<SelectableMapArea> mCleanZonesOnFloor;
     /*package*/ final boolean mShowValidLocationSelection;
     /*package*/ final LocalizedStringDescriptor mCleanEverywhereDescriptor;
@@ -35,7 +35,7 @@ public final class SelectMapAreaViewState {
             boolean allowGoToSmartMaps,
             boolean allowChangeFloors,
             boolean showOrderedSelection,
-            ArrayList<String> roomsOnFloor,
+            ArrayList<SelectableMapArea> roomsOnFloor,
             ArrayList<SelectableMapArea> cleanZonesOnFloor,
             boolean showValidLocationSelection,
             LocalizedStringDescriptor cleanEverywhereDescriptor,
@@ -108,7 +108,7 @@ public final class SelectMapAreaViewState {
         return mShowOrderedSelection;
     }
 
-    public ArrayList<String> getRoomsOnFloor() {
+    public ArrayList<SelectableMapArea> getRoomsOnFloor() {
         return mRoomsOnFloor;
     }
 

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 public final class SelectScheduledFeatureTypeViewState {
     /*package*/ final int mSelectedIndex;
-    /*package*/ final ArrayList<String> mScheduledFeatureTypes;
+    /*package*/ final ArrayList<ScheduledFeatureTypeItem> mScheduledFeatureTypes;
 
     public SelectScheduledFeatureTypeViewState(
             int selectedIndex,
-            ArrayList<String> scheduledFeatureTypes) {
+            ArrayList<ScheduledFeatureTypeItem> scheduledFeatureTypes) {
         this.mSelectedIndex = selectedIndex;
         this.mScheduledFeatureTypes = scheduledFeatureTypes;
     }
@@ -17,7 +17,7 @@ public final class SelectScheduledFeatureTypeViewState {
         return mSelectedIndex;
     }
 
-    public ArrayList<String> getScheduledFeatureTypes() {
+    public ArrayList<ScheduledFeatureTypeItem> getScheduledFeatureTypes() {
         return mScheduledFeatureTypes;
     }
 

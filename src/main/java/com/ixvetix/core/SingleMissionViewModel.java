@@ -4,6 +4,16 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SingleMissionViewModel extends CoreViewModel {
+    public abstract void loadMissionData();
+
+    public abstract void alertDialogPositiveButtonPressed();
+
+    public abstract void alertDialogNeutralActionPressed();
+
+    public abstract void alertDialogNegativeButtonPressed();
+
+    public abstract void alertDialogCancelled();
+
     public abstract void cleaningPreferencesTabSelectionChanged(int number, int number2);
 
     public abstract void cleaningPreferencesToggleChanged(int number, boolean flag);
@@ -237,5 +247,45 @@ public abstract class SingleMissionViewModel extends CoreViewModel {
         }
 
         private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
+
+        @Override
+        public void alertDialogCancelled()
+        {
+            native_alertDialogCancelled(this.nativeRef);
+        }
+
+        private native void native_alertDialogCancelled(long _nativeRef);
+
+        @Override
+        public void alertDialogNegativeButtonPressed()
+        {
+            native_alertDialogNegativeButtonPressed(this.nativeRef);
+        }
+
+        private native void native_alertDialogNegativeButtonPressed(long _nativeRef);
+
+        @Override
+        public void alertDialogNeutralActionPressed()
+        {
+            native_alertDialogNeutralActionPressed(this.nativeRef);
+        }
+
+        private native void native_alertDialogNeutralActionPressed(long _nativeRef);
+
+        @Override
+        public void alertDialogPositiveButtonPressed()
+        {
+            native_alertDialogPositiveButtonPressed(this.nativeRef);
+        }
+
+        private native void native_alertDialogPositiveButtonPressed(long _nativeRef);
+
+        @Override
+        public void loadMissionData()
+        {
+            native_loadMissionData(this.nativeRef);
+        }
+
+        private native void native_loadMissionData(long _nativeRef);
     }
 }

@@ -9,7 +9,7 @@ public abstract class SmartHomeUIServiceData {
 
     public abstract ArrayList<SmartHomeItem> getSmartHomeItems();
 
-    public abstract ArrayList<String> getStateChangelist();
+    public abstract ArrayList<SmartHomeUIServiceState> getStateChangelist();
 
     public static final class CppProxy extends SmartHomeUIServiceData
     {
@@ -42,11 +42,11 @@ public abstract class SmartHomeUIServiceData {
         private native ArrayList<SmartHomeItem> native_getSmartHomeItems(long _nativeRef);
 
         @Override
-        public ArrayList<String> getStateChangelist()
+        public ArrayList<SmartHomeUIServiceState> getStateChangelist()
         {
             return native_getStateChangelist(this.nativeRef);
         }
 
-        private native ArrayList<String> native_getStateChangelist(long _nativeRef);
+        private native ArrayList<SmartHomeUIServiceState> native_getStateChangelist(long _nativeRef);
     }
 }

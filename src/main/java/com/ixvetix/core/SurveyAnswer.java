@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SurveyAnswer {
+    public abstract String getImageId();
+
     public abstract String getAnswerId();
 
     public abstract String getAnswerType();
@@ -70,5 +72,13 @@ public abstract class SurveyAnswer {
         }
 
         private native String native_getValueId(long _nativeRef);
+
+        @Override
+        public String getImageId()
+        {
+            return native_getImageId(this.nativeRef);
+        }
+
+        private native String native_getImageId(long _nativeRef);
     }
 }

@@ -1,17 +1,17 @@
 package com.ixvetix.core;
 
 public final class TeamingAssetInfo {
-    /*package*/ final Object mAssetId;
+    /*package*/ final String mAssetId;
     /*package*/ final String mAssetName;
 
     public TeamingAssetInfo(
-            Object assetId,
+            String assetId,
             String assetName) {
         this.mAssetId = assetId;
         this.mAssetName = assetName;
     }
 
-    public Object getAssetId() {
+    public String getAssetId() {
         return mAssetId;
     }
 

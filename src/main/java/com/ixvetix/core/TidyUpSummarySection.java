@@ -3,17 +3,17 @@ package com.ixvetix.core;
 import java.util.ArrayList;
 
 public final class TidyUpSummarySection {
-    /*package*/ final ArrayList<String> mEntries;
+    /*package*/ final ArrayList<TidyUpSectionEntry> mEntries;
     /*package*/ final String mTitle;
 
     public TidyUpSummarySection(
-            ArrayList<String> entries,
+            ArrayList<TidyUpSectionEntry> entries,
             String title) {
         this.mEntries = entries;
         this.mTitle = title;
     }
 
-    public ArrayList<String> getEntries() {
+    public ArrayList<TidyUpSectionEntry> getEntries() {
         return mEntries;
     }
 

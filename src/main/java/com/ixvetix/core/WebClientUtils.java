@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class WebClientUtils {
     public static native void addInteractionPointToJourney(String value);
 
-    public static native Object getAssetSpecificInfo(String assetId);
+    public static native HashMap<String, String> getAssetSpecificInfo(String assetId);
 
     public static native HashMap<String, String> getAssetSpecificInfoFrom(NotificationCenterDataItem message);
 

@@ -1859,8 +1859,8 @@ public final class CoreJniShadows {
         }
 
         @Implementation
-        protected static Object getAssetSpecificInfo(String assetId) {
-            return (Object) CoreJni.callStatic(com.ixvetix.core.WebClientUtils.class, "getAssetSpecificInfo", assetId);
+        protected static java.util.HashMap<String, String> getAssetSpecificInfo(String assetId) {
+            return (java.util.HashMap<String, String>) CoreJni.callStatic(com.ixvetix.core.WebClientUtils.class, "getAssetSpecificInfo", assetId);
         }
 
         @Implementation

@@ -1,5 +1,7 @@
 package com.ixvetix.core.platform.device
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Build
 import com.ixvetix.core.DeviceInfoHandler
 import com.ixvetix.core.platform.application.AppUtils
@@ -33,4 +35,9 @@ class DeviceInfoHandlerImpl : DeviceInfoHandler() {
     fun getScreenDensity(): Float = AppUtils.getApp()?.resources?.displayMetrics?.density ?: 1f
 
     fun isRendererSupported(): Boolean = rendererSupportedDelegate?.invoke() ?: false
+
+    override fun isConnectedToAnyNetwork(): Boolean {
+        val manager = AppUtils.getApp()?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return manager?.activeNetwork != null
+    }
 }
