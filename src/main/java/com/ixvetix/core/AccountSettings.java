@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AccountSettings {
-    public abstract Object getSeasonalRecommendations();
+    public abstract BooleanSetting getSeasonalRecommendations();
 
     public abstract void setSeasonalRecommendations(boolean seasonalRecommendations);
 
@@ -23,12 +23,12 @@ public abstract class AccountSettings {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object getSeasonalRecommendations()
+        public BooleanSetting getSeasonalRecommendations()
         {
             return native_getSeasonalRecommendations(this.nativeRef);
         }
 
-        private native Object native_getSeasonalRecommendations(long _nativeRef);
+        private native BooleanSetting native_getSeasonalRecommendations(long _nativeRef);
 
         @Override
         public void setSeasonalRecommendations(boolean seasonalRecommendations)

@@ -15,7 +15,7 @@ public abstract class Assembler {
 
     public abstract PersistenceHandler getPersistenceHandler();
 
-    public abstract Object getPushNotificationService();
+    public abstract PushNotificationService getPushNotificationService();
 
     public abstract void initializeAsset(AssetInfo assetInfo);
 
@@ -80,12 +80,12 @@ public abstract class Assembler {
         private native PersistenceHandler native_getPersistenceHandler(long _nativeRef);
 
         @Override
-        public Object getPushNotificationService()
+        public PushNotificationService getPushNotificationService()
         {
             return native_getPushNotificationService(this.nativeRef);
         }
 
-        private native Object native_getPushNotificationService(long _nativeRef);
+        private native PushNotificationService native_getPushNotificationService(long _nativeRef);
 
         @Override
         public void initializeAsset(AssetInfo assetInfo)

@@ -8,7 +8,7 @@ public abstract class AssetInfo {
 
     public abstract PMIAssetInfo convertToPMI();
 
-    public abstract String getAssetId();
+    public abstract AssetId getAssetId();
 
     public abstract String getName();
 
@@ -49,12 +49,12 @@ public abstract class AssetInfo {
         private native PMIAssetInfo native_convertToPMI(long _nativeRef);
 
         @Override
-        public String getAssetId()
+        public AssetId getAssetId()
         {
             return native_getAssetId(this.nativeRef);
         }
 
-        private native String native_getAssetId(long _nativeRef);
+        private native AssetId native_getAssetId(long _nativeRef);
 
         @Override
         public String getName()

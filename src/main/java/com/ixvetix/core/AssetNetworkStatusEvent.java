@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AssetNetworkStatusEvent {
-    public abstract Object cloudState();
+    public abstract CloudServerState cloudState();
 
     public static final class CppProxy extends AssetNetworkStatusEvent
     {
@@ -21,11 +21,11 @@ public abstract class AssetNetworkStatusEvent {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object cloudState()
+        public CloudServerState cloudState()
         {
             return native_cloudState(this.nativeRef);
         }
 
-        private native Object native_cloudState(long _nativeRef);
+        private native CloudServerState native_cloudState(long _nativeRef);
     }
 }

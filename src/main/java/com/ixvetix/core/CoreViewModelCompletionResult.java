@@ -4,8 +4,6 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class CoreViewModelCompletionResult {
-    public abstract Object getContext();
-
     public abstract String getFinalScopeId();
 
     public abstract String getScopeId();
@@ -29,14 +27,6 @@ public abstract class CoreViewModelCompletionResult {
         }
 
         public static native void nativeDestroy(long nativeRef);
-
-        @Override
-        public Object getContext()
-        {
-            return native_getContext(this.nativeRef);
-        }
-
-        private native Object native_getContext(long _nativeRef);
 
         @Override
         public String getFinalScopeId()

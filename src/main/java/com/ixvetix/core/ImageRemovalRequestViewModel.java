@@ -10,15 +10,15 @@ public abstract class ImageRemovalRequestViewModel extends CoreViewModel {
 
     public abstract void alertDialogPositiveButtonPressed();
 
-    public abstract Object backPressed();
+    public abstract void backPressed();
 
     public abstract ImageRemovalRequestViewState currentState();
 
     public abstract void load();
 
-    public abstract Object primaryButtonPressed();
+    public abstract void primaryButtonPressed();
 
-    public abstract Object secondaryButtonPressed();
+    public abstract void secondaryButtonPressed();
 
     public static native String getTypeName();
 
@@ -61,12 +61,12 @@ public abstract class ImageRemovalRequestViewModel extends CoreViewModel {
         private native void native_alertDialogPositiveButtonPressed(long _nativeRef);
 
         @Override
-        public Object backPressed()
+        public void backPressed()
         {
-            return native_backPressed(this.nativeRef);
+            native_backPressed(this.nativeRef);
         }
 
-        private native Object native_backPressed(long _nativeRef);
+        private native void native_backPressed(long _nativeRef);
 
         @Override
         public ImageRemovalRequestViewState currentState()
@@ -85,20 +85,20 @@ public abstract class ImageRemovalRequestViewModel extends CoreViewModel {
         private native void native_load(long _nativeRef);
 
         @Override
-        public Object primaryButtonPressed()
+        public void primaryButtonPressed()
         {
-            return native_primaryButtonPressed(this.nativeRef);
+            native_primaryButtonPressed(this.nativeRef);
         }
 
-        private native Object native_primaryButtonPressed(long _nativeRef);
+        private native void native_primaryButtonPressed(long _nativeRef);
 
         @Override
-        public Object secondaryButtonPressed()
+        public void secondaryButtonPressed()
         {
-            return native_secondaryButtonPressed(this.nativeRef);
+            native_secondaryButtonPressed(this.nativeRef);
         }
 
-        private native Object native_secondaryButtonPressed(long _nativeRef);
+        private native void native_secondaryButtonPressed(long _nativeRef);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)

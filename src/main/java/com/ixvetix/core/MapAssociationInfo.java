@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 public final class MapAssociationInfo {
     /*package*/ final boolean mIsAssociatedWithData;
-    /*package*/ final ArrayList<String> mInvalidateCommands;
+    /*package*/ final ArrayList<MapsUIServiceCommand> mInvalidateCommands;
     /*package*/ final MapId mMapId;
 
     public MapAssociationInfo(
             boolean isAssociatedWithData,
-            ArrayList<String> invalidateCommands,
+            ArrayList<MapsUIServiceCommand> invalidateCommands,
             MapId mapId) {
         this.mIsAssociatedWithData = isAssociatedWithData;
         this.mInvalidateCommands = invalidateCommands;
@@ -20,7 +20,7 @@ public final class MapAssociationInfo {
         return mIsAssociatedWithData;
     }
 
-    public ArrayList<String> getInvalidateCommands() {
+    public ArrayList<MapsUIServiceCommand> getInvalidateCommands() {
         return mInvalidateCommands;
     }
 

@@ -13,7 +13,7 @@ public abstract class NotificationCenterUIServiceData {
 
     public abstract ArrayList<NotificationCenterDataItem> getNotificationList();
 
-    public abstract Object getOptInLoadingState();
+    public abstract AccountLoadingState getOptInLoadingState();
 
     public abstract boolean getSmartHomeRecommendationsEnabled();
 
@@ -76,12 +76,12 @@ public abstract class NotificationCenterUIServiceData {
         private native ArrayList<NotificationCenterDataItem> native_getNotificationList(long _nativeRef);
 
         @Override
-        public Object getOptInLoadingState()
+        public AccountLoadingState getOptInLoadingState()
         {
             return native_getOptInLoadingState(this.nativeRef);
         }
 
-        private native Object native_getOptInLoadingState(long _nativeRef);
+        private native AccountLoadingState native_getOptInLoadingState(long _nativeRef);
 
         @Override
         public boolean getSmartHomeRecommendationsEnabled()

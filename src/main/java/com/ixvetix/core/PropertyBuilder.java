@@ -4,9 +4,9 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class PropertyBuilder {
-    public abstract void addBool(String text, boolean flag);
+    public abstract PropertyBuilder addBool(String text, boolean flag);
 
-    public abstract void addInt(String text, int number);
+    public abstract PropertyBuilder addInt(String text, int number);
 
     public abstract PropertyBuilder addString(String text, String text2);
 
@@ -27,20 +27,20 @@ public abstract class PropertyBuilder {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void addBool(String text, boolean flag)
+        public PropertyBuilder addBool(String text, boolean flag)
         {
-            native_addBool(this.nativeRef, text, flag);
+            return native_addBool(this.nativeRef, text, flag);
         }
 
-        private native void native_addBool(long _nativeRef, String text, boolean flag);
+        private native PropertyBuilder native_addBool(long _nativeRef, String text, boolean flag);
 
         @Override
-        public void addInt(String text, int number)
+        public PropertyBuilder addInt(String text, int number)
         {
-            native_addInt(this.nativeRef, text, number);
+            return native_addInt(this.nativeRef, text, number);
         }
 
-        private native void native_addInt(long _nativeRef, String text, int number);
+        private native PropertyBuilder native_addInt(long _nativeRef, String text, int number);
 
         @Override
         public PropertyBuilder addString(String text, String text2)

@@ -2,13 +2,13 @@ package com.ixvetix.core;
 
 public final class PushNotificationActionItem {
     /*package*/ final String mActionId;
-    /*package*/ final Object mActionTextDescriptor;
+    /*package*/ final LocalizedStringDescriptor mActionTextDescriptor;
     /*package*/ final String mActionText;
     /*package*/ final String mActionUrl;
 
     public PushNotificationActionItem(
             String actionId,
-            Object actionTextDescriptor,
+            LocalizedStringDescriptor actionTextDescriptor,
             String actionText,
             String actionUrl) {
         this.mActionId = actionId;
@@ -21,7 +21,7 @@ public final class PushNotificationActionItem {
         return mActionId;
     }
 
-    public Object getActionTextDescriptor() {
+    public LocalizedStringDescriptor getActionTextDescriptor() {
         return mActionTextDescriptor;
     }
 

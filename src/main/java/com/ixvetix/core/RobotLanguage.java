@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class RobotLanguage {
-    public abstract RobotLanguage getId();
+    public abstract int getId();
 
     public abstract String getLocaleName();
 
@@ -25,12 +25,12 @@ public abstract class RobotLanguage {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public RobotLanguage getId()
+        public int getId()
         {
             return native_getId(this.nativeRef);
         }
 
-        private native RobotLanguage native_getId(long _nativeRef);
+        private native int native_getId(long _nativeRef);
 
         @Override
         public String getLocaleName()

@@ -2,16 +2,16 @@ package com.ixvetix.core;
 
 public final class StatusAnimationTransformDescriptor {
     /*package*/ final double mDuration;
-    /*package*/ final double mFromAlpha;
-    /*package*/ final double mToAlpha;
+    /*package*/ final float mFromAlpha;
+    /*package*/ final float mToAlpha;
     /*package*/ final float mLoopCount;
     /*package*/ final float mTranslateToX;
     /*package*/ final float mTranslateToY;
 
     public StatusAnimationTransformDescriptor(
             double duration,
-            double fromAlpha,
-            double toAlpha,
+            float fromAlpha,
+            float toAlpha,
             float loopCount,
             float translateToX,
             float translateToY) {
@@ -27,11 +27,11 @@ public final class StatusAnimationTransformDescriptor {
         return mDuration;
     }
 
-    public double getFromAlpha() {
+    public float getFromAlpha() {
         return mFromAlpha;
     }
 
-    public double getToAlpha() {
+    public float getToAlpha() {
         return mToAlpha;
     }
 
