@@ -4,21 +4,21 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class ImageRemovalRequestViewModel extends CoreViewModel {
-    public abstract Object alertDialogCancelled();
+    public abstract void alertDialogCancelled();
 
-    public abstract Object alertDialogNegativeButtonPressed();
+    public abstract void alertDialogNegativeButtonPressed();
 
-    public abstract Object alertDialogPositiveButtonPressed();
+    public abstract void alertDialogPositiveButtonPressed();
 
-    public abstract Object backPressed();
+    public abstract void backPressed();
 
     public abstract ImageRemovalRequestViewState currentState();
 
     public abstract void load();
 
-    public abstract Object primaryButtonPressed();
+    public abstract void primaryButtonPressed();
 
-    public abstract Object secondaryButtonPressed();
+    public abstract void secondaryButtonPressed();
 
     public static native String getTypeName();
 
@@ -37,36 +37,36 @@ public abstract class ImageRemovalRequestViewModel extends CoreViewModel {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object alertDialogCancelled()
+        public void alertDialogCancelled()
         {
-            return native_alertDialogCancelled(this.nativeRef);
+            native_alertDialogCancelled(this.nativeRef);
         }
 
-        private native Object native_alertDialogCancelled(long _nativeRef);
+        private native void native_alertDialogCancelled(long _nativeRef);
 
         @Override
-        public Object alertDialogNegativeButtonPressed()
+        public void alertDialogNegativeButtonPressed()
         {
-            return native_alertDialogNegativeButtonPressed(this.nativeRef);
+            native_alertDialogNegativeButtonPressed(this.nativeRef);
         }
 
-        private native Object native_alertDialogNegativeButtonPressed(long _nativeRef);
+        private native void native_alertDialogNegativeButtonPressed(long _nativeRef);
 
         @Override
-        public Object alertDialogPositiveButtonPressed()
+        public void alertDialogPositiveButtonPressed()
         {
-            return native_alertDialogPositiveButtonPressed(this.nativeRef);
+            native_alertDialogPositiveButtonPressed(this.nativeRef);
         }
 
-        private native Object native_alertDialogPositiveButtonPressed(long _nativeRef);
+        private native void native_alertDialogPositiveButtonPressed(long _nativeRef);
 
         @Override
-        public Object backPressed()
+        public void backPressed()
         {
-            return native_backPressed(this.nativeRef);
+            native_backPressed(this.nativeRef);
         }
 
-        private native Object native_backPressed(long _nativeRef);
+        private native void native_backPressed(long _nativeRef);
 
         @Override
         public ImageRemovalRequestViewState currentState()
@@ -85,20 +85,20 @@ public abstract class ImageRemovalRequestViewModel extends CoreViewModel {
         private native void native_load(long _nativeRef);
 
         @Override
-        public Object primaryButtonPressed()
+        public void primaryButtonPressed()
         {
-            return native_primaryButtonPressed(this.nativeRef);
+            native_primaryButtonPressed(this.nativeRef);
         }
 
-        private native Object native_primaryButtonPressed(long _nativeRef);
+        private native void native_primaryButtonPressed(long _nativeRef);
 
         @Override
-        public Object secondaryButtonPressed()
+        public void secondaryButtonPressed()
         {
-            return native_secondaryButtonPressed(this.nativeRef);
+            native_secondaryButtonPressed(this.nativeRef);
         }
 
-        private native Object native_secondaryButtonPressed(long _nativeRef);
+        private native void native_secondaryButtonPressed(long _nativeRef);
 
         @Override
         public void alertDialogResponse(String dialogId, String optionId)
