@@ -182,18 +182,21 @@ internal class CardButton @JvmOverloads constructor(
             }
         }
 
-    fun setText(text: String) {
-        textField.text = text
-    }
+    var text: String
+        get() = textField.text.toString()
+        set(text) {
+            textField.text = text
+        }
 
-    fun setLeadingDrawable(drawable: Drawable?) {
-        iconDrawable = drawable
-
-        // This first shows the untinted drawable, and applyColors then replaces it with a tinted
-        // copy.
-        textField.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-        applyColors(viewState)
-    }
+    var leadingDrawable: Drawable?
+        get() = iconDrawable
+        set(drawable) {
+            iconDrawable = drawable
+            // This first shows the untinted drawable, and applyColors then replaces it with a
+            // tinted copy.
+            textField.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+            applyColors(viewState)
+        }
 
     private fun setTintForDrawable(pState: ViewState?) {
         val tintColor = iconColorStateList[pState]

@@ -21,7 +21,7 @@ class SmartMapsOnboardingActivity : AppCompatActivity(), ScriptedFragment.Naviga
         super.onCreate(savedInstanceState)
         setContentView(ActivitySmartMapsOnboardingBinding.inflate(layoutInflater).root)
         if (savedInstanceState == null) {
-            val fragment = ScriptedFragment.newInstance(intent.getStringExtra(EXTRA_FLOW_ID).orEmpty(), intent.getStringExtra(EXTRA_ASSET_ID))
+            val fragment = ScriptedFragment.newInstance(intent.getStringExtra(EXTRA_FLOW_ID).orEmpty(), intent.getStringExtra(EXTRA_ASSET_ID), intent.getStringExtra(EXTRA_SCOPE_ID))
             supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
         }
         scriptedFragment?.navigationStateChangeListener = this
@@ -46,11 +46,13 @@ class SmartMapsOnboardingActivity : AppCompatActivity(), ScriptedFragment.Naviga
     companion object {
         private const val EXTRA_ASSET_ID = "ASSET_ID"
         private const val EXTRA_FLOW_ID = "FLOW_ID"
+        private const val EXTRA_SCOPE_ID = "SCOPE_ID"
 
         @JvmStatic
-        fun createIntent(context: Context, assetId: String?, flowId: String): Intent =
+        fun createIntent(context: Context, assetId: String?, flowId: String, scopeId: String? = null): Intent =
             Intent(context, SmartMapsOnboardingActivity::class.java)
                 .putExtra(EXTRA_ASSET_ID, assetId)
                 .putExtra(EXTRA_FLOW_ID, flowId)
+                .putExtra(EXTRA_SCOPE_ID, scopeId)
     }
 }

@@ -33,7 +33,6 @@ class MapCustomizationViewModel(
     private var navigator: MapCustomizationNavigator? = null
     private var backAction: (() -> Boolean)? = null
     private var mapReloadNecessary: Boolean = false
-    private val assetName: String get() = RegistryService.getInstance()?.getSettingsUIService(assetId)?.serviceData?.name ?: ""
 
     var alertDuration: Long? = null
 
@@ -544,7 +543,7 @@ class MapCustomizationViewModel(
                     DialogCommand.ShowAlertDialog(
                         "warning_title",
                         message = "pmap_koz_over_dock",
-                        messageArgs = listOf(assetName),
+                        messageArgs = listOf(getAssetName()),
                         positiveActionText = "pmap_ignore_koz",
                         positiveAction = { sendRendererCommand(MapsUIServiceCommand.IgnoreWarning) },
                         negativeActionText = "pmap_move_koz",

@@ -161,7 +161,6 @@ class AdapterRegionNames :
             regionNameRowComponent?.apply {
                 setHeadingText(title)
                 setHeadingVisibility(
-                    visibility =
                         if (title.isNullOrBlank()) {
                             View.GONE
                         } else {
@@ -171,7 +170,6 @@ class AdapterRegionNames :
 
                 setBodyText(subtitle)
                 setBodyVisibility(
-                    visibility =
                         if (subtitle.isNullOrBlank()) {
                             View.GONE
                         } else {
@@ -181,7 +179,6 @@ class AdapterRegionNames :
 
                 setStartImage(startImage)
                 setStartImageVisibility(
-                    visibility =
                         if (startImage == null) {
                             View.GONE
                         } else {
@@ -191,7 +188,6 @@ class AdapterRegionNames :
 
                 setEndImage(endImage)
                 setEndImageVisibility(
-                    visibility =
                         if (endImage == null) {
                             View.GONE
                         } else {

@@ -57,8 +57,8 @@ class AdapterCopyMapSourceRobots : RecyclerView.Adapter<AdapterCopyMapSourceRobo
         } else {
             val view = SelectableRowComponent(parent.context)
             view.setStartImageSize(
-                width = parent.resources.getDimensionPixelSize(R.dimen.pmap_robot_image_size),
-                height = parent.resources.getDimensionPixelSize(R.dimen.pmap_robot_image_size)
+                parent.resources.getDimensionPixelSize(R.dimen.pmap_robot_image_size),
+                parent.resources.getDimensionPixelSize(R.dimen.pmap_robot_image_size)
             )
             view.setEndItemStyle(0)
             return AdapterRobotSourceViewHolder(view)

@@ -261,13 +261,12 @@ class ObstacleReviewFragment : IRobotBaseFragment(),
         progressDialog?.visibleOrGone(descriptor != null)
 
         descriptor?.let { safeDescriptor ->
-            progressDialog?.setMessageText(
+            progressDialog?.messageText =
                 DynamicResourcesUtils.getFormattedString(
                     requireContext(),
                     safeDescriptor.id,
                     *safeDescriptor.args.toTypedArray()
                 ) ?: safeDescriptor.id
-            )
         }
     }
 

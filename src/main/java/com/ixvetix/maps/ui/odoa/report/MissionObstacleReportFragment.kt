@@ -282,7 +282,7 @@ class MissionObstacleReportFragment : IRobotBaseFragment(), ViewModelConsumer<Ob
                 obstaclesReportContainer?.visibleOrGone(true)
                 loadingIndicator?.visibleOrGone(false)
                 obstaclesList?.visibleOrGone(true)
-                listAdapter?.setEntries(state.obstaclesList)
+                listAdapter?.entries = state.obstaclesList
                 // The scroll happens after setEntries so focusedObstacleIndex refers to the new
                 // entries.
                 obstaclesList?.scrollToPosition(state.focusedObstacleIndex)

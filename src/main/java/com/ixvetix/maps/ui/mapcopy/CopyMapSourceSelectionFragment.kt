@@ -92,15 +92,15 @@ class CopyMapSourceSelectionFragment private constructor() : IRobotBaseFragment(
         recyclerView = view.findViewById(R.id.recycler_view_copy_map_source_selection)
 
         statusBarScrim?.setHeightToSystemWindowTopInsetAsync()
-        progressBar?.setMessageText(DynamicResourcesUtils.getString(requireContext(), "loading"))
+        progressBar?.messageText = DynamicResourcesUtils.getString(requireContext(), "loading")
         // English fallback used when no dynamic string is found.
         textTitle?.text = DynamicResourcesUtils.getString(requireContext(), "choose_robot_to_retrieve_maps_desc")
             ?: "Choose which robot’s Smart Maps you’d like to retrieve."
         textSubtitle?.text = DynamicResourcesUtils.getString(requireContext(), "all_maps_will_be_retrieved_desc")
             ?: "All customized Smart Maps, including their rooms and zones, will be retrieved."
         adapter = AdapterCopyMapSourceRobots().also { adapter ->
-            adapter.setClickListenerRobot { index -> viewModel.selectSource(index) }
-            adapter.setClickListenerLink { viewModel.whereIsMyRobotPressed() }
+            adapter.clickListenerRobot = { index -> viewModel.selectSource(index) }
+            adapter.clickListenerLink = { viewModel.whereIsMyRobotPressed() }
         }
 
         recyclerView?.adapter = adapter

@@ -210,7 +210,7 @@ class CopyMapProcessFragment private constructor():
 
             // Detach the navigation handler from the old fragment.
             val oldFragment = this.childFragmentManager.findFragmentByTag(SCRIPTED_FRAGMENT_TAG) as? ScriptedFragment?
-            oldFragment?.setCurrentScreenNavigationHandler(null)
+            oldFragment?.currentScreenNavigationHandler = null
 
             this.childFragmentManager.beginTransaction().also {
                 val newFragment = ScriptedFragment.newInstance(
@@ -218,11 +218,10 @@ class CopyMapProcessFragment private constructor():
                         assetId = this.assetId,
                         scopeId = viewModelLifecycleScope,
                 )
-                newFragment.setCurrentScreenNavigationHandler(
+                newFragment.currentScreenNavigationHandler =
                         ActionNavigationHandler(
                             viewModel = viewModel
                         )
-                )
                 it.replace(
                         R.id.container_copy_map_process_scripted_navigation,
                         newFragment,
@@ -236,7 +235,7 @@ class CopyMapProcessFragment private constructor():
             val oldFragment = this.childFragmentManager.findFragmentByTag(SCRIPTED_FRAGMENT_TAG) as? ScriptedFragment?
 
             oldFragment?.let { fragment ->
-                fragment.setCurrentScreenNavigationHandler(null)
+                fragment.currentScreenNavigationHandler = null
                 this.childFragmentManager.beginTransaction().also {
                     it.remove(fragment)
                 }.commit()

@@ -89,16 +89,16 @@ class TidyUpSummaryFragment : IRobotBaseFragment(), OnBackPressed,
         textTitle?.text = DynamicResourcesUtils.getString(requireContext(), "tidy_up_overview") ?: "Tidy Up Overview"
         textThanks?.text = DynamicResourcesUtils.getString(requireContext(), "start_tidy_up_description", assetId) ?: "Your Tidy Up job will send %robotName back to clean the selected areas above."
         buttonReclean?.text = DynamicResourcesUtils.getString(requireContext(), "start_tidy_up") ?: "Start Tidy Up"
-        progressBar?.setMessageText(DynamicResourcesUtils.getString(requireContext(), "loading"))
+        progressBar?.messageText = DynamicResourcesUtils.getString(requireContext(), "loading")
 
         // Setup Adapter
         adapter = AdapterTidyUpSummary().apply {
             // The adapter only reports section and entry indices. The view model owns the
             // selection and sends it back through render.
-            setClickListenerSectionEntry { sectionIndex: Int, entryIndex: Int ->
+            clickListenerSectionEntry = { sectionIndex: Int, entryIndex: Int ->
                 viewModel.obstacleToggled(sectionIndex, entryIndex)
             }
-            setImageRequestHelper { imageId: String ->
+            imageRequestHelper = { imageId: String ->
                 viewModel.requestImage(imageId)
             }
         }

@@ -93,7 +93,7 @@ class RegionNameListFragment : IRobotBaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = AdapterRegionNames().apply {
-            setClickListenerSectionEntry { sectionIndex: Int, rowIndex: Int ->
+            clickListenerSectionEntry = { sectionIndex: Int, rowIndex: Int ->
                 viewModel.selectPreset(sectionIndex, rowIndex)
             }
         }
