@@ -163,7 +163,7 @@ abstract class MapFragment<VM : MapViewModel> : IRobotBaseFragment(), ViewModelC
         mapSceneView?.stopUpdating()
     }
 
-    fun createViewModel() {
+    open fun createViewModel() {
         mapViewModel = getViewModel(requireActivity())
     }
 

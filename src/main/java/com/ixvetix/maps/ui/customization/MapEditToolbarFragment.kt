@@ -189,7 +189,7 @@ class MapEditToolbarFragment : IRobotBaseFragment() {
     }
 
     private fun bindToViewModel() {
-        viewModel.isLayersButtonVisible().observe(viewLifecycleOwner) {
+        viewModel.isLayersButtonVisible.observe(viewLifecycleOwner) {
             it?.let {
                 mapLegendButton?.visibleOrInvisible(it)
             }
@@ -251,7 +251,7 @@ class MapEditToolbarFragment : IRobotBaseFragment() {
                 load()
             }
 
-            visibility = viewState.infoBottomSheetVisible
+            setVisibility(viewState.infoBottomSheetVisible)
 
             viewState.infoBottomSheetBodyTextKey?.let {
                 setTextBody(
@@ -286,13 +286,13 @@ class MapEditToolbarFragment : IRobotBaseFragment() {
                     )
                 )
             }
-            primaryButtonClickListener = View.OnClickListener {
+            setPrimaryButtonClickListener(View.OnClickListener {
                 viewState.infoBottomSheetPrimaryButtonAction?.invoke()
-            }
+            })
 
-            textMoreButtonClickListener = View.OnClickListener {
+            setTextMoreButtonClickListener(View.OnClickListener {
                 viewState.infoBottomSheetMoreButtonAction?.invoke()
-            }
+            })
 
             viewState.infoBottomSheetSecondaryButtonTextKey?.let {
                 setTextSecondaryButton(
@@ -301,11 +301,11 @@ class MapEditToolbarFragment : IRobotBaseFragment() {
                     )
                 )
             }
-            secondaryButtonClickListener = View.OnClickListener {
+            setSecondaryButtonClickListener(View.OnClickListener {
                 viewState.infoBottomSheetSecondaryButtonAction?.invoke()
-            }
+            })
 
-            isVisibleSecondaryButton = viewState.infoBottomSheetSecondaryButtonVisibility
+            setVisibleSecondaryButton(viewState.infoBottomSheetSecondaryButtonVisibility)
         }
 
         val keepOutButtonImage = DynamicResourcesUtils.getImage(requireContext(), viewState.zonesIconKey)

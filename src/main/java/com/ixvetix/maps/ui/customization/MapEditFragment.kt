@@ -105,7 +105,7 @@ class MapEditFragment : MapFragment<MapCustomizationViewModel>(), SceneGesturesD
         // The toolbar's callback holds the scene view only weakly, so after the view is gone the
         // inset update is skipped.
         val sceneViewWeakReference = WeakReference(mapSceneView)
-        toolbarFragment.setDidChangeAdditionalInsets { additionalBottomInset ->
+        toolbarFragment.didChangeAdditionalInsets = { additionalBottomInset ->
             sceneViewWeakReference.get()?.setAdditionalBottomInset(additionalBottomInset)
         }
 
@@ -126,14 +126,14 @@ class MapEditFragment : MapFragment<MapCustomizationViewModel>(), SceneGesturesD
 
         // Detach can happen before the view model was created; the check avoids touching it in
         // that case.
-        if (isViewModelInitialized()) {
+        if (isViewModelInitialized) {
             mapViewModel.setNavigator(null)
         }
     }
 
     override fun onBackPressed(): Boolean {
         // Back is not handled until the view model exists.
-        return if (isViewModelInitialized()) {
+        return if (isViewModelInitialized) {
             mapViewModel.onBackPressed()
         } else {
             false
