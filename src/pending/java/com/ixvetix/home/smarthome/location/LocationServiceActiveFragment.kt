@@ -64,7 +64,7 @@ class LocationServiceActiveFragment : IRobotBaseFragment() {
 					arrayListOf(RegistryService.getInstance().applicationUIService.serviceData.activeAssets.first()),
 					"select-automation-type",
 					""
-				).fragment?.let { it1 ->
+				).getFragment()?.let { it1 ->
 					// Start the flow
 					requireActivity().getNavigator()?.startFlow(
 						fragment = it1,

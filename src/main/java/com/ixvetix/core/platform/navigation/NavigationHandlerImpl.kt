@@ -196,7 +196,7 @@ class NavigationHandlerImpl(
                 is NavigationCommand.Push -> {
                     val component = it.component as? BaseUIComponent
                         ?: throw IllegalStateException("Can't display a non BaseUIComponent")
-                    val dialogFragment = component.fragment as? DialogFragment
+                    val dialogFragment = component.getFragment() as? DialogFragment
                         ?: throw IllegalStateException("Can't display a non DialogFragment as a modal")
 
                     val fragmentManager = requireNotNull(this.fragmentManager)
@@ -235,7 +235,7 @@ class NavigationHandlerImpl(
 
     private fun handlePush(tag: String, component: UIComponent) {
         val baseComponent = component as BaseUIComponent
-        val fragment = baseComponent.fragment
+        val fragment = baseComponent.getFragment()
         when (fragment) {
             // A component without a fragment starts itself from the context, and no tag is
             // recorded for it.
@@ -331,7 +331,7 @@ class NavigationHandlerImpl(
         }
 
         val baseComponent = component as BaseUIComponent
-        val fragment = baseComponent.fragment
+        val fragment = baseComponent.getFragment()
         when (fragment) {
             null -> baseComponent.start(requireNotNull(context))
             else -> {
