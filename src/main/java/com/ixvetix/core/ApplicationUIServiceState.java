@@ -1,5 +1,19 @@
 package com.ixvetix.core;
 
 public enum ApplicationUIServiceState {
-    UpdateAssetsReadyStatus;
+    UpdateAssetsReadyStatus,
+    UpdateSurveyResponseStatus,
+    ActiveAssetsChanged,
+    AssetResetOrRemoveFlowCanceled,
+    AssetResetOrRemoveFlowFinished,
+    AssetResetOrRemoveFlowStarted,
+    AvailableAssetsChanged,
+    ShowAssetResetOrRemoveFailedOnRemote,
+    ShowBugReportDescriptionEmpty,
+    ShowBugReportSubmissionFailed,
+    ShowBugReportSubmissionSucceeded,
+    ShowConfirmAssetResetOrRemoveWidget,
+    ShowResetOrRemoveSuccessWidget,
+    UpdateSurveyRequestStatus,
+    UpdateUIForSurveyAction;
 }

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AssetConnectionState {
-    public abstract Object getConnectionStatusErrorCodeString();
+    public abstract String getConnectionStatusErrorCodeString();
 
     public abstract AssetConnectionStateData getData();
 
@@ -12,7 +12,11 @@ public abstract class AssetConnectionState {
 
     public abstract NetworkState getRemoteNetworkState();
 
+    public abstract boolean isAssetMissingDetected();
+
     public abstract boolean isConnectedLocallyOrRemotely();
+
+    public abstract boolean isDisconnectedState();
 
     public static native AssetConnectionState createWithDefaultData(String assetId);
 
@@ -31,12 +35,12 @@ public abstract class AssetConnectionState {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object getConnectionStatusErrorCodeString()
+        public String getConnectionStatusErrorCodeString()
         {
             return native_getConnectionStatusErrorCodeString(this.nativeRef);
         }
 
-        private native Object native_getConnectionStatusErrorCodeString(long _nativeRef);
+        private native String native_getConnectionStatusErrorCodeString(long _nativeRef);
 
         @Override
         public AssetConnectionStateData getData()
@@ -63,11 +67,27 @@ public abstract class AssetConnectionState {
         private native NetworkState native_getRemoteNetworkState(long _nativeRef);
 
         @Override
+        public boolean isAssetMissingDetected()
+        {
+            return native_isAssetMissingDetected(this.nativeRef);
+        }
+
+        private native boolean native_isAssetMissingDetected(long _nativeRef);
+
+        @Override
         public boolean isConnectedLocallyOrRemotely()
         {
             return native_isConnectedLocallyOrRemotely(this.nativeRef);
         }
 
         private native boolean native_isConnectedLocallyOrRemotely(long _nativeRef);
+
+        @Override
+        public boolean isDisconnectedState()
+        {
+            return native_isDisconnectedState(this.nativeRef);
+        }
+
+        private native boolean native_isDisconnectedState(long _nativeRef);
     }
 }

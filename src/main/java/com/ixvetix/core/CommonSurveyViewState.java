@@ -4,26 +4,33 @@ public final class CommonSurveyViewState {
     /*package*/ final String mButtonTitle;
     /*package*/ final boolean mIsButtonEnabled;
     /*package*/ final String mConfiguration;
+    /*package*/ final CommonSurveyQuestion mCurrentQuestion;
 
     public CommonSurveyViewState(
             String buttonTitle,
             boolean isButtonEnabled,
-            String configuration) {
+            String configuration,
+            CommonSurveyQuestion currentQuestion) {
         this.mButtonTitle = buttonTitle;
         this.mIsButtonEnabled = isButtonEnabled;
         this.mConfiguration = configuration;
+        this.mCurrentQuestion = currentQuestion;
     }
 
     public String getButtonTitle() {
         return mButtonTitle;
     }
 
-    public boolean getIsButtonEnabled() {
+    public boolean isButtonEnabled() {
         return mIsButtonEnabled;
     }
 
     public String getConfiguration() {
         return mConfiguration;
+    }
+
+    public CommonSurveyQuestion getCurrentQuestion() {
+        return mCurrentQuestion;
     }
 
     @Override
@@ -32,6 +39,7 @@ public final class CommonSurveyViewState {
                 + "mButtonTitle=" + mButtonTitle
                 + ",mIsButtonEnabled=" + mIsButtonEnabled
                 + ",mConfiguration=" + mConfiguration
+                + ",mCurrentQuestion=" + mCurrentQuestion
                 + "}";
     }
 }

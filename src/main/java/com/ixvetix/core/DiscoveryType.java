@@ -1,7 +1,7 @@
 package com.ixvetix.core;
 
 public enum DiscoveryType {
-    Wifi,
     Altadena,
-    Ble;
+    Ble,
+    Wifi;
 }

@@ -1,29 +1,59 @@
 package com.ixvetix.core;
 
+import java.util.ArrayList;
+
 public final class EditAutomationConnectionViewState {
     /*package*/ final String mHeaderTitle;
     /*package*/ final boolean mIsRemoveAutomationInProgress;
     /*package*/ final String mConfiguration;
+    /*package*/ final ArrayList<ContextMenuListItem> mContextMenuItems;
+    /*package*/ final ArrayList<EditConnectionSection> mEditConnectionSectionList;
+    /*package*/ final AlertDialogViewState mErrorDialog;
+    /*package*/ final AlertDialogViewState mRemoveAutomationDialog;
 
     public EditAutomationConnectionViewState(
             String headerTitle,
             boolean isRemoveAutomationInProgress,
-            String configuration) {
+            String configuration,
+            ArrayList<ContextMenuListItem> contextMenuItems,
+            ArrayList<EditConnectionSection> editConnectionSectionList,
+            AlertDialogViewState errorDialog,
+            AlertDialogViewState removeAutomationDialog) {
         this.mHeaderTitle = headerTitle;
         this.mIsRemoveAutomationInProgress = isRemoveAutomationInProgress;
         this.mConfiguration = configuration;
+        this.mContextMenuItems = contextMenuItems;
+        this.mEditConnectionSectionList = editConnectionSectionList;
+        this.mErrorDialog = errorDialog;
+        this.mRemoveAutomationDialog = removeAutomationDialog;
     }
 
     public String getHeaderTitle() {
         return mHeaderTitle;
     }
 
-    public boolean getIsRemoveAutomationInProgress() {
+    public boolean isRemoveAutomationInProgress() {
         return mIsRemoveAutomationInProgress;
     }
 
     public String getConfiguration() {
         return mConfiguration;
+    }
+
+    public ArrayList<ContextMenuListItem> getContextMenuItems() {
+        return mContextMenuItems;
+    }
+
+    public ArrayList<EditConnectionSection> getEditConnectionSectionList() {
+        return mEditConnectionSectionList;
+    }
+
+    public AlertDialogViewState getErrorDialog() {
+        return mErrorDialog;
+    }
+
+    public AlertDialogViewState getRemoveAutomationDialog() {
+        return mRemoveAutomationDialog;
     }
 
     @Override
@@ -32,6 +62,10 @@ public final class EditAutomationConnectionViewState {
                 + "mHeaderTitle=" + mHeaderTitle
                 + ",mIsRemoveAutomationInProgress=" + mIsRemoveAutomationInProgress
                 + ",mConfiguration=" + mConfiguration
+                + ",mContextMenuItems=" + mContextMenuItems
+                + ",mEditConnectionSectionList=" + mEditConnectionSectionList
+                + ",mErrorDialog=" + mErrorDialog
+                + ",mRemoveAutomationDialog=" + mRemoveAutomationDialog
                 + "}";
     }
 }

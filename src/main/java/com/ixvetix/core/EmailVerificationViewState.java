@@ -5,23 +5,26 @@ public final class EmailVerificationViewState {
     /*package*/ final boolean mIsSendCodeBannerVisible;
     /*package*/ final boolean mCanSendNewCode;
     /*package*/ final boolean mIsCodeInvalid;
+    /*package*/ final String mConfiguration;
 
     public EmailVerificationViewState(
             EmailVerificationStrings strings,
             boolean isSendCodeBannerVisible,
             boolean canSendNewCode,
-            boolean isCodeInvalid) {
+            boolean isCodeInvalid,
+            String configuration) {
         this.mStrings = strings;
         this.mIsSendCodeBannerVisible = isSendCodeBannerVisible;
         this.mCanSendNewCode = canSendNewCode;
         this.mIsCodeInvalid = isCodeInvalid;
+        this.mConfiguration = configuration;
     }
 
     public EmailVerificationStrings getStrings() {
         return mStrings;
     }
 
-    public boolean getIsSendCodeBannerVisible() {
+    public boolean isSendCodeBannerVisible() {
         return mIsSendCodeBannerVisible;
     }
 
@@ -29,8 +32,12 @@ public final class EmailVerificationViewState {
         return mCanSendNewCode;
     }
 
-    public boolean getIsCodeInvalid() {
+    public boolean isCodeInvalid() {
         return mIsCodeInvalid;
+    }
+
+    public String getConfiguration() {
+        return mConfiguration;
     }
 
     @Override
@@ -40,6 +47,7 @@ public final class EmailVerificationViewState {
                 + ",mIsSendCodeBannerVisible=" + mIsSendCodeBannerVisible
                 + ",mCanSendNewCode=" + mCanSendNewCode
                 + ",mIsCodeInvalid=" + mIsCodeInvalid
+                + ",mConfiguration=" + mConfiguration
                 + "}";
     }
 }

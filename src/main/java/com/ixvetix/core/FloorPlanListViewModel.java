@@ -10,13 +10,15 @@ public abstract class FloorPlanListViewModel extends CoreViewModel {
 
     public abstract Object ignoreWarning();
 
+    public abstract PersistentMapIdentifier legacyPersistentMapIdentifier();
+
     public abstract void load();
 
     public abstract Object mapCopyPressed();
 
     public abstract String mapCustomizationId();
 
-    public abstract void mapCustomizationLearningPercentage();
+    public abstract int mapCustomizationLearningPercentage();
 
     public abstract String mapCustomizationVersion();
 
@@ -71,6 +73,14 @@ public abstract class FloorPlanListViewModel extends CoreViewModel {
         private native Object native_ignoreWarning(long _nativeRef);
 
         @Override
+        public PersistentMapIdentifier legacyPersistentMapIdentifier()
+        {
+            return native_legacyPersistentMapIdentifier(this.nativeRef);
+        }
+
+        private native PersistentMapIdentifier native_legacyPersistentMapIdentifier(long _nativeRef);
+
+        @Override
         public void load()
         {
             native_load(this.nativeRef);
@@ -95,12 +105,12 @@ public abstract class FloorPlanListViewModel extends CoreViewModel {
         private native String native_mapCustomizationId(long _nativeRef);
 
         @Override
-        public void mapCustomizationLearningPercentage()
+        public int mapCustomizationLearningPercentage()
         {
-            native_mapCustomizationLearningPercentage(this.nativeRef);
+            return native_mapCustomizationLearningPercentage(this.nativeRef);
         }
 
-        private native void native_mapCustomizationLearningPercentage(long _nativeRef);
+        private native int native_mapCustomizationLearningPercentage(long _nativeRef);
 
         @Override
         public String mapCustomizationVersion()

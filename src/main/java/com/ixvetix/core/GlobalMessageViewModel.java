@@ -32,11 +32,15 @@ public abstract class GlobalMessageViewModel extends CoreViewModel {
 
     public abstract Object limitExceededGoToFactoryResetPressed();
 
+    public abstract void mapCopyCreateNewMapPressed();
+
     public abstract void mapCopyIntroNextPressed();
+
+    public abstract void mapCopyRetrieveMapsPressed();
 
     public abstract void markAuroraOnboardingSeen();
 
-    public abstract Object markNewFeatureSeen();
+    public abstract void markNewFeatureSeen();
 
     public abstract Object preAppReviewNoPressed();
 
@@ -179,12 +183,28 @@ public abstract class GlobalMessageViewModel extends CoreViewModel {
         private native Object native_limitExceededGoToFactoryResetPressed(long _nativeRef);
 
         @Override
+        public void mapCopyCreateNewMapPressed()
+        {
+            native_mapCopyCreateNewMapPressed(this.nativeRef);
+        }
+
+        private native void native_mapCopyCreateNewMapPressed(long _nativeRef);
+
+        @Override
         public void mapCopyIntroNextPressed()
         {
             native_mapCopyIntroNextPressed(this.nativeRef);
         }
 
         private native void native_mapCopyIntroNextPressed(long _nativeRef);
+
+        @Override
+        public void mapCopyRetrieveMapsPressed()
+        {
+            native_mapCopyRetrieveMapsPressed(this.nativeRef);
+        }
+
+        private native void native_mapCopyRetrieveMapsPressed(long _nativeRef);
 
         @Override
         public void markAuroraOnboardingSeen()
@@ -195,12 +215,12 @@ public abstract class GlobalMessageViewModel extends CoreViewModel {
         private native void native_markAuroraOnboardingSeen(long _nativeRef);
 
         @Override
-        public Object markNewFeatureSeen()
+        public void markNewFeatureSeen()
         {
-            return native_markNewFeatureSeen(this.nativeRef);
+            native_markNewFeatureSeen(this.nativeRef);
         }
 
-        private native Object native_markNewFeatureSeen(long _nativeRef);
+        private native void native_markNewFeatureSeen(long _nativeRef);
 
         @Override
         public Object preAppReviewNoPressed()

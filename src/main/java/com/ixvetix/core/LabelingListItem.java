@@ -8,6 +8,7 @@ public final class LabelingListItem {
     /*package*/ final boolean mIsSelected;
     /*package*/ final boolean mShowArrow;
     /*package*/ final String mStartImage;
+    /*package*/ final String mTitle;
 
     public LabelingListItem(
             String subTitle,
@@ -16,7 +17,8 @@ public final class LabelingListItem {
             boolean translateSubtitle,
             boolean isSelected,
             boolean showArrow,
-            String startImage) {
+            String startImage,
+            String title) {
         this.mSubTitle = subTitle;
         this.mIsEnabled = isEnabled;
         this.mTranslateTitle = translateTitle;
@@ -24,13 +26,14 @@ public final class LabelingListItem {
         this.mIsSelected = isSelected;
         this.mShowArrow = showArrow;
         this.mStartImage = startImage;
+        this.mTitle = title;
     }
 
     public String getSubTitle() {
         return mSubTitle;
     }
 
-    public boolean getIsEnabled() {
+    public boolean isEnabled() {
         return mIsEnabled;
     }
 
@@ -42,7 +45,7 @@ public final class LabelingListItem {
         return mTranslateSubtitle;
     }
 
-    public boolean getIsSelected() {
+    public boolean isSelected() {
         return mIsSelected;
     }
 
@@ -52,6 +55,10 @@ public final class LabelingListItem {
 
     public String getStartImage() {
         return mStartImage;
+    }
+
+    public String getTitle() {
+        return mTitle;
     }
 
     @Override
@@ -64,6 +71,7 @@ public final class LabelingListItem {
                 + ",mIsSelected=" + mIsSelected
                 + ",mShowArrow=" + mShowArrow
                 + ",mStartImage=" + mStartImage
+                + ",mTitle=" + mTitle
                 + "}";
     }
 }

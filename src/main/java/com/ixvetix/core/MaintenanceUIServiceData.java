@@ -7,7 +7,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class MaintenanceUIServiceData {
     public abstract StringSetting getAltadenaProductIdForSerialNumber();
 
-    public abstract Object getDockEvacuationLifeTimeData();
+    public abstract ArrayList<DockEvacuationLifetimeData> getDockEvacuationLifeTimeData();
+
+    public abstract HelpContentInfo getHelpContentInfo();
 
     public abstract String getProductId();
 
@@ -42,12 +44,20 @@ public abstract class MaintenanceUIServiceData {
         private native StringSetting native_getAltadenaProductIdForSerialNumber(long _nativeRef);
 
         @Override
-        public Object getDockEvacuationLifeTimeData()
+        public ArrayList<DockEvacuationLifetimeData> getDockEvacuationLifeTimeData()
         {
             return native_getDockEvacuationLifeTimeData(this.nativeRef);
         }
 
-        private native Object native_getDockEvacuationLifeTimeData(long _nativeRef);
+        private native ArrayList<DockEvacuationLifetimeData> native_getDockEvacuationLifeTimeData(long _nativeRef);
+
+        @Override
+        public HelpContentInfo getHelpContentInfo()
+        {
+            return native_getHelpContentInfo(this.nativeRef);
+        }
+
+        private native HelpContentInfo native_getHelpContentInfo(long _nativeRef);
 
         @Override
         public String getProductId()

@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class PMIAssetInfo {
-    public abstract void asJson();
+    public abstract String asJson();
 
     public abstract String getAssetId();
 
@@ -15,8 +15,6 @@ public abstract class PMIAssetInfo {
     public abstract String getSku();
 
     public abstract SoftwareVersion getSoftwareVersion();
-
-    public abstract boolean isVirtual();
 
     public static native PMIAssetInfo create(String text, String text2, String text3, String text4, String text5, String text6, String text7);
 
@@ -37,12 +35,12 @@ public abstract class PMIAssetInfo {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public void asJson()
+        public String asJson()
         {
-            native_asJson(this.nativeRef);
+            return native_asJson(this.nativeRef);
         }
 
-        private native void native_asJson(long _nativeRef);
+        private native String native_asJson(long _nativeRef);
 
         @Override
         public String getAssetId()
@@ -83,13 +81,5 @@ public abstract class PMIAssetInfo {
         }
 
         private native SoftwareVersion native_getSoftwareVersion(long _nativeRef);
-
-        @Override
-        public boolean isVirtual()
-        {
-            return native_isVirtual(this.nativeRef);
-        }
-
-        private native boolean native_isVirtual(long _nativeRef);
     }
 }

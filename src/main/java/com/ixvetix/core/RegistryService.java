@@ -43,6 +43,8 @@ public abstract class RegistryService {
 
     public abstract AssetSetupUIService getAssetSetupUIService();
 
+    public abstract CoordinatorFactory getCoordinatorFactory();
+
     public abstract HistoryUIService getHistoryUIService(String value);
 
     public abstract MaintenanceUIService getMaintenanceUIService(String value);
@@ -51,13 +53,15 @@ public abstract class RegistryService {
 
     public abstract MissionUIService getMissionUIService(String value);
 
-    public abstract void getNetworkUIService(String value);
+    public abstract AssetNetworkUIService getNetworkUIService(String value);
 
     public abstract NotificationCenterUIService getNotificationCenterUIService(String value);
 
     public abstract ScheduleUIService getScheduleUIService(String value);
 
     public abstract SettingsUIService getSettingsUIService(String value);
+
+    public abstract SmartHomeUIService getSmartHomeUIService();
 
     public abstract TimeService getTimeService();
 
@@ -236,6 +240,14 @@ public abstract class RegistryService {
         private native AssetSetupUIService native_getAssetSetupUIService(long _nativeRef);
 
         @Override
+        public CoordinatorFactory getCoordinatorFactory()
+        {
+            return native_getCoordinatorFactory(this.nativeRef);
+        }
+
+        private native CoordinatorFactory native_getCoordinatorFactory(long _nativeRef);
+
+        @Override
         public HistoryUIService getHistoryUIService(String value)
         {
             return native_getHistoryUIService(this.nativeRef, value);
@@ -268,12 +280,12 @@ public abstract class RegistryService {
         private native MissionUIService native_getMissionUIService(long _nativeRef, String value);
 
         @Override
-        public void getNetworkUIService(String value)
+        public AssetNetworkUIService getNetworkUIService(String value)
         {
-            native_getNetworkUIService(this.nativeRef, value);
+            return native_getNetworkUIService(this.nativeRef, value);
         }
 
-        private native void native_getNetworkUIService(long _nativeRef, String value);
+        private native AssetNetworkUIService native_getNetworkUIService(long _nativeRef, String value);
 
         @Override
         public NotificationCenterUIService getNotificationCenterUIService(String value)
@@ -298,6 +310,14 @@ public abstract class RegistryService {
         }
 
         private native SettingsUIService native_getSettingsUIService(long _nativeRef, String value);
+
+        @Override
+        public SmartHomeUIService getSmartHomeUIService()
+        {
+            return native_getSmartHomeUIService(this.nativeRef);
+        }
+
+        private native SmartHomeUIService native_getSmartHomeUIService(long _nativeRef);
 
         @Override
         public TimeService getTimeService()

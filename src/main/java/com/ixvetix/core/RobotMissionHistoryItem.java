@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import java.util.ArrayList;
+
 public final class RobotMissionHistoryItem {
     /*package*/ final String mCommandType;
     /*package*/ final RobotMissionHistoryCompletionStatus mCompletionStatus;
@@ -12,12 +14,16 @@ public final class RobotMissionHistoryItem {
     /*package*/ final int mMinutesPaused;
     /*package*/ final String mTeamingContentStringId;
     /*package*/ final RobotRankOverlap mRankOverlapSelected;
-    /*package*/ final boolean mContinuousLearningChanges;
-    /*package*/ final boolean mMonitorMode;
+    /*package*/ final ArrayList<MissionHistoryMapChanges> mContinuousLearningChanges;
+    /*package*/ final MissionMonitorMode mMonitorMode;
     /*package*/ final int mMissionId;
     /*package*/ final String mMissionUid;
     /*package*/ final Object mErrorCode;
-    /*package*/ final boolean mMissionPadStatusId;
+    /*package*/ final String mMissionPadStatusId;
+    /*package*/ final boolean mDidEvacuateForMission;
+    /*package*/ final int mDockErrorStateForMission;
+    /*package*/ final String mDockReplacementErrorStringId;
+    /*package*/ final String mMissionInitiatorSource;
 
     public RobotMissionHistoryItem(
             String commandType,
@@ -31,12 +37,16 @@ public final class RobotMissionHistoryItem {
             int minutesPaused,
             String teamingContentStringId,
             RobotRankOverlap rankOverlapSelected,
-            boolean continuousLearningChanges,
-            boolean monitorMode,
+            ArrayList<MissionHistoryMapChanges> continuousLearningChanges,
+            MissionMonitorMode monitorMode,
             int missionId,
             String missionUid,
             Object errorCode,
-            boolean missionPadStatusId) {
+            String missionPadStatusId,
+            boolean didEvacuateForMission,
+            int dockErrorStateForMission,
+            String dockReplacementErrorStringId,
+            String missionInitiatorSource) {
         this.mCommandType = commandType;
         this.mCompletionStatus = completionStatus;
         this.mPadCategoryUsed = padCategoryUsed;
@@ -54,6 +64,10 @@ public final class RobotMissionHistoryItem {
         this.mMissionUid = missionUid;
         this.mErrorCode = errorCode;
         this.mMissionPadStatusId = missionPadStatusId;
+        this.mDidEvacuateForMission = didEvacuateForMission;
+        this.mDockErrorStateForMission = dockErrorStateForMission;
+        this.mDockReplacementErrorStringId = dockReplacementErrorStringId;
+        this.mMissionInitiatorSource = missionInitiatorSource;
     }
 
     public String getCommandType() {
@@ -100,11 +114,11 @@ public final class RobotMissionHistoryItem {
         return mRankOverlapSelected;
     }
 
-    public boolean getContinuousLearningChanges() {
+    public ArrayList<MissionHistoryMapChanges> getContinuousLearningChanges() {
         return mContinuousLearningChanges;
     }
 
-    public boolean getMonitorMode() {
+    public MissionMonitorMode getMonitorMode() {
         return mMonitorMode;
     }
 
@@ -120,8 +134,24 @@ public final class RobotMissionHistoryItem {
         return mErrorCode;
     }
 
-    public boolean getMissionPadStatusId() {
+    public String getMissionPadStatusId() {
         return mMissionPadStatusId;
+    }
+
+    public boolean getDidEvacuateForMission() {
+        return mDidEvacuateForMission;
+    }
+
+    public int getDockErrorStateForMission() {
+        return mDockErrorStateForMission;
+    }
+
+    public String getDockReplacementErrorStringId() {
+        return mDockReplacementErrorStringId;
+    }
+
+    public String getMissionInitiatorSource() {
+        return mMissionInitiatorSource;
     }
 
     @Override
@@ -144,6 +174,10 @@ public final class RobotMissionHistoryItem {
                 + ",mMissionUid=" + mMissionUid
                 + ",mErrorCode=" + mErrorCode
                 + ",mMissionPadStatusId=" + mMissionPadStatusId
+                + ",mDidEvacuateForMission=" + mDidEvacuateForMission
+                + ",mDockErrorStateForMission=" + mDockErrorStateForMission
+                + ",mDockReplacementErrorStringId=" + mDockReplacementErrorStringId
+                + ",mMissionInitiatorSource=" + mMissionInitiatorSource
                 + "}";
     }
 }
