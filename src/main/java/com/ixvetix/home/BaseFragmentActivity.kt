@@ -15,6 +15,7 @@ import com.ixvetix.core.RegistryService
 import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.core.platform.base.dismissKeyboard
 import com.ixvetix.core.platform.extensions.newInstance
+import com.ixvetix.home.permission.PermissionHelper
 
 /**
  * The base of the app's activities: a logger, the header of the irobot_header layouts, alert
@@ -34,6 +35,9 @@ open class BaseFragmentActivity : IRobotBaseActivity() {
 
     @JvmField
     protected var alertDialogFragment: AlertDialogFragment? = null
+
+    @JvmField
+    protected var mPermissionHelper: PermissionHelper = PermissionHelper(this)
 
     /** Whether this screen shows the data of an asset; screens that don't override it with false. */
     protected open val requiresAssetContent: Boolean = true

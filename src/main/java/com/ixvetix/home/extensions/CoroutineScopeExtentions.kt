@@ -37,3 +37,13 @@ fun <R: Any?> CoroutineScope.executeTaggedAsyncTask(
     }
     onPostExecute?.invoke(result, tag)
 }
+
+/**
+ * The form that status animations call: the work gets the tag, and the completion gets the
+ * result with the same tag.
+ */
+fun <R: Any?> CoroutineScope.executeTaggedAsyncTask(
+    asyncOperation: (String?) -> R,
+    completion: (R, String?) -> Unit,
+    taskTag: String? = null
+): Job = executeTaggedAsyncTask(doInBackground = asyncOperation, onPostExecute = completion, tag = taskTag)

@@ -39,7 +39,7 @@ public class MixpanelHandler extends BaseAnalyticsHandler {
                 "Initializing Mixpanel with token: " + mixpanelToken,
                 "Initializing Mixpanel with token" );
 
-        mMixpanel = MixpanelAPI.getInstance(application.getApplicationContext(), mixpanelToken);
+        mMixpanel = MixpanelAPI.getInstance(application.getApplicationContext(), mixpanelToken, false);
 
         // Events and the People profile are identified with the same id, so profile updates line
         // up with tracked events.

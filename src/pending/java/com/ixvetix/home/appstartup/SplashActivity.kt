@@ -261,7 +261,7 @@ class SplashActivity : BaseFragmentActivity() {
                 mLog.d(LOG_TAG, "Connected to robot: Disconnected from robot SoftAP...")
                 // Disable the robot SoftAP network so the phone does not try to reconnect
                 // if the robot SoftAP is still in range
-                if (!wifiManager.disableNetwork(NetworkUtils.getCurrentWifiInfo().networkId)) {
+                if (!wifiManager.disableNetwork(NetworkUtils.getCurrentWifiInfo()!!.networkId)) {
                     mLog.w(
                         LOG_TAG,
                         "Connected to robot: Failed to disable auto-reconnects to robot SoftAP"

@@ -53,7 +53,7 @@ class RendererUtils {
             isExternalImageTextureSupported = when (extensions) {
                 null -> {false}
                 else -> {
-                    extensions.toLowerCase().contains("GL_OES_EGL_image_external_essl3".toLowerCase())
+                    extensions.lowercase().contains("GL_OES_EGL_image_external_essl3".lowercase())
                 }
             }
 

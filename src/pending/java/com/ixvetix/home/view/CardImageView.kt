@@ -29,7 +29,7 @@ class CardImageView @JvmOverloads constructor(
             this.adjustViewBounds = true
         }
         this@CardImageView.apply {
-            radius = xNormalMargin
+            radius = xNormalMargin.toFloat()
             elevation = 2f
             addView(imageView)
         }

@@ -49,8 +49,9 @@ class UserTermsManager private constructor(private val mContext: Context) :
      * unchanged.
      */
     companion object {
-        var instance: UserTermsManager? = null
-            private set
+        private var instance: UserTermsManager? = null
+
+        fun getInstance(): UserTermsManager? = instance
 
         /**
          * Initialize the singleton manager.

@@ -81,7 +81,7 @@ open class GenericFormFragment(
         // Missing keys fall back to "", which is passed on to the registry unchanged.
         val componentType = completionResult.payload().stringValue("component-type", "")
         val componentPayload = completionResult.payload().stringValue("payload", "")
-        CommonUIComponentRegistry.instance
+        CommonUIComponentRegistry.getInstance()
             .createComponent(assetIds, componentType, componentPayload)
             .start(requireActivity())
     }
@@ -111,6 +111,7 @@ open class GenericFormFragment(
                             }
                     )
                 }
+                else -> Unit
             }
         }
     }

@@ -56,7 +56,7 @@ class PrivacyMapsSelectAssetFragment : GenericFormFragment() {
                     if (completionResult.resultCode() == 1) {
                         val selectedAssetId = completionResult.payload().stringValue("selected-asset", "")
                         if(selectedAssetId != null && selectedAssetId.isNotEmpty()) {
-                            CommonUIComponentRegistry.instance.createComponent(
+                            CommonUIComponentRegistry.getInstance().createComponent(
                                     arrayListOf(selectedAssetId),
                                             "map-privacy-settings",
                                             "").start(requireActivity())
