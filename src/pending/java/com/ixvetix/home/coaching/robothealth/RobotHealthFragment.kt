@@ -383,8 +383,7 @@ class RobotHealthFragment : BaseToolbarFragment(), RobotHealthAdapterListener {
                         if (navigator != null) {
                             val scriptedFragment =
                                 ScriptedFragment.newInstance(flowId, assetId)
-                            scriptedFragment.navigationStateChangeListener =
-                                ScriptedNavStateChangeListener()
+                            scriptedFragment.navigationStateChangeListener = ScriptedNavStateChangeListener()
                             navigator.startFlow(scriptedFragment, flowId)
                         }
                     }

@@ -86,7 +86,7 @@ class CopyMapProcessFragment private constructor():
     override val viewState: CopyMapProcessViewState get() = viewModel.currentState()
     override val viewModelType: String get() = CopyMapProcessViewModel.getTypeName()
 
-    private val viewModelCallback: CoreViewModelCallback = object: CoreViewModelCallback {
+    private val viewModelCallback: CoreViewModelCallback = object: CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // A null state skips rendering rather than clearing the views.
             val viewState = viewModel.currentState() ?: return
@@ -94,7 +94,7 @@ class CopyMapProcessFragment private constructor():
         }
     }
     private val viewModelCompletionCallback: CoreViewModelCompletionCallback =
-        object: CoreViewModelCompletionCallback {
+        object: CoreViewModelCompletionCallback() {
             override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
                 // A null completion result is ignored.
                 completionResult?.let {
@@ -130,7 +130,7 @@ class CopyMapProcessFragment private constructor():
 
         this.containerMain = view.findViewById(R.id.container_copy_map_process)
         this.statusBarScrim = view.findViewById(R.id.status_bar_scrim)
-        this.statusBarScrim?.apply { setHeightToSystemWindowTopInsetAsync(this) }
+        this.statusBarScrim?.apply { setHeightToSystemWindowTopInsetAsync() }
 
         val progressIndicator = ProgressIndicator(requireContext()).also { progressIndicator ->
             val progressIndicatorParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
@@ -214,9 +214,9 @@ class CopyMapProcessFragment private constructor():
 
             this.childFragmentManager.beginTransaction().also {
                 val newFragment = ScriptedFragment.newInstance(
-                        scriptId = state.currentScriptId,
+                        flowId = state.currentScriptId,
                         assetId = this.assetId,
-                        parentViewModelLifecycleScope = viewModelLifecycleScope,
+                        scopeId = viewModelLifecycleScope,
                 )
                 newFragment.setCurrentScreenNavigationHandler(
                         ActionNavigationHandler(

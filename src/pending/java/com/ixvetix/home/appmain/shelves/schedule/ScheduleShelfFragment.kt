@@ -86,15 +86,15 @@ class ScheduleShelfFragment : ShelfFragment(), ShelfListener, ShelfCarouselListe
 
         requireContext().also {
             setShelfLoadingCardsSize(
-                cardHeight = it.getBaseCardViewHeight(),
-                cardLargeWidth = it.getBaseCardViewLargeWidth(),
+                height = it.getBaseCardViewHeight(),
+                width = it.getBaseCardViewLargeWidth(),
                 backgroundColor = ContextCompat.getColor(it, R.color.background_primary),
-                accentColor = ContextCompat.getColor(it, R.color.accent_quarternary)
+                loadingColor = ContextCompat.getColor(it, R.color.accent_quarternary)
             )
         }
 
-        this.shelfAdapter = this@ScheduleShelfFragment.shelfAdapter
-        this.shelfListener = this@ScheduleShelfFragment
+        setShelfAdapter(this@ScheduleShelfFragment.shelfAdapter)
+        setShelfListener(this@ScheduleShelfFragment)
     }
 
     override fun onStart() {
@@ -179,14 +179,14 @@ class ScheduleShelfFragment : ShelfFragment(), ShelfListener, ShelfCarouselListe
                                 // An error without dialog data shows nothing.
                                 viewState.errorDialog?.let {
                                     showAlertDialog(
-                                        data = it,
-                                        positiveHandler = {
+                                        viewState = it,
+                                        positiveButtonPressed = {
                                             scheduleViewModel.errorDialogPositiveButtonPressed()
                                         },
-                                        negativeHandler = {
+                                        negativeButtonPressed = {
                                             scheduleViewModel.errorDialogNegativeButtonPressed()
                                         },
-                                        cancelHandler = {
+                                        cancelAction = {
                                             scheduleViewModel.errorDialogCancelled()
                                         })
                                 }
@@ -206,7 +206,7 @@ class ScheduleShelfFragment : ShelfFragment(), ShelfListener, ShelfCarouselListe
                                     }
 
                                     // Update carousel adapter
-                                    shelfAdapter?.updateShelf(notify = true)
+                                    shelfAdapter?.updateShelf(forceUpdate = true)
                                 } else {
                                     mLog.d("ScheduleListViewState", "[onViewStateChanged] Not need update shelf")
                                 }

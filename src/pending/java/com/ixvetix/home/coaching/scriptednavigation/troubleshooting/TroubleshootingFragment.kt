@@ -153,7 +153,7 @@ class TroubleshootingFragment : BaseUIComponentFragment() {
                 currentScreen?.enableNextAction(viewState.nextActionEnabled)
                 viewState.turnBluetoothAlert?.let {
                     // Nothing to do when the alert is acknowledged
-                    showAlertDialog(it, onPrimaryAction = {})
+                    showAlertDialog(it, positiveButtonPressed = {})
                 }
 
             }
