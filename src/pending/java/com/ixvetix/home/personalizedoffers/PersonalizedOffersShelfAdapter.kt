@@ -81,7 +81,7 @@ class PersonalizedOffersShelfAdapter(
     class PersonalizedOffersShelfCardViewHolder(
         containerView: PersonalizedOffersCardView,
         listener: ShelfCarouselListener
-    ) : ShelfCarouselViewHolder<PersonalizedOffersCardView>(containerView, listener) {
+    ) : ShelfCarouselViewHolder(containerView, listener) {
         init {
             (containerView).setOnClickListener {
                 SingleClickHelper.onClick {
@@ -129,7 +129,7 @@ class PersonalizedOffersShelfAdapter(
     class EmptyPersonalizedOffersShelfCardViewHolder(
         containerView: BaseEmptyCardView,
         listener: ShelfCarouselListener
-    ) : ShelfCarouselViewHolder<BaseEmptyCardView>(containerView, listener) {
+    ) : ShelfCarouselViewHolder(containerView, listener) {
         companion object {
             fun using(parent: ViewGroup, listener: ShelfCarouselListener): EmptyPersonalizedOffersShelfCardViewHolder {
                 val v = BaseEmptyCardView(parent.context)

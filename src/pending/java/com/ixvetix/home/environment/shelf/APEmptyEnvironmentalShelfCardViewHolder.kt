@@ -14,7 +14,7 @@ import com.ixvetix.core.platform.resources.DynamicResourcesUtils
  * View Holder for Empty Environment Shelf Card View.
  */
 class APEmptyEnvironmentalShelfCardViewHolder(containerView: BaseEmptyCardView, listener: ShelfCarouselListener) :
-    ShelfCarouselViewHolder<BaseEmptyCardView>(containerView, listener) {
+    ShelfCarouselViewHolder(containerView, listener) {
 
     private val log: ILogger = Log.getGlobalLogger()
 

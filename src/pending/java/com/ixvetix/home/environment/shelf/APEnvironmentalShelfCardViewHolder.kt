@@ -9,7 +9,7 @@ import com.ixvetix.common.ui.view.shelf.ShelfCarouselViewHolder
 import com.ixvetix.core.EnvironmentalAirListViewModel
 
 class APEnvironmentalShelfCardViewHolder(containerView: AirPurifierEnvironmentShelfCardView, listener: ShelfCarouselListener) :
-    ShelfCarouselViewHolder<AirPurifierEnvironmentShelfCardView>(containerView, listener) {
+    ShelfCarouselViewHolder(containerView, listener) {
 
     private val log: ILogger = Log.getGlobalLogger()
 

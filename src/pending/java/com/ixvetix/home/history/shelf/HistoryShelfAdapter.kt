@@ -61,7 +61,7 @@ class HistoryShelfAdapter(
     }
 
     private class HistoryShelfCardViewHolder(containerView: HistoryShelfCardView, listener: ShelfCarouselListener) :
-        ShelfCarouselViewHolder<HistoryShelfCardView>(containerView, listener) {
+        ShelfCarouselViewHolder(containerView, listener) {
 
         fun bind(item: RobotMissionHistoryItem) = with(itemView as HistoryShelfCardView) {
             setDate(DateTimeUtils.convertDateToDayOrDateFormat(context, RobotMissionHistoryItemUtil.makeStartDateForItem(item)))
@@ -71,5 +71,5 @@ class HistoryShelfAdapter(
     }
 
     private class EmptyHistoryShelfCardViewHolder(containerView: BaseEmptyCardView, listener: ShelfCarouselListener) :
-        ShelfCarouselViewHolder<BaseEmptyCardView>(containerView, listener)
+        ShelfCarouselViewHolder(containerView, listener)
 }

@@ -43,7 +43,7 @@ class StoreShelfAdapter(
     }
 
     private class DeviceCardViewHolder(containerView: ImageHeaderCardView, listener: ShelfCarouselListener) :
-        ShelfCarouselViewHolder<ImageHeaderCardView>(containerView, listener) {
+        ShelfCarouselViewHolder(containerView, listener) {
 
         fun bind(viewModel: DevicesComponentViewModel, position: Int) = with(itemView as ImageHeaderCardView) {
             val device = viewModel.currentState().devices[position]

@@ -16,7 +16,7 @@ import com.ixvetix.home.R
  * sizes and colours it.
  */
 class AddScheduleShelfCardViewHolder(containerView: BaseAddCardView, listener: ShelfCarouselListener) :
-    ShelfCarouselViewHolder<BaseAddCardView>(containerView, listener) {
+    ShelfCarouselViewHolder(containerView, listener) {
 
     companion object {
         fun using(parent: ViewGroup, listener: ShelfCarouselListener): AddScheduleShelfCardViewHolder {

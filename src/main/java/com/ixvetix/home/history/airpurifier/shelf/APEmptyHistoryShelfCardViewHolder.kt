@@ -12,7 +12,7 @@ import com.ixvetix.core.platform.resources.DynamicResourcesUtils
 class APEmptyHistoryShelfCardViewHolder(
     containerView: BaseEmptyCardView,
     listener: ShelfCarouselListener
-) : ShelfCarouselViewHolder<BaseEmptyCardView>(containerView, listener) {
+) : ShelfCarouselViewHolder(containerView, listener) {
     private val log = Log.getGlobalLogger()
 
 

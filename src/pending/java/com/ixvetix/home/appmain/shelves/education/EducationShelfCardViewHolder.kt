@@ -8,7 +8,7 @@ import com.ixvetix.core.platform.extensions.formatString
 import com.ixvetix.home.util.ColorUtils
 
 class EducationShelfCardViewHolder(containerView: EducationShelfCardView, listener: ShelfCarouselListener) :
-    ShelfCarouselViewHolder<EducationShelfCardView>(containerView, listener) {
+    ShelfCarouselViewHolder(containerView, listener) {
     /**
      * Binds the card for the item at this holder's adapter position. The position argument is used
      * only when reporting a dismissal.

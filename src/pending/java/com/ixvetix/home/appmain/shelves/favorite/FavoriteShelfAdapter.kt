@@ -69,7 +69,7 @@ class FavoriteShelfAdapter(
     }
 
     private class FavoriteShelfCardViewHolder(containerView: FavoriteShelfCardView, listener: ShelfCarouselListener) :
-        ShelfCarouselViewHolder<FavoriteShelfCardView>(containerView, listener) {
+        ShelfCarouselViewHolder(containerView, listener) {
 
         fun bind(item: FavoriteListItem) = with(itemView as FavoriteShelfCardView) {
             setTitle(item.title)
@@ -80,7 +80,7 @@ class FavoriteShelfAdapter(
     }
 
     private class AddFavoriteShelfCardViewHolder(containerView: BaseAddCardView, listener: ShelfCarouselListener) :
-        ShelfCarouselViewHolder<BaseAddCardView>(containerView, listener) {
+        ShelfCarouselViewHolder(containerView, listener) {
 
         fun bind() = with(itemView as BaseAddCardView) {
             setCardSize(baseCardViewSmallWidth, baseCardViewHeight)

@@ -16,7 +16,7 @@ import com.ixvetix.core.platform.resources.DynamicResourcesUtils
 class TipFavoriteShelfCardViewHolder(
         containerView: BaseTipCardView,
         listener: ShelfCarouselListener,
-) : ShelfCarouselViewHolder<BaseCardView>(containerView, listener) {
+) : ShelfCarouselViewHolder(containerView, listener) {
 
     private val log: ILogger = Log.getGlobalLogger()
 

@@ -15,7 +15,7 @@ import com.ixvetix.home.util.ColorUtils
 class ScheduleShelfCardViewHolder(
     containerView: ScheduleShelfCardView,
     listener: ShelfCarouselListener
-) : ShelfCarouselViewHolder<ScheduleShelfCardView>(containerView, listener) {
+) : ShelfCarouselViewHolder(containerView, listener) {
 
     companion object {
         fun using(

@@ -16,7 +16,7 @@ import com.ixvetix.home.R
  * Holder for the schedule shelf's tip card; itemView must be a BaseTipCardView, as built by using.
  */
 class  TipScheduleShelfCardViewHolder(containerView: BaseTipCardView, listener: ShelfCarouselListener) :
-    ShelfCarouselViewHolder<BaseTipCardView>(containerView, listener) {
+    ShelfCarouselViewHolder(containerView, listener) {
 
     private val log = Log.getGlobalLogger()
 

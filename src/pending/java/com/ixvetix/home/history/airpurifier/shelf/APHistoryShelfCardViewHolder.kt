@@ -10,7 +10,7 @@ import com.ixvetix.core.AirPurifierHistoryListViewModel
 class APHistoryShelfCardViewHolder constructor(
     containerView: AirPurifierHistoryShelfCardView,
     listener: ShelfCarouselListener
-) : ShelfCarouselViewHolder<AirPurifierHistoryShelfCardView>(containerView, listener) {
+) : ShelfCarouselViewHolder(containerView, listener) {
     private val log = Log.getGlobalLogger()
 
 
