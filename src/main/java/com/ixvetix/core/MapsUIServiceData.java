@@ -75,20 +75,6 @@ public abstract class MapsUIServiceData {
 
     public abstract void setIntroSeen(String z_introId, String z_version);
 
-    public abstract MapId getMapId();
-
-    public abstract String getViewId();
-
-    public abstract RegionLabelInfo getRegionLabelInfo();
-
-    public abstract SelectedZoneInfo getUpdatedZoneInfo();
-
-    public abstract String getNewMapName();
-
-    public abstract boolean getUnknownDevicesHidden();
-
-    public abstract boolean getDevicesHidden();
-
     public abstract HashMap<String, String> getCurrentMapVersions();
 
     public abstract MapInfo getMapInfo();
@@ -369,48 +355,6 @@ public abstract class MapsUIServiceData {
             native_setIntroSeen(this.nativeRef, z_introId, z_version);
         }
         private native void native_setIntroSeen(long _nativeRef, String z_introId, String z_version);
-
-        public MapId getMapId()
-        {
-            return native_getMapId(this.nativeRef);
-        }
-        private native MapId native_getMapId(long _nativeRef);
-
-        public String getViewId()
-        {
-            return native_getViewId(this.nativeRef);
-        }
-        private native String native_getViewId(long _nativeRef);
-
-        public RegionLabelInfo getRegionLabelInfo()
-        {
-            return native_getRegionLabelInfo(this.nativeRef);
-        }
-        private native RegionLabelInfo native_getRegionLabelInfo(long _nativeRef);
-
-        public SelectedZoneInfo getUpdatedZoneInfo()
-        {
-            return native_getUpdatedZoneInfo(this.nativeRef);
-        }
-        private native SelectedZoneInfo native_getUpdatedZoneInfo(long _nativeRef);
-
-        public String getNewMapName()
-        {
-            return native_getNewMapName(this.nativeRef);
-        }
-        private native String native_getNewMapName(long _nativeRef);
-
-        public boolean getUnknownDevicesHidden()
-        {
-            return native_getUnknownDevicesHidden(this.nativeRef);
-        }
-        private native boolean native_getUnknownDevicesHidden(long _nativeRef);
-
-        public boolean getDevicesHidden()
-        {
-            return native_getDevicesHidden(this.nativeRef);
-        }
-        private native boolean native_getDevicesHidden(long _nativeRef);
 
         public HashMap<String, String> getCurrentMapVersions()
         {
