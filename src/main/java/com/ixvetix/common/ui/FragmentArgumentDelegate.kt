@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty
  * @param T Type of the value
  */
 @Suppress("UNCHECKED_CAST")
-class FragmentArgumentDelegate<T : Any> : ReadWriteProperty<Fragment, T> {
+class FragmentArgumentDelegate<T> : ReadWriteProperty<Fragment, T> {
 
     /**
      * Caches the first value read from arguments. Later reads return this cache and do not look at
@@ -27,13 +27,13 @@ class FragmentArgumentDelegate<T : Any> : ReadWriteProperty<Fragment, T> {
         if (value == null) {
             val args = thisRef.arguments
                 ?: throw IllegalStateException("Cannot read property ${property.name} if no arguments have been set")
-            // A missing key yields null, which is then reported below. The cast is unchecked, so a
-            // wrong stored type only fails where the caller uses the value.
+            // A missing key is reported; a key set to null reads as null. The cast is unchecked, so
+            // a wrong stored type only fails where the caller uses the value.
+            if (!args.containsKey(property.name)) throw IllegalStateException("Property ${property.name} could not be read")
             value = args.get(property.name) as T
         }
 
-        return value
-            ?: throw IllegalStateException("Property ${property.name} could not be read")
+        return value as T
     }
 
     override fun setValue(thisRef: Fragment, property: KProperty<*>, value: T) {
@@ -50,6 +50,7 @@ class FragmentArgumentDelegate<T : Any> : ReadWriteProperty<Fragment, T> {
             // Order matters. String must precede CharSequence, Bundle must precede Parcelable, and
             // Serializable comes last because boxed primitives and String also match it.
             when (value) {
+                null -> putString(key, null)
                 is String -> putString(key, value)
                 is Int -> putInt(key, value)
                 is Short -> putShort(key, value)
@@ -64,7 +65,7 @@ class FragmentArgumentDelegate<T : Any> : ReadWriteProperty<Fragment, T> {
                 is Binder -> BundleCompat.putBinder(this, key, value)
                 is Parcelable -> putParcelable(key, value)
                 is Serializable -> putSerializable(key, value)
-                else -> throw IllegalStateException("Type ${value::class.java.canonicalName} of property ${property.name} is not supported")
+                else -> throw IllegalStateException("Type ${value!!::class.java.canonicalName} of property ${property.name} is not supported")
             }
         }
     }

@@ -30,7 +30,7 @@ import com.ixvetix.common.ui.view.BottomSheet
 import com.ixvetix.common.ui.view.BottomSheetStateChangeListener
 import java.util.ArrayDeque
 
-internal open class DashboardFragment : Fragment(), Dashboard {
+open class DashboardFragment : Fragment(), Dashboard {
 
     companion object {
         private const val TAG = "DashboardFragment"
@@ -52,7 +52,8 @@ internal open class DashboardFragment : Fragment(), Dashboard {
     private lateinit var bottomOverlayContainer: FrameLayout
 
     private var lastScrollY = 0
-    private var stateListener: DashboardStateListener? = null
+    @JvmField
+    protected var stateListener: DashboardStateListener? = null
     private var onScrollListener: ViewTreeObserver.OnScrollChangedListener? = ViewTreeObserver.OnScrollChangedListener {
         // Scroll events can arrive while the fragment is detaching. Skip them so the listener and
         // the overlay are not touched then.
@@ -256,7 +257,7 @@ internal open class DashboardFragment : Fragment(), Dashboard {
         }
     }
 
-    fun getBottomOverlayHeight(): Int {
+    val bottomOverlayHeight: Int get() {
         // Returns 0 when there is no overlay child or the child is not a BottomSheet.
         var height = 0
         if (bottomOverlayContainer.childCount != 0) {

@@ -34,3 +34,6 @@ fun getXNormalMargin(view: View): Int = view.xNormalMargin
 
 @JvmName("largeMarginOf")
 fun getLargeMargin(view: View): Int = view.largeMargin
+
+@JvmName("navigationBarHeightOf")
+fun navigationBarHeight(context: android.content.Context): Int = context.navigationBarHeight()

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
+import com.ixvetix.common.ui.utils.ViewUtilsKt;
 import com.ixvetix.common.ui.view.button.BaseButtonComponent;
 import com.ixvetix.common.ui.view.button.DisabledButtonActionDelegate;
 import com.ixvetix.common.ui.view.button.DisabledButtonDescriptor;
@@ -34,6 +35,10 @@ public class ButtonComponent extends MaterialButton implements BaseButtonCompone
 
     public ButtonComponent(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public int getNormalMargin() {
+        return ViewUtilsKt.getNormalMargin(this);
     }
 
     @Nullable

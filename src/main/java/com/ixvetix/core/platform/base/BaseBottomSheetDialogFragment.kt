@@ -53,7 +53,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             baseUIComponentHandler.mComponentEventDelegate = value
         }
 
-    abstract fun getHeaderContainer(): ConstraintLayout
+    abstract fun getHeaderContainer(): ConstraintLayout?
 
     abstract fun getCloseButtonClickListener(): (() -> Unit)?
 
@@ -136,7 +136,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun initHeader() {
-        mHeaderContainer = getHeaderContainer()
+        mHeaderContainer = getHeaderContainer()!!
         mHeaderContainer.removeAllViews()
         // The close button is created first because the title's constraints reference its id.
         createCloseButton()

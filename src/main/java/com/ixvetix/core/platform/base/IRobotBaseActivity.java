@@ -1,5 +1,7 @@
 package com.ixvetix.core.platform.base;
 
+import android.content.Intent;
+
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,8 @@ public class IRobotBaseActivity extends AppCompatActivity {
 
     @Nullable
     private FlowNavigationController navigator;
+
+    private boolean listensToIntent;
 
     @Nullable
     public FlowNavigationController getNavigator() {
@@ -48,6 +52,22 @@ public class IRobotBaseActivity extends AppCompatActivity {
             }
         }
         super.onBackPressed();
+    }
+
+    /**
+     * Whether a new intent (an app link coming back) replaces the activity's intent, so that a
+     * screen reads its data on resume.
+     */
+    public void shouldListenToIntent(boolean listen) {
+        listensToIntent = listen;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (listensToIntent) {
+            setIntent(intent);
+        }
     }
 
     /**

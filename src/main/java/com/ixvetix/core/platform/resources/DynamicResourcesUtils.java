@@ -182,6 +182,14 @@ public class DynamicResourcesUtils {
     }
 
     /**
+     * The drawable resource decoded large enough for reqWidth x reqHeight.
+     */
+    @Nullable
+    public static Bitmap getImage(Context context, @DrawableRes int drawableId, int reqWidth, int reqHeight) {
+        return getImage(context, drawableId, 1, reqWidth, reqHeight, 0);
+    }
+
+    /**
      * @return the path of a downloaded video of this name, or null when there is none
      */
     @Nullable

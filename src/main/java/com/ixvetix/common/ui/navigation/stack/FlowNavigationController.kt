@@ -49,6 +49,11 @@ class FlowNavigationController(
     var activeModalFlowId: String? = null
     var screenChangeDelegate: OnScreenChangeListener? by WeakRef()
 
+    @JvmName("assignScreenChangeDelegate")
+    fun setScreenChangeDelegate(delegate: OnScreenChangeListener?) {
+        screenChangeDelegate = delegate
+    }
+
     /**
      * Both are needed. The id is set in showModalFlow before the sheet starts, and the fragment is
      * set only in the started callback.

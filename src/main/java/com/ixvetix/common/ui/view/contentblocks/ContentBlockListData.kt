@@ -8,6 +8,8 @@ data class ContentBlockListData (
     val section: Pair<Int, String>? = null,
     val textInput: Pair<Int, TextInputDescriptor>? = null
 ) {
+    constructor(vararg blocks: ContentBlockData) : this(contentBlocks = arrayOf(*blocks))
+
     var showTopDivider: Boolean = false
     /**
      * Snapshot of each block's isSelected at construction, one entry per block in contentBlocks

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvetix.common.ui.R
@@ -25,14 +24,9 @@ open class ShelfCarouselViewImpl @JvmOverloads constructor(
 ) : LinearLayout(context, attrs), ShelfCarouselView {
 
     private val margin = resources.getDimensionPixelSize(R.dimen.normal_margin)
-    private val titleView = CustomTextView(context).apply { TextViewCompat.setTextAppearance(this, R.style.TextStyle_Heading3) }
+    private val titleView = CustomTextView(context)
     private val iconView = ImageView(context)
-    private val header = LinearLayout(context).apply {
-        orientation = HORIZONTAL
-        setPadding(margin, margin / 2, margin, margin / 2)
-        addView(titleView, LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-        addView(iconView)
-    }
+    private val header = headerView(context, true, titleView, iconView)
     private val loadingRow = LinearLayout(context).apply { orientation = HORIZONTAL }
     protected val recyclerView: RecyclerView = RecyclerView(context).apply { clipToPadding = false }
     private var listener: ShelfListener? = null

@@ -26,16 +26,25 @@ class InfoViewContent(
      */
     var hyperLinkText: String? = null
 
+    /**
+     * The name of an image of the app's resources, shown when there is no image id.
+     */
+    var imageName: String? = null
+
     constructor(@DrawableRes imageId: Int, header: String?, body: String?) : this(imageId, null, header, body)
 
     constructor(videoUri: Uri, header: String?, body: String?, loop: Boolean) : this(null, videoUri, header, body, loop)
 
     constructor(header: String?, body: String?) : this(null, null, header, body)
 
+    constructor(imageName: String, header: String?, body: String?) : this(null, null, header, body) {
+        this.imageName = imageName
+    }
+
     val resourceType: ResourceType?
         get() = when {
             videoUri != null -> ResourceType.Video
-            imageId != null -> ResourceType.Image
+            imageId != null || imageName != null -> ResourceType.Image
             else -> null
         }
 
@@ -46,6 +55,7 @@ class InfoViewContent(
         parcel.writeString(body)
         parcel.writeByte(if (loop) 1 else 0)
         parcel.writeString(hyperLinkText)
+        parcel.writeString(imageName)
     }
 
     override fun describeContents() = 0
@@ -59,7 +69,10 @@ class InfoViewContent(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readByte() != 0.toByte()
-            ).apply { hyperLinkText = parcel.readString() }
+            ).apply {
+                hyperLinkText = parcel.readString()
+                imageName = parcel.readString()
+            }
         }
 
         override fun newArray(size: Int): Array<InfoViewContent?> = arrayOfNulls(size)

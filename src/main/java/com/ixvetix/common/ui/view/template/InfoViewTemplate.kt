@@ -125,6 +125,11 @@ open class InfoViewTemplate @JvmOverloads constructor(
         resourceContainer.visibility = View.GONE
         content.videoUri?.let { addVideo(it, content.loop) }
             ?: content.imageId?.let { addImage(ImageView(context).apply { setImageResource(it) }) }
+            ?: content.imageName?.let { name ->
+                addImage(ImageView(context).apply {
+                    setImageBitmap(CommonViewConfigurations.resourceDelegate?.getImageResource(context, name))
+                })
+            }
     }
 
     private fun setTexts(header: CharSequence?, body: CharSequence?) {

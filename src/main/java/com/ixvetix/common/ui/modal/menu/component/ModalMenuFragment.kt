@@ -52,6 +52,16 @@ fun showModalMenu(
     ).show(fragmentManager, MODAL_MENU)
 }
 
+/**
+ * Shows the menu's options under its title, as [showModalMenu] does, over this fragment manager.
+ */
+fun FragmentManager.showModalMenu(
+    title: String,
+    menuDescriptor: AccessibilityDescriptor?,
+    menuOptions: ArrayList<ModalMenuItem>,
+    menuClickListener: ModalMenuClickListener
+) = showModalMenu(this, title, menuDescriptor, menuItems = menuOptions, clickListener = menuClickListener)
+
 fun showCustomModalMenu(
     fragmentManager: FragmentManager,
     title: String = EMPTY_STRING,

@@ -11,6 +11,9 @@ data class ModalMenuItem(
     var isRadioType: Boolean = false
 ) : Parcelable {
 
+    constructor(title: String, caption: String, isSelected: Boolean) :
+        this(title = title, accessibilityText = caption, selected = isSelected)
+
     /**
      * Fields are read in the same order writeToParcel writes them. A null string throws here.
      */
