@@ -76,4 +76,15 @@ class BaseFragmentRulesTest {
         broadcasts.sendBroadcastSync(event)
         assertEquals(listOf("map/DONE/{}/robot-1"), received)
     }
+
+    @Test
+    fun aNewIntentReachesTheScreensOnlyOnceAScreenListensForIt() {
+        val controller = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup()
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://link?code=1"))
+        controller.newIntent(link)
+        assertEquals(null, controller.get().intent.data)
+        controller.get().shouldListenToIntent(true)
+        controller.newIntent(link)
+        assertEquals("1", controller.get().intent.data?.getQueryParameter("code"))
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import android.text.TextUtils
 import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 
@@ -15,7 +16,7 @@ class InfoViewContent(
     @DrawableRes val imageId: Int?,
     val videoUri: Uri?,
     val header: String?,
-    val body: String?,
+    val body: CharSequence?,
     val loop: Boolean = false
 ) : Parcelable {
 
@@ -31,13 +32,13 @@ class InfoViewContent(
      */
     var imageName: String? = null
 
-    constructor(@DrawableRes imageId: Int, header: String?, body: String?) : this(imageId, null, header, body)
+    constructor(@DrawableRes imageId: Int, header: String?, body: CharSequence?) : this(imageId, null, header, body)
 
-    constructor(videoUri: Uri, header: String?, body: String?, loop: Boolean) : this(null, videoUri, header, body, loop)
+    constructor(videoUri: Uri, header: String?, body: CharSequence?, loop: Boolean) : this(null, videoUri, header, body, loop)
 
-    constructor(header: String?, body: String?) : this(null, null, header, body)
+    constructor(header: String?, body: CharSequence?) : this(null, null, header, body)
 
-    constructor(imageName: String, header: String?, body: String?) : this(null, null, header, body) {
+    constructor(imageName: String, header: String?, body: CharSequence?) : this(null, null, header, body) {
         this.imageName = imageName
     }
 
@@ -52,7 +53,7 @@ class InfoViewContent(
         parcel.writeValue(imageId)
         parcel.writeParcelable(videoUri, flags)
         parcel.writeString(header)
-        parcel.writeString(body)
+        TextUtils.writeToParcel(body, parcel, flags)
         parcel.writeByte(if (loop) 1 else 0)
         parcel.writeString(hyperLinkText)
         parcel.writeString(imageName)
@@ -67,7 +68,7 @@ class InfoViewContent(
                 parcel.readValue(loader) as Int?,
                 parcel.readParcelable(loader),
                 parcel.readString(),
-                parcel.readString(),
+                TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
                 parcel.readByte() != 0.toByte()
             ).apply {
                 hyperLinkText = parcel.readString()
