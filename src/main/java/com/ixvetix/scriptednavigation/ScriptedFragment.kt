@@ -30,6 +30,11 @@ class ScriptedFragment : Fragment(), OnBackPressed {
     var navigationStateChangeListener: NavigationStateChangeListener? = null
     var currentScreenNavigationHandler: CurrentScreenNavigationHandler? = null
 
+    @JvmName("assignCurrentScreenNavigationHandler")
+    fun setCurrentScreenNavigationHandler(handler: CurrentScreenNavigationHandler?) {
+        currentScreenNavigationHandler = handler
+    }
+
     companion object {
         private const val FLOW_ID = "flow_id"
         private const val SCOPE_ID = "scope_id"

@@ -13,6 +13,9 @@ import androidx.annotation.Nullable;
  */
 public class FloatingActionButtonComponent extends ButtonComponent {
 
+    @DrawableRes
+    private int fabIcon;
+
     public FloatingActionButtonComponent(@NonNull Context context) {
         this(context, null);
     }
@@ -21,7 +24,13 @@ public class FloatingActionButtonComponent extends ButtonComponent {
         super(context, attrs);
     }
 
+    @DrawableRes
+    public int getFabIcon() {
+        return fabIcon;
+    }
+
     public void setFabIcon(@DrawableRes int icon) {
+        fabIcon = icon;
         setIconResource(icon);
     }
 
