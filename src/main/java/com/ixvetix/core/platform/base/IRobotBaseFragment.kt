@@ -8,6 +8,7 @@ import com.ixvetix.core.AlertDialogViewState
 import com.ixvetix.core.CoreViewModelFactory
 import com.ixvetix.core.LocalizedStringDescriptor
 import com.ixvetix.core.PMIApplicationService
+import com.ixvetix.core.platform.extensions.formatString
 import com.ixvetix.core.platform.resources.DynamicResourcesUtils
 
 /**
@@ -47,7 +48,7 @@ open class IRobotBaseFragment : Fragment(), OnBackPressed {
     fun getString(key: String): String? = DynamicResourcesUtils.getString(requireContext(), key)
 
     fun getFormattedString(descriptor: LocalizedStringDescriptor?): String? =
-        descriptor?.let { DynamicResourcesUtils.getString(requireContext(), it.id) }
+        descriptor?.formatString(requireContext())
 
     /**
      * Shows the dialog that the view state describes in place of the one on show; each action runs
