@@ -34,7 +34,7 @@ fun showModalMenu(
     title: String = EMPTY_STRING,
     titleAccessibilityDescriptor: AccessibilityDescriptor? = null,
     description: String = EMPTY_STRING,
-    menuItems: ArrayList<ModalMenuItem> = ArrayList(),
+    menuItems: List<ModalMenuItem> = ArrayList(),
     height: Int = DEFAULT_PEEK_HEIGHT,
     cancelable: Boolean = true,
     clickListener: ModalMenuClickListener,
@@ -44,13 +44,23 @@ fun showModalMenu(
         title,
         titleAccessibilityDescriptor,
         description,
-        menuItems,
+        ArrayList(menuItems),
         height,
         cancelable,
         clickListener,
         cancelListener
     ).show(fragmentManager, MODAL_MENU)
 }
+
+/**
+ * Shows the menu's options under its title, as [showModalMenu] does, over this fragment manager.
+ */
+fun FragmentManager.showModalMenu(
+    title: String,
+    menuDescriptor: AccessibilityDescriptor?,
+    menuOptions: ArrayList<ModalMenuItem>,
+    menuClickListener: ModalMenuClickListener
+) = showModalMenu(this, title, menuDescriptor, menuItems = menuOptions, clickListener = menuClickListener)
 
 fun showCustomModalMenu(
     fragmentManager: FragmentManager,
