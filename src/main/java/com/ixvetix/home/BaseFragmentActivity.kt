@@ -142,6 +142,7 @@ open class BaseFragmentActivity : IRobotBaseActivity() {
     fun hideInputKeyboard() = dismissKeyboard()
 
     /** Shows a core alert dialog view state; the previous dialog of this screen is dismissed. */
+    @JvmOverloads
     fun showAlertDialog(
         viewState: AlertDialogViewState,
         positiveAction: (() -> Unit)? = null,
