@@ -3,5 +3,8 @@ package com.ixvetix.core;
 public enum EventType {
     RemoveRobotEvent,
     NetworkDiagnosticEvent,
-    BadAssetPasswordEvent;
+    BadAssetPasswordEvent,
+    AssetUpdateAvailabilityEvent,
+    AssetOtaUpdateStatusEvent,
+    ConnectionStateEvent;
 }
