@@ -52,7 +52,7 @@ class ContentStackWebView
 
         // Reacts only to HelpContentInfo changes and ignores all other change kinds. Both outcomes
         // unregister the callback.
-        private val callback = object : MaintenanceUIServiceDataCallback {
+        private val callback = object : MaintenanceUIServiceDataCallback() {
             override fun onMaintenanceUIServiceDataChanged(serviceData: MaintenanceUIServiceData) {
                 for (change in serviceData.stateChangelist) {
                     when (change) {
