@@ -12,8 +12,7 @@ class GenericDashboardUIComponent(assetIds: ArrayList<String>, componentType: St
      */
     private var genericDashboardFragment: WeakReference<GenericDashboardFragment>? = null
 
-    override val fragment: GenericDashboardFragment?
-        get() {
+    override fun getFragment(): GenericDashboardFragment? {
             // The fragment is built on first access only, and later reads return the same
             // reference.
             if (genericDashboardFragment == null) {
