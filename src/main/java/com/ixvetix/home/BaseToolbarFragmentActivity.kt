@@ -57,10 +57,6 @@ open class BaseToolbarFragmentActivity : BaseFragmentActivity() {
         toolbar?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    /** Sets up the toolbar's title and buttons; screens with a toolbar override it. */
-    protected open fun initToolbar() {
-    }
-
     /** What the toolbar's home (up) button does, where a screen routes it here. */
     protected open fun onHomeClicked() {
         onBackPressed()

@@ -93,7 +93,6 @@ public class BinBehaviorActivity extends BaseToolbarFragmentActivity
         initContinueOnBinFullRow();
     }
 
-    @Override
     protected void initToolbar()
     {
         if (isAssetDataMissing())
