@@ -4,7 +4,7 @@ public enum EventType {
     RemoveRobotEvent,
     NetworkDiagnosticEvent,
     BadAssetPasswordEvent,
-    AssetUpdateAvailabilityEvent,
     AssetOtaUpdateStatusEvent,
-    ConnectionStateEvent;
+    ConnectionStateEvent,
+    AssetUpdateAvailabilityEvent;
 }
