@@ -24,6 +24,8 @@ public abstract class EditAutomationConnectionViewModel extends CoreViewModel {
 
     public abstract Object removeDialogPositiveButtonPressed();
 
+    public abstract void load(String payload);
+
     public static native String getTypeName();
 
     public static final class CppProxy extends EditAutomationConnectionViewModel
@@ -167,5 +169,13 @@ public abstract class EditAutomationConnectionViewModel extends CoreViewModel {
         }
 
         private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
+
+        @Override
+        public void load(String payload)
+        {
+            native_load(this.nativeRef, payload);
+        }
+
+        private native void native_load(long _nativeRef, String payload);
     }
 }

@@ -34,6 +34,8 @@ public abstract class HomeMonitoringLiveViewViewModel extends CoreViewModel {
 
     public abstract void webRTCFailed();
 
+    public abstract void load(String payload);
+
     public static native String getTypeName();
 
     public static final class CppProxy extends HomeMonitoringLiveViewViewModel
@@ -217,5 +219,13 @@ public abstract class HomeMonitoringLiveViewViewModel extends CoreViewModel {
         }
 
         private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
+
+        @Override
+        public void load(String payload)
+        {
+            native_load(this.nativeRef, payload);
+        }
+
+        private native void native_load(long _nativeRef, String payload);
     }
 }

@@ -10,6 +10,12 @@ public abstract class SelectAutomationTypeViewModel extends CoreViewModel {
 
     public abstract void alertDialogPositiveButtonPressed();
 
+    public abstract void automationsItemPressed(int number);
+
+    public abstract SelectAutomationTypeViewState currentState();
+
+    public abstract void load();
+
     public static native String getTypeName();
 
     public static final class CppProxy extends SelectAutomationTypeViewModel
@@ -97,5 +103,29 @@ public abstract class SelectAutomationTypeViewModel extends CoreViewModel {
         }
 
         private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
+
+        @Override
+        public void automationsItemPressed(int number)
+        {
+            native_automationsItemPressed(this.nativeRef, number);
+        }
+
+        private native void native_automationsItemPressed(long _nativeRef, int number);
+
+        @Override
+        public SelectAutomationTypeViewState currentState()
+        {
+            return native_currentState(this.nativeRef);
+        }
+
+        private native SelectAutomationTypeViewState native_currentState(long _nativeRef);
+
+        @Override
+        public void load()
+        {
+            native_load(this.nativeRef);
+        }
+
+        private native void native_load(long _nativeRef);
     }
 }

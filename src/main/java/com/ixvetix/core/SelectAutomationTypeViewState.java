@@ -7,16 +7,19 @@ public final class SelectAutomationTypeViewState {
     /*package*/ final AlertDialogViewState mAlertDialog;
     /*package*/ final ArrayList<AutomationTypeItem> mAutomationsList;
     /*package*/ final int mViewDescriptionId;
+    /*package*/ final String mConfiguration;
 
     public SelectAutomationTypeViewState(
             String headerTitleId,
             AlertDialogViewState alertDialog,
             ArrayList<AutomationTypeItem> automationsList,
-            int viewDescriptionId) {
+            int viewDescriptionId,
+            String configuration) {
         this.mHeaderTitleId = headerTitleId;
         this.mAlertDialog = alertDialog;
         this.mAutomationsList = automationsList;
         this.mViewDescriptionId = viewDescriptionId;
+        this.mConfiguration = configuration;
     }
 
     public String getHeaderTitleId() {
@@ -35,6 +38,10 @@ public final class SelectAutomationTypeViewState {
         return mViewDescriptionId;
     }
 
+    public String getConfiguration() {
+        return mConfiguration;
+    }
+
     @Override
     public String toString() {
         return "SelectAutomationTypeViewState{"
@@ -42,6 +49,7 @@ public final class SelectAutomationTypeViewState {
                 + ",mAlertDialog=" + mAlertDialog
                 + ",mAutomationsList=" + mAutomationsList
                 + ",mViewDescriptionId=" + mViewDescriptionId
+                + ",mConfiguration=" + mConfiguration
                 + "}";
     }
 }

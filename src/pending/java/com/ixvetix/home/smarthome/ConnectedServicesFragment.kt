@@ -67,7 +67,7 @@ class ConnectedServicesFragment : BaseToolbarFragment(), GenericSectionedAdapter
             viewAdapter.clearAllSections()
 
             // clear off the local list from the previous section
-            val sectionListItemList = mutableListOf<SectionedListItemData>()
+            val sectionListItemList = arrayListOf<SectionedListItemData>()
             viewState.connectedServiceSectionList.forEach { connectedServiceSection ->
                 sectionListItemList.clear()
                 connectedServiceSection.connectedServiceList.forEach { connectedService ->

@@ -87,7 +87,7 @@ class IFTTTConnectedServiceFragment : BaseToolbarFragment() {
 
     private fun updateHeaderTitle(title: String) {
         updateHeaderStartController()
-        this.title = title
+        setTitle(title)
         allowScrollingTransition(false)
     }
 

@@ -15,6 +15,8 @@ import com.ixvetix.common.ui.view.contentblocks.ContentBlockActionHandler
 import com.ixvetix.common.ui.view.contentblocks.ContentBlockData
 import com.ixvetix.common.ui.view.contentblocks.ContentBlockListData
 import com.ixvetix.common.ui.view.contentblocks.ContentBlockListView
+import com.ixvetix.common.ui.view.contentblocks.ContentBlockMode
+import com.ixvetix.common.ui.view.contentblocks.ContentBlockPresentationMode
 import com.ixvetix.core.CoreViewModel
 import com.ixvetix.core.CoreViewModelCallback
 import com.ixvetix.core.CoreViewModelCompletionCallback
@@ -263,18 +265,18 @@ class MyHomeFragment : BaseToolbarFragment() {
             )),
             null,
             false,
-            object : ContentBlockActionHandler() {
+            object : ContentBlockActionHandler {
                 override fun onBlockClickAction() {
                     // Reports the position captured when the block was built. It is not looked up
                     // again at click time.
                     homeSettingsViewModel.integrationsItemPressed(index)
                 }
             },
-            null,
+            arrayListOf(),
             false,
             false,
-            null,
-            null,
+            ContentBlockMode.NORMAL,
+            ContentBlockPresentationMode.ROW,
             null
         )
     }

@@ -121,7 +121,7 @@ class ReturnHomeSetupFragment : BaseToolbarFragment() {
      */
     private fun updateHeaderTitle(titleId: String) {
         updateHeaderStartController()
-        title = getString(titleId)
+        setTitle(getString(titleId))
         allowScrollingTransition(false)
     }
 

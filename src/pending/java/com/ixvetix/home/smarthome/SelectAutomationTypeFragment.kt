@@ -69,9 +69,9 @@ class SelectAutomationTypeFragment : BaseToolbarFragment(), GenericSectionedAdap
                     activeAutomationsList.add(
                             SectionedListItemData(
                                     0,
-                                    titleText = getFormattedString(automationsData.titleDescriptor) ?: "",
-                                    bodyText = getFormattedString(automationsData.descriptionDescriptor),
-                                    rightButtonDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_forward_auto_mirrored)
+                                    title = getFormattedString(automationsData.titleDescriptor) ?: "",
+                                    body = getFormattedString(automationsData.descriptionDescriptor),
+                                    accessoryImage = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_forward_auto_mirrored)
                             )
                     )
                 }
@@ -211,7 +211,7 @@ class SelectAutomationTypeFragment : BaseToolbarFragment(), GenericSectionedAdap
 
     private fun updateHeaderTitle(titleId: String) {
         updateHeaderStartController()
-        title = getString(titleId)
+        setTitle(getString(titleId))
         allowScrollingTransition(false)
     }
 

@@ -194,8 +194,8 @@ class VoiceAssistantServicesFragment : BaseToolbarFragment() {
             ContentBlockAccessory(ContentBlockAccessoryType.DISCLOSURE_INDICATOR)
         )
 
-        // Copy the options into a mutable list, because ContentBlockData takes a MutableList.
-        val accessoriesList: MutableList<ContentBlockAccessory> = arrayListOf(*contentBlockAccessoryOptions)
+        // Copy the options into a mutable list, because ContentBlockData takes an ArrayList.
+        val accessoriesList: ArrayList<ContentBlockAccessory> = arrayListOf(*contentBlockAccessoryOptions)
         val contentBlockAccessibility = AccessibilityDescriptor(
             description = getString(
                 R.string.accessibility_title_button,

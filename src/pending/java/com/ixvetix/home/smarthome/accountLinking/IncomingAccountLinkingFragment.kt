@@ -231,8 +231,8 @@ class IncomingAccountLinkingFragment : IRobotBaseFragment() {
                 4 -> {
                     val intent = AccountLoginActivity.getLoginIntent(
                         activity,
-                        customPermissionHeader = false,
-                        showCloseButton = true)
+                        false,
+                        true)
 
                     // Started from the fragment so the result comes back to this fragment's
                     // onActivityResult under REQUEST_CODE_LOGIN.

@@ -302,7 +302,7 @@ class HomeMonitoringSetupFragment: BaseUIComponentFragment(), ModalMenuClickList
   }
 
   private inner class HomeMonitoringResourceDelegate(val navScript: String): CommonViewResourceDelegate() {
-    override fun getFileResource(context: Context, resourceId: String?): String? =
+    override fun getFileResource(context: Context, resourceId: String): String? =
         resourceId?.let {
           // Only ids starting with "home_monitoring_setup" resolve to the script; any other id, or
           // null, gives null.

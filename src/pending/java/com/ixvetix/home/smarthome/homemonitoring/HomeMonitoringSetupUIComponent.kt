@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Component for displaying `HomeMonitoringSetupFragment` which is flow for setting up HomeMonitoring
  * Payload of component includes: mapId, mapVersion and skipActivation
  */
-class HomeMonitoringSetupUIComponent(assetIds: ArrayList<String?>, payload: String) : BaseUIComponent(assetIds, payload) {
+class HomeMonitoringSetupUIComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
     /**
      * Held weakly so the component does not keep the fragment alive. The reference is never reset,
      * so after collection this returns null instead of rebuilding.

@@ -9,7 +9,7 @@ class HomeMonitoringSetupUIComponentCreator : UIComponentCreator() {
      * Only "home-monitoring-setup-view-screen" is built. Any other type is logged and yields null
      * rather than throwing.
      */
-    override fun createComponent(assetIds: ArrayList<String?>, componentType: String, jsonPayload: String): HomeMonitoringSetupUIComponent? {
+    override fun createComponent(assetIds: ArrayList<String>, componentType: String, jsonPayload: String): HomeMonitoringSetupUIComponent? {
         return when (componentType) {
             "home-monitoring-setup-view-screen" -> HomeMonitoringSetupUIComponent(assetIds, jsonPayload)
             else -> {

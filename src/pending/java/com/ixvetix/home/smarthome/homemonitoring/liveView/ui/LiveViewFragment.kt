@@ -210,9 +210,9 @@ class LiveViewFragment : BaseUIComponentFragment() {
                 isOnRoutes: Boolean
             ) {
                 videoStreamingFragment?.showOverlayInfo(
-                    descriptionText = descriptionText,
-                    isValetMode = isValetMode,
-                    isOnRoutes = isOnRoutes,
+                    descriptionText,
+                    isValetMode,
+                    isOnRoutes,
                 )
             }
 
@@ -281,7 +281,7 @@ class LiveViewFragment : BaseUIComponentFragment() {
     }
 
     private fun attachFragment(liveViewActionHeaderFragment: LiveViewActionHeaderFragment) {
-        liveViewActionHeaderFragment.uiCallbacks = object : UiCallbacks {
+        liveViewActionHeaderFragment.setUiCallbacks(object : UiCallbacks {
             override fun onBackPressed() {
                 (liveViewActionHeaderFragment.activity as? LiveViewActivity)?.handleOnBackInvoked()
             }
@@ -293,7 +293,7 @@ class LiveViewFragment : BaseUIComponentFragment() {
             override fun onRotatePressed() {
                 (liveViewActionHeaderFragment.activity as? LiveViewActivity)?.handleRotatePressed()
             }
-        }
+        })
 
         commitFragment(
             containerViewId = actionHeaderContainer.id,
@@ -383,7 +383,7 @@ class LiveViewFragment : BaseUIComponentFragment() {
     }
 
     private fun attachFragment(liveViewViewpointControlFragment: LiveViewViewpointControlFragment) {
-        liveViewViewpointControlFragment.uiCallbacks = object : UiCallbacks {
+        liveViewViewpointControlFragment.setUiCallbacks(object : UiCallbacks {
             override fun onViewpointControl(viewpointControlType: ViewpointControlType) {
                 // Each drive direction sends a Down on press and a matching Up on release. Any
                 // other control type is ignored.
@@ -401,7 +401,7 @@ class LiveViewFragment : BaseUIComponentFragment() {
                     else -> {}
                 }
             }
-        }
+        })
 
         commitFragment(
             containerViewId = viewpointControlContainer.id,

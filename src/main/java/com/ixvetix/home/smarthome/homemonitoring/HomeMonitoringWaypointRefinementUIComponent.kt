@@ -6,7 +6,7 @@ import com.ixvetix.core.platform.component.BaseUIComponent
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
-class HomeMonitoringWaypointRefinementUIComponent(assetIds: ArrayList<String?>, payload: String) : BaseUIComponent(assetIds, payload) {
+class HomeMonitoringWaypointRefinementUIComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
     private var fragment: WeakReference<HomeMonitoringWaypointRefinementInfoScreen>? = null
 
     /**

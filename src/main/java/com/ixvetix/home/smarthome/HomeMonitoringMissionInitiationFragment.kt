@@ -196,8 +196,8 @@ class HomeMonitoringMissionInitiationFragment : BaseUIComponentFragment(), Modal
                     description = monitoringMissionViewState.mapName,
                     accessories = arrayListOf(
                         ContentBlockAccessory(type = ContentBlockAccessoryType.CUSTOM).apply {
-                            setGravity(Gravity.END)
-                            setView(
+                            gravity = Gravity.END
+                            view = (
                                 ImageView(context).apply {
                                     id = View.generateViewId()
                                     textAlignment = View.TEXT_ALIGNMENT_TEXT_START

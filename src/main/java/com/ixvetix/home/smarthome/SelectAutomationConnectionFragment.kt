@@ -395,7 +395,7 @@ class SelectAutomationConnectionFragment : BaseToolbarFragment(),
             }
         } else {
             updateHeaderStartController()
-            title = titleString
+            setTitle(titleString)
             allowScrollingTransition(false)
         }
     }

@@ -60,11 +60,11 @@ class LocationServiceActiveFragment : IRobotBaseFragment() {
 				// Finish the current flow
 				requireActivity().getNavigator()?.finishCurrentFlow()
 				// Launch create new automation flow
-				CommonUIComponentRegistry.instance.createComponent(
+				CommonUIComponentRegistry.getInstance().createComponent(
 					arrayListOf(RegistryService.getInstance().applicationUIService.serviceData.activeAssets.first()),
 					"select-automation-type",
 					""
-				).fragment?.let { it1 ->
+				).getFragment()?.let { it1 ->
 					// Start the flow
 					requireActivity().getNavigator()?.startFlow(
 						fragment = it1,

@@ -220,7 +220,7 @@ class EditAutomationConnectionFragment : BaseToolbarFragment(), GenericSectioned
             // Sections are dropped before rebuilding, so a repeated Ready state does not append
             // duplicates.
             viewAdapter.clearAllSections()
-            val listItems: MutableList<SectionedListItemData> = arrayListOf()
+            val listItems: ArrayList<SectionedListItemData> = arrayListOf()
             viewState.editConnectionSectionList.forEach { section ->
                 listItems.clear()
                 section.editConnectionList.forEach { item ->

@@ -9,7 +9,7 @@ class HomeMonitoringWaypointRefinementUIComponentCreator : UIComponentCreator() 
      * Only "home-monitoring-new-waypoint-info-screen" is built. Any other type is logged and
      * yields null rather than throwing.
      */
-    override fun createComponent(assetIds: ArrayList<String?>, componentType: String, jsonPayload: String): HomeMonitoringWaypointRefinementUIComponent? {
+    override fun createComponent(assetIds: ArrayList<String>, componentType: String, jsonPayload: String): HomeMonitoringWaypointRefinementUIComponent? {
         return when (componentType) {
             "home-monitoring-new-waypoint-info-screen" -> HomeMonitoringWaypointRefinementUIComponent(assetIds, jsonPayload)
             else -> {
