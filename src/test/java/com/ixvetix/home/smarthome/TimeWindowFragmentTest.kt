@@ -1,0 +1,43 @@
+package com.ixvetix.home.smarthome
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import com.ixvetix.common.ui.view.ButtonComponent
+import com.ixvetix.core.platform.base.IRobotBaseActivity
+import com.ixvetix.home.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The time-window editor runs the caller's actions: its rows, save, and cancel also on back. */
+@RunWith(RobolectricTestRunner::class)
+class TimeWindowFragmentTest {
+
+    @Test
+    fun buttonsAndBackRunTheCallersActions() {
+        val calls = mutableListOf<String>()
+        val fragment = TimeWindowFragment.newInstance(
+            "Window", "When to clean",
+            TimeWindowListItem("Start", "9:00", View.OnClickListener { calls += "start" }),
+            TimeWindowListItem("End", "17:00", View.OnClickListener { calls += "end" }),
+            "Save" to View.OnClickListener { calls += "save" },
+            "Cancel" to View.OnClickListener { calls += "cancel" })
+        val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = fragment.requireView()
+        assertEquals("Save", view.findViewById<ButtonComponent>(R.id.saveButton).text.toString())
+        view.findViewById<View>(R.id.startTimeRowComponent).performClick()
+        view.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(fragment.onBackPressed())
+        assertEquals(listOf("start", "save", "cancel"), calls)
+    }
+}
