@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class EditAutomationConnectionViewModel extends CoreViewModel {
+    public abstract void load(String payload);
+
     public abstract void accessContextMenuPressed();
 
     public abstract void contextMenuCancelled();
@@ -23,8 +25,6 @@ public abstract class EditAutomationConnectionViewModel extends CoreViewModel {
     public abstract Object removeDialogNegativeButtonPressed();
 
     public abstract Object removeDialogPositiveButtonPressed();
-
-    public abstract void load(String payload);
 
     public static native String getTypeName();
 

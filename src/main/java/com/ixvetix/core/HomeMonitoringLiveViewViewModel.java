@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class HomeMonitoringLiveViewViewModel extends CoreViewModel {
+    public abstract void load(String payload);
+
     public abstract Object alertDialogNegativeButtonPressed();
 
     public abstract Object alertDialogPositiveButtonPressed();
@@ -33,8 +35,6 @@ public abstract class HomeMonitoringLiveViewViewModel extends CoreViewModel {
     public abstract void viewOrientationChanged(boolean flag);
 
     public abstract void webRTCFailed();
-
-    public abstract void load(String payload);
 
     public static native String getTypeName();
 

@@ -4,17 +4,17 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SelectAutomationTypeViewModel extends CoreViewModel {
+    public abstract void automationsItemPressed(int index);
+
+    public abstract void load();
+
+    public abstract SelectAutomationTypeViewState currentState();
+
     public abstract void alertDialogCancelled();
 
     public abstract void alertDialogNegativeButtonPressed();
 
     public abstract void alertDialogPositiveButtonPressed();
-
-    public abstract void automationsItemPressed(int number);
-
-    public abstract SelectAutomationTypeViewState currentState();
-
-    public abstract void load();
 
     public static native String getTypeName();
 
@@ -105,14 +105,6 @@ public abstract class SelectAutomationTypeViewModel extends CoreViewModel {
         private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
 
         @Override
-        public void automationsItemPressed(int number)
-        {
-            native_automationsItemPressed(this.nativeRef, number);
-        }
-
-        private native void native_automationsItemPressed(long _nativeRef, int number);
-
-        @Override
         public SelectAutomationTypeViewState currentState()
         {
             return native_currentState(this.nativeRef);
@@ -127,5 +119,13 @@ public abstract class SelectAutomationTypeViewModel extends CoreViewModel {
         }
 
         private native void native_load(long _nativeRef);
+
+        @Override
+        public void automationsItemPressed(int index)
+        {
+            native_automationsItemPressed(this.nativeRef, index);
+        }
+
+        private native void native_automationsItemPressed(long _nativeRef, int index);
     }
 }
