@@ -3,17 +3,24 @@ package com.ixvetix.core;
 import java.util.ArrayList;
 
 public final class AppMainDebugViewState {
+    /*package*/ final String mConfiguration;
     /*package*/ final String mDebugInfo;
     /*package*/ final ArrayList<Boolean> mEchoMechanismIndicatorValues;
     /*package*/ final ArrayList<Boolean> mStatusIndicatorValues;
 
     public AppMainDebugViewState(
+            String configuration,
             String debugInfo,
             ArrayList<Boolean> echoMechanismIndicatorValues,
             ArrayList<Boolean> statusIndicatorValues) {
+        this.mConfiguration = configuration;
         this.mDebugInfo = debugInfo;
         this.mEchoMechanismIndicatorValues = echoMechanismIndicatorValues;
         this.mStatusIndicatorValues = statusIndicatorValues;
+    }
+
+    public String getConfiguration() {
+        return mConfiguration;
     }
 
     public String getDebugInfo() {
@@ -31,7 +38,8 @@ public final class AppMainDebugViewState {
     @Override
     public String toString() {
         return "AppMainDebugViewState{"
-                + "mDebugInfo=" + mDebugInfo
+                + "mConfiguration=" + mConfiguration
+                + ",mDebugInfo=" + mDebugInfo
                 + ",mEchoMechanismIndicatorValues=" + mEchoMechanismIndicatorValues
                 + ",mStatusIndicatorValues=" + mStatusIndicatorValues
                 + "}";

@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class DevicesComponentViewModel extends CoreViewModel {
+    public abstract void loadData();
+
     public abstract DevicesComponentViewState currentState();
 
     public abstract void onItemSelected(int number);
@@ -87,5 +89,13 @@ public abstract class DevicesComponentViewModel extends CoreViewModel {
         }
 
         private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
+
+        @Override
+        public void loadData()
+        {
+            native_loadData(this.nativeRef);
+        }
+
+        private native void native_loadData(long _nativeRef);
     }
 }

@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class GenericEvent {
+    public abstract int int32Value(String text, int number);
+
     public abstract int getInt32Value();
 
     public abstract String id();
@@ -57,5 +59,13 @@ public abstract class GenericEvent {
         }
 
         private native String native_stringValue(long _nativeRef, String text, String text2);
+
+        @Override
+        public int int32Value(String text, int number)
+        {
+            return native_int32Value(this.nativeRef, text, number);
+        }
+
+        private native int native_int32Value(long _nativeRef, String text, int number);
     }
 }

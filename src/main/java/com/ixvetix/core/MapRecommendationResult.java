@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class MapRecommendationResult {
+    public abstract String getEventId();
+
     public abstract void setEventId(String eventId);
 
     public static final class CppProxy extends MapRecommendationResult
@@ -27,5 +29,13 @@ public abstract class MapRecommendationResult {
         }
 
         private native void native_setEventId(long _nativeRef, String eventId);
+
+        @Override
+        public String getEventId()
+        {
+            return native_getEventId(this.nativeRef);
+        }
+
+        private native String native_getEventId(long _nativeRef);
     }
 }

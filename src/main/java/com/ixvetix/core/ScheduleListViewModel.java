@@ -24,6 +24,8 @@ public abstract class ScheduleListViewModel extends CoreViewModel {
 
     public static native String getTypeName();
 
+    public static native String getTypeNameV2();
+
     public static final class CppProxy extends ScheduleListViewModel
     {
         private final long nativeRef;

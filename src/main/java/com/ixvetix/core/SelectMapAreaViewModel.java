@@ -4,6 +4,10 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SelectMapAreaViewModel extends CoreViewModel {
+    public abstract String getCleanConfigurationData();
+
+    public abstract void loadFromCommandDef(String text);
+
     public abstract void changeFloor(int number);
 
     public abstract void chooseCleanAll();
@@ -217,5 +221,21 @@ public abstract class SelectMapAreaViewModel extends CoreViewModel {
         }
 
         private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
+
+        @Override
+        public void loadFromCommandDef(String text)
+        {
+            native_loadFromCommandDef(this.nativeRef, text);
+        }
+
+        private native void native_loadFromCommandDef(long _nativeRef, String text);
+
+        @Override
+        public String getCleanConfigurationData()
+        {
+            return native_getCleanConfigurationData(this.nativeRef);
+        }
+
+        private native String native_getCleanConfigurationData(long _nativeRef);
     }
 }

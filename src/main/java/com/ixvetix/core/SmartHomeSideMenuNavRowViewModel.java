@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SmartHomeSideMenuNavRowViewModel extends CoreViewModel {
+    public abstract void load();
+
     public abstract NavigationRowViewState currentState();
 
     public abstract void navigationRowSelected();
@@ -87,5 +89,13 @@ public abstract class SmartHomeSideMenuNavRowViewModel extends CoreViewModel {
         }
 
         private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
+
+        @Override
+        public void load()
+        {
+            native_load(this.nativeRef);
+        }
+
+        private native void native_load(long _nativeRef);
     }
 }

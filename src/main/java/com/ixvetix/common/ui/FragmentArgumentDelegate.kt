@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty
  * @param T Type of the value
  */
 @Suppress("UNCHECKED_CAST")
-class FragmentArgumentDelegate<T : Any> : ReadWriteProperty<Fragment, T> {
+class FragmentArgumentDelegate<T> : ReadWriteProperty<Fragment, T> {
 
     /**
      * Caches the first value read from arguments. Later reads return this cache and do not look at
@@ -64,7 +64,7 @@ class FragmentArgumentDelegate<T : Any> : ReadWriteProperty<Fragment, T> {
                 is Binder -> BundleCompat.putBinder(this, key, value)
                 is Parcelable -> putParcelable(key, value)
                 is Serializable -> putSerializable(key, value)
-                else -> throw IllegalStateException("Type ${value::class.java.canonicalName} of property ${property.name} is not supported")
+                else -> throw IllegalStateException("Type ${value?.let { it::class.java.canonicalName }} of property ${property.name} is not supported")
             }
         }
     }

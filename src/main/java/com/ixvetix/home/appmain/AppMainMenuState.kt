@@ -4,7 +4,7 @@ package com.ixvetix.home.appmain
  * Sealed, so the when in onMainMenuState must cover both objects. toString gives readable names in
  * logs.
  */
-internal sealed class AppMainMenuState {
+sealed class AppMainMenuState {
     object OnMainMenuClose : AppMainMenuState() {
         override fun toString(): String {
             return "AppMainMenuState.OnMainMenuClose"

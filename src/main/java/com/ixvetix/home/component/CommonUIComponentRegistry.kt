@@ -39,8 +39,8 @@ class CommonUIComponentRegistry private constructor() : UIComponentRegistry() {
 
     companion object {
         @Volatile
-        @JvmStatic
-        private var instance: CommonUIComponentRegistry = CommonUIComponentRegistry()
+        @JvmField
+        var instance: CommonUIComponentRegistry = CommonUIComponentRegistry()
 
         @JvmStatic
         public fun getInstance(): CommonUIComponentRegistry {

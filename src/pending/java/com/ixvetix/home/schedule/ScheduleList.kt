@@ -6,12 +6,12 @@ import com.ixvetix.core.ScheduleListViewModel
 class ScheduleList {
 
     companion object {
-        fun getScheduleListViewModelTypeName(): String {
+        val scheduleListViewModelTypeName: String get() {
             // The "schedules_tab" dev flag, which defaults to false, picks the V2 type name;
             // otherwise typeName is returned.
-            return when (Assembler.instance.persistenceHandler.readDevBool("schedules_tab", false)) {
+            return when (Assembler.getInstance().persistenceHandler.readDevBool("schedules_tab", false)) {
                 true -> {
-                    ScheduleListViewModel.typeNameV2
+                    ScheduleListViewModel.getTypeNameV2()
                 }
                 else -> {
                     ScheduleListViewModel.getTypeName()

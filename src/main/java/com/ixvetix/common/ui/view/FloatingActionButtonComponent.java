@@ -3,9 +3,13 @@ package com.ixvetix.common.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StyleRes;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * A floating button with an icon and, optionally, a label; its look comes from a
@@ -21,8 +25,27 @@ public class FloatingActionButtonComponent extends ButtonComponent {
         super(context, attrs);
     }
 
+    @DrawableRes
+    private int fabIcon;
+
+    public int getFabIcon() {
+        return fabIcon;
+    }
+
     public void setFabIcon(@DrawableRes int icon) {
+        fabIcon = icon;
         setIconResource(icon);
+    }
+
+    public void setTextStyleAndColor(@StyleRes int style, @ColorRes int color) {
+        TextViewCompat.setTextAppearance(this, style);
+        setTextColor(ContextCompat.getColor(getContext(), color));
+    }
+
+    @Nullable
+    public String getAccessibilityText() {
+        CharSequence text = getContentDescription();
+        return text == null ? null : text.toString();
     }
 
     /**

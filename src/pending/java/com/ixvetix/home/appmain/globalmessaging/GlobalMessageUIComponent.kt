@@ -554,7 +554,7 @@ class GlobalMessageUIComponent(
         }
 
         val fragment = AppFeedbackFragment.newInstance(mAssetId)
-        fragment.setSubmitAction {
+        fragment.submitAction = {
             // The submit call runs on the Default dispatcher, off the main thread. GlobalScope is
             // not tied to the fragment, so it continues after the modal closes.
             GlobalScope.launch(Dispatchers.Default) {

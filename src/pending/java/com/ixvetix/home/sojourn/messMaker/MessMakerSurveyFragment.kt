@@ -13,9 +13,9 @@ class MessMakerSurveyFragment: GenericFormFragment(
          */
         fun newInstance(assetId: String, isInOnboardingFlow: Boolean) = MessMakerSurveyFragment().apply {
             // init parent class
-            setAssetIds(arrayListOf(assetId))
-            setScopeId(VIEW_MODEL_SCOPE_ID)
-            setUseCaseType(if (isInOnboardingFlow) "MessMakerFormOnboarding" else "MessMakerForm")
+            assetIds = arrayListOf(assetId)
+            scopeId = VIEW_MODEL_SCOPE_ID
+            useCaseType = if (isInOnboardingFlow) "MessMakerFormOnboarding" else "MessMakerForm"
             pageTitle = -1 // no title for mess maker vaccum
         }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
  * The cards of a shelf. A subclass fills them from its view model in [updateShelf]; the shelf is
  * ready (and may show an empty card) once that has run.
  */
-abstract class ShelfCarouselAdapter(protected val listener: ShelfCarouselListener) :
+abstract class ShelfCarouselAdapter(listener: ShelfCarouselListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var ready = false

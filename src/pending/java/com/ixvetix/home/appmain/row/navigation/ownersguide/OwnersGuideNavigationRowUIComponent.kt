@@ -31,8 +31,7 @@ class OwnersGuideNavigationRowUIComponent(assetIds: ArrayList<String>, payload: 
 
     private var ownersGuideNavRowViewModel: OwnersGuideNavRowViewModel? = null
 
-    override val fragment: OwnersGuideNavigationRowFragment?
-        get() = ownersGuideNavigationRowFragment?.get()
+    override fun getFragment(): OwnersGuideNavigationRowFragment? = ownersGuideNavigationRowFragment?.get()
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
         TODO("Not yet implemented")

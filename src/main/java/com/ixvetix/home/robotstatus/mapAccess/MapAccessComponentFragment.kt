@@ -146,7 +146,7 @@ class MapAccessComponentFragment : IRobotBaseFragment(),
     private inner class MapButtonCallback: CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             // The full current state is rendered, and changeId is not consulted.
-            render(getViewState())
+            render(viewState)
         }
     }
 

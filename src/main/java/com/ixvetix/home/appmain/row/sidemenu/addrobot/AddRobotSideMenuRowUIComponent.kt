@@ -33,8 +33,7 @@ class AddRobotSideMenuRowUIComponent(
     // </editor-fold>
 
     // <editor-fold desc="Overrides">
-    override val fragment: AddRobotSideMenuRowFragment?
-        get() = addRobotSideMenuRowFragment?.get()
+    override fun getFragment(): AddRobotSideMenuRowFragment? = addRobotSideMenuRowFragment?.get()
 
     /**
      * The fragment shares VIEW_MODEL_SCOPE and only fetches the view model, so it must be created
