@@ -5,6 +5,8 @@ public abstract class PersistenceHandler {
 
     public abstract boolean readBoolFromGroup(String group, String key, boolean defaultValue);
 
+    public abstract boolean readDevBool(String key, boolean defaultValue);
+
     public abstract String readDevString(String key, String defaultValue);
 
     public abstract String readStrictSecureString(String key, String defaultValue);

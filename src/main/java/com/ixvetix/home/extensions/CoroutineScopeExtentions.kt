@@ -37,3 +37,9 @@ fun <R: Any?> CoroutineScope.executeTaggedAsyncTask(
     }
     onPostExecute?.invoke(result, tag)
 }
+
+fun <R: Any?> CoroutineScope.executeTaggedAsyncTask(
+    asyncOperation: (String?) -> R,
+    completion: (R, String?) -> Unit,
+    taskTag: String? = null
+): Job = executeTaggedAsyncTask(null, asyncOperation, completion, taskTag)

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.ixvetix.common.ui.FragmentArgumentDelegate
 import com.ixvetix.common.ui.extensions.deepEqualTo
-import com.ixvetix.common.ui.extensions.getScreenWidth
+import com.ixvetix.common.ui.extensions.screenWidth
 import com.ixvetix.common.ui.extensions.isFullyAddedToActivity
 import com.ixvetix.common.ui.extensions.getScreenTag
 import com.ixvetix.common.ui.extensions.measureSelf

@@ -43,7 +43,7 @@ class DayPickerDialogFragment(private val dayList: MutableList<DayItem>,
      * Both the header close button and back press go through exitPicker, so every exit shown here
      * reports the selection.
      */
-    override fun getHeaderContainer(): ConstraintLayout? = this.mHeaderContainer
+    override fun getHeaderContainer(): ConstraintLayout = this.mHeaderContainer
     override fun getCloseButtonClickListener(): (() -> Unit)? = {
         exitPicker()
     }

@@ -130,11 +130,11 @@ fun BannerDescriptorV2.createView(context: Context,
     // A generated id keeps this banner distinct from other generated views in the same layout.
     view.id = View.generateViewId()
     view.layoutParams = params
-    view.startIcon = this@createView.icon
+    view.setStartIcon(this@createView.icon)
     // A null title or detail text leaves the matching banner field null.
-    view.title = this@createView.title?.formatString(context)
-    view.body = this@createView.detailText?.formatString(context)
-    view.bulletText = this@createView.bulletList
+    view.setTitle(this@createView.title?.formatString(context))
+    view.setBody(this@createView.detailText?.formatString(context))
+    view.setBulletText(this@createView.bulletList)
     view.setOnClickListener { onClick.invoke(this@createView.uuid) }
     return view
 }

@@ -38,7 +38,7 @@ class PersistenceHandlerImpl(
     override fun writeBoolToGroup(group: String, key: String, value: Boolean) =
         robotPreferences.edit().putBoolean(groupKey(group, key), value).apply()
 
-    fun readDevBool(key: String, defaultValue: Boolean) = developerPreferences.getBoolean(key, defaultValue)
+    override fun readDevBool(key: String, defaultValue: Boolean) = developerPreferences.getBoolean(key, defaultValue)
 
     override fun readDevString(key: String, defaultValue: String): String =
         developerPreferences.getString(key, defaultValue) ?: defaultValue

@@ -378,7 +378,7 @@ class AirPurifierStatusFragment :
             }
 
             val viewState = airPurifierViewModel.currentState()
-            when (viewState.configuration()) {
+            when (viewState.configuration) {
                 "Ready" -> {
                     // The view should be visible at this point, so update it...
                     // If we're not fully attached to the activity, we can't do anything
@@ -392,7 +392,7 @@ class AirPurifierStatusFragment :
                 else -> {
                     // Unknown configurations are only logged. Execution falls through to the icon
                     // updates below.
-                    mLog.w(AirPurifierViewStateCallback::class.java.simpleName.take(23), "${viewState.configuration()} is NOT a supported config")
+                    mLog.w(AirPurifierViewStateCallback::class.java.simpleName.take(23), "${viewState.configuration} is NOT a supported config")
                 }
             }
 

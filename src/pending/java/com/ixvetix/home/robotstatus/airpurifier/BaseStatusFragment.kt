@@ -397,7 +397,7 @@ open class BaseStatusFragment: BaseUIComponentFragment() {
      * listOfViewIds holds the ids already chained, in order. Return true if the view was placed
      * here; the base class then neither adds it to the layout nor chains it.
      */
-    protected open fun layoutCustomView(component: AssetStatusComponent, listOfViewIds: List<Int>): Boolean
+    protected open fun layoutCustomView(component: AssetStatusComponent, listOfViewIds: MutableList<Int>): Boolean
     {
         return false
     }

@@ -18,6 +18,9 @@ fun Context.getBaseCardViewMediumWidth(): Int = getBaseCardViewLargeWidth() * 2 
 
 fun Context.getBaseCardViewSmallWidth(): Int = getBaseCardViewLargeWidth() / 2
 
+@get:JvmName("baseCardViewHeightOfContextProperty") val Context.baseCardViewHeight: Int get() = getBaseCardViewHeight()
+@get:JvmName("baseCardViewLargeWidthOfContextProperty") val Context.baseCardViewLargeWidth: Int get() = getBaseCardViewLargeWidth()
+
 val View.baseCardViewHeight: Int get() = context.getBaseCardViewHeight()
 val View.baseCardViewLargeWidth: Int get() = context.getBaseCardViewLargeWidth()
 val View.baseCardViewMediumWidth: Int get() = context.getBaseCardViewMediumWidth()

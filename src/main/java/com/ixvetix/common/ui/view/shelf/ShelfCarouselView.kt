@@ -20,6 +20,11 @@ interface ShelfCarouselView {
     fun setShelfLoadingCardsSize(height: Int, width: Int, @ColorInt backgroundColor: Int, @ColorInt loadingColor: Int)
 
     /**
+     * As above, with a first placeholder card of its own width.
+     */
+    fun setShelfLoadingCardsSize(height: Int, firstWidth: Int, width: Int, @ColorInt backgroundColor: Int, @ColorInt loadingColor: Int)
+
+    /**
      * What a screen reader says for the shelf's title, with its hint; the title view gets the id.
      */
     fun setAccessibilityTitle(text: String?, hint: String?, @IdRes id: Int)

@@ -77,11 +77,14 @@ open class ShelfCarouselViewImpl @JvmOverloads constructor(
         this.visibility = visibility
     }
 
-    override fun setShelfLoadingCardsSize(height: Int, width: Int, backgroundColor: Int, loadingColor: Int) {
+    override fun setShelfLoadingCardsSize(height: Int, width: Int, backgroundColor: Int, loadingColor: Int) =
+        setShelfLoadingCardsSize(height, width, width, backgroundColor, loadingColor)
+
+    override fun setShelfLoadingCardsSize(height: Int, firstWidth: Int, width: Int, backgroundColor: Int, loadingColor: Int) {
         loadingRow.removeAllViews()
         repeat(LOADING_CARDS) {
             loadingRow.addView(View(context).apply { setBackgroundColor(loadingColor) },
-                LayoutParams(width, height).apply { marginStart = margin })
+                LayoutParams(if (it == 0) firstWidth else width, height).apply { marginStart = margin })
         }
         loadingRow.setBackgroundColor(backgroundColor)
     }

@@ -37,7 +37,7 @@ internal class HorizontalDottedLoadingView @JvmOverloads constructor(
     }
 
     private val paint: Paint = Paint()
-    private val dotRadius: Float = dimensionPixelSize(R.dimen.xxxsmall_margin)
+    private val dotRadius: Float = dimensionPixelSize(R.dimen.xxxsmall_margin).toFloat()
     /**
      * White at alpha 102, from getColor(0.4) = (255 * 0.4 + 0.5).toInt(). The color channels are
      * 255.

@@ -208,7 +208,7 @@ class FavoriteListCardViewHolder(
         favoriteItem.estimatedTime?.apply {
             // Upper-casing uses the device locale, so the result can differ by language, for
             // example Turkish dotted and dotless i.
-            generateTextView(this.toUpperCase(Locale.getDefault()), R.style.TextStyle_Micro_Heavy).apply {
+            generateTextView(this.uppercase(Locale.getDefault()), R.style.TextStyle_Micro_Heavy).apply {
                 id = R.id.favorite_estimated_time_label
                 // generateTextView sets FrameLayout params, so this cast matches what that method
                 // returns.

@@ -20,7 +20,7 @@ class AirPurifierEnvironmentShelfUIComponent(
 
     companion object
 
-    private val environmentalViewModelCompletion = AirPurifierEnvironmentalListViewModelCompletion()
+    private val environmentalViewModelCompletion: CoreViewModelCompletionCallback = AirPurifierEnvironmentalListViewModelCompletion()
 
     /**
      * Shared by the view model and the fragment so both use the same scope. For example, asset

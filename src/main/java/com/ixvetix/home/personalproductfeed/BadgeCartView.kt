@@ -180,7 +180,7 @@ class BadgeCartView : LinearLayout {
             // Holds the end scale after the animation, so the badge stays enlarged for the whole
             // loading period.
             animationScale.fillAfter = true
-            animationScale.fillEnabled = true
+            animationScale.isFillEnabled = true
             startAnimation(animationScale)
         }
     }

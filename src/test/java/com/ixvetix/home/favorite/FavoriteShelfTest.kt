@@ -1,0 +1,49 @@
+package com.ixvetix.home.favorite
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
+import com.ixvetix.core.platform.base.IRobotBaseActivity
+import com.ixvetix.home.component.CommonUIComponentRegistry
+import com.ixvetix.home.favorite.shelf.FavoriteShelfUIComponentCreator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FavoriteShelfTest {
+    private val completion = "core.complete.FavoriteListViewModel"
+
+    @After
+    fun clear() {
+        System.clearProperty(completion)
+    }
+
+    @Test
+    fun shelfOpensTheFavoriteListWhenTheCoreAsksForIt() {
+        System.setProperty(completion, "1")
+        val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
+        val flows = FrameLayout(activity).apply { id = View.generateViewId() }
+        val shelf = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(LinearLayout(activity).apply { addView(shelf); addView(flows) })
+        val navigator = FlowNavigationController(activity, activity.supportFragmentManager, flows.id)
+        activity.setNavigator(navigator)
+        val registry = CommonUIComponentRegistry.getInstance()
+        registry.setCreator(FavoriteShelfUIComponentCreator(), "shelf-favorites")
+
+        val component = registry.createComponent(arrayListOf("robot"), "shelf-favorites", "")
+        component.start(activity)
+        activity.supportFragmentManager.beginTransaction().add(shelf.id, component.getFragment()!!).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("FavoriteList", navigator.activeFlowId)
+        assertTrue(navigator.peekFragment() is FavoriteListFragment)
+    }
+}
