@@ -3,24 +3,20 @@ package com.ixvetix.core;
 import java.util.ArrayList;
 
 public final class AppMainDebugViewState {
-    /*package*/ final String mConfiguration;
     /*package*/ final String mDebugInfo;
     /*package*/ final ArrayList<Boolean> mEchoMechanismIndicatorValues;
     /*package*/ final ArrayList<Boolean> mStatusIndicatorValues;
+    /*package*/ final String mConfiguration;
 
     public AppMainDebugViewState(
-            String configuration,
             String debugInfo,
             ArrayList<Boolean> echoMechanismIndicatorValues,
-            ArrayList<Boolean> statusIndicatorValues) {
-        this.mConfiguration = configuration;
+            ArrayList<Boolean> statusIndicatorValues,
+            String configuration) {
         this.mDebugInfo = debugInfo;
         this.mEchoMechanismIndicatorValues = echoMechanismIndicatorValues;
         this.mStatusIndicatorValues = statusIndicatorValues;
-    }
-
-    public String getConfiguration() {
-        return mConfiguration;
+        this.mConfiguration = configuration;
     }
 
     public String getDebugInfo() {
@@ -35,13 +31,17 @@ public final class AppMainDebugViewState {
         return mStatusIndicatorValues;
     }
 
+    public String getConfiguration() {
+        return mConfiguration;
+    }
+
     @Override
     public String toString() {
         return "AppMainDebugViewState{"
-                + "mConfiguration=" + mConfiguration
-                + ",mDebugInfo=" + mDebugInfo
+                + "mDebugInfo=" + mDebugInfo
                 + ",mEchoMechanismIndicatorValues=" + mEchoMechanismIndicatorValues
                 + ",mStatusIndicatorValues=" + mStatusIndicatorValues
+                + ",mConfiguration=" + mConfiguration
                 + "}";
     }
 }

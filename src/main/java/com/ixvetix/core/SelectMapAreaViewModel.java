@@ -4,9 +4,9 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SelectMapAreaViewModel extends CoreViewModel {
-    public abstract String getCleanConfigurationData();
+    public abstract void loadFromCommandDef(String commandDef);
 
-    public abstract void loadFromCommandDef(String text);
+    public abstract String getCleanConfigurationData();
 
     public abstract void changeFloor(int number);
 
@@ -223,19 +223,19 @@ public abstract class SelectMapAreaViewModel extends CoreViewModel {
         private native void native_unregisterObserver(long _nativeRef, CoreViewModelCallback observer);
 
         @Override
-        public void loadFromCommandDef(String text)
-        {
-            native_loadFromCommandDef(this.nativeRef, text);
-        }
-
-        private native void native_loadFromCommandDef(long _nativeRef, String text);
-
-        @Override
         public String getCleanConfigurationData()
         {
             return native_getCleanConfigurationData(this.nativeRef);
         }
 
         private native String native_getCleanConfigurationData(long _nativeRef);
+
+        @Override
+        public void loadFromCommandDef(String commandDef)
+        {
+            native_loadFromCommandDef(this.nativeRef, commandDef);
+        }
+
+        private native void native_loadFromCommandDef(long _nativeRef, String commandDef);
     }
 }
