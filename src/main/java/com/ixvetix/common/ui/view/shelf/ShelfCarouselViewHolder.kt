@@ -6,8 +6,8 @@ import com.ixvetix.common.ui.view.cards.BaseCardView
 /**
  * Holds one card of a shelf and reports its taps, with its position, to the listener.
  */
-open class ShelfCarouselViewHolder<T : BaseCardView>(
-    containerView: T,
+open class ShelfCarouselViewHolder(
+    containerView: BaseCardView,
     protected val listener: ShelfCarouselListener
 ) : RecyclerView.ViewHolder(containerView) {
 
