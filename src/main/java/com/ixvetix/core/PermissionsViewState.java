@@ -7,6 +7,7 @@ public final class PermissionsViewState {
     /*package*/ final LocalizedStringDescriptor mButtonId;
     /*package*/ final LocalizedStringDescriptor mHeaderId;
     /*package*/ final String mImageId;
+    /*package*/ final LocalizedStringDescriptor mSubheaderId;
 
     public PermissionsViewState(
             boolean cancelable,
@@ -14,13 +15,15 @@ public final class PermissionsViewState {
             AlertDialogViewState alertDialog,
             LocalizedStringDescriptor buttonId,
             LocalizedStringDescriptor headerId,
-            String imageId) {
+            String imageId,
+            LocalizedStringDescriptor subheaderId) {
         this.mCancelable = cancelable;
         this.mConfiguration = configuration;
         this.mAlertDialog = alertDialog;
         this.mButtonId = buttonId;
         this.mHeaderId = headerId;
         this.mImageId = imageId;
+        this.mSubheaderId = subheaderId;
     }
 
     public boolean getCancelable() {
@@ -47,6 +50,10 @@ public final class PermissionsViewState {
         return mImageId;
     }
 
+    public LocalizedStringDescriptor getSubheaderId() {
+        return mSubheaderId;
+    }
+
     @Override
     public String toString() {
         return "PermissionsViewState{"
@@ -56,6 +63,7 @@ public final class PermissionsViewState {
                 + ",mButtonId=" + mButtonId
                 + ",mHeaderId=" + mHeaderId
                 + ",mImageId=" + mImageId
+                + ",mSubheaderId=" + mSubheaderId
                 + "}";
     }
 }

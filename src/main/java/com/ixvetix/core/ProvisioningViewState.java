@@ -18,6 +18,9 @@ public final class ProvisioningViewState {
     /*package*/ final ArrayList<ProgressInfoItem> mInfoItems;
     /*package*/ final SuggestedSsidItem mSuggestedSsidItem;
     /*package*/ final String mSupportPhone;
+    /*package*/ final InfoScreenDescriptor mInfoScreenDescriptor;
+    /*package*/ final LocalizedStringDescriptor mSubheaderId;
+    /*package*/ final Integer mErrorCode;
 
     public ProvisioningViewState(
             boolean cancelable,
@@ -34,7 +37,10 @@ public final class ProvisioningViewState {
             LocalizedStringDescriptor secondaryButtonId,
             ArrayList<ProgressInfoItem> infoItems,
             SuggestedSsidItem suggestedSsidItem,
-            String supportPhone) {
+            String supportPhone,
+            InfoScreenDescriptor infoScreenDescriptor,
+            LocalizedStringDescriptor subheaderId,
+            Integer errorCode) {
         this.mCancelable = cancelable;
         this.mConfiguration = configuration;
         this.mDebugInfo = debugInfo;
@@ -50,6 +56,9 @@ public final class ProvisioningViewState {
         this.mInfoItems = infoItems;
         this.mSuggestedSsidItem = suggestedSsidItem;
         this.mSupportPhone = supportPhone;
+        this.mInfoScreenDescriptor = infoScreenDescriptor;
+        this.mSubheaderId = subheaderId;
+        this.mErrorCode = errorCode;
     }
 
     public boolean getCancelable() {
@@ -112,6 +121,18 @@ public final class ProvisioningViewState {
         return mSupportPhone;
     }
 
+    public InfoScreenDescriptor getInfoScreenDescriptor() {
+        return mInfoScreenDescriptor;
+    }
+
+    public LocalizedStringDescriptor getSubheaderId() {
+        return mSubheaderId;
+    }
+
+    public Integer getErrorCode() {
+        return mErrorCode;
+    }
+
     @Override
     public String toString() {
         return "ProvisioningViewState{"
@@ -130,6 +151,9 @@ public final class ProvisioningViewState {
                 + ",mInfoItems=" + mInfoItems
                 + ",mSuggestedSsidItem=" + mSuggestedSsidItem
                 + ",mSupportPhone=" + mSupportPhone
+                + ",mInfoScreenDescriptor=" + mInfoScreenDescriptor
+                + ",mSubheaderId=" + mSubheaderId
+                + ",mErrorCode=" + mErrorCode
                 + "}";
     }
 }

@@ -5,16 +5,25 @@ public final class TroubleshootingSupportViewState {
     /*package*/ final String mPrimaryButtonTitle;
     /*package*/ final String mSecondaryButtonTitle;
     /*package*/ final String mCustomerCarePhone;
+    /*package*/ final String mHeaderText;
+    /*package*/ final String mInfoText;
+    /*package*/ final String mImageName;
 
     public TroubleshootingSupportViewState(
             String configuration,
             String primaryButtonTitle,
             String secondaryButtonTitle,
-            String customerCarePhone) {
+            String customerCarePhone,
+            String headerText,
+            String infoText,
+            String imageName) {
         this.mConfiguration = configuration;
         this.mPrimaryButtonTitle = primaryButtonTitle;
         this.mSecondaryButtonTitle = secondaryButtonTitle;
         this.mCustomerCarePhone = customerCarePhone;
+        this.mHeaderText = headerText;
+        this.mInfoText = infoText;
+        this.mImageName = imageName;
     }
 
     public String getConfiguration() {
@@ -33,6 +42,18 @@ public final class TroubleshootingSupportViewState {
         return mCustomerCarePhone;
     }
 
+    public String getHeaderText() {
+        return mHeaderText;
+    }
+
+    public String getInfoText() {
+        return mInfoText;
+    }
+
+    public String getImageName() {
+        return mImageName;
+    }
+
     @Override
     public String toString() {
         return "TroubleshootingSupportViewState{"
@@ -40,6 +61,9 @@ public final class TroubleshootingSupportViewState {
                 + ",mPrimaryButtonTitle=" + mPrimaryButtonTitle
                 + ",mSecondaryButtonTitle=" + mSecondaryButtonTitle
                 + ",mCustomerCarePhone=" + mCustomerCarePhone
+                + ",mHeaderText=" + mHeaderText
+                + ",mInfoText=" + mInfoText
+                + ",mImageName=" + mImageName
                 + "}";
     }
 }

@@ -91,7 +91,7 @@ class HelpDetailsFragment : BaseToolbarFragment() {
     }
 
     private fun initHeader() {
-        allowScrollingTransition(isAllowed = false)
+        allowScrollingTransition(isAllow = false)
         val navigationIcon = ImageButton(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             background = null

@@ -100,7 +100,7 @@ class HelpDetailsUIComponent(assetIds: ArrayList<String>, payload: String) : Bas
                                 "webview",
                                 WebViewUtils.getPayloadForMessageCenter(
                                     completionResult.payload().rawData(),
-                                    viewType = "modal_view",
+                                    displayType = "modal_view",
                                     assetId = currentActiveAssetId
                                 ).toString()
                             ).start(

@@ -101,9 +101,9 @@ class MappingTipFragment : IRobotBaseFragment() {
                             onClick = {
                                 val baseUIComponent: BaseUIComponent =
                                     CommonUIComponentRegistry.getInstance().createComponent(
-                                        params = arrayListOf(assetId),
-                                        type = "guide-map",
-                                        key = ""
+                                        arrayListOf(assetId),
+                                        "guide-map",
+                                        ""
                                     )
                                 baseUIComponent.start(requireContext())
                             },

@@ -251,7 +251,7 @@ class AddRobotFragment : IRobotBaseFragment(), LegalTermsChangedDialogListener, 
     }
 
     private fun checkForUpdatedTerms() {
-        val userTermsManager = UserTermsManager.getInstance()
+        val userTermsManager = UserTermsManager.instance
         // If no terms manager exists, no check runs and the view model is never told the agreement
         // was checked.
         userTermsManager?.checkUserAgreementVersion(object : UserTermsResponseHandler {

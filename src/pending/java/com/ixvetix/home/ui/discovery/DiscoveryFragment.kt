@@ -214,7 +214,7 @@ class DiscoveryFragment : IRobotBaseFragment() , DiscoveryListAdapter.OnClickLis
         headerView.visibility = View.VISIBLE
         val headerText = viewState.title?.formatString(requireContext()) ?: ""
         headerView.text = headerText
-        adapter.setDiscoveredItems(viewState.discoveredItems)
+        adapter.discoveredItems = viewState.discoveredItems
         // The spinner stays visible while the discovered list is empty, e.g. 0 items shows it and
         // 1 item hides it.
         spinner.visibility = if (viewState.discoveredItems.size > 0) View.GONE else View.VISIBLE
@@ -280,7 +280,7 @@ class DiscoveryFragment : IRobotBaseFragment() , DiscoveryListAdapter.OnClickLis
         item.formatString(requireContext())?.let {
             // Each argument is looked up as a drawable resource name in this package.
             // getIdentifier yields 0 for a name that does not exist.
-            val args = item.args.map { view.resources.getIdentifier(it, "drawable", requireContext().packageName) }
+            val args = ArrayList(item.args.map { view.resources.getIdentifier(it, "drawable", requireContext().packageName) })
 
             // The "@img" placeholders in the text are matched to these resource ids. The map, if
             // any, is stored under index 0 so that it applies to the first text in the list passed

@@ -167,7 +167,7 @@ class SelectProductFragment : IRobotBaseFragment(),
             listAdapter.add(listItem)
         }
 
-        if (BuildType.Debug.name.toLowerCase(Locale.ROOT) == "release") {
+        if (BuildType.Debug.name.lowercase(Locale.ROOT) == "release") {
             listAdapter.add(ClickableTextItem(RobotListItem(0, null, getString("i_dont_see_my_robot_link"), null, false, null)))
         }
 

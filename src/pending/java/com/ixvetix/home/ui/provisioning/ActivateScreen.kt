@@ -14,6 +14,7 @@ import com.ixvetix.common.ui.view.template.InfoViewTemplate
 import com.ixvetix.home.R
 import com.ixvetix.home.util.IRUtils
 import com.ixvetix.scriptednavigation.data.StandardScreenData
+import com.ixvetix.scriptednavigation.data.StandardScreenData.Companion.toInfoViewTemplateData
 import com.ixvetix.scriptednavigation.interfaces.ScriptedScreen
 
 import org.json.JSONObject

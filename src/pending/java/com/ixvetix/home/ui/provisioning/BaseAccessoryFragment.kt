@@ -116,7 +116,7 @@ abstract class BaseAccessoryFragment : IRobotBaseFragment() {
             )
         }.toTypedArray()
 
-        val blockList = ContentBlockListData(*blocks)
+        val blockList = ContentBlockListData(blocks)
         blockList.showTopDivider = true
         // Cleared first so a repeated render replaces the list instead of stacking another copy.
         container.removeAllViews()

@@ -422,7 +422,7 @@ class ProvisioningFlowActivity : IRobotBaseActivity(), FlowNavigationController.
             "mess-maker-survey",
             "") as MessMakerSurveyUIComponent
 
-        messMakerSurveyUIComponent.setInOnboardingFlow(true)
+        messMakerSurveyUIComponent.isInOnboardingFlow = true
 
         messMakerSurveyUIComponent.setEventDelegate(object: UIComponentEventDelegate() {
             override fun onEvent(component: UIComponent, didReceiveEvent: String, eventPayload: String) {

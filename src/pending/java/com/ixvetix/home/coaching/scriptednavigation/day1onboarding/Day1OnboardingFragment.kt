@@ -145,9 +145,9 @@ class Day1OnboardingFragment : IRobotBaseFragment() {
 
     private fun renderBundleDownloadViewState(viewState: Day1OnboardingViewState) {
         val bundleDownloadFragment = BundleDownloadFragment.newInstance(
-            imageName = viewState.setupCompleteImageName,
+            imageResId = viewState.setupCompleteImageName,
             title = getString(R.string.setup_complete),
-            description = getString(R.string.provisioning_complete_downloading_bundle_message)
+            text = getString(R.string.provisioning_complete_downloading_bundle_message)
         )
         childFragmentManager.beginTransaction().also {
             it.replace(R.id.container, bundleDownloadFragment)
@@ -221,9 +221,9 @@ class Day1OnboardingFragment : IRobotBaseFragment() {
             visibility = if (viewState.showProgressBar) View.VISIBLE else View.GONE
             val coreStrings = CommonViewConfigurations.getResourceDelegate()
             statusText = coreStrings?.getStringResource(context, viewState.updateStatus, viewModel.assetId)
-            setTimeText(timeText)
-            setProgress(progress)
-            setIconImageResource(iconImage)
+            this.timeText = timeText
+            this.progress = progress
+            iconImageResource = iconImage
             setupActionButton(actionButtonText, actionButtonLambda)
         }
         binding.loadingOverlay.visibility = contentOverlayVisible

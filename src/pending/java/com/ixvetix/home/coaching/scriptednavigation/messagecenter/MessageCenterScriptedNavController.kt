@@ -9,7 +9,7 @@ class MessageCenterScriptedNavController: ScriptedNavigationController {
 	constructor(contextForResources: Context, flowId: String,
 	            scriptClient: ScriptedNavigationClient, assetId: String?) : super(contextForResources, flowId, scriptClient, assetId)
 
-	override fun getScreenForClass(screenData: StandardScreenData): ScriptedScreen {
+	override fun getScreenForClass(screenData: StandardScreenData): ScriptedScreen? {
 		// Only the "message_center_screen" class key builds this screen; every other key falls
 		// back to the base controller's mapping.
 		return when (screenData.classKey) {

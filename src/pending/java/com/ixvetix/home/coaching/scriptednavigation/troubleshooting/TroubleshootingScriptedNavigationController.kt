@@ -24,7 +24,7 @@ class TroubleshootingScriptedNavigationController(
      */
     private val weakContext = WeakReference(contextForResources)
 
-    override fun getScreenForClass(screenData: StandardScreenData): ScriptedScreen {
+    override fun getScreenForClass(screenData: StandardScreenData): ScriptedScreen? {
         // Only "content_stack_screen" is built here; every other class key falls back to the base
         // controller.
         return if (screenData.classKey == "content_stack_screen") {

@@ -1,0 +1,36 @@
+package com.ixvetix.home.coaching.scriptednavigation.troubleshooting
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
+import com.ixvetix.core.platform.base.IRobotBaseActivity
+import com.ixvetix.scriptednavigation.data.CustomNavigationData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Troubleshooting: the script's "call customer care" handler opens the dialer from the shown guide. */
+@RunWith(RobolectricTestRunner::class)
+class TroubleshootingNavigationHandlerTest {
+
+    @Test
+    fun callCustomerCareHandlerOpensTheDialer() {
+        val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val navigator = FlowNavigationController(activity, activity.supportFragmentManager, container.id)
+        activity.setNavigator(navigator)
+        navigator.startFlow(TroubleshootingFragment.newInstance("robot-1", "troubleshooting_flow"), "Troubleshooting")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val handler = TroubleshootingNavigationHandler(activity, "Troubleshooting")
+        assertNull(handler.getNavigationTargetForConditions(CustomNavigationData(handlerKey = "call_customer_care_handler")))
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity.action)
+    }
+}
