@@ -9,25 +9,27 @@ import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.scriptednavigation.data.CustomNavigationData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Troubleshooting: the script's "call customer care" handler opens the dialer from the shown guide. */
+/** Troubleshooting: the "troubleshooting" component opens the guide, whose "call customer care" handler opens the dialer. */
 @RunWith(RobolectricTestRunner::class)
 class TroubleshootingNavigationHandlerTest {
 
     @Test
-    fun callCustomerCareHandlerOpensTheDialer() {
+    fun troubleshootingComponentOpensTheGuideAndItsCareHandlerDials() {
         val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
         val navigator = FlowNavigationController(activity, activity.supportFragmentManager, container.id)
         activity.setNavigator(navigator)
-        navigator.startFlow(TroubleshootingFragment.newInstance("robot-1", "troubleshooting_flow"), "Troubleshooting")
+        TroubleshootingUIComponent(arrayListOf("robot-1"), "troubleshooting_flow").start(activity)
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(navigator.peekFragment() is TroubleshootingFragment)
 
         val handler = TroubleshootingNavigationHandler(activity, "Troubleshooting")
         assertNull(handler.getNavigationTargetForConditions(CustomNavigationData(handlerKey = "call_customer_care_handler")))
