@@ -7,7 +7,7 @@ public final class ProvisioningViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final String mDebugInfo;
     /*package*/ final String mHelpUrl;
-    /*package*/ final ArrayList<String> mSsidItems;
+    /*package*/ final ArrayList<SuggestedSsidItem> mSsidItems;
     /*package*/ final boolean mIsProcessing;
     /*package*/ final String mBottomCardIcon;
     /*package*/ final AlertDialogViewState mAlertDialog;
@@ -20,14 +20,14 @@ public final class ProvisioningViewState {
     /*package*/ final String mSupportPhone;
     /*package*/ final InfoScreenDescriptor mInfoScreenDescriptor;
     /*package*/ final LocalizedStringDescriptor mSubheaderId;
-    /*package*/ final Integer mErrorCode;
+    /*package*/ final String mErrorCode;
 
     public ProvisioningViewState(
             boolean cancelable,
             String configuration,
             String debugInfo,
             String helpUrl,
-            ArrayList<String> ssidItems,
+            ArrayList<SuggestedSsidItem> ssidItems,
             boolean isProcessing,
             String bottomCardIcon,
             AlertDialogViewState alertDialog,
@@ -40,7 +40,7 @@ public final class ProvisioningViewState {
             String supportPhone,
             InfoScreenDescriptor infoScreenDescriptor,
             LocalizedStringDescriptor subheaderId,
-            Integer errorCode) {
+            String errorCode) {
         this.mCancelable = cancelable;
         this.mConfiguration = configuration;
         this.mDebugInfo = debugInfo;
@@ -77,7 +77,7 @@ public final class ProvisioningViewState {
         return mHelpUrl;
     }
 
-    public ArrayList<String> getSsidItems() {
+    public ArrayList<SuggestedSsidItem> getSsidItems() {
         return mSsidItems;
     }
 
@@ -129,7 +129,7 @@ public final class ProvisioningViewState {
         return mSubheaderId;
     }
 
-    public Integer getErrorCode() {
+    public String getErrorCode() {
         return mErrorCode;
     }
 
