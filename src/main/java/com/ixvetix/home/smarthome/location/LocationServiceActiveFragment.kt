@@ -60,7 +60,7 @@ class LocationServiceActiveFragment : IRobotBaseFragment() {
 				// Finish the current flow
 				requireActivity().getNavigator()?.finishCurrentFlow()
 				// Launch create new automation flow
-				CommonUIComponentRegistry.instance.createComponent(
+				CommonUIComponentRegistry.getInstance().createComponent(
 					arrayListOf(RegistryService.getInstance().applicationUIService.serviceData.activeAssets.first()),
 					"select-automation-type",
 					""
