@@ -8,7 +8,7 @@ public abstract class GigyaConst {
 
     public static native String getKeyForFeatureType(FeatureType featureType);
 
-    public static native Object getKeyForLegalTermType(LegalTermType termType);
+    public static native String getKeyForLegalTermType(LegalTermType termType);
 
     public static native String getKeyForRefreshAccountInfoReason(RefreshAccountInfoReason reason);
 

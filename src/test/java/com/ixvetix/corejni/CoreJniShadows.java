@@ -653,8 +653,8 @@ public final class CoreJniShadows {
         }
 
         @Implementation
-        protected static Object getKeyForLegalTermType(com.ixvetix.core.LegalTermType termType) {
-            return (Object) CoreJni.callStatic(com.ixvetix.core.GigyaConst.class, "getKeyForLegalTermType", termType);
+        protected static String getKeyForLegalTermType(com.ixvetix.core.LegalTermType termType) {
+            return (String) CoreJni.callStatic(com.ixvetix.core.GigyaConst.class, "getKeyForLegalTermType", termType);
         }
 
         @Implementation
