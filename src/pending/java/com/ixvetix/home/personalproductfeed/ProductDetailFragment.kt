@@ -297,7 +297,7 @@ class ProductDetailFragment : BaseToolbarFragment() {
         }
 
         // Add loading overlay on top of everything else when page loads.
-        getRootContainer().addView(loadingOverlay)
+        rootContainer.addView(loadingOverlay)
 
         // Starts in stock with the buttons set from the initial counts, until the first Ready
         // state says otherwise.

@@ -125,6 +125,10 @@ public class SelectableRowComponent extends FrameLayout {
         setTextOrGone(binding.descText, text);
     }
 
+    public void setBodyText(@StringRes int text) {
+        setBodyText(getResources().getText(text));
+    }
+
     /**
      * @param accessibilityDescription what a screen reader says for the body in place of its text
      */
@@ -153,6 +157,10 @@ public class SelectableRowComponent extends FrameLayout {
 
     public void setLongBodyText(@Nullable CharSequence text) {
         setTextOrGone(binding.longDescText, text);
+    }
+
+    public void setLongBodyText(@StringRes int text) {
+        setLongBodyText(getResources().getText(text));
     }
 
     private static void setTextOrGone(TextView view, @Nullable CharSequence text) {

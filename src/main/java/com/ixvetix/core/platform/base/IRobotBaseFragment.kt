@@ -44,8 +44,8 @@ open class IRobotBaseFragment : Fragment(), OnBackPressed {
         mLog = logger
     }
 
-    /** The text of the string resource with this name, or null when there is none. */
-    fun getString(key: String): String? = DynamicResourcesUtils.getString(requireContext(), key)
+    /** The text of the string resource with this name, or "" when there is none. */
+    fun getString(key: String): String = DynamicResourcesUtils.getString(requireContext(), key).orEmpty()
 
     fun getFormattedString(descriptor: LocalizedStringDescriptor?): String? =
         descriptor?.formatString(requireContext())

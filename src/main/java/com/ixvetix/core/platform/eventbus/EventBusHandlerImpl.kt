@@ -1,32 +1,32 @@
 package com.ixvetix.core.platform.eventbus
 
 import com.ixvetix.core.EventBusHandler
-import com.ixvetix.core.EventReceiver
 import com.ixvetix.core.EventType
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * The app side of the core's domain event bus: which receivers listen to which event types.
+ * The app side of the core's domain event bus: which receivers (event receivers, screens) listen to
+ * which event types.
  */
 class EventBusHandlerImpl : EventBusHandler() {
 
-    private val subscriptions = ConcurrentHashMap<EventType, CopyOnWriteArraySet<EventReceiver>>()
+    private val subscriptions = ConcurrentHashMap<EventType, CopyOnWriteArraySet<Any>>()
 
-    fun subscribeToEvent(receiver: EventReceiver, eventType: EventType) {
+    fun subscribeToEvent(receiver: Any, eventType: EventType) {
         subscriptions.getOrPut(eventType) { CopyOnWriteArraySet() }.add(receiver)
     }
 
-    fun unsubscribeFromEvent(receiver: EventReceiver, eventType: EventType) {
+    fun unsubscribeFromEvent(receiver: Any, eventType: EventType) {
         subscriptions[eventType]?.remove(receiver)
     }
 
-    fun unsubscribeFromAllEvents(receiver: EventReceiver) {
+    fun unsubscribeFromAllEvents(receiver: Any) {
         subscriptions.values.forEach { it.remove(receiver) }
     }
 
     /**
      * The receivers that an event of this type goes to.
      */
-    fun getSubscribers(eventType: EventType): List<EventReceiver> = subscriptions[eventType]?.toList().orEmpty()
+    fun getSubscribers(eventType: EventType): List<Any> = subscriptions[eventType]?.toList().orEmpty()
 }

@@ -250,7 +250,7 @@ class ProductGridCardView @JvmOverloads constructor(
         private val textSize: Float = dimensionPixelSize(R.dimen.text_compact_size).toFloat()
 
         init {
-            setMaskCornerRadius(cornerRadius)
+            maskCornerRadius = cornerRadius
         }
 
         // Opaque mask with rounded cut-outs for the image and the three text lines.
