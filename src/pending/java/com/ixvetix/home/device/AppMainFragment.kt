@@ -547,7 +547,7 @@ class AppMainFragment : BaseUIComponentFragment(), DashboardStateListener, Heade
             newFragment.doThisAlwaysWhen(Lifecycle.Event.ON_RESUME) {
                 // This runs on every resume of the device manager, so the listener and component
                 // are applied again after the child is recreated.
-                newFragment.setDashboardStateListener(this@AppMainFragment)
+                newFragment.dashboardStateListener = this@AppMainFragment
                 mComponent?.let { mComponent ->
                     newFragment.setComponent(mComponent, mComponentEventDelegate)
                 }
@@ -965,7 +965,7 @@ class AppMainFragment : BaseUIComponentFragment(), DashboardStateListener, Heade
         deviceControllerContainer.addView(controller)
     }
 
-    override fun presentBanner(banner: SelectableRowComponent, isVisible: Boolean) {
+    override fun presentBanner(banner: SelectableRowComponent?, isVisible: Boolean) {
         // Only one banner is shown at a time. The previous banner is removed first.
         bannerContainer.removeAllViews()
         bannerContainer.visibleOrGone(isVisible)

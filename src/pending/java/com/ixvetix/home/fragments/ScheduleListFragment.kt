@@ -289,7 +289,7 @@ class ScheduleListFragment : BaseUIComponentFragment() {
                         // The dialog is kept in mBottomSheetDialog so the button lambda can
                         // dismiss it. Primary only dismisses, while Secondary also reports a
                         // cancel to the view model.
-                        mBottomSheetDialog = requireContext().showDeprecatedConnectionScreen(
+                        mBottomSheetDialog = showDeprecatedConnectionScreen(requireContext(),
                             state.infoScreenDescriptor, assetIds) { type ->
                             when (type) {
                                 ButtonType.Primary -> {
@@ -304,7 +304,7 @@ class ScheduleListFragment : BaseUIComponentFragment() {
                         }
                     }
                     "locationAccessPopUp" -> {
-                        mBottomSheetDialog = requireActivity().showLocationAccessScreen(
+                        mBottomSheetDialog = showLocationAccessScreen(requireActivity(),
                             state.infoScreenDescriptor, assetIds) { type ->
                             when (type) {
                                 // Unlike the deprecated-connection popup, both buttons here report
@@ -383,8 +383,8 @@ class ScheduleListFragment : BaseUIComponentFragment() {
                     val bodyKey = payload.getString("navigationPayload")
                     val errorDialog = FullscreenInfoDialogFactory.createDeprecatedConnectionDialog(
                         context = requireContext(),
-                        errorTitle = errorTitle,
-                        bodyKey = bodyKey,
+                        title = errorTitle,
+                        navigationPayload = bodyKey,
                         assetId = assetIds.first()
                     )
 

@@ -74,6 +74,10 @@ open class IRobotBaseFragment : Fragment(), OnBackPressed {
         )
     }
 
+    fun dismissAlertDialog() {
+        baseFragmentHandler.dismissAlertDialog()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         baseFragmentHandler.dismissAlertDialog()

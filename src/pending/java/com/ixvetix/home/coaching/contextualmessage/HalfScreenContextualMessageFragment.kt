@@ -61,7 +61,7 @@ class HalfScreenContextualMessageFragment : ContextualMessageFragment() {
         // A null resolution leaves the layout's description unchanged. The image below behaves the
         // same way.
         contentTextResolved?.let {
-            halfScreenModalComponent.description = contentTextResolved
+            halfScreenModalComponent.setDescription(contentTextResolved)
         }
         val imageIdResolved = DynamicResourcesUtils.getImage(requireContext(), imageId)
         imageIdResolved?.let {

@@ -50,7 +50,7 @@ class AssetWiFiSettingFragment: GenericFormFragment() {
     override fun renderForm(container: ViewGroup, data: GenericForm) {
         // Only the first section is rendered, and first() throws if there are none.
         val contentBlocks = data.sections.first().rows.mapIndexed { index, formRow ->
-            formRow.toContentBlockData(requireContext(), container, object: ContentBlockActionHandler() {
+            formRow.toContentBlockData(requireContext(), container, object: ContentBlockActionHandler {
                 override fun onBlockClickAction() {
                     // Section is always 0 because only the first section is shown. index is the
                     // row's position in it.

@@ -234,7 +234,7 @@ class AddRobotFragment : IRobotBaseFragment(), LegalTermsChangedDialogListener, 
         // The learn more link opens a web view and records analytics without telling the view
         // model; any other click, null included, goes to the view model.
         if (item is RobotTypeListLearnMore) {
-            val payload = WebViewUtils.getPayloadForMessageCenter(item.url, null, "modal_view")
+            val payload = WebViewUtils.getPayloadForMessageCenter(item.url.orEmpty(), null, "modal_view")
             val compId = CommonUIComponentRegistry.getInstance().createComponent(arrayListOf(""), "webview", payload.toString())
             compId.start(requireContext())
             WebClientUtils.addInteractionPointToJourney("0x0601")

@@ -272,7 +272,7 @@ class MapAreaSelectionFragment: BaseToolbarFragment() {
                             mapView
                         ),
                     ),
-                    actionHandler = object : ContentBlockActionHandler() {
+                    actionHandler = object : ContentBlockActionHandler {
                         override fun onBlockClickAction() {
                             mapAreaSelectionViewModel?.mapSelectionRowSelected()
                         }
@@ -292,7 +292,7 @@ class MapAreaSelectionFragment: BaseToolbarFragment() {
                             type = ContentBlockAccessoryType.RADIO
                         ),
                     ),
-                    actionHandler = object : ContentBlockActionHandler() {
+                    actionHandler = object : ContentBlockActionHandler {
                         override fun onSelectionValueChanged(isSelected: Boolean) {
                             // Only selection is reported. Unchecking that follows another radio
                             // being picked is ignored.

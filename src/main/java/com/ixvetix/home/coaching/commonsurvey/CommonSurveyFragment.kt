@@ -134,17 +134,17 @@ class CommonSurveyFragment : IRobotBaseFragment() {
         surveyContentLayout = getViewOrError(view, R.id.surveyContentLayout)
         questionIcon = getViewOrError(view, R.id.questionIcon)
         errorView = getViewOrError(view, R.id.errorView)
-        errorView.setCloseAction {
+        errorView.closeAction = {
             viewModel.backPressed()
         }
         DynamicResourcesUtils.getImage(requireContext(), "common_survey_error")?.also {
-            errorView.setImage(it)
+            errorView.image = it
         }
-        errorView.setHeader(DynamicResourcesUtils.getString(requireContext(), "common_survey_error_title", assetId))
-        errorView.setBody(DynamicResourcesUtils.getString(requireContext(), "common_survey_error_desc", assetId))
-        errorView.setActionButtonDescriptor(Pair(DynamicResourcesUtils.getString(requireContext(), "try_again") ?: "") {
+        errorView.header = DynamicResourcesUtils.getString(requireContext(), "common_survey_error_title", assetId)
+        errorView.body = DynamicResourcesUtils.getString(requireContext(), "common_survey_error_desc", assetId)
+        errorView.actionButtonDescriptor = Pair(DynamicResourcesUtils.getString(requireContext(), "try_again") ?: "") {
             viewModel.tryAgainPressed()
-        })
+        }
         selectMultipleAnswersLabel = getViewOrError(view, R.id.selectMultipleAnswersLabel)
         // Start fully hidden until the first Ready state arrives.
         resetAnimations()

@@ -39,7 +39,7 @@ class MissionSurveyCompleteFragment : IRobotBaseFragment() {
         viewModel = requireNotNull(viewModelFactory
                 .getViewModel(MissionSurveyViewModel.getTypeName(), "MissionSurvey")) { "Cannot get MissionSurveyViewModel" } as MissionSurveyViewModel
         halfModalComponent = view.getViewOrError<HalfScreenModalComponent>(R.id.halfScreenModalComponent).apply {
-            description = getString(R.string.mission_survey_complete_title)
+            setDescription(getString(R.string.mission_survey_complete_title))
             setCloseButtonClickListener {
                 viewModel.closePressed()
             }
@@ -47,7 +47,7 @@ class MissionSurveyCompleteFragment : IRobotBaseFragment() {
             // If the drawable cannot be loaded, the image is left unset.
             ContextCompat.getDrawable(requireContext(), R.drawable.survey_complete_icon)?.let { drawable ->
                 drawable.toBitmap()?.let { bitmap ->
-                    image = bitmap
+                    setImage(bitmap)
                 }
             }
         }

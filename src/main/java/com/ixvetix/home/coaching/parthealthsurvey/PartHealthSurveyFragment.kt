@@ -104,20 +104,20 @@ class PartHealthSurveyFragment : BaseUIComponentFragment() {
 
     private fun setupView(view: View) {
         primerView = getViewOrError(view, R.id.primerView)
-        primerView.setCloseAction { viewModel.closePressed() }
-        primerView.setVideoResId(R.raw.part_health_survey_primer)
-        primerView.setHeader(DynamicResourcesUtils.getString(requireContext(), "part_health_survey_primer_title",assetId))
-        primerView.setBody(DynamicResourcesUtils.getString(requireContext(), "part_health_survey_primer_desc", assetId))
+        primerView.closeAction = { viewModel.closePressed() }
+        primerView.videoResId = R.raw.part_health_survey_primer
+        primerView.header = DynamicResourcesUtils.getString(requireContext(), "part_health_survey_primer_title",assetId)
+        primerView.body = DynamicResourcesUtils.getString(requireContext(), "part_health_survey_primer_desc", assetId)
         // A missing string yields an empty button label rather than null.
-        primerView.setActionButtonDescriptor(Pair(DynamicResourcesUtils.getString(requireContext(), "take_survey") ?: "") { viewModel.startSurveyPressed() })
+        primerView.actionButtonDescriptor = Pair(DynamicResourcesUtils.getString(requireContext(), "take_survey") ?: "") { viewModel.startSurveyPressed() }
 
         surveyView = getViewOrError(view, R.id.surveyView)
 
         finishView = getViewOrError(view, R.id.finishView)
-        finishView.setVideoResId(R.raw.common_survey_finish)
-        finishView.setHeader(DynamicResourcesUtils.getString(requireContext(), "part_health_survey_finish_title", assetId))
-        finishView.setBody(DynamicResourcesUtils.getString(requireContext(), "part_health_survey_finish_desc", assetId))
-        finishView.setActionButtonDescriptor(Pair(DynamicResourcesUtils.getString(requireContext(), "got_it_without_exclamation") ?: "") { viewModel.finishPressed() })
+        finishView.videoResId = R.raw.common_survey_finish
+        finishView.header = DynamicResourcesUtils.getString(requireContext(), "part_health_survey_finish_title", assetId)
+        finishView.body = DynamicResourcesUtils.getString(requireContext(), "part_health_survey_finish_desc", assetId)
+        finishView.actionButtonDescriptor = Pair(DynamicResourcesUtils.getString(requireContext(), "got_it_without_exclamation") ?: "") { viewModel.finishPressed() }
     }
 
     private inner class ViewModelActionHandler : CoreViewModelCallback() {

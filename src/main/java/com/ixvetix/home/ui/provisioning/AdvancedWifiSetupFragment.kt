@@ -86,7 +86,7 @@ class AdvancedWifiSetupFragment : BaseWifiSetupFragment() {
 
         // This listener is replaced on every render. It reads the rows at click time, so it sends
         // what is on screen, not what came in with the view state.
-        getSolidButton().setOnClickListener {
+        solidButton.setOnClickListener {
             RegistryService.getInstance().createAdvancedWifiSettings(
                     macFilter.isSwitchToggleChecked(),
                     isDhcp,
