@@ -76,7 +76,7 @@ class ConnectedServicesFragment : BaseToolbarFragment(), GenericSectionedAdapter
                     // some of the service names are dynamically loaded.
                     // or in contrary, they are hardcoded. No translation needed
                     val itemTitle = when (connectedService.serviceType) {
-                        ConnectedServiceType.SmartHomePartner -> getString(connectedService.title)
+                        ConnectedServiceType.SmartHomePartner -> getString(connectedService.title).orEmpty()
                         else -> connectedService.title
                     }
                     val iconResource = BitmapDrawable(resources,
@@ -218,7 +218,7 @@ class ConnectedServicesFragment : BaseToolbarFragment(), GenericSectionedAdapter
 
     private fun updateHeaderTitle(titleId: String) {
         updateHeaderStartController()
-        setTitle(getString(titleId))
+        setTitle(getString(titleId).orEmpty())
         allowScrollingTransition(false)
     }
 

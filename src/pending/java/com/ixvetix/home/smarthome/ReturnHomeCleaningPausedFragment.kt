@@ -124,14 +124,14 @@ class ReturnHomeCleaningPausedFragment : IRobotBaseFragment() {
                 DynamicResourcesUtils.getImage(requireContext(), viewState.imageId)?.let {
                     halfModalComponent.setImage(it)
                 }
-                halfModalComponent.updatePrimaryActionButton(getString(viewState.primaryButtonTextId)) {
+                halfModalComponent.updatePrimaryActionButton(getString(viewState.primaryButtonTextId).orEmpty()) {
                     cleaningPausedViewModel.primaryButtonPressed()
                 }
                 halfModalComponent.setPrimaryActionButtonVisibility(true)
 
                 // The secondary button is set up only when a text id is given.
                 viewState.secondaryButtonTextId?.let {
-                    halfModalComponent.updateSecondaryActionButton(getString(it)) {
+                    halfModalComponent.updateSecondaryActionButton(getString(it).orEmpty()) {
                         cleaningPausedViewModel.secondaryButtonPressed()
                     }
                     halfModalComponent.setSecondaryActionButtonVisibility(true)

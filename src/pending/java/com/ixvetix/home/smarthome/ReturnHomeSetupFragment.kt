@@ -121,7 +121,7 @@ class ReturnHomeSetupFragment : BaseToolbarFragment() {
      */
     private fun updateHeaderTitle(titleId: String) {
         updateHeaderStartController()
-        setTitle(getString(titleId))
+        setTitle(getString(titleId).orEmpty())
         allowScrollingTransition(false)
     }
 
@@ -233,15 +233,15 @@ class ReturnHomeSetupFragment : BaseToolbarFragment() {
                 returnHomeBehaviorListItem?.run {
                     updateListItem(
                         returnBehaviorComponent,
-                        getString(titleId),
-                        getString(descriptionId)
+                        getString(titleId).orEmpty(),
+                        getString(descriptionId).orEmpty()
                     )
                 }
 
                 returnHomeConnectionListItem?.run {
                     updateListItem(
                         returnServiceComponent,
-                        getString(titleId),
+                        getString(titleId).orEmpty(),
                         descriptionId
                     )
                 }

@@ -211,7 +211,7 @@ class SelectAutomationTypeFragment : BaseToolbarFragment(), GenericSectionedAdap
 
     private fun updateHeaderTitle(titleId: String) {
         updateHeaderStartController()
-        setTitle(getString(titleId))
+        setTitle(getString(titleId).orEmpty())
         allowScrollingTransition(false)
     }
 

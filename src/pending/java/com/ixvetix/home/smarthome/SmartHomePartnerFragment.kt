@@ -163,7 +163,7 @@ class SmartHomePartnerFragment : BaseToolbarFragment() {
 
     private fun updateHeaderTitle(titleId: String) {
         updateHeaderStartController()
-        setTitle(getString(titleId))
+        setTitle(getString(titleId).orEmpty())
 
         allowScrollingTransition(false)
     }

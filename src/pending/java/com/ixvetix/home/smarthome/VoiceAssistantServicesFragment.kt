@@ -226,7 +226,7 @@ class VoiceAssistantServicesFragment : BaseToolbarFragment() {
      */
     private fun updateSectionName(titleId: String?): Pair<Int, String>? {
         titleId?.let {
-            return Pair(0, getString(it))
+            return Pair(0, getString(it).orEmpty())
         }
         return null
     }
