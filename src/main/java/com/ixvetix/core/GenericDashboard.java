@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class GenericDashboard {
     public abstract GenericDashboardItem getBottomSheetOverlayDescriptor();
 
-    public abstract GenericDashboardFab getFab();
+    public abstract ButtonDescriptor getFab();
 
     public abstract ArrayList<GenericDashboardItem> getItems();
 
@@ -34,12 +34,12 @@ public abstract class GenericDashboard {
         private native GenericDashboardItem native_getBottomSheetOverlayDescriptor(long _nativeRef);
 
         @Override
-        public GenericDashboardFab getFab()
+        public ButtonDescriptor getFab()
         {
             return native_getFab(this.nativeRef);
         }
 
-        private native GenericDashboardFab native_getFab(long _nativeRef);
+        private native ButtonDescriptor native_getFab(long _nativeRef);
 
         @Override
         public ArrayList<GenericDashboardItem> getItems()
