@@ -1,14 +1,15 @@
 package com.ixvetix.core;
 
 import com.snapchat.djinni.NativeObjectManager;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class BannerDescriptorV2 {
-    public abstract Object getBulletList();
+    public abstract ArrayList<BulletItemDescriptor> getBulletList();
 
     public abstract LocalizedStringDescriptor getDetailText();
 
-    public abstract Object getIcon();
+    public abstract ResourceDescriptor getIcon();
 
     public abstract BannerStyle getStyle();
 
@@ -31,12 +32,12 @@ public abstract class BannerDescriptorV2 {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object getBulletList()
+        public ArrayList<BulletItemDescriptor> getBulletList()
         {
             return native_getBulletList(this.nativeRef);
         }
 
-        private native Object native_getBulletList(long _nativeRef);
+        private native ArrayList<BulletItemDescriptor> native_getBulletList(long _nativeRef);
 
         @Override
         public LocalizedStringDescriptor getDetailText()
@@ -47,12 +48,12 @@ public abstract class BannerDescriptorV2 {
         private native LocalizedStringDescriptor native_getDetailText(long _nativeRef);
 
         @Override
-        public Object getIcon()
+        public ResourceDescriptor getIcon()
         {
             return native_getIcon(this.nativeRef);
         }
 
-        private native Object native_getIcon(long _nativeRef);
+        private native ResourceDescriptor native_getIcon(long _nativeRef);
 
         @Override
         public BannerStyle getStyle()

@@ -23,6 +23,8 @@ import com.ixvetix.core.HouseholdListViewModel
 import com.ixvetix.core.HouseholdListViewState
 import com.ixvetix.core.platform.base.getNavigationHandler
 import com.ixvetix.core.platform.base.getNavigator
+import com.ixvetix.core.platform.base.navigationHandler
+import com.ixvetix.core.platform.base.navigator
 import com.ixvetix.home.R
 import com.ixvetix.home.component.household.HouseholdEditorUIComponent
 import com.ixvetix.home.generics.genericForm.GenericFormFragment
