@@ -173,7 +173,7 @@ class PPFPicksUIComponent constructor(
 
                 // On close, the parent is told only if the picks fragment still exists and sits
                 // inside a PPFMainFragment.
-                component.setAdditionalWebViewClosedCallBack {
+                component.additionalWebViewClosedCallBack = {
                     val fragment = ppfPicksFragment?.get()
                     val parent = fragment?.parentFragment
                     (parent as? PPFMainFragment)?.webViewDismissed()
