@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class ZoneEditViewModel extends CoreViewModel {
     public abstract ZoneEditViewState currentState();
 
-    public abstract SelectedZoneInfo getGetSelectedZoneInfo();
+    public abstract SelectedZoneInfo getSelectedZoneInfo();
 
     public abstract void sendCancelEdit();
 
@@ -45,12 +45,12 @@ public abstract class ZoneEditViewModel extends CoreViewModel {
         private native ZoneEditViewState native_currentState(long _nativeRef);
 
         @Override
-        public SelectedZoneInfo getGetSelectedZoneInfo()
+        public SelectedZoneInfo getSelectedZoneInfo()
         {
-            return native_getGetSelectedZoneInfo(this.nativeRef);
+            return native_getSelectedZoneInfo(this.nativeRef);
         }
 
-        private native SelectedZoneInfo native_getGetSelectedZoneInfo(long _nativeRef);
+        private native SelectedZoneInfo native_getSelectedZoneInfo(long _nativeRef);
 
         @Override
         public void sendCancelEdit()
