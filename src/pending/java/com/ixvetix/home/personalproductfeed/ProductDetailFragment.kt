@@ -122,7 +122,7 @@ class ProductDetailFragment : BaseToolbarFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // The overlay is built here because initViews adds it to the root container. It must exist
         // before onViewCreated runs.
         loadingOverlay = FrameLayout(requireContext()).apply {
@@ -370,7 +370,7 @@ class ProductDetailFragment : BaseToolbarFragment() {
         // When base image URLs exist they are resized to a square of the slider's pixel size, with
         // Fit scaling. productImages is used only when disBaseImageUrls is null.
         product.disBaseImageUrls?.also { disBaseImageUrls ->
-            val targetSize = photoSliderView.sliderImageSizePixels
+            val targetSize = photoSliderView.getSliderImageSizePixels()
             disBaseImageUrls.map {
                 DynamicImageSizeUtils.generateImageLink(
                     it,

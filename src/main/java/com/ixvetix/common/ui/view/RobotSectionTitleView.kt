@@ -37,6 +37,10 @@ class RobotSectionTitleView @JvmOverloads constructor(
         hideTeamingOption()
     }
 
+    fun setDividerVisibility(visibility: Int) {
+        binding.divider.visibility = visibility
+    }
+
     fun setRobotName(name: String, contentDescription: String?) {
         binding.robotName.text = name
         binding.robotName.contentDescription = contentDescription

@@ -54,6 +54,12 @@ open class IRobotBaseFragment : Fragment(), OnBackPressed {
      * Shows the dialog that the view state describes in place of the one on show; each action runs
      * when its button is pressed, the dialog is cancelled or it is dismissed.
      */
+    fun AlertDialogViewState.showAlertDialog(
+        positiveButtonPressed: (() -> Unit)? = null,
+        negativeButtonPressed: (() -> Unit)? = null,
+        cancelListener: (() -> Unit)? = null,
+    ) = showAlertDialog(this, positiveButtonPressed, negativeButtonPressed, cancelAction = cancelListener)
+
     fun showAlertDialog(
         viewState: AlertDialogViewState,
         positiveButtonPressed: (() -> Unit)? = null,

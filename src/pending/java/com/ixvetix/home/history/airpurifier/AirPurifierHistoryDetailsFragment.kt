@@ -231,7 +231,7 @@ class AirPurifierHistoryDetailsFragment constructor() : BaseUIComponentFragment(
         header = view.findViewById(R.id.header_title)
         loadingProgress = view.findViewById(R.id.loadingProgress)
         simpleChart = view.findViewById(R.id.chart)
-        simpleChart.setAllowTouchTracking(true)
+        simpleChart.allowTouchTracking = true
 
         view.findViewById<View>(R.id.header_back_image).apply {
             visibility = View.VISIBLE

@@ -243,7 +243,7 @@ class MonitoringMissionDetailsFragment: BaseToolbarFragment() {
 
         // Set image and text for no data views if needed
         imgNoData?.let {
-            noDataImageView.setImageResource(imageResource(requireContext(), it))
+            noDataImageView.setImageResource(requireContext().imageResource(it))
         }
         noDataTextView.text = DynamicResourcesUtils.getString(requireContext(), textNoData)
 

@@ -424,7 +424,7 @@ class DoNotDisturbListAdapter(
             .toInt()
     }
 
-    inner class CreatingCardViewHolder(containerView: BaseListCardView) : RecyclerView.ViewHolder(containerView) {
+    inner class CreatingCardViewHolder(containerView: BaseTipCardView) : RecyclerView.ViewHolder(containerView) {
 
         private val log: ILogger = Log.getGlobalLogger()
 

@@ -118,8 +118,8 @@ class ScheduleAutomationTabFragment : IRobotBaseFragment(), OnContainerActionLis
 
         private fun processReadyConfig(viewState: ScheduleAutomationTabViewState) {
             with(viewState) {
-                automationTitle.setText(getFormattedString(viewState.automationTitle))
-                automationDescription.setText(getFormattedString(viewState.automationDescription))
+                this@ScheduleAutomationTabFragment.automationTitle.setText(getFormattedString(viewState.automationTitle))
+                this@ScheduleAutomationTabFragment.automationDescription.setText(getFormattedString(viewState.automationDescription))
 
                 with(editButton) {
 
@@ -135,7 +135,7 @@ class ScheduleAutomationTabFragment : IRobotBaseFragment(), OnContainerActionLis
                     }
                 }
 
-                with(timeWindowText) {
+                with(this@ScheduleAutomationTabFragment.timeWindowText) {
                     if (viewState.timeWindowText == null) {
                         visibility = View.GONE
                     } else {

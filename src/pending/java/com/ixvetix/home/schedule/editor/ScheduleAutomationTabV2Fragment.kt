@@ -381,7 +381,7 @@ class ScheduleAutomationTabV2Fragment: BaseUIComponentFragment(), OnContainerAct
                 setBodyTextStyle(R.style.TextStyle_Body_Heavy_White)
                 val arrowDrawable= ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_forward)
                 arrowDrawable?.setTint(ContextCompat.getColor(requireContext(), R.color.accent_secondary))
-                endImage = arrowDrawable
+                setEndImage(arrowDrawable)
                 setOnClickListener {
                     automationTabViewModel?.accessDayPickerPressed()
                 }
@@ -565,7 +565,7 @@ class ScheduleAutomationTabV2Fragment: BaseUIComponentFragment(), OnContainerAct
                         navigationPayload
                     ) as SelectAutomationConnectionUIComponent
                     // Both flags are set before start so the component sees them when it begins.
-                    component.fromScheduleEditor = true
+                    component.isFromScheduleEditor = true
                     component.navigationFlowId = "ScheduleEditorContainer"
                     component.start(requireContext())
                 }

@@ -147,7 +147,7 @@ class ScheduleEditorContainerFragment : BaseMissionControlEditorFragment(), OnTa
     }
 
     private fun observers() {
-        isSelectedAreaValid().observe(viewLifecycleOwner, { isValid ->
+        isSelectedAreaValid.observe(viewLifecycleOwner, { isValid ->
             val selectedArea: String = selectedArea.value ?: ""
             if (selectedArea.isNotEmpty()) {
                 currentTab.missionInitiationChanged(selectedArea)
@@ -161,7 +161,7 @@ class ScheduleEditorContainerFragment : BaseMissionControlEditorFragment(), OnTa
             }
             // Time boxes are hidden again on every area change. When the teaming state is not yet
             // known, it is treated as not configured.
-            val isTeamingConfigured = isTeamingMissionConfigured().value ?: false
+            val isTeamingConfigured = isTeamingMissionConfigured.value ?: false
             hideTimeBoxes(isTeamingConfigured)
         })
 
@@ -170,7 +170,7 @@ class ScheduleEditorContainerFragment : BaseMissionControlEditorFragment(), OnTa
             otherTab.timeEstimateChanged(currentMissionTimeEstimate)
         })
 
-        isTeamingMissionConfigured().observe(viewLifecycleOwner, { isTeamingConfigured ->
+        isTeamingMissionConfigured.observe(viewLifecycleOwner, { isTeamingConfigured ->
             showRemoveTeamingWarning = isTeamingConfigured
             updateTeamingButton()
             hideTimeBoxes(isTeamingConfigured)
@@ -180,7 +180,7 @@ class ScheduleEditorContainerFragment : BaseMissionControlEditorFragment(), OnTa
     private fun hideTimeBoxes(isTeamingConfigured: Boolean) {
         // When neither the single-mission view model nor a teaming configuration exists, there is
         // no time box to hide.
-        if (!isSingleMissionViewModelCreated() && !isTeamingConfigured) return
+        if (!isSingleMissionViewModelCreated && !isTeamingConfigured) return
 
         if (isTeamingConfigured) {
             val teamingViewModel =
@@ -316,7 +316,7 @@ class ScheduleEditorContainerFragment : BaseMissionControlEditorFragment(), OnTa
         if (showRemoveTeamingWarning || !missionInitiationUIComponentLoaded) {
             return
         }
-        if (isSingleMissionViewModelCreated()) {
+        if (isSingleMissionViewModelCreated) {
             (RegistryService.getInstance().viewModelFactory.getViewModel(
                 SingleMissionViewModel.getTypeName(), "MissionInitiation"
             ) as SingleMissionViewModel).let {
@@ -437,7 +437,7 @@ class ScheduleEditorContainerFragment : BaseMissionControlEditorFragment(), OnTa
         // area is selected.
         selectedArea.value?.let {
             currentTab.missionInitiationChanged(it)
-            isSelectedAreaValid().value?.let { isValid ->
+            isSelectedAreaValid.value?.let { isValid ->
                 currentTab.missionInitiationValidityChanged(isValid)
             }
         }

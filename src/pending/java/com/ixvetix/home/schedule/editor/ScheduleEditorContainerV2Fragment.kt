@@ -148,7 +148,7 @@ class ScheduleEditorContainerV2Fragment : BaseMissionControlEditorV2Fragment(), 
     private fun observers() {
         // The area and its validity are forwarded only when a non-empty area exists, with the area
         // sent before its validity.
-        isSelectedAreaValid().observe(viewLifecycleOwner, Observer { isSelectedAreaValid ->
+        isSelectedAreaValid.observe(viewLifecycleOwner, Observer { isSelectedAreaValid ->
             selectedArea.value?.let {
                 if (it.isNotEmpty()) {
                     getCurrentTab().missionInitiationChanged(it)
@@ -364,7 +364,7 @@ class ScheduleEditorContainerV2Fragment : BaseMissionControlEditorV2Fragment(), 
         // value.
         selectedArea.value?.let {
             getCurrentTab().missionInitiationChanged(it)
-            isSelectedAreaValid().value?.let { isSelectedAreaValid ->
+            isSelectedAreaValid.value?.let { isSelectedAreaValid ->
                 getCurrentTab().missionInitiationValidityChanged(isSelectedAreaValid)
             }
         }

@@ -245,8 +245,7 @@ class SojournMessageCenterFragment: BaseSojournMessageCenterFragment() {
         viewState.run {
             val context = requireContext()
             // In the shelf, the header stays visible in every configuration, not just MessageList.
-            changeVisibility(
-                context,
+            context.changeVisibility(
                 loadingProgress to (configuration == "Loading"),
                 mNotificationRecyclerView to (configuration == "MessageList"),
                 headerLayout to (configuration == "MessageList" || mIsShelf),

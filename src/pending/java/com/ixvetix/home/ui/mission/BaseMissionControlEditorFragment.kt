@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ixvetix.common.logging.ILogger
 import com.ixvetix.common.logging.Log
 import com.ixvetix.common.ui.FragmentArgumentDelegate
+import com.ixvetix.common.ui.dialog.AlertDialogFragment
 import com.ixvetix.common.ui.extensions.doThisAlwaysWhen
 import com.ixvetix.common.ui.extensions.isFullyAddedToActivity
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
@@ -74,6 +75,8 @@ abstract class BaseMissionControlEditorFragment : IRobotBaseFragment(),
      * and destroying a fragment.
      */
     protected var headerTitleId: String? = null
+
+    protected var alertDialogFragment: AlertDialogFragment? = null
 
     private var commonMissionInitiationUIComponent: BaseUIComponent? = null
 

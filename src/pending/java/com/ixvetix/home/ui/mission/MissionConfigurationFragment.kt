@@ -441,7 +441,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
         }
 
         // With no selected value, the row shows an empty selected option.
-        val selectedValue = if (selectedItem != null) selectedItem?.title.formattedString else ""
+        val selectedValue = if (selectedItem != null) selectedItem?.title?.formattedString else ""
 
         val accessories: ArrayList<ContentBlockAccessory> = arrayListOf(
             ContentBlockAccessory(type = ContentBlockAccessoryType.CUSTOM).apply {
@@ -503,7 +503,7 @@ class MissionConfigurationFragment : BaseUIComponentFragment(), ModalMenuClickLi
 
         // If no value is selected, the row shows no selected text.
         val selectedValue = genericFormRow.selectionNavigationRowValues.firstOrNull { it.isSelected }
-        val floorSelectedText = selectedValue?.title.formattedString
+        val floorSelectedText = selectedValue?.title?.formattedString
         val title = genericFormRow.title.formattedString
 
         val blockActionHandler = object : ContentBlockActionHandler {

@@ -235,7 +235,7 @@ class MissionDetailsBottomSheetFragment : IRobotBaseFragment() {
         if (viewState.statusSubtitleResourceId != null) {
             helpContentText.visibility = View.VISIBLE
             helpContentText.setTextAppearance(R.style.TextStyle_Compact_Heavy_Primary)
-            helpContentText.text = getString(viewState.statusSubtitleResourceId)
+            helpContentText.text = getString(viewState.statusSubtitleResourceId!!)
             helpContentText.setOnClickListener {
                 viewModel.onAutomationInfoClicked()
             }
@@ -243,7 +243,7 @@ class MissionDetailsBottomSheetFragment : IRobotBaseFragment() {
             helpContentText.visibility = View.VISIBLE
             helpContentText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
             helpContentText.text = getString(
-                viewState.errorStringResourceId,
+                viewState.errorStringResourceId!!,
                 *viewState.errorStringArgs.toTypedArray()
             )
             helpContentText.setOnClickListener {

@@ -1,6 +1,7 @@
 package com.ixvetix.home.appmain.shelves.education
 
 import android.content.Context
+import android.content.res.TypedArray
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.Gravity
@@ -20,14 +21,17 @@ import com.ixvetix.common.ui.view.cards.BaseListCardView
 import com.ixvetix.core.platform.resources.DynamicResourcesUtils
 import com.ixvetix.home.R
 
+private const val TITLE_MAX_LINES = 1
+private const val DESC_MAX_LINES = 2
+
 /**
  * EducationShelfCardView holds the Education related View elements that
  * will be presented to the user.
  */
-internal class  EducationShelfCardView @JvmOverloads constructor(
+class EducationShelfCardView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
-        defStyleAttr: Int = 0
+        defStyleAttr: Int = R.attr.educationCard
 ): BaseListCardView(context, attrs, defStyleAttr){
 
 
@@ -59,6 +63,18 @@ internal class  EducationShelfCardView @JvmOverloads constructor(
             alignment = 2,
             style = R.style.TextStyle_Compact_Primary,
             maxLines = 2)
+
+        val typedArray: TypedArray =
+            context.theme.obtainStyledAttributes(attrs, R.styleable.EducationCardView, defStyleAttr, 0)
+
+        val titleMaxLine = typedArray.getInteger(R.styleable.EducationCardView_titleMaxLines, TITLE_MAX_LINES)
+        titleField.setMaxLines(titleMaxLine)
+
+        // The description's max line count is read from the EducationCardView_description
+        // attribute.
+        val description = typedArray.getInteger(R.styleable.EducationCardView_description, DESC_MAX_LINES)
+        bodyField.setMaxLines(description)
+        typedArray.recycle()
 
         // Cards start at medium width; onMeasure may widen them to the large width.
         setCardSize(getBaseCardViewMediumWidth(this), getBaseCardViewHeight(this))

@@ -142,12 +142,12 @@ class RegionLabelRenderable(
          */
         init {
             val label = layoutView.findViewById<TextView>(R.id.label)
-            label?.text = state.text
+            label?.text = this@RegionLabelRenderable.state.text
             // TextView.setTextSize(float) takes sp, so a size of 10.0f gives 10sp text.
-            label?.textSize = state.style.size
-            label.typeface = state.style.fontFamily
+            label?.textSize = this@RegionLabelRenderable.state.style.size
+            label.typeface = this@RegionLabelRenderable.state.style.fontFamily
             // Only the light colour of the set is applied.
-            val color = state.style.textColor.lightColor.toAndroidGraphicsColor()
+            val color = this@RegionLabelRenderable.state.style.textColor.lightColor.toAndroidGraphicsColor()
             label?.setTextColor(color)
             layoutView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             layoutView.layout(0, 0, layoutView.measuredWidth, layoutView.measuredHeight)

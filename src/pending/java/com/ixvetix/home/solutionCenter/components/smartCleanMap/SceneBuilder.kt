@@ -12,6 +12,7 @@ import com.ixvetix.maprenderkit.geometry.Geometry
 import com.ixvetix.maprenderkit.geometry.GeometryAdapter
 import com.ixvetix.maprenderkit.geometry.Position
 import com.ixvetix.maprenderkit.geometry.boundingBox
+import com.ixvetix.maprenderkit.renderables.Renderable
 import com.ixvetix.maprenderkit.renderables.base.geometry.MultiPolygonRenderable
 import com.ixvetix.maprenderkit.renderables.base.geometry.PolygonRenderable
 import com.ixvetix.maprenderkit.scene.SceneState
@@ -29,7 +30,8 @@ internal class SceneBuilder(val context: Context) {
     fun createSceneState(mapId: String, mapOrientation: Double, borderGeometry: String, regionData: HashMap<String, SmartCleanRegionData>): SceneState {
 
         // base Scene state
-        val sceneState = SceneState(id = mapId)
+        val renderables = arrayListOf<Renderable<*>>()
+        val sceneState = SceneState(id = mapId, renderables = renderables)
 
         if (borderGeometry.isEmpty()) {
             return sceneState
@@ -60,7 +62,7 @@ internal class SceneBuilder(val context: Context) {
         val borderPolygonMultiShape = Geometry.MultiPolygon(polygonCoordinates)
         val borderMappedRenderableState = MultiPolygonRenderable(
             id = BORDERS_ID,
-            state = borderPolygonMultiShape,
+            geometry = borderPolygonMultiShape,
             style = MultiPolygonRenderable.Style(
                 id = BORDER_STYLE_ID,
                 fill = SmartCleanMapUtil.createColorSetFromResource(context, R.color.smart_clean_map_border_bg),
@@ -68,7 +70,7 @@ internal class SceneBuilder(val context: Context) {
             )
         )
         // Renderables are appended in order: border, then all region fills, then all labels.
-        sceneState.renderables.add(borderMappedRenderableState)
+        renderables.add(borderMappedRenderableState)
 
         // set up the scene camera
         val bounds = borderPolygonMultiShape.boundingBox()
@@ -83,7 +85,7 @@ internal class SceneBuilder(val context: Context) {
             // gives it a label.
             if (feature.geometry is Geometry.Polygon) {
                 val regionRenderable = RenderableFactory.createRegionRenderable(context, it.key, feature.geometry as Geometry.Polygon, it.value.cleanScoreColorKey)
-                sceneState.renderables.add(regionRenderable)
+                renderables.add(regionRenderable)
             }
         }
 
@@ -95,7 +97,7 @@ internal class SceneBuilder(val context: Context) {
             // Regions with an empty label get no label renderable.
             if ( regionLabel.isNotEmpty() ) {
                 val labelRenderable = RenderableFactory.createLabelRenderable(context, it.key, x, y, it.value.label)
-                sceneState.renderables.add(labelRenderable)
+                renderables.add(labelRenderable)
             }
         }
         return sceneState
@@ -109,7 +111,7 @@ internal class SceneBuilder(val context: Context) {
             colorKey: String
         ): PolygonRenderable {
             val style = regionStyle(context, colorKey)
-            return PolygonRenderable(id = regionId, state = polygon, style = style)
+            return PolygonRenderable(id = regionId, geometry = polygon, style = style)
         }
 
         private fun regionStyle(context: Context, cleanScoreKey: String): PolygonRenderable.Style {

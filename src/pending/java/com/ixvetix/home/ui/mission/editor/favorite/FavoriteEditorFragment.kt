@@ -275,7 +275,7 @@ class FavoriteEditorFragment: BaseMissionControlEditorFragment(), FavoriteColorA
     }
 
     private fun observers() {
-        isSelectedAreaValid().observe(viewLifecycleOwner, Observer {
+        isSelectedAreaValid.observe(viewLifecycleOwner, Observer {
             if (selectedArea.value?.let {
                 updateSelectedArea(it)
             } == true) {
