@@ -1,5 +1,6 @@
 package com.ixvetix.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +10,10 @@ import android.view.ViewGroup;
 import com.ixvetix.core.FeedbackCategory;
 import com.ixvetix.core.FeedbackGroup;
 
+import androidx.core.app.ActivityCompat;
+
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -112,6 +116,16 @@ public final class BugReportActivity_
 
         public IntentBuilder_(Context context) {
             super(context, BugReportActivity_.class);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
 
         public BugReportActivity_.IntentBuilder_ assetId(String assetId) {
