@@ -1610,7 +1610,7 @@ public class BroadcastSetupActivity
 
 			mFragment = ProvisioningRegistrationErrorFragment.newInstance(
 					assetName,
-					assetData.getAssetBeingSetup().getAssetId(),
+					assetData.getAssetBeingSetup().getAssetId().getId(),
 					sku);
 			View header = findViewById(R.id.header);
 			header.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixvetix.core.AssetImageLocation;
+import com.ixvetix.core.OnDemandOTAPathType;
 import com.ixvetix.core.PMIAssetInfo;
 import com.ixvetix.core.RegistryService;
 import com.ixvetix.core.UpdateUIService;
@@ -49,7 +50,7 @@ public class RobotSoftwareUpdateActivity extends BaseFragmentActivity {
         }
         UpdateUIService updateUIService = RegistryService.getInstance().getUpdateUIService(assetId);
         if (status == Status.OtaUnknown && updateUIService != null) {
-            status = updateUIService.getOnDemandOTAFlagState() ? Status.OtaAvailable : Status.SoftwareUpToDate;
+            status = updateUIService.getOnDemandOTAFlagState() != OnDemandOTAPathType.None ? Status.OtaAvailable : Status.SoftwareUpToDate;
         }
         showStatus(status);
     }

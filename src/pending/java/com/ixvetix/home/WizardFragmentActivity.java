@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
@@ -221,6 +222,34 @@ public abstract class WizardFragmentActivity extends BaseFragmentActivity {
     protected String getWifiName() {
         WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
         return info == null ? "" : info.getSSID();
+    }
+
+    /**
+     * Joins the robot's open SoftAP; true when the phone is on it or the join was started.
+     */
+    protected boolean connectToRobotSoftAp(String ssid, String bssid) {
+        if (ssid == null || ssid.isEmpty() || wifiManager == null) {
+            return false;
+        }
+        if (ssid.equals(IRUtils.stripSsidQuotes(getWifiName()))) {
+            return true;
+        }
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"" + ssid + "\"";
+        config.BSSID = bssid;
+        config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        int networkId = wifiManager.addNetwork(config);
+        return networkId >= 0 && wifiManager.enableNetwork(networkId, true) && wifiManager.reconnect();
+    }
+
+    /**
+     * Goes back to the network the phone was on before it joined the robot.
+     */
+    protected void connectToHomeNetwork(WifiInfo homeWifiInfo) {
+        if (homeWifiInfo != null && homeWifiInfo.getNetworkId() >= 0 && wifiManager != null) {
+            wifiManager.enableNetwork(homeWifiInfo.getNetworkId(), true);
+            wifiManager.reconnect();
+        }
     }
 
     /**

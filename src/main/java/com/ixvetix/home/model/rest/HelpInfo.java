@@ -22,4 +22,9 @@ public class HelpInfo {
      * Link to the owner's manual (a PDF).
      */
     public String ownersManual;
+
+    /**
+     * Customer care phone number for the robot's country.
+     */
+    public String customerCarePhone;
 }

@@ -36,11 +36,11 @@ class CoachingDevOptionsFragment : GenericFormFragment(), OnBackPressed {
         @JvmStatic
         fun newInstance(uiScopeId: String): CoachingDevOptionsFragment {
             val fragment = CoachingDevOptionsFragment()
-            fragment.setAssetIds(arrayListOf(""))
-            fragment.setScopeId(uiScopeId)
-            fragment.setUseCaseType("CoachingDeveloperOptions")
-            fragment.setPageTitle(0)
-            fragment.setHeaderTitle("Coaching Developer Options")
+            fragment.assetIds = arrayListOf("")
+            fragment.scopeId = uiScopeId
+            fragment.useCaseType = "CoachingDeveloperOptions"
+            fragment.pageTitle = 0
+            fragment.headerTitle = "Coaching Developer Options"
             return fragment
         }
     }
@@ -82,14 +82,14 @@ class CoachingDevOptionsFragment : GenericFormFragment(), OnBackPressed {
                                 onBlockClicked(row)
                             }
                         },
-                        switchState = if (row.uid == "enable-day1-onboarding") day1OnboardingToggleState else null)
+                        toggleState = if (row.uid == "enable-day1-onboarding") day1OnboardingToggleState else null)
                 )
             }
         }
 
         // This local shadows the form parameter, so from here on "data" means the list data.
         val data = ContentBlockListData(rows.toTypedArray())
-        data.isShowTopDivider = true
+        data.showTopDivider = true
 
         // Existing views are cleared so that rendering again replaces the list instead of
         // appending to it.
@@ -144,7 +144,7 @@ class CoachingDevOptionsFragment : GenericFormFragment(), OnBackPressed {
         // will appear.
         RegistryService.getInstance().applicationUIService.sendCommand(ApplicationUIServiceCommand.ForceAppReviewFlow, null)
         IRUtils.createAlertDialog(requireActivity() as Activity, "Return to Home Screen to see Review Flow.",
-            positiveHandler = null, dismissable = false).show()
+            null, false).apply { setCancelable(false) }.show()
     }
 
     private fun showDay1Onboarding(sku: String? = null) {
@@ -157,7 +157,7 @@ class CoachingDevOptionsFragment : GenericFormFragment(), OnBackPressed {
         } ?: run {
             // Without an active asset an alert is shown instead of starting the activity.
             IRUtils.createAlertDialog(requireActivity() as Activity, "You should have at least one active asset to start Day 1 Onboarding!",
-                positiveHandler = null, dismissable = false).show()
+                null, false).apply { setCancelable(false) }.show()
         }
     }
 

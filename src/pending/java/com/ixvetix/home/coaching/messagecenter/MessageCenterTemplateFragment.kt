@@ -135,10 +135,10 @@ class MessageCenterTemplateFragment : IRobotBaseFragment(), MessageCenterWebView
             // Add detail title text
             addTitleText(
                     DynamicResourcesUtils.getString(
-                            context = requireContext(),
-                            textId = notificationCenterDataItem.headlineTextId,
-                            assetId = assetId,
-                            defaultText = notificationCenterDataItem.headlineText
+                            requireContext(),
+                            notificationCenterDataItem.headlineTextId,
+                            assetId,
+                            notificationCenterDataItem.headlineText
                     )
             )
             notificationCenterDataItem.actionPayload.forEach { templateItem ->
@@ -182,19 +182,19 @@ class MessageCenterTemplateFragment : IRobotBaseFragment(), MessageCenterWebView
                     // fields are empty.
                     if (!TextUtils.isEmpty(contentText) || !TextUtils.isEmpty(contentTextId)) {
                         DynamicResourcesUtils.getString(
-                                context = requireContext(),
-                                textId = contentTextId,
-                                assetId = assetId,
-                                defaultText = contentText
+                                requireContext(),
+                                contentTextId,
+                                assetId,
+                                contentText
                         )?.let { content ->
                             addContentText(content)
                         }
                     } else if (!TextUtils.isEmpty(html) || !TextUtils.isEmpty(htmlId)) {
                         val webViewHTML = DynamicResourcesUtils.getString(
-                                context = requireContext(),
-                                textId = htmlId,
+                                requireContext(),
+                                htmlId,
                                 assetId,
-                                defaultText = html
+                                html
                         )
 
                         // Only an exact "<body>" tag is rewritten. A header whose body tag already
@@ -355,10 +355,10 @@ class MessageCenterTemplateFragment : IRobotBaseFragment(), MessageCenterWebView
 
     private fun fillButtonContent(button: ButtonComponent, actionButton: NotificationCenterDataItemActionButton) {
         val buttonTextString = DynamicResourcesUtils.getString(
-                context = requireContext(),
-                textId = actionButton.textId,
-                assetId = assetId,
-                defaultText = actionButton.text
+                requireContext(),
+                actionButton.textId,
+                assetId,
+                actionButton.text
         )
         val url = DynamicResourcesUtils.getUrl(actionButton.destinationUrlId, actionButton.destinationUrl)
         // With no URL, the method returns early, so the button is not given text, a listener or

@@ -35,6 +35,7 @@ import com.ixvetix.home.util.IRUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.androidannotations.rest.spring.api.RestErrorHandler;
@@ -138,7 +139,7 @@ public class SupportWebServiceHandler extends WebServicesHandler {
             FirmwareUpdateItemListV2 firmwareUpdateItemList = rest.getFirmwareUpdatesV2(sku, softwareVer);
 
             if (firmwareUpdateItemList != null) {
-                ArrayList<FirmwareUpdateItemValueV2> firmwareUpdateItemValues = firmwareUpdateItemList.firmware;
+                List<FirmwareUpdateItemValueV2> firmwareUpdateItemValues = firmwareUpdateItemList.firmware;
                 for (FirmwareUpdateItemValueV2 value : firmwareUpdateItemValues) {
                     if (value.getVersion() == null || value.getNotes() == null || value.getReleaseDate() == null ||
                             value.getDownloadUrl() == null || value.getDeploymentMetapackage() == null) {
