@@ -89,11 +89,11 @@ private fun updateSceneState(mapData: DevMapFeaturesData, sceneState: SceneState
         id = "borders",
         geometry = borderGeometry,
         style = MultiPolygonRenderable.Style(
-            pickerTypeKey = "map.common.border",
+            id = "map.common.border",
             fill = fillColorSet,
             stroke = Stroke(
                 color = strokeColorSet,
-                width = Measure.Screen(4.0),
+                measure = Measure.Screen(4.0),
             ),
         ),
     )
@@ -119,7 +119,7 @@ private fun createSceneState(mapId: String): SceneState {
     // Compose channels are floats in 0..1, so the tile colour carries Gray's components on that
     // scale.
     val styleState = SceneState.Style(
-        tileServiceColors = ColorSet(
+        backgroundColor = ColorSet(
             Color(
                 ComposeColor.Gray.red.toDouble(),
                 ComposeColor.Gray.green.toDouble(),

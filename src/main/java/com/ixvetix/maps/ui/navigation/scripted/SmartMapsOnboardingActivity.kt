@@ -39,7 +39,7 @@ class SmartMapsOnboardingActivity : AppCompatActivity(), ScriptedFragment.Naviga
     override fun onFinish() = close(RESULT_OK)
 
     private fun close(result: Int) {
-        setResult(result)
+        setResult(result, Intent().putExtra("completion_result", result == RESULT_OK))
         finish()
     }
 
@@ -49,6 +49,7 @@ class SmartMapsOnboardingActivity : AppCompatActivity(), ScriptedFragment.Naviga
         private const val EXTRA_SCOPE_ID = "SCOPE_ID"
 
         @JvmStatic
+        @JvmOverloads
         fun createIntent(context: Context, assetId: String?, flowId: String, scopeId: String? = null): Intent =
             Intent(context, SmartMapsOnboardingActivity::class.java)
                 .putExtra(EXTRA_ASSET_ID, assetId)

@@ -20,22 +20,12 @@ class PrivacyMappingFeaturesFragment : GenericFormFragment() {
                     data.sections.first().rows[it].toContentBlockData(
                         requireContext(),
                         container,
-                        onClick = {
+                        blockAction = {
                             genericFormViewModel?.rowSelected(0, it)
                         },
-                        onSubscribedCallback = {
-                            genericFormViewModel?.load()
-                        },
-                        onEditingCompletedCallback = {
-                            genericFormViewModel?.load()
-                        },
-                        onDispositionClicked = {
-                            genericFormViewModel?.rowSelected(0, it)
-                        },
-                        onTertiaryButtonClicked = {
+                        moreButtonAction = {
                             genericFormViewModel?.moreButtonPressed(0, it)
-                        },
-                        isLoading = { false }
+                        }
                     )
                 }
             )

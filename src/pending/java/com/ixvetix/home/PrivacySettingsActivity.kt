@@ -1,0 +1,20 @@
+package com.ixvetix.home
+
+import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
+import com.ixvetix.home.privacysettings.PrivacySettingsFragment
+
+/**
+ * The privacy settings screen outside the component registry: PrivacySettingsFragment as the flow
+ * of this activity's navigator, so the screens that it pushes open here.
+ */
+open class PrivacySettingsActivity : BaseFragmentActivity() {
+
+    override val requiresAssetContent = false
+
+    fun init() {
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null) return
+        val flowNavigator = FlowNavigationController(this, supportFragmentManager, R.id.fragmentContainer)
+        navigator = flowNavigator
+        flowNavigator.startFlow(PrivacySettingsFragment.newInstance(), "PrivacySettings")
+    }
+}
