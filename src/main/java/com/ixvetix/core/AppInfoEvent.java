@@ -1,21 +1,37 @@
 package com.ixvetix.core;
 
-import com.snapchat.djinni.NativeObjectManager;
-import java.util.concurrent.atomic.AtomicBoolean;
+public final class AppInfoEvent {
+    /*package*/ final String mDeviceName;
+    /*package*/ final String mPlatform;
+    /*package*/ final String mVersion;
 
-public abstract class AppInfoEvent {
-    public static final class CppProxy extends AppInfoEvent
-    {
-        private final long nativeRef;
-        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+    public AppInfoEvent(
+            String deviceName,
+            String platform,
+            String version) {
+        this.mDeviceName = deviceName;
+        this.mPlatform = platform;
+        this.mVersion = version;
+    }
 
-        private CppProxy(long nativeRef)
-        {
-            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
-            this.nativeRef = nativeRef;
-            NativeObjectManager.register(this, nativeRef);
-        }
+    public String getDeviceName() {
+        return mDeviceName;
+    }
 
-        public static native void nativeDestroy(long nativeRef);
+    public String getPlatform() {
+        return mPlatform;
+    }
+
+    public String getVersion() {
+        return mVersion;
+    }
+
+    @Override
+    public String toString() {
+        return "AppInfoEvent{"
+                + "mDeviceName=" + mDeviceName
+                + ",mPlatform=" + mPlatform
+                + ",mVersion=" + mVersion
+                + "}";
     }
 }

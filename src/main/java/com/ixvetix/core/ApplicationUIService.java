@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class ApplicationUIService {
     public abstract ApplicationUIServiceData getServiceData();
 
-    public abstract Object getServiceDiscoveryData(String value);
+    public abstract ServiceDiscoveryData getServiceDiscoveryData(String value);
 
     public abstract void registerUISubscriber(ApplicationUIServiceDataCallback applicationUIServiceDataCallback);
 
@@ -37,12 +37,12 @@ public abstract class ApplicationUIService {
         private native ApplicationUIServiceData native_getServiceData(long _nativeRef);
 
         @Override
-        public Object getServiceDiscoveryData(String value)
+        public ServiceDiscoveryData getServiceDiscoveryData(String value)
         {
             return native_getServiceDiscoveryData(this.nativeRef, value);
         }
 
-        private native Object native_getServiceDiscoveryData(long _nativeRef, String value);
+        private native ServiceDiscoveryData native_getServiceDiscoveryData(long _nativeRef, String value);
 
         @Override
         public void registerUISubscriber(ApplicationUIServiceDataCallback applicationUIServiceDataCallback)

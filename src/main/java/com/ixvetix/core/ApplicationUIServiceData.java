@@ -35,7 +35,7 @@ public abstract class ApplicationUIServiceData {
 
     public abstract ArrayList<ApplicationUIServiceState> getStateChangelist();
 
-    public abstract SurveyAction getSurveyAction();
+    public abstract String getSurveyAction();
 
     public abstract String getSurveyData();
 
@@ -212,12 +212,12 @@ public abstract class ApplicationUIServiceData {
         private native ArrayList<ApplicationUIServiceState> native_getStateChangelist(long _nativeRef);
 
         @Override
-        public SurveyAction getSurveyAction()
+        public String getSurveyAction()
         {
             return native_getSurveyAction(this.nativeRef);
         }
 
-        private native SurveyAction native_getSurveyAction(long _nativeRef);
+        private native String native_getSurveyAction(long _nativeRef);
 
         @Override
         public String getSurveyData()

@@ -14,7 +14,7 @@ public abstract class AssetSetupUIServiceData {
 
     public abstract DiscoveredAsset discoveredAssetBeingProvisioned();
 
-    public abstract AssetInfo getAssetBeingSetup();
+    public abstract PMIAssetInfo getAssetBeingSetup();
 
     public abstract AssetConnectionState getAssetConnectionState();
 
@@ -101,12 +101,12 @@ public abstract class AssetSetupUIServiceData {
         private native DiscoveredAsset native_discoveredAssetBeingProvisioned(long _nativeRef);
 
         @Override
-        public AssetInfo getAssetBeingSetup()
+        public PMIAssetInfo getAssetBeingSetup()
         {
             return native_getAssetBeingSetup(this.nativeRef);
         }
 
-        private native AssetInfo native_getAssetBeingSetup(long _nativeRef);
+        private native PMIAssetInfo native_getAssetBeingSetup(long _nativeRef);
 
         @Override
         public AssetConnectionState getAssetConnectionState()

@@ -8,7 +8,7 @@ public abstract class MaintenancePartV2 {
 
     public abstract String getGuideUrl();
 
-    public abstract Object getImage();
+    public abstract String getImage();
 
     public abstract String getPartName();
 
@@ -47,12 +47,12 @@ public abstract class MaintenancePartV2 {
         private native String native_getGuideUrl(long _nativeRef);
 
         @Override
-        public Object getImage()
+        public String getImage()
         {
             return native_getImage(this.nativeRef);
         }
 
-        private native Object native_getImage(long _nativeRef);
+        private native String native_getImage(long _nativeRef);
 
         @Override
         public String getPartName()

@@ -6,14 +6,14 @@ public final class MapSetting {
     /*package*/ final BooleanSetting mMapUploadAllowed;
     /*package*/ final MapPrivacyType mMapPrivacyStyle;
     /*package*/ final ArrayList<MapTypeSupported> mMapTypesSupported;
-    /*package*/ final Object mPMapLearningAllowed;
+    /*package*/ final BooleanSetting mPMapLearningAllowed;
     /*package*/ final boolean mHasLimitedLearning;
 
     public MapSetting(
             BooleanSetting mapUploadAllowed,
             MapPrivacyType mapPrivacyStyle,
             ArrayList<MapTypeSupported> mapTypesSupported,
-            Object pMapLearningAllowed,
+            BooleanSetting pMapLearningAllowed,
             boolean hasLimitedLearning) {
         this.mMapUploadAllowed = mapUploadAllowed;
         this.mMapPrivacyStyle = mapPrivacyStyle;
@@ -34,7 +34,7 @@ public final class MapSetting {
         return mMapTypesSupported;
     }
 
-    public Object getPMapLearningAllowed() {
+    public BooleanSetting getPMapLearningAllowed() {
         return mPMapLearningAllowed;
     }
 

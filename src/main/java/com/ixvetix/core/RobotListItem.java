@@ -5,7 +5,7 @@ public final class RobotListItem {
     /*package*/ final String mTitle;
     /*package*/ final String mDescriptionText;
     /*package*/ final String mAdditionalInfo;
-    /*package*/ final boolean mArg4;
+    /*package*/ final boolean mVisibleSpinner;
     /*package*/ final String mIconId;
 
     public RobotListItem(
@@ -13,13 +13,13 @@ public final class RobotListItem {
             String title,
             String descriptionText,
             String additionalInfo,
-            boolean arg4,
+            boolean visibleSpinner,
             String iconId) {
         this.mType = type;
         this.mTitle = title;
         this.mDescriptionText = descriptionText;
         this.mAdditionalInfo = additionalInfo;
-        this.mArg4 = arg4;
+        this.mVisibleSpinner = visibleSpinner;
         this.mIconId = iconId;
     }
 
@@ -39,8 +39,8 @@ public final class RobotListItem {
         return mAdditionalInfo;
     }
 
-    public boolean getArg4() {
-        return mArg4;
+    public boolean getVisibleSpinner() {
+        return mVisibleSpinner;
     }
 
     public String getIconId() {
@@ -54,7 +54,7 @@ public final class RobotListItem {
                 + ",mTitle=" + mTitle
                 + ",mDescriptionText=" + mDescriptionText
                 + ",mAdditionalInfo=" + mAdditionalInfo
-                + ",mArg4=" + mArg4
+                + ",mVisibleSpinner=" + mVisibleSpinner
                 + ",mIconId=" + mIconId
                 + "}";
     }

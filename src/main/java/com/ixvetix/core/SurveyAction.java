@@ -4,11 +4,11 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SurveyAction {
-    public abstract Object getActionPayload();
+    public abstract SurveyActionPayload getActionPayload();
 
     public abstract String getActionType();
 
-    public static native SurveyAction createFromJson(SurveyAction surveyAction);
+    public static native SurveyAction createFromJson(String json);
 
     public static final class CppProxy extends SurveyAction
     {
@@ -25,12 +25,12 @@ public abstract class SurveyAction {
         public static native void nativeDestroy(long nativeRef);
 
         @Override
-        public Object getActionPayload()
+        public SurveyActionPayload getActionPayload()
         {
             return native_getActionPayload(this.nativeRef);
         }
 
-        private native Object native_getActionPayload(long _nativeRef);
+        private native SurveyActionPayload native_getActionPayload(long _nativeRef);
 
         @Override
         public String getActionType()

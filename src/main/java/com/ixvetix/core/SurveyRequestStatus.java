@@ -1,21 +1,7 @@
 package com.ixvetix.core;
 
-import com.snapchat.djinni.NativeObjectManager;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-public abstract class SurveyRequestStatus {
-    public static final class CppProxy extends SurveyRequestStatus
-    {
-        private final long nativeRef;
-        private final AtomicBoolean destroyed = new AtomicBoolean(false);
-
-        private CppProxy(long nativeRef)
-        {
-            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
-            this.nativeRef = nativeRef;
-            NativeObjectManager.register(this, nativeRef);
-        }
-
-        public static native void nativeDestroy(long nativeRef);
-    }
+public enum SurveyRequestStatus {
+    InProgress,
+    Succeeded,
+    Failed;
 }

@@ -3,14 +3,14 @@ package com.ixvetix.core;
 import java.util.ArrayList;
 
 public final class TaggedLineGraphInfo {
-    /*package*/ final ArrayList<String> mValueTagLocations;
+    /*package*/ final ArrayList<Float> mValueTagLocations;
     /*package*/ final GraphValueTag mEmptyValueTag;
     /*package*/ final ArrayList<GraphValueTag> mValueTags;
     /*package*/ final TaggedLineGraphLineType mLineType;
     /*package*/ final ArrayList<GraphValue> mValues;
 
     public TaggedLineGraphInfo(
-            ArrayList<String> valueTagLocations,
+            ArrayList<Float> valueTagLocations,
             GraphValueTag emptyValueTag,
             ArrayList<GraphValueTag> valueTags,
             TaggedLineGraphLineType lineType,
@@ -22,7 +22,7 @@ public final class TaggedLineGraphInfo {
         this.mValues = values;
     }
 
-    public ArrayList<String> getValueTagLocations() {
+    public ArrayList<Float> getValueTagLocations() {
         return mValueTagLocations;
     }
 

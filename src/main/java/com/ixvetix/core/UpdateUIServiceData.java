@@ -9,6 +9,8 @@ public abstract class UpdateUIServiceData {
 
     public abstract ArrayList<UpdateUIServiceState> getStateChangelist();
 
+    public abstract OtaUpdateStatus getOtaUpdateStatus();
+
     public static final class CppProxy extends UpdateUIServiceData
     {
         private final long nativeRef;
@@ -38,5 +40,13 @@ public abstract class UpdateUIServiceData {
         }
 
         private native ArrayList<UpdateUIServiceState> native_getStateChangelist(long _nativeRef);
+
+        @Override
+        public OtaUpdateStatus getOtaUpdateStatus()
+        {
+            return native_getOtaUpdateStatus(this.nativeRef);
+        }
+
+        private native OtaUpdateStatus native_getOtaUpdateStatus(long _nativeRef);
     }
 }

@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.annotation.Nullable;
+
+import com.ixvetix.core.AppInfoEvent;
 
 /**
  * Application-wide helpers: the running application, which the Application hands in at start,
@@ -41,6 +44,13 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /**
+     * The app facts handed to the core with a setup (device, platform, installed version).
+     */
+    public static AppInfoEvent getAppInfoEvent() {
+        return new AppInfoEvent(Build.MODEL, "Android", app == null ? "" : getAppVersion(app));
     }
 
     /**

@@ -27,7 +27,7 @@ import java.io.InputStream;
  * files) go in the "resources" folder of its files directory and are used in place of the built-in
  * resource of the same name; texts, colours, integers and drawables come from the app's resources.
  */
-public class DynamicResourcesUtils {
+class DynamicResources {
 
     public static final String DYNAMIC_RESOURCES_DIRECTORY = "resources";
     private static final String[] VIDEO_EXTENSIONS = {".mp4", ".webm", ".3gp"};
