@@ -16,6 +16,8 @@ class WifiStateReceiver private constructor() : BroadcastReceiver() {
 
     interface OnWifiStateChanged {
         fun wifiStateChanged(state: NetworkInfo.DetailedState, networkInfo: NetworkInfo)
+
+        fun scanResultsAvailable(networkInfo: NetworkInfo)
     }
 
     private val listeners = LinkedHashSet<OnWifiStateChanged>()
