@@ -16,7 +16,6 @@ class WifiStateReceiver private constructor() : BroadcastReceiver() {
 
     interface OnWifiStateChanged {
         fun wifiStateChanged(state: NetworkInfo.DetailedState, networkInfo: NetworkInfo)
-
         fun scanResultsAvailable(networkInfo: NetworkInfo)
     }
 
