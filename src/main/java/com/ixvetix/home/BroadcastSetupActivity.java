@@ -1610,7 +1610,7 @@ public class BroadcastSetupActivity
 
 			mFragment = ProvisioningRegistrationErrorFragment.newInstance(
 					assetName,
-					assetData.getAssetBeingSetup().getAssetId().getId(),
+					assetData.getAssetBeingSetup().getAssetId(),
 					sku);
 			View header = findViewById(R.id.header);
 			header.setVisibility(View.GONE);
