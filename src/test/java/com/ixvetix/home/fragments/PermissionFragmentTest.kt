@@ -18,9 +18,11 @@ import org.robolectric.Shadows.shadowOf
 class PermissionFragmentTest {
 
     private fun show(permission: Int, denied: Boolean): View {
-        val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(IRobotBaseActivity::class.java).create()
+        val activity = controller.get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
+        controller.start().resume()
         val fragment = PermissionFragment.newInstance(permission, denied)
         activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()

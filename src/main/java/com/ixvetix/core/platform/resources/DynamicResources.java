@@ -235,7 +235,7 @@ class DynamicResources {
         int inSampleSize = 1;
         int height = options.outHeight;
         int width = options.outWidth;
-        while ((height / (inSampleSize * 2)) >= reqHeight && (width / (inSampleSize * 2)) >= reqWidth) {
+        while (reqHeight > 0 && reqWidth > 0 && (height / (inSampleSize * 2)) >= reqHeight && (width / (inSampleSize * 2)) >= reqWidth) {
             inSampleSize *= 2;
         }
         while (maxSizeBytes > 0 && (long) (width / inSampleSize) * (height / inSampleSize) * 4 > maxSizeBytes) {
