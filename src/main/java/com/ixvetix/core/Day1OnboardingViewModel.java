@@ -24,7 +24,7 @@ public abstract class Day1OnboardingViewModel extends CoreViewModel {
 
     public abstract void skipDefaultLoadingScreen();
 
-    public abstract Object startBundleDownloading();
+    public abstract void startBundleDownloading();
 
     public abstract void startWithScriptId(String value);
 
@@ -125,12 +125,12 @@ public abstract class Day1OnboardingViewModel extends CoreViewModel {
         private native void native_skipDefaultLoadingScreen(long _nativeRef);
 
         @Override
-        public Object startBundleDownloading()
+        public void startBundleDownloading()
         {
-            return native_startBundleDownloading(this.nativeRef);
+            native_startBundleDownloading(this.nativeRef);
         }
 
-        private native Object native_startBundleDownloading(long _nativeRef);
+        private native void native_startBundleDownloading(long _nativeRef);
 
         @Override
         public void startWithScriptId(String value)

@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * The start command (see README): boots the app under Robolectric as Android would, the
@@ -81,9 +82,9 @@ class StartApp {
         settle()
     }
 
-    /** Lets the main looper run, then does what the host does with started and finished activities. */
+    /** Lets the main looper run while time passes, then does what the host does with started and finished activities. */
     private fun settle() {
-        shadowOf(Looper.getMainLooper()).idle()
+        passTime()
         while (true) {
             val top = stack.lastOrNull() ?: return
             val next = shadowOf(top.get()).nextStartedActivity
@@ -96,12 +97,18 @@ class StartApp {
                 top.pause().stop().destroy()
                 stack.removeAt(stack.size - 1)
                 stack.lastOrNull()?.restart()?.resume() ?: return
-                shadowOf(Looper.getMainLooper()).idle()
+                passTime()
                 continue
             }
             break
         }
         print(stack.last().get())
+    }
+
+    /** Runs the main looper while time passes, so that delays (animations, timers) run out. */
+    private fun passTime() = repeat(10) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     private fun find(activity: Activity, what: String): View? {

@@ -43,7 +43,7 @@ class LogConfig(val packageName: String, logFileDir: String) {
      */
     private val rollingFileAppenderFormat: String by lazy {
         "<appender name='$ROLLING_FILE_APPENDER_NAME' class ='ch.qos.logback.core.rolling.RollingFileAppender'>" +
-                "    < file>$logFilePath< /file>" +
+                "    <file>$logFilePath</file>" +
                 "    <append>true</append>" +
                 "    <encoder>" +
                 "      <pattern>%d{MM-dd HH:mm:ss.SSS} [$processId]-[%thread] %.-1level %msg%n</pattern>" +
