@@ -2,6 +2,7 @@ package com.ixvetix.home
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.ixvetix.common.ui.view.AlertToggle
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** G9: Smart Maps turn on at once; turning them off waits for the user's confirmation. */
@@ -38,6 +40,7 @@ class MapPrivacyActivityTest {
         panel.performClick()
         assertTrue(toggle.isChecked)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(toggle.isChecked)
         assertEquals(activity.getString(R.string.map_privacy_imprint_off), imprint.text.toString())
     }
