@@ -38,7 +38,6 @@ class NameFloorPlanActivityTest {
         assertFalse(done.isEnabled)
 
         val list = activity.findViewById<RecyclerView>(R.id.floorPlanNameList)
-        list.scrollToPosition(1)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.container).performClick()
