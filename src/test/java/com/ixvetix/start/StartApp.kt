@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -43,6 +44,8 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("== application: ${app.javaClass.name}")
+        // Frames run only as time passes, so a view that redraws every frame lets the looper idle.
+        ShadowChoreographer.setPaused(true)
         val named = System.getProperty("start.activity").orEmpty()
         val intent = if (named.isNotEmpty()) {
             Intent().setClassName(app, if (named.startsWith(".")) app.packageName + named else named)
