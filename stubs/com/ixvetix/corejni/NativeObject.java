@@ -64,6 +64,12 @@ final class NativeObject implements InvocationHandler {
                 case "destroyViewModel":
                     boolean destroyed = CoreJni.destroyViewModel((String) args[0], (String) args[1]);
                     return method.getReturnType() == void.class ? null : destroyed;
+                case "createGenericViewModel":
+                    return CoreJni.createViewModel((String) args[0], (String) args[2], (ArrayList<String>) args[3], (CoreViewModelCompletionCallback) args[5]);
+                case "getGenericViewModel":
+                    return CoreJni.getViewModel((String) args[0], (String) args[2]);
+                case "destroyGenericViewModel":
+                    return CoreJni.destroyViewModel((String) args[0], (String) args[2]);
                 default:
             }
         }
