@@ -1,0 +1,46 @@
+package com.ixvetix.home.smarthome.accountLinking
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.ixvetix.home.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * L4: an Alexa-style link request (VIEW with the request in its URI) shows the linking screen, and
+ * when the core completes it with code 3 the link URI is handed to the Alexa app and the screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IncomingAccountLinkingActivityTest {
+    private val completion = "core.complete.IncomingAccountLinkingViewModel"
+
+    @After
+    fun clear() {
+        System.clearProperty(completion)
+    }
+
+    @Test
+    fun alexaRequestIsLinkedAndHandedBackToTheAlexaApp() {
+        System.setProperty(completion, "3:https://alexa.example/link?code=abc")
+        val request = Intent(Intent.ACTION_VIEW, Uri.parse(
+            "https://link.example/alexa?client_id=alexa&state=s1&redirect_uri=https%3A%2F%2Falexa.example%2Fcb&response_type=code&scope=profile"))
+            .setPackage(RuntimeEnvironment.getApplication().packageName)
+        val activity = Robolectric.buildActivity(IncomingAccountLinkingActivity::class.java, request).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is IncomingAccountLinkingFragment)
+        val handedOver = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, handedOver.action)
+        assertEquals("com.amazon.dee.app", handedOver.`package`)
+        assertEquals("https://alexa.example/link?code=abc", handedOver.dataString)
+        assertTrue(activity.isFinishing)
+    }
+}
