@@ -159,12 +159,18 @@ public final class CoreJni {
 
     static CoreViewModel createViewModel(String typeName, String scope, ArrayList<String> assetIds,
                                          CoreViewModelCompletionCallback completion) {
-        Class<?> type;
-        try {
-            type = Class.forName(CORE + typeName, true, CoreJni.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            return null;
+        // A type that only the core defines (e.g. "AddRobotCoordinatorViewModel") is made as the
+        // Java class that its name ends with ("CoordinatorViewModel").
+        Class<?> type = null;
+        for (String name = typeName; type == null && !name.isEmpty(); name = name.substring(1).replaceFirst("^[^A-Z]*", "")) {
+            try {
+                type = Class.forName(CORE + name, true, CoreJni.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                type = null;
+            }
+            if (type != null && !CoreViewModel.class.isAssignableFrom(type)) type = null;
         }
+        if (type == null) return null;
         CoreViewModel viewModel = (CoreViewModel) create(type);
         NativeObject state = nativeOf(viewModel);
         state.set("typeId", typeName);

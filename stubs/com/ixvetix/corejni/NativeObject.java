@@ -98,11 +98,18 @@ final class NativeObject implements InvocationHandler {
             return null;
         }
         String key = key(name) + keyOf(args);
+        Class<?> returns = method.getReturnType();
+        boolean keptByOtherType;
         synchronized (this) {
-            if (values.containsKey(key)) return values.get(key);
+            Object kept = values.get(key);
+            if (kept == null || returns.isPrimitive() || returns.isInstance(kept)) {
+                if (values.containsKey(key)) return kept;
+            }
+            keptByOtherType = values.containsKey(key);
         }
+        // A setter of another type (e.g. a boolean for a setting record) leaves this getter its default.
         Object value = CoreJni.defaultValue(method.getGenericReturnType(), 0);
-        set(key, value);
+        if (!keptByOtherType) set(key, value);
         return value;
     }
 
