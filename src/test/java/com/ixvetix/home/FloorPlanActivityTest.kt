@@ -1,0 +1,40 @@
+package com.ixvetix.home
+
+import android.os.Looper
+import com.ixvetix.core.PMIApplicationService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** G1: the map hub shows the floor-plan list and goes where the core's list view model says (9: copy a map). */
+@RunWith(RobolectricTestRunner::class)
+class FloorPlanActivityTest {
+    private val completion = "core.complete.FloorPlanListViewModel"
+
+    @After
+    fun clear() {
+        System.clearProperty(completion)
+    }
+
+    @Test
+    fun theFloorPlanListRoutesToMapCopyForItsRobot() {
+        PMIApplicationService.getInstance().assets.add("robot")
+        System.setProperty(completion, "9")
+        // As a floor-plan push opens it (SplashActivity passes the push intent's extras on).
+        val intent = FloorPlanActivity.createIntent(RuntimeEnvironment.getApplication(), "robot")
+            .putExtra("IS_LAUNCHED_FROM_PUSH", true)
+        val activity = Robolectric.buildActivity(FloorPlanActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.floorListFragmentContainer) is MapsListFragment)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CopyMapActivity::class.java.name, next.component!!.className)
+        assertEquals("robot", next.getStringExtra("ASSET_ID"))
+    }
+}
