@@ -1,0 +1,47 @@
+package com.ixvetix.home.appmain.globalmessaging
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
+import com.ixvetix.core.platform.base.IRobotBaseActivity
+import com.ixvetix.home.component.CommonUIComponentRegistry
+import com.ixvetix.scriptednavigation.ScriptedFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** D5/D8: a global message that the core completes with code 1 opens the new-feature announcement. */
+@RunWith(RobolectricTestRunner::class)
+class GlobalMessageUIComponentTest {
+    private val completion = "core.complete.GlobalMessageViewModel"
+
+    @After
+    fun clear() {
+        System.clearProperty(completion)
+    }
+
+    @Test
+    fun codeOneStartsTheNewFeatureFlow() {
+        System.setProperty(completion, "1")
+        val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
+        val flows = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(flows)
+        val navigator = FlowNavigationController(activity, activity.supportFragmentManager, flows.id)
+        activity.setNavigator(navigator)
+
+        // As AppMainFragment attaches it for the active robot.
+        CommonUIComponentRegistry.getInstance().createComponent(arrayListOf("robot"), "global-message", "").start(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("NewFeature", navigator.activeFlowId)
+        val shown = navigator.peekFragment()
+        assertTrue(shown is ScriptedFragment)
+        assertEquals("new_feature_non_mapping_flow", shown!!.requireArguments().getString("flow_id"))
+    }
+}
