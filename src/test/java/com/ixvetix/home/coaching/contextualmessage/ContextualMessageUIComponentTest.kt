@@ -1,0 +1,48 @@
+package com.ixvetix.home.coaching.contextualmessage
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
+import com.ixvetix.core.RegistryService
+import com.ixvetix.core.platform.base.IRobotBaseActivity
+import com.ixvetix.home.component.CommonUIComponentRegistry
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** D6: a coaching message whose action asks for a half modal opens as one, with the message's text. */
+@RunWith(RobolectricTestRunner::class)
+class ContextualMessageUIComponentTest {
+
+    @Test
+    fun aHalfModalMessageOpensWithItsText() {
+        // The notification centre's data for the message that the core picked.
+        val message = RegistryService.getInstance().getNotificationCenterUIService("robot").serviceData.getNotification("tip-1")
+        message.actionPayload.add(hashMapOf("actionDisplay" to "half_modal_view", "content_text" to "Empty the bin after each run"))
+        val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
+        val flows = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(flows)
+        val navigator = FlowNavigationController(activity, activity.supportFragmentManager, flows.id)
+        activity.setNavigator(navigator)
+
+        // As AppMainFragment starts it when the contextual message view model completes with 1.
+        CommonUIComponentRegistry.getInstance().createComponent(arrayListOf("robot"), "contextual-message", "tip-1").start(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = navigator.peekFragment()
+        assertTrue(shown is HalfScreenContextualMessageFragment)
+        val texts = mutableListOf<String>()
+        fun collect(v: View) {
+            if (v is TextView) texts += v.text.toString()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(shown!!.requireView())
+        assertTrue(texts.toString(), "Empty the bin after each run" in texts)
+    }
+}
