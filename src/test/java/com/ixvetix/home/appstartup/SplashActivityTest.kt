@@ -1,10 +1,13 @@
 package com.ixvetix.home.appstartup
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.ixvetix.home.AccountLoginActivity
 import com.ixvetix.home.IRobotApplication_
 import com.ixvetix.home.R
+import com.ixvetix.home.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,6 +52,27 @@ class SplashActivityTest {
 
         assertEquals(View.GONE, splash.findViewById<View>(R.id.loadingProgress).visibility)
         assertEquals(AccountLoginActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    /** A2: a browsable link is shown in the web view; its dynamic link resolves and home opens it. */
+    @Test
+    fun aBrowsableDynamicLinkIsShownResolvedAndOpenedOnTheWayHome() {
+        System.setProperty("core.complete.SplashViewModel", "0")
+        val target = "https://www.example.com/setup?sku=R980020"
+        val link = Uri.parse("https://ixvetix.page.link/?link=" + Uri.encode(target))
+        val view = Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, view).setup().get()
+        assertEquals(link.toString(), shadowOf(splash).nextStartedActivity.getStringExtra(WebViewActivity.INTENT_EXTRA_URL))
+        repeat(20) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+
+        assertEquals(target, IRobotApplication_.getInstance().dynamicURL)
+        val opened = shadowOf(splash).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(target, opened.dataString)
         assertTrue(splash.isFinishing)
     }
 }
