@@ -2,14 +2,16 @@ package com.ixvetix.home
 
 import android.os.Bundle
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
+import com.ixvetix.common.ui.view.IntentConstants
 import com.ixvetix.core.platform.component.BaseUIComponent
 import com.ixvetix.home.component.CommonUIComponentRegistry
 import com.ixvetix.home.databinding.ActivityUiComponentFragmentBinding
 
 /**
  * The generic host of a UI component: it creates the component that its intent names
- * (UI_COMPONENT_TYPE, for ASSET_ID, with UI_COMPONENT_DONE_PAYLOAD as payload) and starts it
- * here; unless the component started a flow itself, its screen opens as the flow FLOW_ID.
+ * (UI_COMPONENT_TYPE, for ASSET_ID, with UI_COMPONENT_DONE_PAYLOAD as payload), starts it here
+ * when the intent asks for a restart (ui_component_restart); unless the component started a flow
+ * itself, its screen opens as the flow FLOW_ID.
  */
 class UIComponentFragmentActivity : BaseFragmentActivity() {
 
@@ -36,7 +38,11 @@ class UIComponentFragmentActivity : BaseFragmentActivity() {
         component = CommonUIComponentRegistry.getInstance()
             .createComponent(arrayListOf(assetId), componentType, payload)
             .also { started ->
-                started.start(this)
+                // A component that relaunches itself into this host asks to be started here again;
+                // the others start this host from their start(), so they only show their screen.
+                if (intent.getBooleanExtra(IntentConstants.INTENT_EXTRA_KEY_IS_UICOMPONENT_RESTART, false)) {
+                    started.start(this)
+                }
                 if (navigator.activeFlowId.isNullOrEmpty()) {
                     started.getFragment()?.let { navigator.startFlow(it, flowId) }
                 }

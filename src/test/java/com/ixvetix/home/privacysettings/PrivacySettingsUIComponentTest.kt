@@ -10,6 +10,7 @@ import com.ixvetix.home.UIComponentFragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,8 @@ class PrivacySettingsUIComponentTest {
         val host = Robolectric.buildActivity(UIComponentFragmentActivity::class.java, hostIntent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
+        // The host shows the component's screen and does not start another host.
+        assertNull(shadowOf(host).nextStartedActivity)
         assertTrue(host.getNavigator()!!.peekFragment() is ImageRemovalRequestFragment)
         assertNotNull(RegistryService.getInstance().viewModelFactory.getViewModel(ImageRemovalRequestViewModel.getTypeName(), "ImageRemovalRequest"))
     }
