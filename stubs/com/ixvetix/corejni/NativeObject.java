@@ -7,6 +7,7 @@ package com.ixvetix.corejni;
 import com.ixvetix.core.CoreViewModel;
 import com.ixvetix.core.CoreViewModelCompletionCallback;
 import com.ixvetix.core.CoreViewModelFactory;
+import com.ixvetix.core.GenericEvent;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -17,6 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class NativeObject implements InvocationHandler {
     final Class<?> type;
@@ -72,6 +75,16 @@ final class NativeObject implements InvocationHandler {
                     return CoreJni.destroyViewModel((String) args[0], (String) args[2]);
                 default:
             }
+        }
+        if (self instanceof GenericEvent && (name.equals("stringValue") || name.equals("int32Value"))) {
+            // A value of the event's JSON payload by its key, or the given default.
+            JSONObject json;
+            try {
+                json = new JSONObject(String.valueOf(get("rawData")));
+            } catch (JSONException e) {
+                return args[1];
+            }
+            return name.equals("stringValue") ? json.optString((String) args[0], (String) args[1]) : json.optInt((String) args[0], (Integer) args[1]);
         }
         if (self instanceof CoreViewModel) {
             switch (name) {
