@@ -1,0 +1,79 @@
+package com.ixvetix.home.generics
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
+import com.ixvetix.common.ui.view.InfoScreenView
+import com.ixvetix.core.GenericInfoScreenViewModel
+import com.ixvetix.core.RegistryService
+import com.ixvetix.core.UIComponent
+import com.ixvetix.core.UIComponentEventDelegate
+import com.ixvetix.core.platform.base.IRobotBaseActivity
+import com.ixvetix.core.platform.base.navigationHandler
+import com.ixvetix.home.component.CommonUIComponentRegistry
+import com.ixvetix.home.generics.genericInfoScreen.GenericInfoScreenFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** O1: generic SDUI types opened through the app's component registry: an info screen with its view model, and an alert dialog the core pushes. */
+@RunWith(RobolectricTestRunner::class)
+class GenericComponentCreatorTest {
+    private val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
+    private val registry = CommonUIComponentRegistry.getInstance()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun infoScreenOpensAsTheFlowOfItsScopeAndShowsItsViewModelsScreen() {
+        val flows = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(flows)
+        val navigator = FlowNavigationController(activity, activity.supportFragmentManager, flows.id)
+        activity.setNavigator(navigator)
+
+        registry.createComponent(arrayListOf("robot-1"), "generic-info-screen",
+            """{"scope-id":"ChildLockInfo","usecase-type":"ChildLock","title":"Child lock"}""").start(activity)
+        idle()
+
+        assertEquals("ChildLockInfo", navigator.activeFlowId)
+        val screen = navigator.peekFragment() as GenericInfoScreenFragment
+        RegistryService.getInstance().viewModelFactory
+            .getGenericViewModel(GenericInfoScreenViewModel.getTypeName(), "ChildLock", "ChildLockInfo") as GenericInfoScreenViewModel
+        assertTrue("the view model's info screen is shown", shows(screen.requireView()))
+    }
+
+    private fun shows(v: View): Boolean =
+        v is InfoScreenView || (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) })
+
+    @Test
+    fun alertDialogPushedByTheCoreReportsThePressedButtonToItsDelegate() {
+        val events = mutableListOf<String>()
+        val dialog = registry.createComponent(arrayListOf("robot-1"), "generic-alert-dialog",
+            """{"id":"remove","title":"Remove robot?","message":"It leaves your account.","cancelable":false,
+               "positive_action_text":"Remove","neutral_action_text":"Later","negative_action_text":"Keep"}""")
+        dialog.setEventDelegate(object : UIComponentEventDelegate() {
+            override fun onEvent(component: UIComponent, didReceiveEvent: String, eventPayload: String) {
+                events += "$didReceiveEvent $eventPayload"
+            }
+        })
+
+        activity.navigationHandler!!.push("remove-robot", dialog)
+        idle()
+        val shown = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("It leaves your account.", shown.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+
+        assertEquals(listOf("""ALERT_DIALOG_RESPONSE {"id":"remove","action":"NEGATIVE_BUTTON_PRESSED"}"""), events)
+    }
+}
