@@ -58,6 +58,8 @@ final class NativeObject implements InvocationHandler {
     public Object invoke(Object self, Method method, Object[] args) {
         String name = method.getName();
         if (args == null) args = new Object[0];
+        // Sign-in (issue 14): the core's side of the account session, see AccountSession.
+        if (AccountSession.handle(self, name, args)) return null;
         if (self instanceof CoreViewModelFactory) {
             switch (name) {
                 case "createViewModel":

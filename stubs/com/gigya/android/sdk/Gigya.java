@@ -1,7 +1,11 @@
 /*
  * Stand-in for the Gigya (SAP Customer Data Cloud) Android SDK's Gigya class, which is not served.
- * Sign-in is not rebuilt: the stand-in keeps the API key, domain and session that the app hands
- * in, logs out locally, and answers every server request and account query with an error.
+ * Sign-in is not rebuilt and there is no account store: the stand-in's screen set (see
+ * GigyaPluginFragment) opens a session for the email that a person enters, checking no password.
+ * It keeps the API key, domain and session in memory (init starts without one, as a new process
+ * does; the app restores its shared session itself), logs out locally, answers
+ * accounts.getAccountInfo and getAccount with the signed-in account, and every other server
+ * request with an error.
  */
 package com.gigya.android.sdk;
 
@@ -12,8 +16,14 @@ import com.gigya.android.sdk.api.GigyaApiResponse;
 import com.gigya.android.sdk.network.GigyaError;
 import com.gigya.android.sdk.session.SessionInfo;
 import com.gigya.android.sdk.ui.plugin.IGigyaWebBridge;
+import com.google.gson.Gson;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.UUID;
 
 public class Gigya<A extends GigyaAccount> {
     private static Application application;
@@ -22,6 +32,7 @@ public class Gigya<A extends GigyaAccount> {
     private String apiKey;
     private String apiDomain;
     private SessionInfo session;
+    private String email;
 
     public static void setApplication(Application app) {
         application = app;
@@ -39,6 +50,7 @@ public class Gigya<A extends GigyaAccount> {
     public void init(String apiKey, String apiDomain) {
         this.apiKey = apiKey;
         this.apiDomain = apiDomain;
+        session = null;
     }
 
     public boolean isLoggedIn() {
@@ -53,22 +65,55 @@ public class Gigya<A extends GigyaAccount> {
         this.session = session;
     }
 
+    /** The stand-in's screen set signs in: a new session for this email. */
+    public void login(String email) {
+        this.email = email;
+        session = new SessionInfo(UUID.randomUUID().toString(), UUID.randomUUID().toString());
+    }
+
     public void logout(GigyaCallback<GigyaApiResponse> callback) {
         session = null;
+        email = null;
         if (callback != null) {
             callback.onSuccess(new GigyaApiResponse("{\"errorCode\":0}"));
         }
     }
 
     public void send(String api, Map<String, Object> params, GigyaCallback<GigyaApiResponse> callback) {
-        if (callback != null) {
+        if (callback == null) {
+            return;
+        }
+        if ("accounts.getAccountInfo".equals(api) && isLoggedIn()) {
+            callback.onSuccess(new GigyaApiResponse(accountJson()));
+        } else {
             callback.onError(GigyaError.unavailable(api));
         }
     }
 
+    @SuppressWarnings("unchecked")
     public void getAccount(GigyaCallback<A> callback) {
-        if (callback != null) {
+        if (callback == null) {
+            return;
+        }
+        if (isLoggedIn()) {
+            callback.onSuccess((A) new Gson().fromJson(accountJson(), GigyaAccount.class));
+        } else {
             callback.onError(GigyaError.unavailable("accounts.getAccountInfo"));
+        }
+    }
+
+    /** The signed-in account as accounts.getAccountInfo gives it; its UID follows from the email. */
+    private String accountJson() {
+        String uid = email == null ? "" : UUID.nameUUIDFromBytes(email.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+        try {
+            return new JSONObject()
+                    .put("errorCode", 0)
+                    .put("statusCode", 200)
+                    .put("UID", uid)
+                    .put("profile", new JSONObject().put("email", email == null ? "" : email))
+                    .toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 
