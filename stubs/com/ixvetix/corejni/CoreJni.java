@@ -1,12 +1,19 @@
 // Stand-in for core_jni, the native (C++) half of the Djinni classes in com.ixvetix.core, which is
 // not in this tree. Every C++-made abstract class gets one generic implementation (NativeObject);
-// static natives are answered by callStatic (bound to the classes by the Robolectric shadows in the
-// tests' com.ixvetix.corejni). It keeps what the app hands in and calls it back; it has no product
-// logic. A run sets a view model's completion with -Dcore.complete.<TypeName>=<code>[:<payload>].
+// static natives are answered by callStatic (bound to the classes by the Robolectric shadows that
+// the build generates for the tests). It answers from the run's data (-Dcore.data, see CoreData),
+// keeps what the app hands in and calls it back; it has no product logic. A run sets a view model's
+// completion with -Dcore.complete.<TypeName>=<code>[:<payload>], and shows a component through the
+// app's navigation handler with -Dcore.navigate=<component type>[:<payload>].
 package com.ixvetix.corejni;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.ixvetix.core.CoreViewModel;
 import com.ixvetix.core.CoreViewModelCallback;
@@ -14,6 +21,12 @@ import com.ixvetix.core.CoreViewModelCompletionCallback;
 import com.ixvetix.core.CoreViewModelCompletionResult;
 import com.ixvetix.core.CoreViewModelIdentifier;
 import com.ixvetix.core.GenericEvent;
+import com.ixvetix.core.NavigationHandler;
+import com.ixvetix.core.RegistryService;
+import com.ixvetix.core.UIComponent;
+import com.ixvetix.core.UIComponentRegistry;
+import com.ixvetix.core.platform.application.AppUtils;
+import com.ixvetix.core.platform.base.NavigationHandlerExtensionsKt;
 import com.ixvetix.djinni.Promise;
 
 import net.bytebuddy.ByteBuddy;
@@ -22,7 +35,6 @@ import net.bytebuddy.dynamic.loading.ClassLoadingStrategy;
 import net.bytebuddy.implementation.InvocationHandlerAdapter;
 import net.bytebuddy.matcher.ElementMatchers;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -34,33 +46,75 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
 
 public final class CoreJni {
     static final String CORE = "com.ixvetix.core.";
     static final String COMPLETION_PROPERTY = "core.complete.";
+    static final String NAVIGATE_PROPERTY = "core.navigate";
     private static final Map<Class<?>, Class<?>> implementations = new ConcurrentHashMap<>();
     private static final Map<Class<?>, Object> singletons = new ConcurrentHashMap<>();
     private static final Map<String, Object> staticValues = new ConcurrentHashMap<>();
     private static final Map<String, CoreViewModel> viewModels = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, Boolean> nativeClasses = new ConcurrentHashMap<>();
+    /** The app's own objects that it handed to the core (handlers, delegates), latest last. */
+    private static final List<Object> handed = new CopyOnWriteArrayList<>();
+    private static Application watched;
+    private static boolean navigated;
 
     private CoreJni() {}
 
     /** Answers the static native {@code name} of {@code owner}. */
     public static Object callStatic(Class<?> owner, String name, Object... args) {
+        watchActivities();
         Method method = findStatic(owner, name, args.length);
         if (name.equals("getTypeName")) return owner.getSimpleName();
         String key = owner.getName() + "." + NativeObject.key(name);
         if (name.startsWith("set") && args.length == 1) {
             staticValues.put(key, args[0]);
+            if (NativeObject.isAppCallback(args[0])) handed(args[0]);
             return null;
         }
         if (method == null || method.getReturnType() == void.class) return null;
         if (args.length == 0 && staticValues.containsKey(key)) return staticValues.get(key);
+        Object data = CoreData.member(CoreData.current(), owner.getSimpleName() + ".", name, args);
+        if (data != CoreData.MISSING) return CoreData.convert(data, method.getGenericReturnType());
         if (args.length == 0 && method.getReturnType() == owner) {
             return singletons.computeIfAbsent(owner, CoreJni::create);
         }
+        if (args.length == 1 && args[0] instanceof String) return describedBy((String) args[0], method);
         return defaultValue(method.getGenericReturnType(), 0);
+    }
+
+    /**
+     * A static that takes the data it describes: an object of an abstract core class answers its
+     * getters from that JSON's keys (or, for a plain string, its one text getter answers it); any
+     * other value is the JSON's entry named like the static.
+     */
+    private static Object describedBy(String text, Method method) {
+        JSONObject json = CoreData.objectOf(text);
+        Class<?> returns = method.getReturnType();
+        if (isNativeClass(returns)) {
+            Object object = create(returns);
+            NativeObject state = nativeOf(object);
+            state.source = text;
+            if (json != null) {
+                state.data = () -> json;
+            } else {
+                List<Method> texts = new ArrayList<>();
+                for (Method m : returns.getMethods()) {
+                    if (Modifier.isAbstract(m.getModifiers()) && m.getParameterCount() == 0 && m.getReturnType() == String.class) texts.add(m);
+                }
+                if (texts.size() == 1) state.set(NativeObject.key(texts.get(0).getName()), text);
+            }
+            return object;
+        }
+        Object value = json == null ? CoreData.MISSING : CoreData.field(json, method.getName());
+        return value != CoreData.MISSING ? CoreData.convert(value, method.getGenericReturnType()) : defaultValue(method.getGenericReturnType(), 0);
     }
 
     /** Forgets every native object, as a new process would. */
@@ -68,6 +122,37 @@ public final class CoreJni {
         singletons.clear();
         staticValues.clear();
         viewModels.clear();
+        handed.clear();
+        navigated = false;
+        resumed = null;
+    }
+
+    /** Keeps an object that the app handed the core, so that the core's getters of its type give it back. */
+    static void handed(Object o) {
+        String name = o.getClass().getName();
+        if (name.startsWith(CORE) && name.indexOf('.', CORE.length()) < 0) return;
+        handed.remove(o);
+        handed.add(o);
+    }
+
+    /** The latest object of the core class {@code type} that the app made and handed in, or null. */
+    static Object handedOf(Class<?> type) {
+        if (!type.getName().startsWith(CORE)) return null;
+        for (int i = handed.size() - 1; i >= 0; i--) {
+            if (type.isInstance(handed.get(i))) return handed.get(i);
+        }
+        return null;
+    }
+
+    /** Whether {@code type} is an abstract core class that the core makes (it has a CppProxy). */
+    static boolean isNativeClass(Class<?> type) {
+        if (!type.getName().startsWith(CORE) || !Modifier.isAbstract(type.getModifiers()) || type.isInterface()) return false;
+        return nativeClasses.computeIfAbsent(type, t -> {
+            for (Class<?> inner : t.getDeclaredClasses()) {
+                if (inner.getSimpleName().equals("CppProxy")) return true;
+            }
+            return false;
+        });
     }
 
     private static Method findStatic(Class<?> owner, String name, int arity) {
@@ -134,19 +219,7 @@ public final class CoreJni {
         }
         if (!c.getName().startsWith(CORE) || depth > 6) return null;
         if (Modifier.isAbstract(c.getModifiers())) return create(c);
-        Constructor<?> best = null;
-        for (Constructor<?> k : c.getConstructors()) {
-            if (best == null || k.getParameterCount() > best.getParameterCount()) best = k;
-        }
-        if (best == null) return null;
-        Type[] params = best.getGenericParameterTypes();
-        Object[] values = new Object[params.length];
-        for (int i = 0; i < params.length; i++) values[i] = defaultValue(params[i], depth + 1);
-        try {
-            return best.newInstance(values);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return CoreData.record(c, null, depth);
     }
 
     static Class<?> raw(Type type) {
@@ -181,8 +254,10 @@ public final class CoreJni {
         return viewModel;
     }
 
+    /** The view model of that type and scope; one that the app expects the core to have made is made now. */
     static CoreViewModel getViewModel(String typeName, String scope) {
-        return viewModels.get(typeName + "/" + scope);
+        CoreViewModel viewModel = viewModels.get(typeName + "/" + scope);
+        return viewModel != null ? viewModel : createViewModel(typeName, scope, new ArrayList<>(), null);
     }
 
     static boolean destroyViewModel(String typeName, String scope) {
@@ -194,8 +269,12 @@ public final class CoreJni {
         return true;
     }
 
-    /** Tells the view model's observers that its state changed. */
+    /** Tells the view model's observers that its state changed, after the current call has returned. */
     static void notifyObservers(NativeObject state) {
+        new Handler(Looper.getMainLooper()).post(() -> tellObservers(state));
+    }
+
+    private static void tellObservers(NativeObject state) {
         CoreViewModelIdentifier id = create(CoreViewModelIdentifier.class);
         nativeOf(id).set("typeId", state.get("typeId"));
         nativeOf(id).set("scopeId", state.get("scopeId"));
@@ -208,18 +287,99 @@ public final class CoreJni {
     static void completeIfRequested(NativeObject state) {
         String typeName = String.valueOf(state.get("typeId"));
         String requested = System.getProperty(COMPLETION_PROPERTY + typeName);
-        if (requested == null || state.completion == null) return;
+        if (requested == null) return;
         int colon = requested.indexOf(':');
-        int code = Integer.parseInt((colon < 0 ? requested : requested.substring(0, colon)).trim());
+        complete(state, Integer.parseInt((colon < 0 ? requested : requested.substring(0, colon)).trim()), colon < 0 ? "" : requested.substring(colon + 1));
+    }
+
+    /**
+     * What the run's data ties to a view model's command: a completion code, or an object with
+     * "complete" (the code), "payload" (text or JSON) and the members whose new values the view
+     * model answers from then on (its observers are told).
+     */
+    static void react(NativeObject state, Object outcome) {
+        if (outcome instanceof Number) {
+            complete(state, ((Number) outcome).intValue(), "");
+            return;
+        }
+        if (!(outcome instanceof JSONObject)) return;
+        JSONObject moved = new JSONObject();
+        JSONObject given = (JSONObject) outcome;
+        for (java.util.Iterator<String> keys = given.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            if (!key.equals("complete") && !key.equals("payload")) {
+                try {
+                    moved.put(key, given.get(key));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        if (moved.length() > 0) {
+            state.move(moved);
+            notifyObservers(state);
+        }
+        if (given.has("complete")) complete(state, given.optInt("complete"), given.has("payload") ? String.valueOf(given.opt("payload")) : "");
+    }
+
+    private static void complete(NativeObject state, int code, String payloadText) {
+        if (state.completion == null) return;
         GenericEvent payload = create(GenericEvent.class);
-        nativeOf(payload).set("rawData", colon < 0 ? "" : requested.substring(colon + 1));
+        nativeOf(payload).set("rawData", payloadText);
         CoreViewModelCompletionResult result = create(CoreViewModelCompletionResult.class);
         NativeObject r = nativeOf(result);
         r.set("resultCode", code);
         r.set("payload", payload);
-        r.set("typeId", typeName);
+        r.set("typeId", state.get("typeId"));
         r.set("scopeId", state.get("scopeId"));
         CoreViewModelCompletionCallback callback = state.completion;
         new Handler(Looper.getMainLooper()).post(() -> callback.onComplete(result));
+    }
+
+    // --- core-driven navigation
+
+    /**
+     * Shows the component {@code componentType} (with {@code payload}, which may be null or "") as
+     * the core does: made by the app's component registry and pushed on the app's navigation
+     * handler (the one the app handed the core, else the current screen's).
+     */
+    public static void navigate(String componentType, String payload) {
+        UIComponentRegistry registry = (UIComponentRegistry) handedOf(UIComponentRegistry.class);
+        if (registry == null) throw new IllegalStateException("core.navigate: the app gave the core no UIComponentRegistry");
+        ArrayList<String> assets = RegistryService.getInstance().getApplicationUIService().getServiceData().getActiveAssets();
+        UIComponent component = registry.createComponent(assets, componentType, payload == null ? "" : payload);
+        NavigationHandler handler = (NavigationHandler) handedOf(NavigationHandler.class);
+        if (handler == null && resumed instanceof FragmentActivity) {
+            handler = NavigationHandlerExtensionsKt.navigationHandlerOfActivity((FragmentActivity) resumed);
+        }
+        if (handler == null) throw new IllegalStateException("core.navigate: no navigation handler for " + resumed);
+        handler.push(componentType, component);
+    }
+
+    private static Activity resumed;
+
+    /** Follows the resumed activity; with -Dcore.navigate, navigates once the first screen is up. */
+    private static synchronized void watchActivities() {
+        Application app = AppUtils.getApp();
+        if (app == null || app == watched) return;
+        watched = app;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityResumed(Activity activity) {
+                resumed = activity;
+                String requested = System.getProperty(NAVIGATE_PROPERTY, "");
+                if (navigated || requested.isEmpty()) return;
+                navigated = true;
+                int colon = requested.indexOf(':');
+                new Handler(Looper.getMainLooper()).post(() -> navigate(colon < 0 ? requested : requested.substring(0, colon), colon < 0 ? "" : requested.substring(colon + 1)));
+            }
+            @Override public void onActivityPaused(Activity activity) {
+                if (resumed == activity) resumed = null;
+            }
+            @Override public void onActivityCreated(Activity activity, Bundle state) {}
+            @Override public void onActivityStarted(Activity activity) {}
+            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+            @Override public void onActivityDestroyed(Activity activity) {}
+        });
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the native objects of core_jni: one generic implementation of every C++-made abstract
-// class in com.ixvetix.core. Setters keep values and getters hand them back (or plain defaults);
-// registered callbacks are kept and called back; view models tell their observers and completion
-// callback as the native core would. See CoreJni.
+// class in com.ixvetix.core. Setters keep values and getters hand them back; other getters answer
+// from the run's data (CoreData) or plain defaults; registered callbacks are kept and called back;
+// view models tell their observers and completion callback as the native core would. See CoreJni.
 package com.ixvetix.corejni;
 
 import com.ixvetix.core.CoreViewModel;
@@ -15,16 +15,30 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 final class NativeObject implements InvocationHandler {
     final Class<?> type;
     final List<Object> listeners = new CopyOnWriteArrayList<>();
+    /** What the app (or the stand-in) set: it wins over the data. */
     private final Map<String, Object> values = new HashMap<>();
+    /** Plain defaults and the objects that getters made, kept so that a getter answers the same one. */
+    private final Map<String, Object> made = new HashMap<>();
+    /** Values converted from the data, for the data's generation. */
+    private final Map<String, Object> converted = new HashMap<>();
+    private int convertedGeneration = -1;
+    /** This object's own data (a JSON object), when it was made from data. */
+    Supplier<Object> data;
+    /** The text that this object was made from (answers asJson and the like). */
+    String source;
+    /** Members that a command moved this view model to (CoreJni.react). */
+    private final JSONObject moved = new JSONObject();
     CoreViewModelCompletionCallback completion;
     private boolean started;
 
@@ -54,6 +68,46 @@ final class NativeObject implements InvocationHandler {
         values.put(key, value);
     }
 
+    /** Makes {@code state}'s members answer these values from now on (a command's outcome). */
+    synchronized void move(JSONObject state) {
+        for (Iterator<String> keys = state.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            try {
+                moved.put(key, state.get(key));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        converted.clear();
+    }
+
+    /** The names that the data gives this object's members under: its view model type, then its class. */
+    List<String> typeNames() {
+        List<String> names = new ArrayList<>();
+        Object typeId = get("typeId");
+        if (typeId instanceof String && !((String) typeId).isEmpty()) names.add((String) typeId);
+        if (!names.contains(type.getSimpleName())) names.add(type.getSimpleName());
+        return names;
+    }
+
+    /** The data's value for member {@code name} with {@code args}, or CoreData.MISSING. */
+    Object raw(String name, Object[] args) {
+        Object value;
+        synchronized (this) {
+            value = CoreData.member(moved, "", name, args);
+        }
+        if (value != CoreData.MISSING) return value;
+        Object own = data == null ? null : data.get();
+        if (own instanceof JSONObject) value = CoreData.member((JSONObject) own, "", name, args);
+        if (value != CoreData.MISSING) return value;
+        JSONObject run = CoreData.current();
+        for (String typeName : typeNames()) {
+            value = CoreData.member(run, typeName + ".", name, args);
+            if (value != CoreData.MISSING) return value;
+        }
+        return CoreData.MISSING;
+    }
+
     @Override
     public Object invoke(Object self, Method method, Object[] args) {
         String name = method.getName();
@@ -78,12 +132,8 @@ final class NativeObject implements InvocationHandler {
         }
         if (self instanceof GenericEvent && (name.equals("stringValue") || name.equals("int32Value"))) {
             // A value of the event's JSON payload by its key, or the given default.
-            JSONObject json;
-            try {
-                json = new JSONObject(String.valueOf(get("rawData")));
-            } catch (JSONException e) {
-                return args[1];
-            }
+            JSONObject json = CoreData.objectOf(get("rawData") != null ? get("rawData") : source);
+            if (json == null) return args[1];
             return name.equals("stringValue") ? json.optString((String) args[0], (String) args[1]) : json.optInt((String) args[0], (Integer) args[1]);
         }
         if (self instanceof CoreViewModel) {
@@ -94,6 +144,9 @@ final class NativeObject implements InvocationHandler {
                     return "";
                 default:
             }
+        }
+        for (Object arg : args) {
+            if (isAppCallback(arg)) CoreJni.handed(arg);
         }
         Object last = args.length > 0 ? args[args.length - 1] : null;
         if (name.startsWith("set") && args.length > 0) set(key(name) + keyOf(Arrays.copyOf(args, args.length - 1)), last);
@@ -110,19 +163,48 @@ final class NativeObject implements InvocationHandler {
             event(self, name, args);
             return null;
         }
+        return answer(method, args);
+    }
+
+    /** A getter: what was set, else the data's value, else the app's own handler of that type, else a default. */
+    private Object answer(Method method, Object[] args) {
+        String name = method.getName();
         String key = key(name) + keyOf(args);
         Class<?> returns = method.getReturnType();
-        boolean keptByOtherType;
         synchronized (this) {
+            // A setter of another type (e.g. a boolean for a setting record) leaves this getter its default.
             Object kept = values.get(key);
-            if (kept == null || returns.isPrimitive() || returns.isInstance(kept)) {
-                if (values.containsKey(key)) return kept;
-            }
-            keptByOtherType = values.containsKey(key);
+            if (values.containsKey(key) && (kept == null || returns.isPrimitive() || returns.isInstance(kept))) return kept;
         }
-        // A setter of another type (e.g. a boolean for a setting record) leaves this getter its default.
+        boolean madeLater = CoreJni.isNativeClass(returns);
+        Object raw = raw(name, args);
+        if (raw == JSONObject.NULL) return null;
+        if (raw != CoreData.MISSING && !madeLater) {
+            synchronized (this) {
+                if (convertedGeneration != CoreData.generation()) {
+                    converted.clear();
+                    convertedGeneration = CoreData.generation();
+                }
+                if (!converted.containsKey(key)) converted.put(key, CoreData.convert(raw, method.getGenericReturnType()));
+                return converted.get(key);
+            }
+        }
+        if (source != null && returns == String.class && args.length == 0 && name.matches("asJson|toJson|serialize.*")) return source;
+        Object handed = CoreJni.handedOf(returns);
+        if (handed != null) return handed;
+        synchronized (this) {
+            if (made.containsKey(key)) return made.get(key);
+        }
         Object value = CoreJni.defaultValue(method.getGenericReturnType(), 0);
-        if (!keptByOtherType) set(key, value);
+        NativeObject child = CoreJni.nativeOf(value);
+        if (madeLater && child != null) {
+            // An object of an abstract core class answers its getters from the data under this member.
+            Object[] at = args;
+            child.data = () -> raw(name, at);
+        }
+        synchronized (this) {
+            made.put(key, value);
+        }
         return value;
     }
 
@@ -133,6 +215,14 @@ final class NativeObject implements InvocationHandler {
                 CoreJni.notifyObservers(this);
                 if (!started) CoreJni.completeIfRequested(this);
                 started = true;
+            }
+            JSONObject run = CoreData.current();
+            for (String typeName : typeNames()) {
+                Object outcome = CoreData.member(run, typeName + ".", name, args);
+                if (outcome != CoreData.MISSING) {
+                    CoreJni.react(this, outcome);
+                    break;
+                }
             }
             return;
         }
@@ -209,7 +299,7 @@ final class NativeObject implements InvocationHandler {
     }
 
     /** An object the app made (not one of the stand-in's) of a core class. */
-    private static boolean isAppCallback(Object o) {
+    static boolean isAppCallback(Object o) {
         if (o == null || CoreJni.nativeOf(o) != null) return false;
         return isCore(o.getClass());
     }

@@ -1,5 +1,6 @@
 // Robolectric binding of the core_jni stand-in: instruments the core (and CoreSetup's package, whose
-// System.loadLibrary("core_jni") then loads nothing) and binds each class of CoreJniShadows.
+// System.loadLibrary("core_jni") then loads nothing) and binds each class of CoreJniShadows, which
+// the build generates from the core's static natives (tools/core_shadows.py).
 package com.ixvetix.corejni;
 
 import java.util.AbstractMap;
