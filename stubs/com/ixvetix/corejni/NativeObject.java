@@ -81,11 +81,15 @@ final class NativeObject implements InvocationHandler {
         converted.clear();
     }
 
-    /** The names that the data gives this object's members under: its view model type, then its class. */
+    /** The names that the data gives this object's members under: its view model type with its
+     *  scope ("Type@scope"), its view model type, then its class. */
     List<String> typeNames() {
         List<String> names = new ArrayList<>();
         Object typeId = get("typeId");
-        if (typeId instanceof String && !((String) typeId).isEmpty()) names.add((String) typeId);
+        if (typeId instanceof String && !((String) typeId).isEmpty()) {
+            names.add(typeId + "@" + get("scopeId"));
+            names.add((String) typeId);
+        }
         if (!names.contains(type.getSimpleName())) names.add(type.getSimpleName());
         return names;
     }
@@ -189,7 +193,11 @@ final class NativeObject implements InvocationHandler {
                 return converted.get(key);
             }
         }
-        if (source != null && returns == String.class && args.length == 0 && name.matches("asJson|toJson|serialize.*")) return source;
+        if (returns == String.class && args.length == 0 && name.matches("asJson|toJson|serialize.*")) {
+            // An object made from text gives that text back (one made from data, its data as JSON).
+            Object own = data == null ? null : data.get();
+            if (source != null || own instanceof JSONObject) return source != null ? source : own.toString();
+        }
         Object handed = CoreJni.handedOf(returns);
         if (handed != null) return handed;
         synchronized (this) {
