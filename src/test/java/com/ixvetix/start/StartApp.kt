@@ -1,18 +1,37 @@
 package com.ixvetix.start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,85 +41,134 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
 /**
  * The start command (see README): boots the app under Robolectric as Android would, the
- * Application that the manifest names, then the MAIN/LAUNCHER activity (or -Dstart.activity with
- * -Dstart.extras=key=value,...), prints the screen and writes a PNG, then runs -Dstart.steps:
- * `click:<text>`, `click:@id/<name>`, `type:@id/<name>=<text>`, `back`, separated by `;`.
- * Activities that the screen starts or finishes are started and resumed as the host would.
- * Not a test: its name matches no surefire pattern, so `mvn test` skips it.
+ * Application that the manifest names, then the MAIN/LAUNCHER activity (or -Dstart.activity, or the
+ * activity that -Dstart.action/-Dstart.category/-Dstart.data resolve to, with -Dstart.extras),
+ * prints the screen with its dialogs and writes a PNG, then runs -Dstart.steps, separated by `;`:
+ * `click:<text or @id/name>`, `type:<text or @id/name>=<text>`, `back`, `broadcast:<action or
+ * receiver class>[,<extras>]`, `push:<message data as JSON>`, `navigate:<component type>[:<payload>]`,
+ * `wait:<seconds>`. Activities that the screen starts or finishes are started and resumed as the
+ * host would. Not a test: its name matches no surefire pattern, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var shot = 0
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
         println("== application: ${app.javaClass.name}")
         // Frames run only as time passes, so a view that redraws every frame lets the looper idle.
         ShadowChoreographer.setPaused(true)
         val named = System.getProperty("start.activity").orEmpty()
-        val intent = if (named.isNotEmpty()) {
-            Intent().setClassName(app, if (named.startsWith(".")) app.packageName + named else named)
-        } else {
+        val action = System.getProperty("start.action")
+        val intent = if (named.isEmpty() && action == null) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no MAIN/LAUNCHER activity: pass -Dstart.activity")
+        } else {
+            Intent(action)
         }
-        System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
-            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
-        }
-        launch(intent)
+        if (named.isNotEmpty()) intent.setClassName(app, className(named))
+        System.getProperty("start.data")?.let { intent.data = Uri.parse(it) }
+        System.getProperty("start.category")?.split(',')?.forEach { intent.addCategory(it) }
+        putExtras(intent, System.getProperty("start.extras").orEmpty())
+        if (resolve(intent)) launch(intent)
         System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
             .forEach { step ->
                 println("== step: $step")
-                val activity = stack.last().get()
+                val arg = step.substringAfter(':')
                 when {
-                    step == "back" -> (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
-                        ?: activity.onBackPressed()
-                    step.startsWith("click:") -> find(activity, step.substring(6))?.performClick()
-                        ?: println("!! nothing to click: ${step.substring(6)}")
-                    step.startsWith("type:") -> {
-                        val target = step.substring(5).substringBefore('=')
-                        (find(activity, target) as? EditText)?.setText(step.substringAfter('='))
-                            ?: println("!! no text field: $target")
+                    step == "back" -> back(onScreen())
+                    step.startsWith("click:") -> if (!click(onScreen(), arg)) println("!! nothing to click: $arg")
+                    step.startsWith("type:") -> if (!type(onScreen(), arg.substringBefore('='), arg.substringAfter('='))) {
+                        println("!! no text field: ${arg.substringBefore('=')}")
                     }
+                    step.startsWith("broadcast:") -> broadcast(arg)
+                    step.startsWith("push:") -> push(arg)
+                    step.startsWith("navigate:") -> navigate(arg.substringBefore(':'), arg.substringAfter(':', ""))
+                    step.startsWith("wait:") -> passTime(arg.toDouble())
                     else -> println("!! unknown step: $step")
                 }
                 settle()
             }
     }
 
+    private fun onScreen() = stack.lastOrNull()?.get() ?: error("no activity on screen")
+
+    private fun className(name: String) = if (name.startsWith(".")) app.packageName + name else name
+
+    /**
+     * Extras `key=value,key2:i=3`: typed by `:b` (boolean), `:i` (int), `:l` (long), `:f` (float),
+     * `:d` (double), else a string. A comma starts the next extra only where `key=` or `key:t=`
+     * follows it, so a value (such as a JSON payload) may hold commas.
+     */
+    private fun putExtras(intent: Intent, extras: String) =
+        extras.split(Regex(",(?=[\\w.]+(:[a-z])?=)")).filter { '=' in it }.forEach {
+            val key = it.substringBefore('=').substringBefore(':')
+            val value = it.substringAfter('=')
+            when (it.substringBefore('=').substringAfter(':', "s")) {
+                "b" -> intent.putExtra(key, value.toBooleanStrict())
+                "i" -> intent.putExtra(key, value.toInt())
+                "l" -> intent.putExtra(key, value.toLong())
+                "f" -> intent.putExtra(key, value.toFloat())
+                "d" -> intent.putExtra(key, value.toDouble())
+                else -> intent.putExtra(key, value)
+            }
+        }
+
+    /** The app's activity for an intent, as Android resolves an action or a link: the best match of the intent filters. */
+    private fun resolve(intent: Intent): Boolean {
+        if (intent.component != null) return true
+        val found = app.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        println("== $intent resolves to ${found.map { it.activityInfo.name }.ifEmpty { "another app" }}")
+        found.firstOrNull()?.let { intent.setClassName(app, it.activityInfo.name) }
+        return found.isNotEmpty()
+    }
+
+    private fun extras(intent: Intent) = intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""
+
     private fun launch(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        println("== start ${cls.name} ${intent.extras?.keySet()?.associateWith { intent.extras?.get(it) } ?: ""}")
-        stack.lastOrNull()?.pause()?.stop()
-        stack.add(Robolectric.buildActivity(cls, intent).setup())
+        println("== start ${cls.name} ${extras(intent)}")
+        val under = stack.lastOrNull()
+        under?.pause()
+        val controller = Robolectric.buildActivity(cls, intent).create()
+        if (controller.get().isFinishing) {
+            // Android destroys an activity that finishes in its onCreate without starting it.
+            println("== finish ${cls.name} in onCreate")
+            controller.destroy()
+            under?.resume()
+        } else {
+            controller.start().postCreate(null).resume().visible().topActivityResumed(true)
+            under?.stop()
+            stack.add(controller)
+        }
         settle()
     }
 
     /** Lets the main looper run while time passes, then does what the host does with started and finished activities. */
     private fun settle() {
-        passTime()
+        passTime(5.0)
         while (true) {
-            val top = stack.lastOrNull() ?: return
-            val next = shadowOf(top.get()).nextStartedActivity
-            if (next != null && next.component != null) {
-                launch(next)
-                return
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                if (resolve(next)) return launch(next) else continue
             }
+            val top = stack.lastOrNull() ?: return println("== no activity on screen")
             if (top.get().isFinishing) {
                 println("== finish ${top.get().javaClass.name}")
                 top.pause().stop().destroy()
                 stack.removeAt(stack.size - 1)
-                stack.lastOrNull()?.restart()?.resume() ?: return
-                passTime()
+                stack.lastOrNull()?.restart()?.resume()
+                passTime(5.0)
                 continue
             }
             break
@@ -108,33 +176,144 @@ class StartApp {
         print(stack.last().get())
     }
 
-    /** Runs the main looper while time passes, so that delays (animations, timers) run out. */
-    private fun passTime() = repeat(10) {
+    /** Runs the main looper while time passes (in half-second steps), so that delays (animations, timers) run out. */
+    private fun passTime(seconds: Double) = repeat((seconds * 2).toInt()) {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    private fun find(activity: Activity, what: String): View? {
-        val root = activity.window.decorView
-        if (what.startsWith("@id/")) {
-            val id = activity.resources.getIdentifier(what.substring(4), "id", activity.packageName)
-            return if (id == 0) null else root.findViewById(id)
-        }
-        return views(root).firstOrNull { (it as? TextView)?.text?.toString() == what && it.isShown }
+    /** The activity's windows, the top one last: its own, then the dialogs and sheets shown over it. */
+    private fun windows(activity: Activity): List<View> {
+        val decor = activity.window.decorView
+        return listOf(decor) + ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+            .filter { it !== decor && it.visibility == View.VISIBLE && activityOf(it.context) === activity }
     }
+
+    private fun activityOf(context: Context?): Activity? =
+        context as? Activity ?: (context as? ContextWrapper)?.let { activityOf(it.baseContext) }
+
+    /** Back goes to the top window: a dialog or sheet is cancelled, else the activity goes back. */
+    private fun back(activity: Activity) {
+        val top = windows(activity).last()
+        if (top !== activity.window.decorView) {
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        } else {
+            (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+        }
+    }
+
+    /** Clicks, as a person taps, the view or Compose node with that text or id, in the top window first. */
+    private fun click(activity: Activity, what: String) = windows(activity).asReversed().any { root ->
+        val view = find(root, what)
+        if (view != null) {
+            (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
+        } else {
+            composeAction(root, what, SemanticsActions.OnClick)?.action?.invoke() != null
+        }
+    }
+
+    /** Types into the text field with that id, text or hint (a Compose field by its text or label), in the top window first. */
+    private fun type(activity: Activity, what: String, text: String) = windows(activity).asReversed().any { root ->
+        val field = find(root, what) as? EditText
+        if (field != null) {
+            field.setText(text)
+            true
+        } else {
+            composeAction(root, what, SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) != null
+        }
+    }
+
+    private fun find(root: View, what: String): View? {
+        if (what.startsWith("@id/")) {
+            val id = root.resources.getIdentifier(what.substring(4), "id", app.packageName)
+            return if (id == 0) null else root.findViewById<View>(id)?.takeIf { it.isShown }
+        }
+        return views(root).firstOrNull { v ->
+            v.isShown && (v as? TextView)?.let { it.text.toString() == what || it.hint?.toString() == what } == true
+        }
+    }
+
+    /** The action of the Compose node with that text, or of its nearest ancestor that has it. */
+    private fun <T : Function<Boolean>> composeAction(root: View, what: String, key: SemanticsPropertyKey<AccessibilityAction<T>>) =
+        views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .filter { text(it) == what || it.config.getOrNull(SemanticsProperties.EditableText)?.text == what }
+            .firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(key) } }
+
+    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(node)
+        node.children.forEach { yieldAll(nodes(it)) }
+    }
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
 
     private fun views(v: View): Sequence<View> = sequence {
         yield(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }
 
+    /** Sends a broadcast as Android does, to the receiver class (`.name` or a full name) or to an action's receivers. */
+    private fun broadcast(arg: String) {
+        val target = arg.substringBefore(',')
+        val intent = if (runCatching { Class.forName(className(target)) }.isSuccess) {
+            Intent().setClassName(app, className(target))
+        } else {
+            Intent(target)
+        }
+        putExtras(intent, arg.substringAfter(',', ""))
+        println("== broadcast $intent ${extras(intent)}")
+        app.sendBroadcast(intent)
+    }
+
+    /** Hands a push message to the app's push messaging service, as the messaging library does. */
+    private fun push(json: String) {
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val service = app.packageManager.queryIntentServices(intent, 0).firstOrNull()?.serviceInfo
+            ?: return println("!! the manifest declares no service for com.google.firebase.MESSAGING_EVENT")
+        val message = runCatching { Class.forName("com.google.firebase.messaging.RemoteMessage") }.getOrNull()
+            ?: return println("!! com.google.firebase.messaging.RemoteMessage is absent")
+        val data = JSONObject(json).let { o -> Bundle().apply { o.keys().forEach { putString(it, o.get(it).toString()) } } }
+        val controller = Robolectric.buildService(Class.forName(service.name).asSubclass(Service::class.java), intent).create()
+        controller.get().javaClass.getMethod("onMessageReceived", message)
+            .invoke(controller.get(), message.getConstructor(Bundle::class.java).newInstance(data))
+        controller.destroy()
+    }
+
+    /** Asks the core stand-in to show a component through the app's NavigationHandler, as the core does. */
+    private fun navigate(type: String, payload: String) {
+        val method = runCatching {
+            Class.forName("com.ixvetix.corejni.CoreJni").getMethod("navigate", String::class.java, String::class.java)
+        }.getOrNull() ?: return println("!! the core stand-in has no CoreJni.navigate(String, String)")
+        method.invoke(null, type, payload)
+    }
+
     private fun print(activity: Activity) {
         println("== screen: ${activity.javaClass.name}")
-        dump(activity.window.decorView, 1)
-        val root = activity.window.decorView
-        if (root.width > 0 && root.height > 0) {
-            val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bmp))
+        val windows = windows(activity)
+        windows.forEach { root ->
+            if (root !== windows.first()) println("== window over it:")
+            dump(root, 1)
+        }
+        (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).activeNotifications.forEach {
+            val extras = it.notification.extras
+            println("== notification ${it.id}: \"${extras.getCharSequence(Notification.EXTRA_TITLE)}\" \"${extras.getCharSequence(Notification.EXTRA_TEXT)}\"")
+        }
+        val decor = windows.first()
+        if (decor.width > 0 && decor.height > 0) {
+            val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bmp)
+            windows.forEach { root ->
+                val params = root.layoutParams as? WindowManager.LayoutParams
+                if (params != null && root !== decor && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                    canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+                }
+                // Placed as the window manager places a window: by its gravity on the screen.
+                val at = Rect()
+                Gravity.apply(params?.gravity ?: 0, root.width, root.height, Rect(0, 0, decor.width, decor.height), at)
+                canvas.save()
+                canvas.translate(at.left.toFloat(), at.top.toFloat())
+                root.draw(canvas)
+                canvas.restore()
+            }
             val file = File(System.getProperty("start.out", "target/screens"), "screen-${shot++}.png")
             file.parentFile.mkdirs()
             FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
