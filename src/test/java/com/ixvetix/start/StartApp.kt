@@ -24,13 +24,10 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +37,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
@@ -61,6 +61,7 @@ import java.time.Duration
 class StartApp {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
+    private val forResult = HashSet<Activity>()
     private var shot = 0
 
     @Test
@@ -80,7 +81,7 @@ class StartApp {
         System.getProperty("start.data")?.let { intent.data = Uri.parse(it) }
         System.getProperty("start.category")?.split(',')?.forEach { intent.addCategory(it) }
         putExtras(intent, System.getProperty("start.extras").orEmpty())
-        if (resolve(intent)) launch(intent)
+        if (resolve(intent)) launch(intent, false)
         System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
             .forEach { step ->
                 println("== step: $step")
@@ -135,7 +136,7 @@ class StartApp {
 
     private fun extras(intent: Intent) = intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""
 
-    private fun launch(intent: Intent) {
+    private fun launch(intent: Intent, wantsResult: Boolean) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         println("== start ${cls.name} ${extras(intent)}")
         val under = stack.lastOrNull()
@@ -145,11 +146,16 @@ class StartApp {
             // Android destroys an activity that finishes in its onCreate without starting it.
             println("== finish ${cls.name} in onCreate")
             controller.destroy()
-            under?.resume()
+            under?.let { result(controller, wantsResult, it).resume() }
         } else {
             controller.start().postCreate(null).resume().visible().topActivityResumed(true)
             under?.stop()
+            if (under != null && under.get().isFinishing) {
+                println("== finish ${under.get().javaClass.name}")
+                stack.remove(under.destroy())
+            }
             stack.add(controller)
+            if (wantsResult) forResult.add(controller.get())
         }
         settle()
     }
@@ -158,22 +164,29 @@ class StartApp {
     private fun settle() {
         passTime(5.0)
         while (true) {
-            val next = shadowOf(app).nextStartedActivity
+            val next = ReflectionHelpers.callInstanceMethod<ShadowActivity.IntentForResult?>(
+                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "getNextStartedActivityForResult")
             if (next != null) {
-                if (resolve(next)) return launch(next) else continue
+                if (resolve(next.intent)) return launch(next.intent, next.requestCode >= 0) else continue
             }
             val top = stack.lastOrNull() ?: return println("== no activity on screen")
             if (top.get().isFinishing) {
                 println("== finish ${top.get().javaClass.name}")
                 top.pause().stop().destroy()
                 stack.removeAt(stack.size - 1)
-                stack.lastOrNull()?.restart()?.resume()
+                stack.lastOrNull()?.let { result(top, top.get() in forResult, it.restart()).resume() }
                 passTime(5.0)
                 continue
             }
             break
         }
         print(stack.last().get())
+    }
+
+    /** Hands the result of an activity started for one to the activity under it, as Android does before resuming that. */
+    private fun result(done: ActivityController<out Activity>, wanted: Boolean, to: ActivityController<out Activity>) = to.also {
+        val shadow = shadowOf(done.get())
+        if (wanted) shadowOf(to.get()).receiveResult(done.get().intent, shadow.resultCode, shadow.resultIntent)
     }
 
     /** Runs the main looper while time passes (in half-second steps), so that delays (animations, timers) run out. */
@@ -208,19 +221,13 @@ class StartApp {
         if (view != null) {
             (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
         } else {
-            composeAction(root, what, SemanticsActions.OnClick)?.action?.invoke() != null
+            composeClick(root, what)?.action?.invoke() != null
         }
     }
 
-    /** Types into the text field with that id, text or hint (a Compose field by its text or label), in the top window first. */
+    /** Types into the text field with that id, text or hint, in the top window first. */
     private fun type(activity: Activity, what: String, text: String) = windows(activity).asReversed().any { root ->
-        val field = find(root, what) as? EditText
-        if (field != null) {
-            field.setText(text)
-            true
-        } else {
-            composeAction(root, what, SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) != null
-        }
+        (find(root, what) as? EditText)?.setText(text) != null
     }
 
     private fun find(root: View, what: String): View? {
@@ -233,11 +240,11 @@ class StartApp {
         }
     }
 
-    /** The action of the Compose node with that text, or of its nearest ancestor that has it. */
-    private fun <T : Function<Boolean>> composeAction(root: View, what: String, key: SemanticsPropertyKey<AccessibilityAction<T>>) =
+    /** The click action of the Compose node with that text, or of its nearest ancestor that has one. */
+    private fun composeClick(root: View, what: String) =
         views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .filter { text(it) == what || it.config.getOrNull(SemanticsProperties.EditableText)?.text == what }
-            .firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(key) } }
+            .filter { text(it) == what }
+            .firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) } }
 
     private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
         yield(node)
@@ -331,7 +338,7 @@ class StartApp {
     }
 
     private fun compose(node: SemanticsNode, depth: Int) {
-        node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.let {
+        text(node)?.let {
             println("  ".repeat(depth) + "compose \"$it\"")
         }
         node.children.forEach { compose(it, depth + 1) }
