@@ -53,8 +53,8 @@ import java.time.Duration
  * prints the screen with its dialogs and writes a PNG, then runs -Dstart.steps, separated by `;`:
  * `click:<text or @id/name>`, `type:<text or @id/name>=<text>`, `back`, `broadcast:<action or
  * receiver class>[,<extras>]`, `push:<message data as JSON>`, `navigate:<component type>[:<payload>]`,
- * `wait:<seconds>`. Activities that the screen starts or finishes are started and resumed as the
- * host would. Not a test: its name matches no surefire pattern, so `mvn test` skips it.
+ * `wait:<seconds>`. Activities that the screen starts or finishes are started, resumed and given
+ * their results as the host would. Not a test: its name matches no surefire pattern, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
