@@ -156,6 +156,8 @@ final class NativeObject implements InvocationHandler {
         if (name.startsWith("set") && args.length > 0) set(key(name) + keyOf(Arrays.copyOf(args, args.length - 1)), last);
         if (isAppCallback(last) && name.matches("(register|add|subscribe|set).*(Observer|Callback|Subscriber|Listener|Handler|Delegate).*")) {
             if (!listeners.contains(last)) listeners.add(last);
+            // A view model tells an observer its state once the call that registered it has returned.
+            if (self instanceof CoreViewModel) CoreJni.notifyObservers(this);
             return null;
         }
         if (name.matches("(unregister|remove|unsubscribe).*") && last != null) {
