@@ -1,19 +1,29 @@
 package com.ixvetix.home.view.scripted
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.EditText
 import android.widget.TextView
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
 import com.ixvetix.core.platform.base.IRobotBaseActivity
+import com.ixvetix.home.R
+import com.ixvetix.home.UIComponentFragmentActivity
+import com.ixvetix.home.coaching.scriptednavigation.day1onboarding.Day1OnboardingActivity
+import com.ixvetix.home.coaching.scriptednavigation.troubleshooting.TroubleshootingUIComponent
 import com.ixvetix.home.component.CommonUIComponentRegistry
+import com.ixvetix.home.smarthome.AutomationSetupActivity
 import com.ixvetix.maps.ui.navigation.scripted.SmartMapsOnboardingActivity
 import com.ixvetix.maps.ui.navigation.scripted.SmartMapsOnboardingFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -88,6 +98,76 @@ class FlowScriptsTest {
         tap(activity, "Smart map next tip")
         assertTrue(texts(activity).contains("Smart maps tips screen 3"))
         tap(activity, "Smart map tips complete")
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun dayOneOnboardingOpensTheFlowOfItsStateAndCompletesToTheHomeScreen() {
+        set("core.data", "flowscripts/day1.json")
+        val intent = Intent(RuntimeEnvironment.getApplication(), Day1OnboardingActivity::class.java).putExtra("ASSET_ID", "robot")
+        val activity = Robolectric.buildActivity(Day1OnboardingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(activity).contains("Setup complete"))
+
+        tap(activity, "Continue")
+        assertTrue(texts(activity).contains("Mapping run"))
+        tap(activity, "Continue")
+        tap(activity, "Done")
+        // navigationFinished: the core completes the onboarding, and the home screen replaces it.
+        assertTrue(activity.isFinishing)
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun troubleshootingGuideWalksToItsEndAndTheCoreClosesIt() {
+        set("core.data", "flowscripts/troubleshooting.json")
+        val (activity, navigator) = hostWithNavigator()
+        TroubleshootingUIComponent(arrayListOf("robot"), "troubleshooting").start(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Troubleshooting", navigator.activeFlowId)
+        assertTrue(texts(activity).contains("Let's fix it"))
+
+        tap(activity, "Continue")
+        assertTrue(texts(activity).contains("Empty the bin"))
+        tap(activity, "Done")
+        assertNotEquals("Troubleshooting", navigator.activeFlowId)
+    }
+
+    @Test
+    fun automationSetupGoesFromEmailAndLocationToTheConnectionTheViewModelPicks() {
+        set("core.data", "flowscripts/automation.json")
+        val intent = Intent(RuntimeEnvironment.getApplication(), AutomationSetupActivity::class.java).putExtra("ASSET_ID", "robot")
+        val activity = Robolectric.buildActivity(AutomationSetupActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.userEmailEditText).setText("me@example.org")
+        tap(activity, "Continue")
+        assertTrue(texts(activity).contains("Automation location"))
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        tap(activity, "Allow")
+        assertTrue(texts(activity).contains("Connect IFTTT"))
+    }
+
+    @Test
+    fun homeMonitoringSetupRunsTheScriptOfItsStateAndFinishesWhenTheCoreDoes() {
+        val app = RuntimeEnvironment.getApplication()
+        val script = app.resources.openRawResource(R.raw.home_monitoring_setup).bufferedReader().readText()
+        val data = JSONObject()
+            .put("PMIApplicationService.getAssets", org.json.JSONArray().put("robot"))
+            .put("HomeMonitoringSetupViewModel.currentState", JSONObject().put("configuration", "Ready")
+                .put("navigationFlowId", "home_monitoring_setup").put("navigationScript", script))
+            .put("HomeMonitoringSetupViewModel.navigationScriptFinished", 4)
+        val file = java.io.File.createTempFile("home_monitoring", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        set("core.data", file.path)
+        val intent = Intent(app, UIComponentFragmentActivity::class.java).putExtra("UI_COMPONENT_TYPE", "home-monitoring-setup-view-screen")
+            .putExtra("ASSET_ID", "robot").putExtra("UI_COMPONENT_DONE_PAYLOAD", """{"mapId": "m1", "mapVersion": "1"}""")
+        val activity = Robolectric.buildActivity(UIComponentFragmentActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(activity).contains("Home monitoring discovery popup"))
+
+        // add_camera_zone: the setup takes the map of its payload and tells the core the script is done.
+        tap(activity, "Continue")
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }

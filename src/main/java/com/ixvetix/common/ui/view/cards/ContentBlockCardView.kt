@@ -3,7 +3,7 @@ package com.ixvetix.common.ui.view.cards
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.ixvetix.common.ui.extensions.removeParentBonding
 import com.ixvetix.common.ui.R
@@ -19,7 +19,8 @@ class ContentBlockCardView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseCardView(context, attrs, defStyleAttr) {
 
-    private val row = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+    /** Keeps the containers' RelativeLayout rules, which the content block moves on each rebuild. */
+    private val row = RelativeLayout(context)
 
     init {
         contentView.addView(row)
@@ -30,14 +31,7 @@ class ContentBlockCardView @JvmOverloads constructor(
         row.removeAllViews()
         for (container in listOf(leading, main, ending)) {
             container.removeParentBonding()
-            row.addView(
-                container,
-                LinearLayout.LayoutParams(
-                    if (container === main) 0 else ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT,
-                    if (container === main) 1f else 0f
-                )
-            )
+            row.addView(container)
         }
     }
 
