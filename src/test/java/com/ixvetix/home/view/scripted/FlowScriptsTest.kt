@@ -104,7 +104,7 @@ class FlowScriptsTest {
 
     @Test
     fun dayOneOnboardingOpensTheFlowOfItsStateAndCompletesToTheHomeScreen() {
-        set("core.data", "flowscripts/day1.json")
+        set("core.data", "coredata/day1-onboarding.json")
         val intent = Intent(RuntimeEnvironment.getApplication(), Day1OnboardingActivity::class.java).putExtra("ASSET_ID", "robot")
         val activity = Robolectric.buildActivity(Day1OnboardingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -121,7 +121,7 @@ class FlowScriptsTest {
 
     @Test
     fun troubleshootingGuideWalksToItsEndAndTheCoreClosesIt() {
-        set("core.data", "flowscripts/troubleshooting.json")
+        set("core.data", "coredata/troubleshooting.json")
         val (activity, navigator) = hostWithNavigator()
         TroubleshootingUIComponent(arrayListOf("robot"), "troubleshooting").start(activity)
         shadowOf(Looper.getMainLooper()).idle()
@@ -136,7 +136,7 @@ class FlowScriptsTest {
 
     @Test
     fun automationSetupGoesFromEmailAndLocationToTheConnectionTheViewModelPicks() {
-        set("core.data", "flowscripts/automation.json")
+        set("core.data", "coredata/automation-setup.json")
         val intent = Intent(RuntimeEnvironment.getApplication(), AutomationSetupActivity::class.java).putExtra("ASSET_ID", "robot")
         val activity = Robolectric.buildActivity(AutomationSetupActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
