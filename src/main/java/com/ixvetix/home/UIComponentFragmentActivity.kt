@@ -1,8 +1,10 @@
 package com.ixvetix.home
 
 import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
 import com.ixvetix.common.ui.view.IntentConstants
+import com.ixvetix.core.platform.base.BaseUIComponentFragment
 import com.ixvetix.core.platform.component.BaseUIComponent
 import com.ixvetix.home.component.CommonUIComponentRegistry
 import com.ixvetix.home.databinding.ActivityUiComponentFragmentBinding
@@ -11,7 +13,8 @@ import com.ixvetix.home.databinding.ActivityUiComponentFragmentBinding
  * The generic host of a UI component: it creates the component that its intent names
  * (UI_COMPONENT_TYPE, for ASSET_ID, with UI_COMPONENT_DONE_PAYLOAD as payload), starts it here
  * when the intent asks for a restart (ui_component_restart); unless the component started a flow
- * itself, its screen opens as the flow FLOW_ID.
+ * itself, its screen opens as the flow FLOW_ID, handed its component when it has none, or, when
+ * it is a dialog, as a dialog over this host.
  */
 class UIComponentFragmentActivity : BaseFragmentActivity() {
 
@@ -44,7 +47,11 @@ class UIComponentFragmentActivity : BaseFragmentActivity() {
                     started.start(this)
                 }
                 if (navigator.activeFlowId.isNullOrEmpty()) {
-                    started.getFragment()?.let { navigator.startFlow(it, flowId) }
+                    started.getFragment()?.let { fragment ->
+                        (fragment as? BaseUIComponentFragment)?.takeIf { it.mComponent == null }?.setComponent(started, null)
+                        if (fragment is DialogFragment) fragment.show(supportFragmentManager, flowId)
+                        else navigator.startFlow(fragment, flowId)
+                    }
                 }
             }
     }

@@ -87,6 +87,7 @@ class HouseholdListFragment : GenericFormFragment() {
                     // With the blank scopeId set by newInstance, this key is "_Editor".
                     currentActivity.navigationHandler?.push("${scopeId}_Editor", householdEditorUIComponent)
                 } else {
+                    fragment.setComponent(HouseholdEditorUIComponent(assetIds, householdId), mComponentEventDelegate)
                     navigator?.startFlow(fragment, "HouseholdEditor")
                 }
             }
