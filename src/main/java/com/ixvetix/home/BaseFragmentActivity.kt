@@ -45,9 +45,19 @@ open class BaseFragmentActivity : IRobotBaseActivity() {
     var inForeground = false
         private set
 
-    /** True when the screen needs asset content and the assets of its intent are not loaded. */
+    /**
+     * True when the screen needs asset content and a robot of its intent (or, when it names none,
+     * an active robot) has no data. Once the core has the account's assets ready, only the robots
+     * it knows (the active ones) are checked: a robot being set up is not the account's yet.
+     */
     val isAssetDataMissing: Boolean
-        get() = requiresAssetContent && isAssetDataMissing(intentAssetIds())
+        get() {
+            if (!requiresAssetContent) return false
+            val data = RegistryService.getInstance()?.applicationUIService?.serviceData
+            val known = data?.activeAssets.orEmpty()
+            val assetIds = intentAssetIds().ifEmpty { known }.filter { data?.areAssetsReady() != true || it in known }
+            return assetIds.isNotEmpty() && isAssetDataMissing(assetIds)
+        }
 
     fun isAssetDataMissing(assetIds: List<String>): Boolean {
         val assets = PMIApplicationService.getInstance()?.assets ?: return true
