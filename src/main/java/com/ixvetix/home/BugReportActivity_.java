@@ -84,6 +84,9 @@ public final class BugReportActivity_
         contactSupport = hasViews.internalFindViewById(R.id.contact_support);
         btnSubmitReport = hasViews.internalFindViewById(R.id.btnSubmitReport);
         reportNoRobot = hasViews.internalFindViewById(R.id.bug_report_no_robot_error);
+        if (btnSubmitReport != null) {
+            btnSubmitReport.setOnClickListener(view -> submitReport());
+        }
         init();
     }
 

@@ -14,7 +14,7 @@ import com.ixvetix.home.util.IRUtils;
 import com.ixvetix.home.util.RobotImageFactory;
 
 /**
- * The robot's software (extra assetId): whether it is up to date, and when an update is ready the
+ * The robot's software (extra ASSET_ID, or assetId): whether it is up to date, and when an update is ready the
  * button that starts it on the on-demand update screen. Each status has its handle method.
  */
 public class RobotSoftwareUpdateActivity extends BaseFragmentActivity {
@@ -32,7 +32,7 @@ public class RobotSoftwareUpdateActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        assetId = getIntent().getStringExtra("assetId");
+        assetId = getIntent().hasExtra("ASSET_ID") ? getIntent().getStringExtra("ASSET_ID") : getIntent().getStringExtra("assetId");
         setContentView(R.layout.activity_robot_software_update);
     }
 
