@@ -5,7 +5,10 @@ import android.app.NotificationManager
 import android.content.Intent
 import com.ixvetix.core.PushNotification
 import com.ixvetix.core.PushNotificationType
+import com.ixvetix.home.IRobotApplication
 import com.ixvetix.home.appstartup.SplashActivity
+import com.ixvetix.home.util.IRUtils
+import java.lang.ref.WeakReference
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,6 +43,9 @@ class FcmMessagingServiceTest {
     @Test
     fun pushedMessageIsShownAndItsTapOpensItsScreen() {
         val app = RuntimeEnvironment.getApplication()
+        // The app keeps the first Application it saw (one a process); Robolectric makes one a test.
+        IRUtils::class.java.getDeclaredField("appReference").apply { isAccessible = true }
+            .set(null, WeakReference(app as IRobotApplication))
         val push = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
             .putExtra("irbt", """{"type":"Ota"}""")
             .putExtra("alert", """{"title":"Update ready","body":"Your robot has new software."}""")
