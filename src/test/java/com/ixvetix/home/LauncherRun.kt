@@ -1,0 +1,76 @@
+package com.ixvetix.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
+
+/**
+ * A job test's run of the app as the start command runs it: the launcher with a core data file
+ * (a test resource) whose splash completes with 0 (home), the screens that each one starts, and
+ * clicks on the top window (a dialog or sheet first).
+ */
+class LauncherRun(data: String) : AutoCloseable {
+    private val started = ArrayList<ActivityController<out Activity>>()
+    val top: Activity get() = started.last().get()
+
+    init {
+        System.setProperty("core.data", data)
+        System.setProperty("core.complete.SplashViewModel", "0")
+        val app = RuntimeEnvironment.getApplication()
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    private fun open(intent: Intent) {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        started.add(Robolectric.buildActivity(type, intent).setup())
+        settle()
+    }
+
+    /** Lets time pass on the main looper, then opens the screen that the top one started. */
+    fun settle() {
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        shadowOf(top).nextStartedActivity?.takeIf { it.component != null }?.let { open(it) }
+    }
+
+    /** The windows of the top screen, the one on top last. */
+    fun windows(): List<View> = listOf(top.window.decorView) +
+        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+            .filter { it !== top.window.decorView && it.isShown && it.rootView.context.let { c -> c === top || (c as? android.content.ContextWrapper)?.baseContext === top } }
+
+    /** The shown view with this text, in the top window first. */
+    fun find(text: String): View? = windows().asReversed().firstNotNullOfOrNull { root ->
+        views(root).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text }
+    }
+
+    fun click(text: String) {
+        val view = checkNotNull(find(text)) { "nothing shows $text" }
+        // As a tap: the text's nearest clickable ancestor takes it.
+        (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
+        settle()
+    }
+
+    fun clickId(id: Int) {
+        checkNotNull(windows().asReversed().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf(View::isShown) }).performClick()
+        settle()
+    }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    override fun close() {
+        System.clearProperty("core.data")
+        System.clearProperty("core.complete.SplashViewModel")
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvetix.home.appmain.row.sidemenu
+
+import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.ui.provisioning.ProvisioningFlowActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** D7 from the launcher: the side menu's "Add a robot" row, which the core completes with 7, opens robot setup. */
+@RunWith(RobolectricTestRunner::class)
+class SideMenuJobTest {
+    @Test
+    fun theAddRobotRowOpensRobotSetup() = LauncherRun("coredata/d-home.json").use { run ->
+        run.click("Add a robot")
+        assertEquals(ProvisioningFlowActivity::class.java, run.top.javaClass)
+        assertTrue(run.top.intent.getBooleanExtra("SideMenu", false))
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixvetix.home.device
+
+import com.ixvetix.home.AppNavigationActivity
+import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** D1 and E1 from the launcher: the active robot's dashboard, "New job" opens the mission sheet, starting closes it. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardJobTest {
+    @Test
+    fun newJobOpensTheMissionSheetAndStartingTheCleanClosesIt() = LauncherRun("coredata/d-home.json").use { run ->
+        assertEquals(AppNavigationActivity::class.java, run.top.javaClass)
+        // The robot's dashboard page shows the items of its state, the side menu its rows.
+        assertNotNull(run.find("Robot settings"))
+        assertNotNull(run.find("Add a robot"))
+
+        run.click("New job")
+        assertNotNull(run.find("Rosie"))
+        assertEquals(2, run.windows().size)
+
+        run.clickId(R.id.startNowButton)
+        assertNull(run.find("Rosie"))
+        assertEquals(1, run.windows().size)
+    }
+}
