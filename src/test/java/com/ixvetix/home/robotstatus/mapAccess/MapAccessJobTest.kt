@@ -1,0 +1,35 @@
+package com.ixvetix.home.robotstatus.mapAccess
+
+import com.ixvetix.home.FloorPlanActivity
+import com.ixvetix.home.GoToMapPrivacyActivity_
+import com.ixvetix.home.LauncherRun
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/** G10 from the launcher: the status card's Map button opens the floor plans when map upload is allowed, map privacy otherwise. */
+@RunWith(RobolectricTestRunner::class)
+class MapAccessJobTest {
+    @Test
+    fun theMapButtonOpensTheFloorPlansWhenMapUploadIsAllowed() = LauncherRun("coredata/g10-map-access.json").use { run ->
+        run.click("Map")
+        assertEquals(FloorPlanActivity::class.java, run.top.javaClass)
+        assertEquals("robot1", run.top.intent.getStringExtra("ASSET_ID"))
+    }
+
+    @Test
+    fun theMapButtonOpensMapPrivacyWhenMapUploadIsNotAllowed() {
+        val data = JSONObject(javaClass.classLoader!!.getResource("coredata/g10-map-access.json")!!.readText())
+        data.getJSONObject("SettingsUIService.getServiceData").getJSONObject("mapSetting")
+            .getJSONObject("mapUploadAllowed").put("value", false)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "no-map-upload.json").apply { writeText(data.toString()) }
+        LauncherRun(file.path).use { run ->
+            run.click("Map")
+            assertEquals(GoToMapPrivacyActivity_::class.java, run.top.javaClass)
+        }
+    }
+}
