@@ -7,6 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,6 +67,23 @@ class LauncherRun(data: String) : AutoCloseable {
     fun clickId(id: Int) {
         checkNotNull(windows().asReversed().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf(View::isShown) }).performClick()
         settle()
+    }
+
+    /** The Compose node with this text, in the top window first. */
+    fun composeNode(text: String): SemanticsNode? = windows().asReversed().asSequence().flatMap { views(it) }
+        .filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") == text }
+
+    /** Taps the Compose node with this text (its nearest clickable ancestor). */
+    fun clickCompose(text: String) {
+        val node = checkNotNull(composeNode(text)) { "nothing shows $text" }
+        checkNotNull(generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }).action!!.invoke()
+        settle()
+    }
+
+    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(node)
+        node.children.forEach { yieldAll(nodes(it)) }
     }
 
     private fun views(v: View): Sequence<View> = sequence {
