@@ -1,0 +1,19 @@
+package com.ixvetix.home.sojourn.messMaker
+
+import com.ixvetix.home.LauncherRun
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** E9 from the launcher: the mess-maker survey on the robot's dashboard shows its form; a picked row reaches the core and the form shows its answer. */
+@RunWith(RobolectricTestRunner::class)
+class MessMakerSurveyJobTest {
+    @Test
+    fun aPickedRowReachesTheCore() = LauncherRun("coredata/e9-mess-maker.json").use { run ->
+        run.click("Yes")
+        assertNull(run.find("Yes"))
+        assertNotNull(run.find("Done"))
+    }
+}
