@@ -1,0 +1,30 @@
+package com.ixvetix.home.schedule.editor
+
+import androidx.fragment.app.FragmentActivity
+import com.ixvetix.core.platform.base.getNavigator
+import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
+import com.ixvetix.home.fragments.ScheduleSelectorFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** E6/E7 from the launcher: the schedule shelf opens the schedule centre with its list; the core's schedule editor opens as a sheet. */
+@RunWith(RobolectricTestRunner::class)
+class SchedulesJobTest {
+    @Test
+    fun theShelfOpensTheScheduleCentreAndTheEditorOpensAsASheet() = LauncherRun("coredata/e6-schedules.json").use { run ->
+        run.click("Cleaning time")
+        assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is ScheduleSelectorFragment)
+        assertNotNull(run.find("New schedule"))
+
+        CoreJni.navigate("schedule-editor", "")
+        run.settle()
+        assertEquals(2, run.windows().size)
+        assertNotNull(run.windows().last().findViewById<android.view.View>(R.id.editorContainer))
+    }
+}
