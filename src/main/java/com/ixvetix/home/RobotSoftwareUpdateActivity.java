@@ -39,6 +39,9 @@ public class RobotSoftwareUpdateActivity extends BaseFragmentActivity {
     @Override
     public void onContentChanged() {
         super.onContentChanged();
+        if (isAssetDataMissing()) {
+            return;
+        }
         View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         binding = ActivityRobotSoftwareUpdateBinding.bind(root);
         setHeaderTitle(R.string.robot_software_update);

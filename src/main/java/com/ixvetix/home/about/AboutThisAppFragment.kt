@@ -111,7 +111,7 @@ class AboutThisAppFragment : BaseToolbarFragment() {
             // Start the widget
             val globalInstance = CommonUIComponentRegistry.getInstance()
             val component: BaseUIComponent =
-                    globalInstance.createComponent(arrayListOf(assetId), "webview", webViewPayload.toString())
+                    globalInstance.createComponent(arrayListOf(assetId ?: ""), "webview", webViewPayload.toString())
             component.start(requireActivity())
         }
     }

@@ -1,6 +1,8 @@
 package com.ixvetix.home.appmain.navigation
 
+import android.content.Context
 import com.ixvetix.common.logging.Log
+import com.ixvetix.common.ui.bridge.AppUIComponentBridge
 import com.ixvetix.core.UIComponentCreator
 import com.ixvetix.core.platform.component.BaseUIComponent
 import com.ixvetix.home.appmain.shelves.partreplacement.PartReplacementComponent
@@ -27,6 +29,15 @@ class AppMainNavigationUIComponentCreator: UIComponentCreator() {
             "list-mapping-history" -> HistoryListUIComponent(assetIds, jsonPayload)
             "part-replacement" -> PartReplacementComponent(assetIds, jsonPayload)
             "favorites-list" -> FavoriteListUIComponent(assetIds, jsonPayload)
+            // The help screen is the help summary of the component's robot.
+            "help-screen" -> object : BaseUIComponent(assetIds, jsonPayload) {
+                override fun start(context: Context) {
+                    super.start(context)
+                    AppUIComponentBridge.getInstance().goToHelpSummary(context, mAssetIds.firstOrNull())
+                }
+
+                override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {}
+            }
             else -> {
                 // Log tag is cut to at most 23 characters
                 Log.getGlobalLogger().e(AppMainNavigationUIComponentCreator::class.java.simpleName.let { if (it.length > 23) it.substring(0, 23) else it }, "Wrong component type!? This $componentType component is not supported by ${this::class.java.simpleName}")
