@@ -1,0 +1,66 @@
+package com.ixvetix.home.appstartup
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.ixvetix.home.AppNavigationActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The launcher's splash screen with the core's data: home (A1), app update (A3), off a robot's SoftAP (A4). */
+@RunWith(RobolectricTestRunner::class)
+class SplashJobsTest {
+    @After
+    fun clear() {
+        System.clearProperty("core.data")
+        System.clearProperty("core.complete.SplashViewModel")
+    }
+
+    private fun launch(data: String): SplashActivity {
+        System.setProperty("core.data", data)
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        repeat(12) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        return splash
+    }
+
+    private fun pressPositive(splash: Activity): Intent {
+        val fragment = (splash as SplashActivity).supportFragmentManager.findFragmentByTag("alertDialogFragment") as DialogFragment
+        (fragment.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(splash).nextStartedActivity
+    }
+
+    @Test
+    fun aSignedInAccountWithACloudRobotGoesHome() {
+        System.setProperty("core.complete.SplashViewModel", "0")
+        val splash = launch("coredata/home.json")
+        assertEquals(AppNavigationActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anOfferedAppUpdateOpensTheDownloadPage() {
+        val opened = pressPositive(launch("coredata/a3-app-update.json"))
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://www.example.com/app", opened.dataString)
+    }
+
+    @Test
+    fun aPhoneOnTheRobotsSoftApIsSentToWifiSettings() {
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, pressPositive(launch("coredata/a4-softap.json")).action)
+    }
+}
