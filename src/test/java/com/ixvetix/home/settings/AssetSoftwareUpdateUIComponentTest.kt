@@ -1,0 +1,39 @@
+package com.ixvetix.home.settings
+
+import android.os.Looper
+import android.widget.TextView
+import com.ixvetix.core.platform.base.IRobotBaseActivity
+import com.ixvetix.home.R
+import com.ixvetix.home.RobotSoftwareUpdateActivity
+import com.ixvetix.home.component.CommonUIComponentRegistry
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** H3: the robot's software-update row opens the software screen of the robot, which says it is up to date. */
+@RunWith(RobolectricTestRunner::class)
+class AssetSoftwareUpdateUIComponentTest {
+    @After
+    fun clear() {
+        System.clearProperty("core.data")
+    }
+
+    @Test
+    fun anUpToDateRobotsSoftwareScreenSaysSo() {
+        System.setProperty("core.data", "coredata/h-settings.json")
+        val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
+
+        CommonUIComponentRegistry.getInstance().createComponent(arrayListOf("robot1"), "software-update",
+            """{"software_update_status":"up-to-date"}""").start(activity)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(RobotSoftwareUpdateActivity::class.java.name, opened.component?.className)
+        val screen = Robolectric.buildActivity(RobotSoftwareUpdateActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Rosie has the latest software.", screen.findViewById<TextView>(R.id.updateText).text.toString())
+    }
+}
