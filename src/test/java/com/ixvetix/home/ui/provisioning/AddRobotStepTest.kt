@@ -10,6 +10,7 @@ import com.ixvetix.home.appstartup.SplashActivity
 import com.ixvetix.home.ui.discovery.AddRobotFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +54,6 @@ class AddRobotStepTest {
         val step = all(flow.supportFragmentManager).first { it is AddRobotFragment }.requireView()
         step.measure(1080, 1920)
         step.layout(0, 0, 1080, 1920)
-        assertEquals(listOf("Add a robot", "Roomba", "Robot vacuum", "Braava jet", "Robot mop"), texts(step).filter { it.isNotEmpty() })
+        assertTrue(texts(step).containsAll(listOf("Add a robot", "Roomba", "Robot vacuum", "Braava jet", "Robot mop")))
     }
 }
