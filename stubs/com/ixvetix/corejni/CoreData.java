@@ -5,6 +5,9 @@
 // or for any "[*]". Values are turned into the member's declared type. See CoreJni.
 package com.ixvetix.corejni;
 
+import android.app.Application;
+
+import com.ixvetix.core.platform.application.AppUtils;
 import com.ixvetix.djinni.Promise;
 
 import org.json.JSONArray;
@@ -155,6 +158,7 @@ final class CoreData {
         if (c == Object.class) return plain(json);
         if (c == String.class || c == CharSequence.class) return String.valueOf(json);
         if (c == boolean.class || c == Boolean.class) return json instanceof Boolean ? json : Boolean.parseBoolean(String.valueOf(json));
+        if ((c == int.class || c == Integer.class) && String.valueOf(json).matches("@\\w+/\\w+")) return resource((String) json);
         if (c.isPrimitive() || Number.class.isAssignableFrom(c)) return number(json, c);
         if (c.isEnum()) return enumConstant(c, json);
         if (c == Date.class) return new Date(((Number) number(json, long.class)).longValue());
@@ -213,6 +217,15 @@ final class CoreData {
         if (c == float.class || c == Float.class) return (float) d;
         if (c == char.class || c == Character.class) return String.valueOf(json).charAt(0);
         return d;
+    }
+
+    /** The id of the app's resource "@type/name" (an Android resource id that the data can't give as a number). */
+    private static int resource(String ref) {
+        Application app = AppUtils.getApp();
+        String[] parts = ref.substring(1).split("/");
+        int id = app.getResources().getIdentifier(parts[1], parts[0], app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("core.data: the app has no resource " + ref);
+        return id;
     }
 
     private static Object enumConstant(Class<?> c, Object json) {

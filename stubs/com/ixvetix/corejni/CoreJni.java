@@ -9,6 +9,7 @@ package com.ixvetix.corejni;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -358,6 +359,11 @@ public final class CoreJni {
 
     private static Activity resumed;
 
+    private static boolean isLauncher(Activity activity) {
+        Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        return launch != null && launch.getComponent() != null && launch.getComponent().getClassName().equals(activity.getClass().getName());
+    }
+
     /** Follows the resumed activity; with -Dcore.navigate, navigates once the first screen is up. */
     private static synchronized void watchActivities() {
         Application app = AppUtils.getApp();
@@ -367,7 +373,8 @@ public final class CoreJni {
             @Override public void onActivityResumed(Activity activity) {
                 resumed = activity;
                 String requested = System.getProperty(NAVIGATE_PROPERTY, "");
-                if (navigated || requested.isEmpty()) return;
+                // Once the launcher has routed: its splash finishes at once, so a component shown over it is lost.
+                if (navigated || requested.isEmpty() || activity.isFinishing() || isLauncher(activity)) return;
                 navigated = true;
                 int colon = requested.indexOf(':');
                 new Handler(Looper.getMainLooper()).post(() -> navigate(colon < 0 ? requested : requested.substring(0, colon), colon < 0 ? "" : requested.substring(colon + 1)));

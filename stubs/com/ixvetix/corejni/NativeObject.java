@@ -37,6 +37,8 @@ final class NativeObject implements InvocationHandler {
     Supplier<Object> data;
     /** The text that this object was made from (answers asJson and the like). */
     String source;
+    /** The arguments of the getter that made this object (its argument-less getters also match Type.member[those]). */
+    Object[] madeWith = new Object[0];
     /** Members that a command moved this view model to (CoreJni.react). */
     private final JSONObject moved = new JSONObject();
     CoreViewModelCompletionCallback completion;
@@ -106,6 +108,8 @@ final class NativeObject implements InvocationHandler {
         if (value != CoreData.MISSING) return value;
         JSONObject run = CoreData.current();
         for (String typeName : typeNames()) {
+            if (args.length == 0 && madeWith.length > 0) value = CoreData.member(run, typeName + ".", name, madeWith);
+            if (value != CoreData.MISSING) return value;
             value = CoreData.member(run, typeName + ".", name, args);
             if (value != CoreData.MISSING) return value;
         }
@@ -213,6 +217,7 @@ final class NativeObject implements InvocationHandler {
             // An object of an abstract core class answers its getters from the data under this member.
             Object[] at = args;
             child.data = () -> raw(name, at);
+            child.madeWith = args;
         }
         synchronized (this) {
             made.put(key, value);

@@ -2,6 +2,7 @@ package com.ixvetix.corejni;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.ixvetix.core.platform.base.IRobotBaseActivity;
 import com.ixvetix.core.platform.eventbus.EventBusHandlerImpl;
 import com.ixvetix.home.BaseFragmentActivity;
 import com.ixvetix.home.BugReportActivity_;
+import com.ixvetix.home.LauncherRun;
 import com.ixvetix.home.R;
 import com.ixvetix.home.component.CommonUIComponentRegistry;
 
@@ -84,6 +86,14 @@ public class CoreDataJobsTest {
 
         EventBusHandlerImpl bus = (EventBusHandlerImpl) Assembler.getInstance().getDomainEventBus();
         assertTrue(bus.getSubscribers(EventType.NetworkDiagnosticEvent).contains(report));
+    }
+
+    @Test
+    public void aResourceThatTheDataNamesShowsItsTextOnTheScreen() {
+        try (LauncherRun run = new LauncherRun("coredata/e6-schedules.json")) {
+            run.click("Cleaning time");
+            assertNotNull("the schedule centre's tab titled by \"@string/do_not_disturb_title\"", run.find("Do not disturb"));
+        }
     }
 
     private static View find(View v, String text) {
