@@ -1,0 +1,40 @@
+package com.ixvetix.home
+
+import com.ixvetix.common.ui.view.SelectableRowComponent
+import com.ixvetix.corejni.CoreJni
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Account jobs (B5, B6) from the launcher with the core's account. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    /** B5: the overview's rows show the account and their titles, one below the other. */
+    @Test
+    fun overviewRowsShowTheAccountAndTheirTitles() = LauncherRun("coredata/account.json").use { run ->
+        CoreJni.navigate("account", "")
+        run.settle()
+
+        val account = run.top.findViewById<SelectableRowComponent>(R.id.accountInfoRow)
+        assertEquals("Ada Lovelace", account.headingText.toString())
+        assertNotNull(run.find("ada@example.com"))
+        val language = checkNotNull(run.find(run.top.getString(R.string.app_language)))
+        val devices = checkNotNull(run.find(run.top.getString(R.string.connected_devices)))
+        val at = IntArray(2).also { language.getLocationOnScreen(it) }[1] to IntArray(2).also { devices.getLocationOnScreen(it) }[1]
+        assert(at.first + language.height <= at.second) { "rows overlap: $at" }
+    }
+
+    /** B6: manage account shows the account; update password opens its screen. */
+    @Test
+    fun manageAccountShowsTheAccountAndOpensUpdatePassword() = LauncherRun("coredata/account.json").use { run ->
+        CoreJni.navigate("manage-account", "")
+        run.settle()
+        assertNotNull(run.find("Ada Lovelace"))
+        assertNotNull(run.find("ada@example.com"))
+
+        run.click("Update password")
+        assertEquals(UpdateAccountPasswordActivity_::class.java, run.top.javaClass)
+    }
+}
