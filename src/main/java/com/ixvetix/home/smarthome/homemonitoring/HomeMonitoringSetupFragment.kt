@@ -169,6 +169,8 @@ class HomeMonitoringSetupFragment: BaseUIComponentFragment(), ModalMenuClickList
     transaction.add(R.id.setupPageContainer, fragment, SCRIPTED_FRAGMENT_TAG);
     transaction.addToBackStack(null)
     transaction.commit()
+    // Run at once, so that a second state change before the commit finds the fragment by its tag.
+    childFragmentManager.executePendingTransactions()
     scriptedFragment = fragment
   }
 
