@@ -74,7 +74,7 @@ class HomeMonitoringDiscoveryFragment : BaseUIComponentFragment() {
      */
     private val infoView: InfoScreenView
         get() = InfoScreenBuilder.Builder().apply {
-            context(context!!)
+            context(this@HomeMonitoringDiscoveryFragment.context!!)
             headingText(getString(R.string.hm_discovery_popup_header))
             image(R.drawable.home_monitoring_feature_announce)
             bodyText(makeDescriptionText())
