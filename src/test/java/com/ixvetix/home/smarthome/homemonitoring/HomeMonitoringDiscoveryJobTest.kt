@@ -1,0 +1,23 @@
+package com.ixvetix.home.smarthome.homemonitoring
+
+import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.LauncherRun
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** M1 from the launcher: the core's home monitoring announcement shows; its button closes it to start the setup. */
+@RunWith(RobolectricTestRunner::class)
+class HomeMonitoringDiscoveryJobTest {
+    @Test
+    fun theAnnouncementShowsAndItsButtonClosesIt() = LauncherRun("coredata/m1-home-monitoring.json").use { run ->
+        CoreJni.navigate("home-monitoring-discovery-screen", "")
+        run.settle()
+        assertNotNull(run.find("Home monitoring discovery popup"))
+
+        run.click("Lets go")
+        assertNull(run.find("Home monitoring discovery popup"))
+    }
+}
