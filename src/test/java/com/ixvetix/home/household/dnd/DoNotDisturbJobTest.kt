@@ -1,0 +1,26 @@
+package com.ixvetix.home.household.dnd
+
+import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** E10 from the launcher: the do-not-disturb tab of the schedule centre; "New" opens the editor sheet, and saving closes it. */
+@RunWith(RobolectricTestRunner::class)
+class DoNotDisturbJobTest {
+    @Test
+    fun newOpensTheEditorAndSaveClosesIt() = LauncherRun("coredata/e10-do-not-disturb.json").use { run ->
+        CoreJni.navigate("do-not-disturb-list", "")
+        run.settle()
+        run.click("New")
+        assertEquals(2, run.windows().size)
+        assertNotNull(run.find("Do not disturb"))
+
+        run.clickId(R.id.actionButton)
+        assertEquals(1, run.windows().size)
+    }
+}
