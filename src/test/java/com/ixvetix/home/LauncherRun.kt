@@ -29,6 +29,8 @@ class LauncherRun(data: String) : AutoCloseable {
     val top: Activity get() = started.last().get()
 
     init {
+        // A new process starts with no click behind it; the test JVM keeps SingleClickHelper's last one.
+        ReflectionHelpers.setField(com.ixvetix.common.ui.utils.SingleClickHelper, "lastClickMillis", 0L)
         System.setProperty("core.data", data)
         System.setProperty("core.complete.SplashViewModel", "0")
         val app = RuntimeEnvironment.getApplication()
