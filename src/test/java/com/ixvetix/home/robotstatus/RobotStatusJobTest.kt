@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class RobotStatusJobTest {
     @Test
     fun sendHomeFromTheMidMissionView() = LauncherRun("coredata/d4-status.json").use { run ->
-        assertNotNull(run.find("Roomba j7"))
+        assertNotNull(run.find("Vacuum j7"))
         CoreJni.navigate("time-line", "")
         run.settle()
         run.click("Return home")

@@ -54,6 +54,6 @@ class AddRobotStepTest {
         val step = all(flow.supportFragmentManager).first { it is AddRobotFragment }.requireView()
         step.measure(1080, 1920)
         step.layout(0, 0, 1080, 1920)
-        assertTrue(texts(step).containsAll(listOf("Add a robot", "Roomba", "Robot vacuum", "Braava jet", "Robot mop")))
+        assertTrue(texts(step).containsAll(listOf("Add a robot", "Vacuum v1", "Robot vacuum", "Mop m6", "Robot mop")))
     }
 }
