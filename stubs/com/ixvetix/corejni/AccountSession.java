@@ -3,8 +3,9 @@
 // session delegate and, once the app has started, has it initialize the account provider. What the
 // handler reports sets what AccountService answers, and the core tells the subscribers on the main
 // thread: after a login, AccountService's get LoggedIn and a finished robot sync and
-// ApplicationUIService's get assets ready; after a logout, or when the provider starts without a
-// session, LoggedOut. The app's Logout command logs the handler out. No other product logic.
+// ApplicationUIService's get assets ready; after a logout, LoggedOut; when the provider starts
+// without a session, the account's own state (LoggedIn where the run's core data logs it in).
+// The app's Logout command logs the handler out. No other product logic.
 package com.ixvetix.corejni;
 
 import android.os.Handler;
@@ -72,7 +73,7 @@ final class AccountSession extends AccountSessionDelegate {
         if (handler.isAccountProviderSessionValid()) {
             handler.querySessionState();
         } else {
-            tellLoginState(AccountLoginState.LoggedOut);
+            tellLoginState(RegistryService.getInstance().getAccountService().isLoggedIn() ? AccountLoginState.LoggedIn : AccountLoginState.LoggedOut);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ixvetix.home
 
+import android.content.Intent
 import com.ixvetix.common.ui.view.SelectableRowComponent
 import com.ixvetix.corejni.CoreJni
 import org.junit.Assert.assertEquals
@@ -8,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Account jobs (B5, B6) from the launcher with the core's account. */
+/** Account jobs (B5, B6, logging out, A5's language) from the launcher with the core's account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     /** B5: the overview's rows show the account and their titles, one below the other. */
@@ -36,5 +37,28 @@ class AccountJobsTest {
 
         run.click("Update password")
         assertEquals(UpdateAccountPasswordActivity_::class.java, run.top.javaClass)
+    }
+
+    /** Logging out from the overview's manage account returns to the login screen. */
+    @Test
+    fun loggingOutFromTheOverviewReturnsToTheLoginScreen() = LauncherRun("coredata/account.json").use { run ->
+        CoreJni.navigate("account", "")
+        run.settle()
+        run.click("Ada Lovelace")
+        run.click(run.top.getString(R.string.account_settings_log_out))
+
+        assertEquals(AccountLoginActivity::class.java, run.top.javaClass)
+    }
+
+    /** A5: a language picked from the overview restarts the app at its home screen. */
+    @Test
+    fun aLanguagePickedInTheOverviewRestartsTheAppAtHome() = LauncherRun("coredata/account.json").use { run ->
+        CoreJni.navigate("account", "")
+        run.settle()
+        run.clickId(R.id.appLanguageRow)
+        run.click(run.top.getString(R.string.automatic_language_with_explanation))
+
+        assertEquals(AppNavigationActivity::class.java, run.top.javaClass)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, run.top.intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
     }
 }

@@ -21,6 +21,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -219,7 +220,11 @@ class StartApp {
     private fun click(activity: Activity, what: String) = windows(activity).asReversed().any { root ->
         val view = find(root, what)
         if (view != null) {
-            (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
+            // A row of a list (a spinner's drop-down item) is tapped as its list takes it.
+            val tap = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: view
+            val list = tap.parent as? AdapterView<*>
+            if (list == null || tap.isClickable) tap.performClick()
+            else list.getPositionForView(tap).let { list.performItemClick(tap, it, list.getItemIdAtPosition(it)) }
         } else {
             composeClick(root, what)?.action?.invoke() != null
         }

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.ixvetix.common.logging.Log
+import com.ixvetix.core.platform.component.BaseUIComponent
+import com.ixvetix.home.UIComponentFragmentActivity
 import com.ixvetix.home.WebViewActivity
 import com.ixvetix.home.component.CommonUIComponentRegistry
 import org.json.JSONObject
@@ -12,7 +14,8 @@ import org.json.JSONObject
 /**
  * Opens a link where it belongs: `irobotwebinternal:` links in the app's web view (as https),
  * `irobot://home/<component type>?...` links as that UI component of [assetId], with the query and
- * [dynamicProps] as its payload, and other links in the app that Android picks for them.
+ * [dynamicProps] as its payload (its screen in the generic host), and other links in the app that
+ * Android picks for them.
  */
 class WebLinksHandler @JvmOverloads constructor(
     private val context: Context,
@@ -45,9 +48,16 @@ class WebLinksHandler @JvmOverloads constructor(
         val componentType = uri.pathSegments.firstOrNull() ?: return false
         val payload = JSONObject(dynamicProps)
         uri.queryParameterNames.forEach { payload.put(it, uri.getQueryParameter(it)) }
-        CommonUIComponentRegistry.getInstance()
-            .createComponent(arrayListOf(assetId), componentType, payload.toString())
-            .start(context)
+        val component = CommonUIComponentRegistry.getInstance()
+            .createComponent(arrayListOf(assetId), componentType, payload.toString()) as BaseUIComponent
+        // As a navigation handler shows a component: its screen (here in the generic host), else its start.
+        if (component.getFragment() == null) {
+            component.start(context)
+        } else {
+            context.startActivity(Intent(context, UIComponentFragmentActivity::class.java)
+                .putExtra("UI_COMPONENT_TYPE", componentType).putExtra("ASSET_ID", assetId)
+                .putExtra("UI_COMPONENT_DONE_PAYLOAD", payload.toString()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
         return true
     }
 

@@ -4,9 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.ixvetix.home.AccountLoginActivity
 import com.ixvetix.home.IRobotApplication_
 import com.ixvetix.home.R
+import com.ixvetix.home.UIComponentFragmentActivity
 import com.ixvetix.home.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +28,7 @@ class SplashActivityTest {
     @After
     fun clearCompletion() {
         System.clearProperty("core.complete.SplashViewModel")
+        System.clearProperty("core.data")
     }
 
     @Test
@@ -73,6 +76,25 @@ class SplashActivityTest {
         val opened = shadowOf(splash).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(target, opened.dataString)
+        assertTrue(splash.isFinishing)
+    }
+
+    /** A2: a link to a screen of the app (about this app) shows that screen. */
+    @Test
+    fun aLinkToAScreenOfTheAppShowsIt() {
+        System.setProperty("core.data", "coredata/account.json")
+        System.setProperty("core.complete.SplashViewModel", "0")
+        val link = Uri.parse("https://ixvetix.page.link/?link=" + Uri.encode("irobot://home/about-this-app"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)).setup().get()
+        shadowOf(splash).nextStartedActivity // the link itself, in the web view
+        repeat(20) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+
+        val about = Robolectric.buildActivity(UIComponentFragmentActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Version 7.15.5", about.findViewById<TextView>(R.id.appVersion).text.toString())
         assertTrue(splash.isFinishing)
     }
 }

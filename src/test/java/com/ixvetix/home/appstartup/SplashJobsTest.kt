@@ -5,9 +5,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.ixvetix.home.AppNavigationActivity
+import com.ixvetix.home.R
+import com.ixvetix.home.RobotsFollowAccountsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The launcher's splash screen with the core's data: home (A1), app update (A3), off a robot's SoftAP (A4). */
+/** The launcher's splash screen with the core's data: home (A1), app update (A3), off a robot's SoftAP (A4), lost robots (B4). */
 @RunWith(RobolectricTestRunner::class)
 class SplashJobsTest {
     @After
@@ -62,5 +65,15 @@ class SplashJobsTest {
     @Test
     fun aPhoneOnTheRobotsSoftApIsSentToWifiSettings() {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, pressPositive(launch("coredata/a4-softap.json")).action)
+    }
+
+    /** B4: the robots that the account lost are listed by the names in their asset info. */
+    @Test
+    fun lostRobotsAreListedByName() {
+        System.setProperty("core.complete.SplashViewModel", """4:{"robots":["{\"assetId\":\"robot2\",\"name\":\"Dusty\",\"sku\":\"R980020\"}"]}""")
+        val next = shadowOf(launch("coredata/home.json")).nextStartedActivity
+        val lost = Robolectric.buildActivity(RobotsFollowAccountsActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Dusty", lost.findViewById<TextView>(R.id.titleText).text.toString())
     }
 }

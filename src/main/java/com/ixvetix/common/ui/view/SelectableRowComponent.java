@@ -51,6 +51,10 @@ public class SelectableRowComponent extends FrameLayout {
 
     public SelectableRowComponent(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (attrs == null) {
+            // A row made in code (a list's row) spans its list, as the rows in layouts do.
+            setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
         binding = LayoutSelectableRowBinding.inflate(LayoutInflater.from(context), this, true);
         arrange();
         setHeadingTextStyle(headingTextStyle);
