@@ -60,6 +60,26 @@ final class CoreData {
         return loaded;
     }
 
+    /** Gives {@code key} this value for the rest of the run (until the data file is read again). */
+    static synchronized void put(String key, Object value) {
+        try {
+            current().put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        changed();
+    }
+
+    /** Values converted before are converted again (the data or a view model's state moved). */
+    static synchronized void changed() {
+        generation++;
+    }
+
+    /** Reads the data file again when it is next asked (a new process). */
+    static synchronized void forget() {
+        loadedName = null;
+    }
+
     /** Changes whenever the run's data does. */
     static synchronized int generation() {
         current();

@@ -123,6 +123,7 @@ public final class CoreJni {
         singletons.clear();
         staticValues.clear();
         viewModels.clear();
+        CoreData.forget();
         handed.clear();
         navigated = false;
         resumed = null;
@@ -296,7 +297,9 @@ public final class CoreJni {
     /**
      * What the run's data ties to a view model's command: a completion code, or an object with
      * "complete" (the code), "payload" (text or JSON) and the members whose new values the view
-     * model answers from then on (its observers are told).
+     * model answers from then on (its observers are told). A key that names another view model
+     * made so far ("Type" or "Type@scope") gives that one its own outcome; a key "Type.member"
+     * gives the run's data that value from then on (as a core that the command changed).
      */
     static void react(NativeObject state, Object outcome) {
         if (outcome instanceof Number) {
@@ -308,7 +311,13 @@ public final class CoreJni {
         JSONObject given = (JSONObject) outcome;
         for (java.util.Iterator<String> keys = given.keys(); keys.hasNext(); ) {
             String key = keys.next();
-            if (!key.equals("complete") && !key.equals("payload")) {
+            List<NativeObject> others = new ArrayList<>();
+            for (CoreViewModel viewModel : viewModels.values()) {
+                if (nativeOf(viewModel).typeNames().contains(key)) others.add(nativeOf(viewModel));
+            }
+            for (NativeObject other : others) react(other, given.opt(key));
+            if (key.contains(".")) CoreData.put(key, given.opt(key));
+            if (others.isEmpty() && !key.contains(".") && !key.equals("complete") && !key.equals("payload")) {
                 try {
                     moved.put(key, given.get(key));
                 } catch (org.json.JSONException e) {

@@ -81,6 +81,8 @@ final class NativeObject implements InvocationHandler {
             }
         }
         converted.clear();
+        // Objects that this one's getters made answer from it: they convert again too.
+        CoreData.changed();
     }
 
     /** The names that the data gives this object's members under: its view model type with its
@@ -171,7 +173,9 @@ final class NativeObject implements InvocationHandler {
             return null;
         }
         if (name.startsWith("set") && args.length > 0) return null;
-        if (method.getReturnType() == void.class) {
+        // A view model's command whose result type the core leaves open (Object) is a command too.
+        boolean command = self instanceof CoreViewModel && method.getReturnType() == Object.class && key(name).equals(name);
+        if (method.getReturnType() == void.class || command) {
             event(self, name, args);
             return null;
         }
