@@ -92,7 +92,9 @@ class SplashActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
 
-        val about = Robolectric.buildActivity(UIComponentFragmentActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val opened = shadowOf(splash).nextStartedActivity
+        assertEquals(UIComponentFragmentActivity::class.java.name, opened?.component?.className)
+        val about = Robolectric.buildActivity(UIComponentFragmentActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Version 7.15.5", about.findViewById<TextView>(R.id.appVersion).text.toString())
         assertTrue(splash.isFinishing)
