@@ -124,6 +124,7 @@ public final class CoreJni {
         staticValues.clear();
         viewModels.clear();
         handed.clear();
+        MapScenes.reset();
         navigated = false;
         resumed = null;
     }

@@ -122,6 +122,7 @@ final class NativeObject implements InvocationHandler {
         if (args == null) args = new Object[0];
         // Sign-in (issue 14): the core's side of the account session, see AccountSession.
         if (AccountSession.handle(self, name, args)) return null;
+        MapScenes.handle(self, name, args);
         if (self instanceof CoreViewModelFactory) {
             switch (name) {
                 case "createViewModel":

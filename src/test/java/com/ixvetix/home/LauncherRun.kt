@@ -1,7 +1,9 @@
 package com.ixvetix.home
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Intent
+import android.content.pm.ConfigurationInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,9 +33,14 @@ class LauncherRun(data: String) : AutoCloseable {
     init {
         // A new process starts with no click behind it; the test JVM keeps SingleClickHelper's last one.
         ReflectionHelpers.setField(com.ixvetix.common.ui.utils.SingleClickHelper, "lastClickMillis", 0L)
+        // Nor with another run's renderer choice: a device with OpenGL ES 3.0 (below) starts on the native renderer.
+        ReflectionHelpers.setStaticField(com.ixvetix.home.util.RendererUtils::class.java, "isExternalImageTextureSupported", true)
+        ReflectionHelpers.setStaticField(com.ixvetix.home.util.RendererUtils::class.java, "nativeRendererEnabled", true)
         System.setProperty("core.data", data)
         System.setProperty("core.complete.SplashViewModel", "0")
         val app = RuntimeEnvironment.getApplication()
+        // The device has OpenGL ES 3.0, which the map renderer needs (Robolectric's device reports none).
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 

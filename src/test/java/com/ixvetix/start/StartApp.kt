@@ -1,12 +1,14 @@
 package com.ixvetix.start
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ConfigurationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -69,6 +71,8 @@ class StartApp {
         println("== application: ${app.javaClass.name}")
         // Frames run only as time passes, so a view that redraws every frame lets the looper idle.
         ShadowChoreographer.setPaused(true)
+        // The device has OpenGL ES 3.0, which the map renderer needs (Robolectric's device reports none).
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
         val named = System.getProperty("start.activity").orEmpty()
         val action = System.getProperty("start.action")
         val intent = if (named.isEmpty() && action == null) {

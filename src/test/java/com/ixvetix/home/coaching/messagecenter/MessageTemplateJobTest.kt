@@ -1,0 +1,24 @@
+package com.ixvetix.home.coaching.messagecenter
+
+import androidx.fragment.app.FragmentActivity
+import com.ixvetix.core.platform.base.getNavigator
+import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.LauncherRun
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J5 from the launcher: a message of the core's message centre opens in its template, with the message's headline and text. */
+@RunWith(RobolectricTestRunner::class)
+class MessageTemplateJobTest {
+    @Test
+    fun aMessageOpensInItsTemplate() = LauncherRun("coredata/j5-message-template.json").use { run ->
+        CoreJni.navigate("message-center-list", "")
+        run.settle()
+        run.click("Keep the bin empty")
+        assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is MessageCenterTemplateFragment)
+        assertNotNull(run.find("Empty the bin after each cleaning so the robot picks up more."))
+    }
+}

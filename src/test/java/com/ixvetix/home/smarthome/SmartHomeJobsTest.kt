@@ -1,0 +1,69 @@
+package com.ixvetix.home.smarthome
+
+import android.Manifest
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.ixvetix.core.platform.base.getNavigator
+import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** L2, L3, L5, L6 from the launcher: My home's integrations open the core's smart-home screens. */
+@RunWith(RobolectricTestRunner::class)
+class SmartHomeJobsTest {
+    private fun LauncherRun.shown() = (top as FragmentActivity).getNavigator()!!.peekFragment()
+
+    @Test
+    fun aConnectedServiceOpensItsAutomationService() = LauncherRun("coredata/l2-smart-home.json").use { run ->
+        run.click("My home")
+        run.click("Connected devices")
+        assertTrue(run.shown() is ConnectedServicesFragment)
+        run.click("Automation location")
+        assertTrue(run.shown() is IFTTTConnectedServiceFragment)
+        assertNotNull(run.find("Update automations"))
+    }
+
+    @Test
+    fun aVoiceAssistantOpensItsPartnerScreen() = LauncherRun("coredata/l2-smart-home.json").use { run ->
+        run.click("My home")
+        run.click("Voice assistance list")
+        assertTrue(run.shown() is VoiceAssistantServicesFragment)
+        run.click("Smart home recommendations")
+        assertTrue(run.shown() is SmartHomePartnerFragment)
+    }
+
+    @Test
+    fun aLocationAutomationIsSetUpThroughItsConnection() = LauncherRun("coredata/l2-smart-home.json").use { run ->
+        run.click("My home")
+        run.click("Mission initiator automations")
+        run.click("Automation location")
+        run.click("Location")
+        assertEquals(AutomationSetupActivity::class.java, run.top.javaClass)
+        run.top.findViewById<EditText>(R.id.userEmailEditText).setText("ann@example.com")
+        run.click("Continue")
+        assertNotNull(run.find("Allow location so the robot can start when you leave home."))
+        // The person allows location, then the core sends the setup on to the automation service's connect screen.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        run.click("Allow")
+        assertNotNull(run.find("Connect your account to IFTTT to set up the automation."))
+    }
+
+    @Test
+    fun returnHomeFollowsTheCoresToggle() = LauncherRun("coredata/l2-smart-home.json").use { run ->
+        run.click("My home")
+        run.click("Mission initiator automations")
+        run.click("Return home")
+        assertTrue(run.shown() is ReturnHomeSetupFragment)
+        assertNotNull(run.find("Location"))
+        run.clickId(R.id.returnToggleComponent)
+        assertNull(run.find("Location"))
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixvetix.maps.ui.customization
+
+import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.LauncherRun
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+
+/** G8 from the launcher: a keep-out zone recommendation of the message centre opens its map with the core's recommended zone. */
+@RunWith(RobolectricTestRunner::class)
+class MapRecommendationJobTest {
+    @Test
+    fun aKeepOutRecommendationOpensOnItsMap() {
+        // The map's scene view redraws on every frame: frames run only as time passes.
+        ShadowChoreographer.setPaused(true)
+        LauncherRun("coredata/g8-map-recommendation.json").use { run ->
+            CoreJni.navigate("message-center-list", "")
+            run.settle()
+            run.click("Keep the robot out of a spot")
+            assertEquals(NativeMapCustomizationActivity::class.java, run.top.javaClass)
+            assertEquals("map-1", run.top.intent.getStringExtra("PMAP_ID"))
+            // The map's materials load off the main thread before the map is loaded.
+            val deadline = System.currentTimeMillis() + 20_000
+            while (run.find("Under the table") == null && System.currentTimeMillis() < deadline) run.settle()
+            assertNotNull(run.find("Under the table"))
+        }
+    }
+}
