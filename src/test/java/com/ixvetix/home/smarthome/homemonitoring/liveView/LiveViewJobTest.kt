@@ -1,0 +1,26 @@
+package com.ixvetix.home.smarthome.homemonitoring.liveView
+
+import androidx.fragment.app.FragmentActivity
+import com.ixvetix.core.platform.base.getNavigator
+import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.smarthome.homemonitoring.liveView.ui.LiveViewFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * M3 from the launcher: the core's live view opens and, once the core has it ready, starts the video
+ * stream, which goes as far as the WebRTC engine (its native library is not on the build machine).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveViewJobTest {
+    @Test
+    fun theReadyLiveViewStartsItsStreamOnTheWebRtcEngine() = LauncherRun("coredata/m3-live-view.json").use { run ->
+        CoreJni.navigate("home-monitoring-live-view-screen", "")
+        val stopped = runCatching { run.settle() }.exceptionOrNull()
+        assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is LiveViewFragment)
+        assertTrue(stopped.toString(), stopped is UnsatisfiedLinkError && "peerconnection" in stopped.message.orEmpty())
+    }
+}
