@@ -125,6 +125,7 @@ public final class CoreJni {
         viewModels.clear();
         CoreData.forget();
         handed.clear();
+        MapScenes.reset();
         navigated = false;
         resumed = null;
     }
