@@ -94,7 +94,23 @@ final class CoreData {
             Object value = args.length == 0 ? field(json, prefix + name) : MISSING;
             if (value == MISSING && args.length > 0) value = field(json, prefix + name + "[" + argString(args) + "]");
             if (value == MISSING && args.length > 0) value = field(json, prefix + name + "[*]");
+            if (value == MISSING && args.length > 1) value = withAnyOf(json, prefix + name, args);
             if (value != MISSING) return value;
+        }
+        return MISSING;
+    }
+
+    /** The value under {@code name[a,b,...]} where each argument is given or "*" (any). */
+    private static Object withAnyOf(JSONObject json, String name, Object[] args) {
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            if (!key.startsWith(name + "[") || !key.endsWith("]")) continue;
+            String[] given = key.substring(name.length() + 1, key.length() - 1).split(",", -1);
+            boolean matches = given.length == args.length;
+            for (int i = 0; matches && i < args.length; i++) {
+                matches = given[i].equals("*") || given[i].equals(idOf(args[i]));
+            }
+            if (matches) return json.opt(key);
         }
         return MISSING;
     }

@@ -308,7 +308,7 @@ public final class CoreJni {
         JSONObject given = (JSONObject) outcome;
         for (java.util.Iterator<String> keys = given.keys(); keys.hasNext(); ) {
             String key = keys.next();
-            if (!key.equals("complete") && !key.equals("payload")) {
+            if (!key.equals("complete") && !key.equals("payload") && !key.equals("navigate")) {
                 try {
                     moved.put(key, given.get(key));
                 } catch (org.json.JSONException e) {
@@ -321,6 +321,9 @@ public final class CoreJni {
             notifyObservers(state);
         }
         if (given.has("complete")) complete(state, given.optInt("complete"), given.has("payload") ? String.valueOf(given.opt("payload")) : "");
+        // The core shows a component ("type" or "type:payload") through the app's navigation handler.
+        String[] to = given.optString("navigate").split(":", 2);
+        if (!to[0].isEmpty()) new Handler(Looper.getMainLooper()).post(() -> navigate(to[0], to.length > 1 ? to[1] : ""));
     }
 
     private static void complete(NativeObject state, int code, String payloadText) {

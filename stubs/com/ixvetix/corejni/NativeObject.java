@@ -164,6 +164,12 @@ final class NativeObject implements InvocationHandler {
             if (!listeners.contains(last)) listeners.add(last);
             // A view model tells an observer its state once the call that registered it has returned.
             if (self instanceof CoreViewModel) CoreJni.notifyObservers(this);
+            // A service that the data ties this registration to tells the new subscriber its outcome.
+            else {
+                Object[] given = args;
+                JSONObject outcome = answered(self, name, args);
+                if (outcome != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callBack(self, given, List.of(last), outcome));
+            }
             return null;
         }
         if (name.matches("(unregister|remove|unsubscribe).*") && last != null) {
@@ -254,7 +260,35 @@ final class NativeObject implements InvocationHandler {
                 }
             }
         }
-        if (!listeners.isEmpty()) callBack(self, args);
+        JSONObject outcome = answered(self, name, args);
+        if (!listeners.isEmpty()) callBack(self, args, listeners, outcome);
+    }
+
+    /** A service call that the data ties to an outcome ({@code Type.method[args]}, a JSON object): the
+     *  objects that the service's getters give answer the outcome's members from now on. */
+    private JSONObject answered(Object self, String name, Object[] args) {
+        for (String typeName : typeNames()) {
+            Object outcome = CoreData.member(CoreData.current(), typeName + ".", name, args);
+            if (!(outcome instanceof JSONObject)) continue;
+            for (Object given : gotten(self)) {
+                NativeObject object = CoreJni.nativeOf(given);
+                if (object != null) object.move((JSONObject) outcome);
+            }
+            return (JSONObject) outcome;
+        }
+        return null;
+    }
+
+    /** What the getters of {@code self} give that are objects of abstract core classes. */
+    private List<Object> gotten(Object self) {
+        List<Object> known = new ArrayList<>();
+        for (Method m : self.getClass().getMethods()) {
+            if (m.getParameterCount() == 0 && m.getName().startsWith("get") && m.getReturnType().getName().startsWith(CoreJni.CORE)
+                    && Modifier.isAbstract(m.getReturnType().getModifiers()) && !Modifier.isStatic(m.getModifiers())) {
+                known.add(invoke(self, m, null));
+            }
+        }
+        return known;
     }
 
     private synchronized void copyFrom(NativeObject other) {
@@ -264,19 +298,13 @@ final class NativeObject implements InvocationHandler {
     }
 
     /** Calls each registered callback's on... methods whose arguments this call or its data can fill. */
-    private void callBack(Object self, Object[] args) {
-        List<Object> known = new ArrayList<>();
-        for (Method m : self.getClass().getMethods()) {
-            if (m.getParameterCount() == 0 && m.getName().startsWith("get") && m.getReturnType().getName().startsWith(CoreJni.CORE)
-                    && Modifier.isAbstract(m.getReturnType().getModifiers()) && !Modifier.isStatic(m.getModifiers())) {
-                known.add(invoke(self, m, null));
-            }
-        }
+    private void callBack(Object self, Object[] args, List<Object> to, JSONObject outcome) {
+        List<Object> known = gotten(self);
         known.addAll(Arrays.asList(args));
-        for (Object listener : listeners) {
+        for (Object listener : to) {
             for (Method m : coreMethods(listener.getClass())) {
                 if (!m.getName().startsWith("on")) continue;
-                Object[] values = fill(m.getParameterTypes(), known);
+                Object[] values = fill(m.getParameterTypes(), known, outcome);
                 if (values == null) continue;
                 try {
                     m.invoke(listener, values);
@@ -301,7 +329,8 @@ final class NativeObject implements InvocationHandler {
         return methods;
     }
 
-    private static Object[] fill(Class<?>[] types, List<Object> known) {
+    /** The callback's arguments from what is known; an object that nothing gives answers from the call's outcome. */
+    private static Object[] fill(Class<?>[] types, List<Object> known, JSONObject outcome) {
         Object[] values = new Object[types.length];
         for (int i = 0; i < types.length; i++) {
             for (Object k : known) {
@@ -309,6 +338,10 @@ final class NativeObject implements InvocationHandler {
                     values[i] = k;
                     break;
                 }
+            }
+            if (values[i] == null && outcome != null && CoreJni.isNativeClass(types[i])) {
+                values[i] = CoreJni.create(types[i]);
+                CoreJni.nativeOf(values[i]).data = () -> outcome;
             }
             if (values[i] == null) return null;
         }

@@ -28,8 +28,11 @@ open class BaseToolbarFragmentActivity : BaseFragmentActivity() {
         @StyleRes textAppearance: Int = 0,
         @ColorRes textColor: Int = 0,
     ) {
+        val text = title ?: getString(titleRes)
+        // The activity's title, which the action bar shows once the activity is created.
+        setTitle(text)
         toolbar?.run {
-            this.title = title ?: getString(titleRes)
+            this.title = text
             if (textAppearance != 0) setTitleTextAppearance(context, textAppearance)
             if (textColor != 0) setTitleTextColor(ContextCompat.getColor(context, textColor))
         }

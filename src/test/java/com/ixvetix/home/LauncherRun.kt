@@ -52,7 +52,7 @@ class LauncherRun(data: String) : AutoCloseable {
     /** The windows of the top screen, the one on top last. */
     fun windows(): List<View> = listOf(top.window.decorView) +
         ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
-            .filter { it !== top.window.decorView && it.isShown && it.rootView.context.let { c -> c === top || (c as? android.content.ContextWrapper)?.baseContext === top } }
+            .filter { it !== top.window.decorView && it.isShown && generateSequence(it.rootView.context) { c -> (c as? android.content.ContextWrapper)?.baseContext }.any { c -> c === top } }
 
     /** The shown view with this text, in the top window first. */
     fun find(text: String): View? = windows().asReversed().firstNotNullOfOrNull { root ->

@@ -2,16 +2,28 @@ package com.ixvetix.home.settings
 
 import android.graphics.drawable.LayerDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckedTextView
 import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import com.ixvetix.core.GenericFormViewModel
+import com.ixvetix.core.RegistryService
 import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.AppNavigationActivity
+import com.ixvetix.home.BinBehaviorActivity
 import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.R
+import com.ixvetix.home.RoombaV1LanguageListActivity_
+import com.ixvetix.home.RoombaV2LanguageListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Robot settings jobs (H) from the launcher with the core's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,5 +39,91 @@ class RobotSettingsJobsTest {
         val bar = (title.parent as View).findViewById<ProgressBar>(R.id.progressBar)
         assertEquals(20, bar.progress)
         assertNotNull((bar.progressDrawable as LayerDrawable).findDrawableByLayerId(android.R.id.progress))
+    }
+
+    /** The settings root that the core shows, then a tap on its row. */
+    private fun LauncherRun.openSetting(row: String) {
+        CoreJni.navigate("settings-screen", "")
+        settle()
+        click(row)
+    }
+
+    /** The first shown switch of the top screen, tapped. */
+    private fun LauncherRun.tapSwitch(): SwitchCompat {
+        fun switches(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { switches(g.getChildAt(it)) } } ?: emptySequence())
+        val toggle = switches(top.window.decorView).filterIsInstance<SwitchCompat>().last { it.isShown }
+        toggle.performClick()
+        settle()
+        return toggle
+    }
+
+    /** H4: the voice language screen lists the robot's languages and sends the one picked (v2); a first generation robot's screen lists them too (v1). */
+    @Test
+    fun robotLanguageListsTheRobotsLanguagesAndSendsThePick() {
+        LauncherRun("coredata/h-settings.json").use { run ->
+            run.openSetting("Robot language")
+            assertTrue(run.top is RoombaV2LanguageListActivity)
+            run.click("Français (France)")
+            val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)
+            assertTrue(toast.text.startsWith("Rosie now speaks "))
+        }
+        LauncherRun("coredata/h-settings.json").use { run ->
+            run.openSetting("Language")
+            assertTrue(run.top is RoombaV1LanguageListActivity_)
+            assertNotNull(run.find("English (United States)"))
+        }
+    }
+
+    /** H7: removing the robot asks first; the core removes it and the app goes home. */
+    @Test
+    fun removeRobotAsksThenGoesHome() = LauncherRun("coredata/h-settings.json").use { run ->
+        run.openSetting("Remove robot")
+        run.click("Remove")
+        assertNotNull(run.find("Remove Rosie?"))
+        run.click("Remove")
+        run.click("OK")
+        assertTrue(run.top is AppNavigationActivity)
+    }
+
+    /** H8: about the dock shows the dock's firmware and serial number; dock settings open the pad wash area, whose switch the core turns on. */
+    @Test
+    fun dockScreensShowTheDockAndItsPadWash() {
+        LauncherRun("coredata/h-settings.json").use { run ->
+            run.openSetting("About clean base")
+            assertNotNull(run.find("3.2.1"))
+            assertNotNull(run.find("D1234567"))
+        }
+        LauncherRun("coredata/h-settings.json").use { run ->
+            run.openSetting("Evac dock")
+            run.click("Pad wash")
+            assertFalse(run.top.findViewById<View>(R.id.slider).isShown)
+            assertTrue(run.tapSwitch().isChecked)
+            assertTrue(run.top.findViewById<View>(R.id.slider).isShown)
+        }
+    }
+
+    /** H9: with the robot connected, bin full behaviour shows the robot's choice and a tap changes it. */
+    @Test
+    fun binFullBehaviourChangesTheRobotsChoice() = LauncherRun("coredata/h-settings.json").use { run ->
+        run.openSetting("Bin full behavior")
+        val screen = run.top as BinBehaviorActivity
+        val pause = screen.findViewById<View>(R.id.pauseOnBinFullRow).findViewById<CheckedTextView>(R.id.endRadio)
+        val keepCleaning = screen.findViewById<View>(R.id.continueOnBinFullRow).findViewById<CheckedTextView>(R.id.endRadio)
+        assertTrue(pause.isChecked)
+        run.click("Continue on bin full")
+        assertTrue(keepCleaning.isChecked && !pause.isChecked)
+    }
+
+    /** H11: child lock and the charging light ring are the core's forms; a tap on the switch reaches the core, which turns it over. */
+    @Test
+    fun childLockAndLightRingSwitchThroughTheCore() {
+        for ((row, useCase, scope) in listOf(Triple("Child lock", "ChildLockSetting", "ChildLockSettingScopeId"), Triple("Charging light ring setting", "ChargingLightRingSetting", "LightRing"))) {
+            LauncherRun("coredata/h-settings.json").use { run ->
+                run.openSetting(row)
+                val before = run.tapSwitch().isChecked
+                val form = RegistryService.getInstance().viewModelFactory.getGenericViewModel(GenericFormViewModel.getTypeName(), useCase, scope) as GenericFormViewModel
+                assertEquals(before, form.currentState().form.sections[0].rows[0].toggleState)
+            }
+        }
     }
 }
