@@ -16,6 +16,7 @@ import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.R
 import com.ixvetix.home.RoombaV1LanguageListActivity_
 import com.ixvetix.home.RoombaV2LanguageListActivity
+import com.ixvetix.home.coaching.scriptednavigation.day1onboarding.Day1OnboardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -125,5 +126,16 @@ class RobotSettingsJobsTest {
                 assertEquals(before, form.currentState().form.sections[0].rows[0].toggleState)
             }
         }
+    }
+
+    /** H13: the air purifier's home shows its environment and controls; a fan mode goes to the core, and the status card's link starts location enrolment. */
+    @Test
+    fun airPurifierControlsAndLocationEnrolment() = LauncherRun("coredata/h13-air-purifier.json").use { run ->
+        assertNotNull(run.find("Living room"))
+        run.click("Manual")
+        assertEquals(R.id.title, run.find("Manual")!!.id)
+        run.click("Location")
+        assertTrue(run.top is Day1OnboardingActivity)
+        assertNotNull(run.find("Air quality near you"))
     }
 }
