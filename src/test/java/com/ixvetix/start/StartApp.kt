@@ -15,6 +15,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -299,6 +300,7 @@ class StartApp {
     }
 
     private fun print(activity: Activity) {
+        endAnimations(activity)
         println("== screen: ${activity.javaClass.name}")
         val windows = windows(activity)
         windows.forEach { root ->
@@ -331,6 +333,19 @@ class StartApp {
             FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("== png: ${file.absolutePath}")
         }
+    }
+
+    /**
+     * Runs the views' animations (a fragment's fade) to their end, as the display's frames would: such an
+     * animation starts when its view is first drawn and ends when drawn after its duration, and then a
+     * leaving fragment's view is let go. Only this command draws, so it draws the windows at the time now.
+     */
+    private fun endAnimations(activity: Activity) = repeat(2) {
+        windows(activity).filter { it.width > 0 && it.height > 0 }.forEach { root ->
+            ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(root, "mAttachInfo") ?: return@forEach, "mDrawingTime", SystemClock.uptimeMillis())
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun dump(v: View, depth: Int) {
