@@ -176,7 +176,12 @@ class StartApp {
                 top.pause().stop().destroy()
                 stack.removeAt(stack.size - 1)
                 stack.lastOrNull()?.let { result(top, top.get() in forResult, it.restart()).resume() }
+                // An activity may recreate itself for the result (a picked language): Robolectric's rebuild waits for the
+                // new window's first frame, which a paused choreographer never draws without time passing, so frames run
+                // unpaused while the screen under settles.
+                ShadowChoreographer.setPaused(false)
                 passTime(5.0)
+                ShadowChoreographer.setPaused(true)
                 continue
             }
             break
