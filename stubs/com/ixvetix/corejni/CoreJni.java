@@ -25,6 +25,7 @@ import com.ixvetix.core.GenericEvent;
 import com.ixvetix.core.NavigationHandler;
 import com.ixvetix.core.RegistryService;
 import com.ixvetix.core.UIComponent;
+import com.ixvetix.core.UIComponentEventDelegate;
 import com.ixvetix.core.UIComponentRegistry;
 import com.ixvetix.core.platform.application.AppUtils;
 import com.ixvetix.core.platform.base.NavigationHandlerExtensionsKt;
@@ -295,8 +296,10 @@ public final class CoreJni {
 
     /**
      * What the run's data ties to a view model's command: a completion code, or an object with
-     * "complete" (the code), "payload" (text or JSON) and the members whose new values the view
-     * model answers from then on (its observers are told).
+     * "complete" (the code), "payload" (text or JSON), "navigate" (a component type, with
+     * ":payload", that the core then shows, as -Dcore.navigate), "event" (an event name, with
+     * ":payload", that the core sends the view model's component event delegate) and the members
+     * whose new values the view model answers from then on (its observers are told).
      */
     static void react(NativeObject state, Object outcome) {
         if (outcome instanceof Number) {
@@ -308,7 +311,7 @@ public final class CoreJni {
         JSONObject given = (JSONObject) outcome;
         for (java.util.Iterator<String> keys = given.keys(); keys.hasNext(); ) {
             String key = keys.next();
-            if (!key.equals("complete") && !key.equals("payload")) {
+            if (!key.equals("complete") && !key.equals("payload") && !key.equals("navigate") && !key.equals("event")) {
                 try {
                     moved.put(key, given.get(key));
                 } catch (org.json.JSONException e) {
@@ -321,6 +324,18 @@ public final class CoreJni {
             notifyObservers(state);
         }
         if (given.has("complete")) complete(state, given.optInt("complete"), given.has("payload") ? String.valueOf(given.opt("payload")) : "");
+        String to = given.optString("navigate");
+        int colon = to.indexOf(':');
+        if (!to.isEmpty()) new Handler(Looper.getMainLooper()).post(() -> navigate(colon < 0 ? to : to.substring(0, colon), colon < 0 ? "" : to.substring(colon + 1)));
+        String event = given.optString("event");
+        int at = event.indexOf(':');
+        for (Object listener : state.listeners) {
+            if (!event.isEmpty() && listener instanceof UIComponentEventDelegate) {
+                UIComponentEventDelegate delegate = (UIComponentEventDelegate) listener;
+                UIComponent component = (UIComponent) state.get("component");
+                new Handler(Looper.getMainLooper()).post(() -> delegate.onEvent(component, at < 0 ? event : event.substring(0, at), at < 0 ? "" : event.substring(at + 1)));
+            }
+        }
     }
 
     private static void complete(NativeObject state, int code, String payloadText) {
@@ -333,6 +348,7 @@ public final class CoreJni {
         r.set("payload", payload);
         r.set("typeId", state.get("typeId"));
         r.set("scopeId", state.get("scopeId"));
+        r.set("finalScopeId", state.get("scopeId"));
         CoreViewModelCompletionCallback callback = state.completion;
         new Handler(Looper.getMainLooper()).post(() -> callback.onComplete(result));
     }

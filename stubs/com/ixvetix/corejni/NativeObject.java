@@ -4,6 +4,9 @@
 // view models tell their observers and completion callback as the native core would. See CoreJni.
 package com.ixvetix.corejni;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.ixvetix.core.CoreViewModel;
 import com.ixvetix.core.CoreViewModelCompletionCallback;
 import com.ixvetix.core.CoreViewModelFactory;
@@ -160,10 +163,14 @@ final class NativeObject implements InvocationHandler {
         }
         Object last = args.length > 0 ? args[args.length - 1] : null;
         if (name.startsWith("set") && args.length > 0) set(key(name) + keyOf(Arrays.copyOf(args, args.length - 1)), last);
+        // The component that the app hands with its event delegate, for the events that the core sends it.
+        if (name.equals("setComponentEventDelegate") && args.length == 2) set("component", args[0]);
         if (isAppCallback(last) && name.matches("(register|add|subscribe|set).*(Observer|Callback|Subscriber|Listener|Handler|Delegate).*")) {
             if (!listeners.contains(last)) listeners.add(last);
             // A view model tells an observer its state once the call that registered it has returned.
             if (self instanceof CoreViewModel) CoreJni.notifyObservers(this);
+            // A subscription that the data ties to an answer: the core tells the new subscriber its data once the call has returned.
+            else if (raw(name, args) != CoreData.MISSING) new Handler(Looper.getMainLooper()).post(() -> callBack(self, new Object[0], List.of(last)));
             return null;
         }
         if (name.matches("(unregister|remove|unsubscribe).*") && last != null) {
@@ -228,7 +235,8 @@ final class NativeObject implements InvocationHandler {
     /** A command, a button or a lifecycle call: the stand-in tells those who listen. */
     private void event(Object self, String name, Object[] args) {
         if (self instanceof CoreViewModel) {
-            if (name.matches("(initialize|start|load|reload|refresh).*")) {
+            // A button (startTimeListItemPressed) is a command, not a start.
+            if (name.matches("(initialize|start|load|reload|refresh).*") && !name.endsWith("Pressed")) {
                 CoreJni.notifyObservers(this);
                 if (!started) CoreJni.completeIfRequested(this);
                 started = true;
@@ -254,7 +262,7 @@ final class NativeObject implements InvocationHandler {
                 }
             }
         }
-        if (!listeners.isEmpty()) callBack(self, args);
+        if (!listeners.isEmpty()) callBack(self, args, listeners);
     }
 
     private synchronized void copyFrom(NativeObject other) {
@@ -263,8 +271,8 @@ final class NativeObject implements InvocationHandler {
         }
     }
 
-    /** Calls each registered callback's on... methods whose arguments this call or its data can fill. */
-    private void callBack(Object self, Object[] args) {
+    /** Calls each of these callbacks' on... methods whose arguments this call or its data can fill. */
+    private void callBack(Object self, Object[] args, List<Object> callbacks) {
         List<Object> known = new ArrayList<>();
         for (Method m : self.getClass().getMethods()) {
             if (m.getParameterCount() == 0 && m.getName().startsWith("get") && m.getReturnType().getName().startsWith(CoreJni.CORE)
@@ -273,7 +281,7 @@ final class NativeObject implements InvocationHandler {
             }
         }
         known.addAll(Arrays.asList(args));
-        for (Object listener : listeners) {
+        for (Object listener : callbacks) {
             for (Method m : coreMethods(listener.getClass())) {
                 if (!m.getName().startsWith("on")) continue;
                 Object[] values = fill(m.getParameterTypes(), known);

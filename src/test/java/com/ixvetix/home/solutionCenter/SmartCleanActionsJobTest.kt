@@ -1,6 +1,8 @@
 package com.ixvetix.home.solutionCenter
 
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -16,5 +18,19 @@ class SmartCleanActionsJobTest {
         run.click("Clean recommended rooms")
         assertNull(run.find("Not now"))
         assertNotNull(run.find("Cleaning the recommended rooms"))
+    }
+
+    /** The core answers the actions with its schedule editor (saved, it sends the editor's exit) and its overview. */
+    @Test
+    fun theCoreShowsTheScheduleEditorAndTheOverview() = LauncherRun("coredata/e8-smart-clean.json").use { run ->
+        run.click("Schedule recommended rooms")
+        assertEquals(2, run.windows().size)
+        assertNotNull(run.find("9:00 AM"))
+        run.clickId(R.id.actionButton)
+        assertEquals(1, run.windows().size)
+
+        run.click("How it works")
+        assertNotNull(run.find("Room labels"))
+        assertNotNull(run.find("Map Room labels"))
     }
 }

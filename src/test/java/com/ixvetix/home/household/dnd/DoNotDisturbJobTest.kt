@@ -9,16 +9,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E10 from the launcher: the do-not-disturb tab of the schedule centre; "New" opens the editor sheet, and saving closes it. */
+/** E10 from the launcher: the do-not-disturb tab of the schedule centre; "New" opens the editor sheet, a start time picked there reaches the core and shows, and saving closes it. */
 @RunWith(RobolectricTestRunner::class)
 class DoNotDisturbJobTest {
     @Test
-    fun newOpensTheEditorAndSaveClosesIt() = LauncherRun("coredata/e10-do-not-disturb.json").use { run ->
+    fun newOpensTheEditorWhereAPickedTimeIsSaved() = LauncherRun("coredata/e10-do-not-disturb.json").use { run ->
         CoreJni.navigate("do-not-disturb-list", "")
         run.settle()
         run.click("New")
         assertEquals(2, run.windows().size)
-        assertNotNull(run.find("Do not disturb"))
+        assertNotNull(run.find("9:00 PM"))
+
+        // The core answers the start time row with its time picker, and the picked time with the new window.
+        run.click("Start time")
+        assertEquals(3, run.windows().size)
+        run.click("Save")
+        assertNotNull(run.find("10:00 PM"))
 
         run.clickId(R.id.actionButton)
         assertEquals(1, run.windows().size)
