@@ -25,6 +25,7 @@ import com.ixvetix.core.GenericEvent;
 import com.ixvetix.core.NavigationHandler;
 import com.ixvetix.core.RegistryService;
 import com.ixvetix.core.UIComponent;
+import com.ixvetix.core.UIComponentEventDelegate;
 import com.ixvetix.core.UIComponentRegistry;
 import com.ixvetix.core.platform.application.AppUtils;
 import com.ixvetix.core.platform.base.NavigationHandlerExtensionsKt;
@@ -300,7 +301,9 @@ public final class CoreJni {
      * "complete" (the code), "payload" (text or JSON) and the members whose new values the view
      * model answers from then on (its observers are told). A key that names another view model
      * made so far ("Type" or "Type@scope") gives that one its own outcome; a key "Type.member"
-     * gives the run's data that value from then on (as a core that the command changed).
+     * gives the run's data that value from then on (as a core that the command changed); "navigate"
+     * (a component type, with ":payload") is shown as -Dcore.navigate; "event" (an event name, with
+     * ":payload") is sent to the view model's component event delegate.
      */
     static void react(NativeObject state, Object outcome) {
         if (outcome instanceof Number) {
@@ -318,7 +321,7 @@ public final class CoreJni {
             }
             for (NativeObject other : others) react(other, given.opt(key));
             if (key.contains(".")) CoreData.put(key, given.opt(key));
-            if (others.isEmpty() && !key.contains(".") && !key.equals("complete") && !key.equals("payload") && !key.equals("navigate")) {
+            if (others.isEmpty() && !key.contains(".") && !key.equals("complete") && !key.equals("payload") && !key.equals("navigate") && !key.equals("event")) {
                 try {
                     moved.put(key, given.get(key));
                 } catch (org.json.JSONException e) {
@@ -334,6 +337,15 @@ public final class CoreJni {
         // The core shows a component ("type" or "type:payload") through the app's navigation handler.
         String[] to = given.optString("navigate").split(":", 2);
         if (!to[0].isEmpty()) new Handler(Looper.getMainLooper()).post(() -> navigate(to[0], to.length > 1 ? to[1] : ""));
+        String event = given.optString("event");
+        int at = event.indexOf(':');
+        for (Object listener : state.listeners) {
+            if (!event.isEmpty() && listener instanceof UIComponentEventDelegate) {
+                UIComponentEventDelegate delegate = (UIComponentEventDelegate) listener;
+                UIComponent component = (UIComponent) state.get("component");
+                new Handler(Looper.getMainLooper()).post(() -> delegate.onEvent(component, at < 0 ? event : event.substring(0, at), at < 0 ? "" : event.substring(at + 1)));
+            }
+        }
     }
 
     private static void complete(NativeObject state, int code, String payloadText) {
@@ -346,6 +358,7 @@ public final class CoreJni {
         r.set("payload", payload);
         r.set("typeId", state.get("typeId"));
         r.set("scopeId", state.get("scopeId"));
+        r.set("finalScopeId", state.get("scopeId"));
         CoreViewModelCompletionCallback callback = state.completion;
         new Handler(Looper.getMainLooper()).post(() -> callback.onComplete(result));
     }

@@ -4,6 +4,9 @@
 // view models tell their observers and completion callback as the native core would. See CoreJni.
 package com.ixvetix.corejni;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.ixvetix.core.CoreViewModel;
 import com.ixvetix.core.CoreViewModelCompletionCallback;
 import com.ixvetix.core.CoreViewModelFactory;
@@ -163,6 +166,8 @@ final class NativeObject implements InvocationHandler {
         }
         Object last = args.length > 0 ? args[args.length - 1] : null;
         if (name.startsWith("set") && args.length > 0) set(key(name) + keyOf(Arrays.copyOf(args, args.length - 1)), last);
+        // The component that the app hands with its event delegate, for the events that the core sends it.
+        if (name.equals("setComponentEventDelegate") && args.length == 2) set("component", args[0]);
         if (isAppCallback(last) && name.matches("(register|add|subscribe|set).*(Observer|Callback|Subscriber|Listener|Handler|Delegate).*")) {
             if (!listeners.contains(last)) listeners.add(last);
             // A view model tells an observer its state once the call that registered it has returned.
@@ -239,7 +244,8 @@ final class NativeObject implements InvocationHandler {
     /** A command, a button or a lifecycle call: the stand-in tells those who listen. */
     private void event(Object self, String name, Object[] args) {
         if (self instanceof CoreViewModel) {
-            if (name.matches("(initialize|start|load|reload|refresh).*")) {
+            // A button (startTimeListItemPressed) is a command, not a start.
+            if (name.matches("(initialize|start|load|reload|refresh).*") && !name.endsWith("Pressed")) {
                 CoreJni.notifyObservers(this);
                 if (!started) CoreJni.completeIfRequested(this);
                 started = true;
