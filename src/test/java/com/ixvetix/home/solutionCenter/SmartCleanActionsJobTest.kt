@@ -20,15 +20,19 @@ class SmartCleanActionsJobTest {
         assertNotNull(run.find("Cleaning the recommended rooms"))
     }
 
-    /** The core answers the actions with its schedule editor (saved, it sends the editor's exit) and its overview. */
+    /** The core answers an action with its schedule editor; saved, the editor's exit closes it. */
     @Test
-    fun theCoreShowsTheScheduleEditorAndTheOverview() = LauncherRun("coredata/e8-smart-clean.json").use { run ->
+    fun theCoreShowsTheScheduleEditor() = LauncherRun("coredata/e8-smart-clean.json").use { run ->
         run.click("Schedule recommended rooms")
         assertEquals(2, run.windows().size)
         assertNotNull(run.find("9:00 AM"))
         run.clickId(R.id.actionButton)
         assertEquals(1, run.windows().size)
+    }
 
+    /** The core answers "How it works" with its overview. */
+    @Test
+    fun theCoreShowsTheOverview() = LauncherRun("coredata/e8-smart-clean.json").use { run ->
         run.click("How it works")
         assertNotNull(run.find("Room labels"))
         assertNotNull(run.find("Map Room labels"))
