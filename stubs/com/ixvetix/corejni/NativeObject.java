@@ -276,12 +276,15 @@ final class NativeObject implements InvocationHandler {
     }
 
     /** A service call that the data ties to an outcome ({@code Type.method[args]}, a JSON object): the
-     *  objects that the service's getters give answer the outcome's members from now on. */
+     *  objects that the service's getters give, and the data handed with the call (which its callbacks
+     *  then carry), answer the outcome's members from now on. */
     private JSONObject answered(Object self, String name, Object[] args) {
         for (String typeName : typeNames()) {
             Object outcome = CoreData.member(CoreData.current(), typeName + ".", name, args);
             if (!(outcome instanceof JSONObject)) continue;
-            for (Object given : gotten(self)) {
+            List<Object> told = gotten(self);
+            told.addAll(Arrays.asList(args));
+            for (Object given : told) {
                 NativeObject object = CoreJni.nativeOf(given);
                 if (object != null) object.move((JSONObject) outcome);
             }

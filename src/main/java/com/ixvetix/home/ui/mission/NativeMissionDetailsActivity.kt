@@ -37,10 +37,12 @@ class NativeMissionDetailsActivity : BaseFragmentActivity() {
         val assetId = intent.getStringExtra("ASSET_ID").orEmpty()
         val missionId = intent.getIntExtra("MISSION_ID", 0)
         val componentType = intent.getStringExtra("UI_COMPONENT_TYPE")
-        // The map fragments and the header take these from the activity's scope.
+        // The map fragments, the header and the bottom sheet take these from the activity's scope.
         viewModel = getViewModel { MissionDetailsViewModel(assetId, missionId, componentType) }
         getViewModel { MissionMapImageViewModel(assetId) }
         getViewModel { MissionMapUmfViewModel(assetId, missionId, componentType, false) }
+        // The mission's sheet hears the same history and capabilities as this screen's view model.
+        getViewModel { MissionBottomSheetViewModel(assetId, missionId) }
 
         viewModel.viewState.observe(this) { render(assetId, missionId, it) }
         viewModel.command.observe(this, EventObserver { command ->

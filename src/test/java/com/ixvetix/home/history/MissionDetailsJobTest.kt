@@ -1,0 +1,23 @@
+package com.ixvetix.home.history
+
+import android.widget.ImageView
+import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** F2 from the launcher: the history shelf's card opens the clean's details, its map and its report. */
+@RunWith(RobolectricTestRunner::class)
+class MissionDetailsJobTest {
+    @Test
+    fun theShelfCardShowsTheMissionDetails() = LauncherRun("coredata/f2-mission-details.json").use { run ->
+        run.click("1 hr")
+        assertNotNull(run.find("Cleaning complete"))
+        assertNotNull(run.find("420"))
+        assertNotNull(run.find("40 min"))
+        assertEquals(40, run.top.findViewById<ImageView>(R.id.cleanMapImageView).drawable.intrinsicWidth)
+    }
+}
