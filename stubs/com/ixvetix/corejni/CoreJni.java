@@ -21,6 +21,8 @@ import com.ixvetix.core.CoreViewModelCallback;
 import com.ixvetix.core.CoreViewModelCompletionCallback;
 import com.ixvetix.core.CoreViewModelCompletionResult;
 import com.ixvetix.core.CoreViewModelIdentifier;
+import com.ixvetix.core.EventBusHandler;
+import com.ixvetix.core.EventType;
 import com.ixvetix.core.GenericEvent;
 import com.ixvetix.core.NavigationHandler;
 import com.ixvetix.core.RegistryService;
@@ -29,6 +31,7 @@ import com.ixvetix.core.UIComponentEventDelegate;
 import com.ixvetix.core.UIComponentRegistry;
 import com.ixvetix.core.platform.application.AppUtils;
 import com.ixvetix.core.platform.base.NavigationHandlerExtensionsKt;
+import com.ixvetix.core.platform.eventbus.EventBusHandlerImpl;
 import com.ixvetix.djinni.Promise;
 
 import net.bytebuddy.ByteBuddy;
@@ -303,7 +306,7 @@ public final class CoreJni {
      * made so far ("Type" or "Type@scope") gives that one its own outcome; a key "Type.member"
      * gives the run's data that value from then on (as a core that the command changed); "navigate"
      * (a component type, with ":payload") is shown as -Dcore.navigate; "event" (an event name, with
-     * ":payload") is sent to the view model's component event delegate.
+     * ":payload") is sent to the view model's component event delegate; "domainEvent" is posted (post).
      */
     static void react(NativeObject state, Object outcome) {
         if (outcome instanceof Number) {
@@ -321,7 +324,7 @@ public final class CoreJni {
             }
             for (NativeObject other : others) react(other, given.opt(key));
             if (key.contains(".")) CoreData.put(key, given.opt(key));
-            if (others.isEmpty() && !key.contains(".") && !key.equals("complete") && !key.equals("payload") && !key.equals("navigate") && !key.equals("event")) {
+            if (others.isEmpty() && !key.contains(".") && !key.equals("complete") && !key.equals("payload") && !key.equals("navigate") && !key.equals("event") && !key.equals("domainEvent")) {
                 try {
                     moved.put(key, given.get(key));
                 } catch (org.json.JSONException e) {
@@ -337,6 +340,8 @@ public final class CoreJni {
         // The core shows a component ("type" or "type:payload") through the app's navigation handler.
         String[] to = given.optString("navigate").split(":", 2);
         if (!to[0].isEmpty()) new Handler(Looper.getMainLooper()).post(() -> navigate(to[0], to.length > 1 ? to[1] : ""));
+        JSONObject posted = given.optJSONObject("domainEvent");
+        if (posted != null) new Handler(Looper.getMainLooper()).post(() -> post(posted));
         String event = given.optString("event");
         int at = event.indexOf(':');
         for (Object listener : state.listeners) {
@@ -344,6 +349,27 @@ public final class CoreJni {
                 UIComponentEventDelegate delegate = (UIComponentEventDelegate) listener;
                 UIComponent component = (UIComponent) state.get("component");
                 new Handler(Looper.getMainLooper()).post(() -> delegate.onEvent(component, at < 0 ? event : event.substring(0, at), at < 0 ? "" : event.substring(at + 1)));
+            }
+        }
+    }
+
+    /**
+     * Posts each event that {@code events} names by its EventType (its value: the event's getters) on
+     * the domain event bus that the app handed the core: each subscriber of that type gets on<EventType>.
+     */
+    static void post(JSONObject events) {
+        EventBusHandlerImpl bus = (EventBusHandlerImpl) handedOf(EventBusHandler.class);
+        if (bus == null) throw new IllegalStateException("domainEvent: the app gave the core no event bus");
+        for (java.util.Iterator<String> types = events.keys(); types.hasNext(); ) {
+            String type = types.next();
+            try {
+                Class<?> eventClass = Class.forName(CORE + type);
+                Object event = CoreData.convert(events.get(type), eventClass);
+                for (Object receiver : bus.getSubscribers(EventType.valueOf(type))) {
+                    receiver.getClass().getMethod("on" + type, eventClass).invoke(receiver, event);
+                }
+            } catch (ReflectiveOperationException | org.json.JSONException e) {
+                throw new IllegalStateException("domainEvent: can't post " + type, e);
             }
         }
     }

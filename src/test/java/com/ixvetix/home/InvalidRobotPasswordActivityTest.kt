@@ -3,6 +3,7 @@ package com.ixvetix.home
 import android.content.Intent
 import com.ixvetix.home.ui.provisioning.ProvisioningFlowActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,16 +12,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A6: the action the app sends for a robot whose password the core reports bad opens the add/remove dialog, which sets the robot up again. */
+/** A6: the core's bad-password event for a robot opens the add/remove dialog, which removes the robot or sets it up again. */
 @RunWith(RobolectricTestRunner::class)
 class InvalidRobotPasswordActivityTest {
     @Test
-    fun invalidPasswordActionOffersToSetTheRobotUpAgain() {
+    fun theCoresBadPasswordEventOpensTheDialogThatRemovesTheRobot() = LauncherRun("coredata/a6-invalid-password.json").use { run ->
+        assertTrue(run.top is InvalidRobotPasswordActivity)
+        assertEquals("robot1", run.top.intent.getStringExtra("ASSET_ID"))
+        assertNotNull(run.find("Robot can't connect"))
+        assertNotNull(run.find("Set up again"))
+
+        run.click("Remove robot")
+        assertTrue(run.top is RemoveRobotActivity)
+        assertEquals("robot1", run.top.intent.getStringExtra("ASSET_ID"))
+        assertEquals("Rosie", run.top.intent.getStringExtra("Robot_Name"))
+    }
+
+    @Test
+    fun setUpAgainStartsTheProvisioningFlow() {
         val app = RuntimeEnvironment.getApplication()
         val sent = Intent("com.ixvetix.home.InvalidRobotPasswordActivity_").setPackage(app.packageName).putExtra("ASSET_ID", "robot-1")
-        val resolved = app.packageManager.resolveActivity(sent, 0)!!.activityInfo
-        assertEquals(InvalidRobotPasswordActivity::class.java.name, resolved.name)
-
         val activity = Robolectric.buildActivity(InvalidRobotPasswordActivity::class.java, sent).setup().get()
         activity.findViewById<android.view.View>(R.id.invalidPasswordSetupAgain).performClick()
 

@@ -50,10 +50,11 @@ class LauncherRun(data: String) : AutoCloseable {
         settle()
     }
 
-    /** Lets time pass on the main looper, then opens the screen that the top one started. */
+    /** Lets time pass on the main looper, then opens the screen that the top one (or the app) started: an action, as Android resolves it. */
     fun settle() {
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-        shadowOf(top).nextStartedActivity?.takeIf { it.component != null }?.let { open(it) }
+        shadowOf(top).nextStartedActivity?.also { i -> if (i.component == null) top.packageManager.resolveActivity(i, 0)?.activityInfo?.let { i.setClassName(it.packageName, it.name) } }
+            ?.takeIf { it.component != null }?.let { open(it) }
     }
 
     /** The windows of the top screen, the one on top last. */
