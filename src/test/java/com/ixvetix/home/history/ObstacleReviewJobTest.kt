@@ -1,0 +1,41 @@
+package com.ixvetix.home.history
+
+import com.ixvetix.home.AppNavigationActivity
+import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.ui.mission.NativeMissionDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * F4 from the launcher: the dashboard's obstacle review opens the clean's details, whose sheet
+ * holds the obstacle report; reviewing the photos leads to the follow-up, then to the tidy-up
+ * summary, whose start goes home.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ObstacleReviewJobTest {
+    @Test
+    fun theReportLeadsThroughTheReviewToTheTidyUp() {
+        // The mission's map redraws on every frame: frames run only as time passes.
+        ShadowChoreographer.setPaused(true)
+        LauncherRun("coredata/f4-obstacle-review.json").use { run ->
+            assertEquals(NativeMissionDetailsActivity::class.java, run.top.javaClass)
+            // The map's materials load off the main thread before its flow starts and the sheet shows the report.
+            val deadline = System.currentTimeMillis() + 20_000
+            while (run.find("Obstacle images") == null && System.currentTimeMillis() < deadline) run.settle()
+            assertNotNull(run.find("Obstacle images"))
+
+            run.click("Review")
+            assertNotNull(run.find("Sock, Kitchen"))
+            run.click("Submit review")
+            assertNotNull(run.find("Thanks for your review"))
+            run.click("Tidy up")
+            assertNotNull(run.find("Tidy Up Overview"))
+            run.click("Start Tidy Up")
+            assertEquals(AppNavigationActivity::class.java, run.top.javaClass)
+        }
+    }
+}
