@@ -53,6 +53,11 @@ class LauncherRun(data: String) : AutoCloseable {
     /** Lets time pass on the main looper, then opens the screen that the top one started. */
     fun settle() {
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        // A screen started for a result that finished hands it to the one below, which is on top again.
+        val done = started.last()
+        if (done.get().isFinishing && started.size > 1 && runCatching {
+                shadowOf(started[started.size - 2].get()).receiveResult(done.intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
+            }.isSuccess) return started.removeAt(started.size - 1).pause().stop().destroy().let { settle() }
         shadowOf(top).nextStartedActivity?.takeIf { it.component != null }?.let { open(it) }
     }
 

@@ -4,7 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import com.ixvetix.common.logging.ILogger;
 import com.ixvetix.common.logging.Log;
+import com.ixvetix.core.ApplicationUIServiceData;
 import com.ixvetix.core.PMIApplicationService;
+import com.ixvetix.core.RegistryService;
 
 import java.util.List;
 
@@ -27,14 +29,17 @@ public class IRobotBaseLegacyFragment extends Fragment {
     }
 
     /**
-     * @return true when the screen needs asset content and the core has not loaded the assets
+     * @return true when the screen needs asset content and the core has not loaded the assets that
+     * it knows (the active ones); a robot being set up is not the account's yet
      */
     public boolean isAssetDataMissing() {
         if (!getRequiresAssetContent()) {
             return false;
         }
+        ApplicationUIServiceData data = RegistryService.getInstance().getApplicationUIService().getServiceData();
+        List<String> known = data == null ? null : data.getActiveAssets();
         PMIApplicationService service = PMIApplicationService.getInstance();
         List<String> assets = service == null ? null : service.getAssets();
-        return assets == null || assets.isEmpty();
+        return known != null && !known.isEmpty() && (assets == null || !assets.containsAll(known));
     }
 }
