@@ -53,7 +53,13 @@ class LauncherRun(data: String) : AutoCloseable {
     /** Lets time pass on the main looper, then opens the screen that the top one (or the app) started: an action, as Android resolves it. */
     fun settle() {
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-        shadowOf(top).nextStartedActivity?.also { i -> if (i.component == null) top.packageManager.resolveActivity(i, 0)?.activityInfo?.let { i.setClassName(it.packageName, it.name) } }
+        // A screen started for a result that finished, starting nothing, hands it to the one below, which is on top again.
+        val done = started.last()
+        val next = shadowOf(top).nextStartedActivity
+        if (next == null && done.get().isFinishing && started.size > 1 && runCatching {
+                shadowOf(started[started.size - 2].get()).receiveResult(done.intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
+            }.isSuccess) return started.removeAt(started.size - 1).pause().stop().destroy().let { settle() }
+        next?.also { i -> if (i.component == null) top.packageManager.resolveActivity(i, 0)?.activityInfo?.let { i.setClassName(it.packageName, it.name) } }
             ?.takeIf { it.component != null }?.let { open(it) }
     }
 
