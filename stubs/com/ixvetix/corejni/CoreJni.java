@@ -107,6 +107,7 @@ public final class CoreJni {
             Object object = create(returns);
             NativeObject state = nativeOf(object);
             state.source = text;
+            state.madeWith = new Object[] {text};
             if (json != null) {
                 state.data = () -> json;
             } else {
