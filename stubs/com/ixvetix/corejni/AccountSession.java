@@ -5,7 +5,8 @@
 // thread: after a login, AccountService's get LoggedIn and a finished robot sync and
 // ApplicationUIService's get assets ready; after a logout, LoggedOut; when the provider starts
 // without a session, the account's own state (LoggedIn where the run's core data logs it in).
-// The app's Logout command logs the handler out. No other product logic.
+// The app's Logout command logs the handler out. Account info that the handler refreshes (its
+// profile's names and email) is the account's, and the subscribers are told. No other product logic.
 package com.ixvetix.corejni;
 
 import android.os.Handler;
@@ -163,8 +164,22 @@ final class AccountSession extends AccountSessionDelegate {
     public void onAccountFlagValueUpdated(AccountFlagType accountFlagType, boolean flag) {
     }
 
+    /** The handler's refreshed account (its profile's names and email) is the account's info; subscribers are told. */
     @Override
     public void onAccountInfoRefreshed(AccountInfo accountInfo) {
+        NativeObject info = CoreJni.nativeOf(accountInfo);
+        org.json.JSONObject json = info == null ? null : CoreData.objectOf(info.source);
+        org.json.JSONObject profile = json == null ? null : json.optJSONObject("profile");
+        if (profile != null) info.data = () -> profile;
+        account().set("accountInfo", accountInfo);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AccountService service = RegistryService.getInstance().getAccountService();
+            for (Object subscriber : CoreJni.nativeOf(service).listeners) {
+                if (subscriber instanceof AccountUIServiceDataCallback) {
+                    ((AccountUIServiceDataCallback) subscriber).onAccountUIServiceDataChanged(service.getServiceData());
+                }
+            }
+        });
     }
 
     @Override

@@ -128,6 +128,7 @@ final class NativeObject implements InvocationHandler {
         // Sign-in (issue 14): the core's side of the account session, see AccountSession.
         if (AccountSession.handle(self, name, args)) return null;
         MapScenes.handle(self, name, args);
+        NetworkSessions.handle(self, name, args);
         if (self instanceof CoreViewModelFactory) {
             switch (name) {
                 case "createViewModel":
@@ -244,6 +245,8 @@ final class NativeObject implements InvocationHandler {
     /** A command, a button or a lifecycle call: the stand-in tells those who listen. */
     private void event(Object self, String name, Object[] args) {
         if (self instanceof CoreViewModel) {
+            // The core's side of a command: what the app handed it.
+            android.util.Log.i("core", typeNames().get(0) + "." + name + Arrays.toString(args));
             // A button (startTimeListItemPressed) is a command, not a start.
             if (name.matches("(initialize|start|load|reload|refresh).*") && !name.endsWith("Pressed")) {
                 CoreJni.notifyObservers(this);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Gigya (SAP Customer Data Cloud) Android SDK's Gigya class, which is not served.
  * Sign-in is not rebuilt and there is no account store: the stand-in's screen set (see
- * GigyaPluginFragment) opens a session for the email that a person enters, checking no password.
+ * GigyaPluginFragment) opens a session for the email that a person enters, checking no password;
+ * its change-password and profile screens change the session's password and the account's names.
  * It keeps the API key, domain and session in memory (init starts without one, as a new process
  * does; the app restores its shared session itself), logs out locally, answers
  * accounts.getAccountInfo and getAccount with the signed-in account, and every other server
@@ -33,6 +34,9 @@ public class Gigya<A extends GigyaAccount> {
     private String apiDomain;
     private SessionInfo session;
     private String email;
+    private String password;
+    private String firstName;
+    private String lastName;
 
     public static void setApplication(Application app) {
         application = app;
@@ -65,15 +69,34 @@ public class Gigya<A extends GigyaAccount> {
         this.session = session;
     }
 
-    /** The stand-in's screen set signs in: a new session for this email. */
-    public void login(String email) {
+    /** The stand-in's screen set signs in: a new session for this email (with this password). */
+    public void login(String email, String password) {
         this.email = email;
+        this.password = password;
+        firstName = null;
+        lastName = null;
         session = new SessionInfo(UUID.randomUUID().toString(), UUID.randomUUID().toString());
+    }
+
+    /** The stand-in's change-password screen: the session's new password. */
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    /** The stand-in's profile screen: the account's new names. */
+    public void setProfile(String firstName, String lastName) {
+        this.firstName = firstName;
+        this.lastName = lastName;
     }
 
     public void logout(GigyaCallback<GigyaApiResponse> callback) {
         session = null;
         email = null;
+        password = null;
         if (callback != null) {
             callback.onSuccess(new GigyaApiResponse("{\"errorCode\":0}"));
         }
@@ -110,7 +133,8 @@ public class Gigya<A extends GigyaAccount> {
                     .put("errorCode", 0)
                     .put("statusCode", 200)
                     .put("UID", uid)
-                    .put("profile", new JSONObject().put("email", email == null ? "" : email))
+                    .put("profile", new JSONObject().put("email", email == null ? "" : email)
+                            .putOpt("firstName", firstName).putOpt("lastName", lastName))
                     .toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -22,6 +22,7 @@ public final class UpdateAccountPasswordActivity_
 {
 
     public final static String SCREEN_SET_ID_EXTRA = "screenSetId";
+    public final static String START_SCREEN_EXTRA = "startScreen";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object>();
 
@@ -89,6 +90,9 @@ public final class UpdateAccountPasswordActivity_
             if (extras_.containsKey(SCREEN_SET_ID_EXTRA)) {
                 screenSetId = extras_.getString(SCREEN_SET_ID_EXTRA);
             }
+            if (extras_.containsKey(START_SCREEN_EXTRA)) {
+                startScreen = extras_.getString(START_SCREEN_EXTRA);
+            }
         }
     }
 
@@ -128,6 +132,10 @@ public final class UpdateAccountPasswordActivity_
 
         public UpdateAccountPasswordActivity_.IntentBuilder_ screenSetId(String screenSetId) {
             return super.extra(SCREEN_SET_ID_EXTRA, screenSetId);
+        }
+
+        public UpdateAccountPasswordActivity_.IntentBuilder_ startScreen(String startScreen) {
+            return super.extra(START_SCREEN_EXTRA, startScreen);
         }
 
     }

@@ -1,11 +1,13 @@
 package com.ixvetix.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.gigya.android.sdk.Gigya
 import com.ixvetix.core.RegistryService
 import com.ixvetix.core.platform.account.GigyaUtils
 import com.ixvetix.home.ui.provisioning.ProvisioningFlowActivity
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** B3: a person signs in on the login screen, is stopped by an empty password, and logs out. */
+/** B3: a person signs in on the login screen, is stopped by an empty password, and logs out; B6: changes the password and the name. */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginActivityTest {
 
@@ -68,6 +70,36 @@ class AccountLoginActivityTest {
         assertFalse(RegistryService.getInstance().accountService.isLoggedIn)
     }
 
+    @Test
+    fun manageAccountChangesThePasswordAndTheName() {
+        signIn(loginScreen())
+        val settings = Robolectric.buildActivity(AccountSettingsActivity_::class.java).setup().get()
+
+        settings.findViewById<View>(R.id.updatePassRow).performClick()
+        val password = screenSet(settings)
+        password.findViewById<EditText>(R.id.gigyaPassword).setText("any password")
+        password.findViewById<EditText>(R.id.gigyaNewPassword).setText("new secret")
+        click(password, "Save")
+        assertTrue(password.isFinishing)
+        assertEquals("new secret", Gigya.getInstance().password)
+
+        settings.findViewById<View>(R.id.updateProfileRow).performClick()
+        val profile = screenSet(settings)
+        profile.findViewById<EditText>(R.id.gigyaFirstName).setText("Grace")
+        profile.findViewById<EditText>(R.id.gigyaLastName).setText("Hopper")
+        click(profile, "Save")
+        val name = settings.findViewById<TextView>(R.id.userName)
+        settle { name.text.toString() == "Grace Hopper" }
+        assertEquals("Grace Hopper", name.text.toString())
+    }
+
+    /** The sign-in provider's screen set that manage account opened, its form up. */
+    private fun screenSet(settings: Activity): Activity {
+        val screen = Robolectric.buildActivity(UpdateAccountPasswordActivity_::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        settle { screen.findViewById<View>(R.id.gigyaMessage) != null }
+        return screen
+    }
+
     /** The login screen as the splash and the landing page open it, with its sign-in form up. */
     private fun loginScreen(): AccountLoginActivity {
         val intent = AccountLoginActivity.getLoginIntent(RuntimeEnvironment.getApplication(), true)
@@ -86,7 +118,7 @@ class AccountLoginActivityTest {
         return next!!
     }
 
-    private fun click(login: AccountLoginActivity, text: String) {
+    private fun click(login: Activity, text: String) {
         views(login.window.decorView).first { (it as? TextView)?.text?.toString() == text && it.isShown }.performClick()
     }
 

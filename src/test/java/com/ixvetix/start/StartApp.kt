@@ -55,7 +55,7 @@ import java.time.Duration
  * Application that the manifest names, then the MAIN/LAUNCHER activity (or -Dstart.activity, or the
  * activity that -Dstart.action/-Dstart.category/-Dstart.data resolve to, with -Dstart.extras),
  * prints the screen with its dialogs and writes a PNG, then runs -Dstart.steps, separated by `;`:
- * `click:<text or @id/name>`, `type:<text or @id/name>=<text>`, `back`, `broadcast:<action or
+ * `click:<text or @id/name>`, `type:<text or @id/name>=<text>`, `enter:<text or @id/name>`, `back`, `broadcast:<action or
  * receiver class>[,<extras>]`, `push:<message data as JSON>`, `navigate:<component type>[:<payload>]`,
  * `wait:<seconds>`. Activities that the screen starts or finishes are started, resumed and given
  * their results as the host would. Not a test: its name matches no surefire pattern, so `mvn test` skips it.
@@ -98,6 +98,7 @@ class StartApp {
                     step.startsWith("type:") -> if (!type(onScreen(), arg.substringBefore('='), arg.substringAfter('='))) {
                         println("!! no text field: ${arg.substringBefore('=')}")
                     }
+                    step.startsWith("enter:") -> if (!enter(onScreen(), arg)) println("!! no text field: $arg")
                     step.startsWith("broadcast:") -> broadcast(arg)
                     step.startsWith("push:") -> push(arg)
                     step.startsWith("navigate:") -> navigate(arg.substringBefore(':'), arg.substringAfter(':', ""))
@@ -243,6 +244,11 @@ class StartApp {
     /** Types into the text field with that id, text or hint, in the top window first. */
     private fun type(activity: Activity, what: String, text: String) = windows(activity).asReversed().any { root ->
         (find(root, what) as? EditText)?.setText(text) != null
+    }
+
+    /** Presses the keyboard's action key (the field's IME action, e.g. Go) in the text field with that id, text or hint. */
+    private fun enter(activity: Activity, what: String) = windows(activity).asReversed().any { root ->
+        (find(root, what) as? EditText)?.also { it.onEditorAction(it.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION) } != null
     }
 
     private fun find(root: View, what: String): View? {

@@ -1,6 +1,8 @@
 package com.ixvetix.home.util
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.ixvetix.core.HyperLinkActionDescriptor
 import com.ixvetix.core.platform.resources.DynamicResourcesUtils
@@ -9,7 +11,7 @@ import com.ixvetix.home.component.CommonUIComponentRegistry
 import com.ixvetix.home.component.webview.WebViewUtils
 
 /**
- * Dispatches a hyperlink descriptor to in-app navigation or an in-app web view.
+ * Dispatches a hyperlink descriptor to in-app navigation, an in-app web view or the web browser.
  */
 internal object HyperLinkActionHelper {
 
@@ -70,5 +72,6 @@ internal object HyperLinkActionHelper {
     }
 
     private fun performOpenWebBrowserAction(context: Context, action: HyperLinkActionDescriptor) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
     }
 }

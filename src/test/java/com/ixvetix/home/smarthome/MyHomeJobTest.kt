@@ -1,15 +1,23 @@
 package com.ixvetix.home.smarthome
 
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
-/** L1 from the launcher: the side menu's My home row lists the home's integrations; one opens its screen (connected services). */
+/**
+ * L1 from the launcher: the side menu's My home row lists the home's integrations; one opens its
+ * screen (connected services); the home address that a person types and saves reaches the core.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MyHomeJobTest {
     @Test
@@ -20,5 +28,20 @@ class MyHomeJobTest {
 
         run.click("Connected devices")
         assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is ConnectedServicesFragment)
+    }
+
+    @Test
+    fun theTypedHomeAddressIsSavedToTheCore() = LauncherRun("coredata/l1-home-address.json").use { run ->
+        run.click("My home")
+        run.click("Mission initiator automations")
+        run.click("Automation location")
+        run.click("Home address")
+        val address = run.top.findViewById<EditText>(R.id.editAddress)
+        assertEquals("Old Street 1, Berlin", address.text.toString())
+
+        address.setText("12 Main Street, Springfield")
+        address.onEditorAction(address.imeOptions and EditorInfo.IME_MASK_ACTION)
+        run.click("Save")
+        assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("HomeAddressViewModel@HomeAddress.savePressed") && "mAddress=12 Main Street, Springfield" in it.msg })
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvetix.home.util
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** O3: an "in-app navigation" link in SDUI content shows its title and, tapped, opens the SDUI type that its flow names with the flow's payload. */
+/** O3: an "in-app navigation" link in SDUI content shows its title and, tapped, opens the SDUI type that its flow names with the flow's payload; an "open web browser" link opens its url in the browser. */
 @RunWith(RobolectricTestRunner::class)
 class HyperLinkActionHelperTest {
     @Test
@@ -36,5 +37,11 @@ class HyperLinkActionHelperTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, opened.component?.className)
         assertEquals("https://help.example/tips", opened.getStringExtra("url"))
+
+        row.updateLinkButtonAction(link, HyperLinkActionDescriptor("open web browser", "https://help.example/manual", LocalizedStringDescriptor("online_help", null), flow))
+        link.performClick()
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://help.example/manual", browser.dataString)
     }
 }

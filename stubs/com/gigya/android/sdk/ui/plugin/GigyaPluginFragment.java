@@ -3,10 +3,13 @@
  * fragment shows plain native views for the screen that the app's page asks for (the startScreen of
  * its params): the login screen (email, password, "Log in", and ways to the register and
  * forgot-password screens), the register screen (email, password, "Create account") and the
- * forgot-password screen (email, "Send"). It reports each screen's load once it is on screen. A
+ * forgot-password screen (email, "Send"), the change-password screen (current and new password,
+ * "Save") and the profile screen (first and last name, "Save"). It reports each screen's load once it is on screen. A
  * submit with every field filled tells the callback as a screen set does: after submit (no error);
  * on login and register also a session for that email (no password is checked), login, and hide
- * (the screen set's own close then finishes the host, which swallows that finish). An empty field
+ * (the screen set's own close then finishes the host, which swallows that finish); on the
+ * change-password and profile screens the session's new password or the account's new names (the
+ * host closes itself on the submit, as it does for the screen set). An empty field
  * shows a message on the form and signs nothing in.
  */
 package com.gigya.android.sdk.ui.plugin;
@@ -43,6 +46,8 @@ public class GigyaPluginFragment<A> extends Fragment {
     private static final String LOGIN = "gigya-login-screen";
     private static final String REGISTER = "gigya-register-screen";
     private static final String FORGOT_PASSWORD = "gigya-forgot-password-screen";
+    private static final String CHANGE_PASSWORD = "gigya-change-password-screen";
+    private static final String UPDATE_PROFILE = "gigya-update-profile-screen";
 
     private IGigyaWebBridge<A> webBridge;
     private Config config;
@@ -96,6 +101,12 @@ public class GigyaPluginFragment<A> extends Fragment {
                 ? field(R.id.gigyaEmail, "Email", InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) : null;
         EditText password = login || register
                 ? field(R.id.gigyaPassword, "Password", InputType.TYPE_TEXT_VARIATION_PASSWORD) : null;
+        boolean changePassword = CHANGE_PASSWORD.equals(screen);
+        boolean updateProfile = UPDATE_PROFILE.equals(screen);
+        EditText one = changePassword ? field(R.id.gigyaPassword, "Current password", InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                : updateProfile ? field(R.id.gigyaFirstName, "First name", InputType.TYPE_TEXT_VARIATION_PERSON_NAME) : null;
+        EditText two = changePassword ? field(R.id.gigyaNewPassword, "New password", InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                : updateProfile ? field(R.id.gigyaLastName, "Last name", InputType.TYPE_TEXT_VARIATION_PERSON_NAME) : null;
         TextView message = new TextView(requireContext());
         message.setId(R.id.gigyaMessage);
         message.setVisibility(View.GONE);
@@ -103,6 +114,9 @@ public class GigyaPluginFragment<A> extends Fragment {
         String submit = login ? "Log in" : register ? "Create account" : forgotPassword ? "Send" : null;
         if (submit != null) {
             button(submit, v -> submit(screen, email, password, message));
+        }
+        if (one != null) {
+            button("Save", v -> change(screen, one, two, message));
         }
         if (login) {
             button("Create an account", v -> show(REGISTER));
@@ -141,7 +155,7 @@ public class GigyaPluginFragment<A> extends Fragment {
             return;
         }
         if (password != null) {
-            Gigya.getInstance().login(address);
+            Gigya.getInstance().login(address, password.getText().toString());
         }
         if (callback == null) {
             return;
@@ -167,6 +181,27 @@ public class GigyaPluginFragment<A> extends Fragment {
         });
         callback.onHide(new GigyaPluginEvent(event("hide", screen)), "finished");
         requireActivity().finish();
+    }
+
+    /** Both fields filled: the session's new password or the account's new names, and the submit reported (accounts.setAccountInfo). */
+    private void change(String screen, EditText one, EditText two, TextView message) {
+        String first = one.getText().toString().trim();
+        String second = two.getText().toString().trim();
+        if (first.isEmpty() || second.isEmpty()) {
+            message.setText("Fill in both fields.");
+            message.setVisibility(View.VISIBLE);
+            return;
+        }
+        if (CHANGE_PASSWORD.equals(screen)) {
+            Gigya.getInstance().setPassword(two.getText().toString());
+        } else {
+            Gigya.getInstance().setProfile(first, second);
+        }
+        if (callback != null) {
+            Map<String, Object> submitted = event("afterSubmit", screen);
+            submitted.put("response", "{\"errorCode\":0,\"statusMessage\":\"OK\",\"operation\":\"/accounts.setAccountInfo\"}");
+            callback.onAfterSubmit(new GigyaPluginEvent(submitted));
+        }
     }
 
     private static Map<String, Object> event(String name, String screen) {

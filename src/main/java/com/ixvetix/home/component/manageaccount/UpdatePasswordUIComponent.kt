@@ -21,7 +21,9 @@ class UpdatePasswordUIComponent(
         } else {
             "iRobot-Android-ProfileUpdate"
         }
-        UpdateAccountPasswordActivity_.intent(context).screenSetId(flowId).start()
+        // The payload names the screen set's start screen (manage account's profile row), else
+        // the password screen starts.
+        UpdateAccountPasswordActivity_.intent(context).screenSetId(flowId).startScreen(payload).start()
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
