@@ -1,6 +1,7 @@
 package com.ixvetix.common.ui.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -64,7 +65,10 @@ public class SelectableRowComponent extends FrameLayout {
         binding.startImage.setVisibility(GONE);
         binding.badgeIcon.setVisibility(GONE);
         binding.betaTagView.setVisibility(GONE);
-        setEndItemStyle(END_ITEM_IMAGE);
+        // A row in a layout names its end item there (app:endItemStyle); other rows start with the end image.
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SelectableRowComponent);
+        setEndItemStyle(attributes.getInt(R.styleable.SelectableRowComponent_endItemStyle, END_ITEM_IMAGE));
+        attributes.recycle();
         binding.endImage.setVisibility(GONE);
     }
 

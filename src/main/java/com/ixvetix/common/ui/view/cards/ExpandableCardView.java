@@ -134,6 +134,15 @@ public class ExpandableCardView extends BaseCardView {
         setBackground(background);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A new card lays out the views that it was given before it first shows.
+        if (layout.getChildCount() == 0) {
+            redrawLayout();
+        }
+    }
+
     /**
      * Shows the header and the body for the current state again, such as after new views are
      * set.

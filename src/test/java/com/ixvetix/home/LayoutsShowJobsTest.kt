@@ -1,0 +1,48 @@
+package com.ixvetix.home
+
+import android.graphics.Rect
+import android.view.View
+import com.ixvetix.corejni.CoreJni
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Written layouts show what a job shows: a list inside a scrolling screen, views that the code stacks, a selectable row's radio or switch. */
+@RunWith(RobolectricTestRunner::class)
+class LayoutsShowJobsTest {
+    private fun View?.onScreen() = this != null && isShown && Rect().let { getGlobalVisibleRect(it) && it.height() > 0 }
+
+    /** E10: the schedule centre's body (in a scroll view) shows each do-not-disturb window of the data. */
+    @Test
+    fun doNotDisturbWindowsShowUnderTheScheduleTabs() = LauncherRun("coredata/e10-two-windows.json").use { run ->
+        CoreJni.navigate("do-not-disturb-list", "")
+        run.settle()
+        assertTrue(run.find("Night").onScreen())
+        assertTrue(run.find("Nap time").onScreen())
+    }
+
+    /** M2: the viewpoints stack under the patrol's header, on screen. */
+    @Test
+    fun patrolViewpointsStackOnScreen() = LauncherRun("coredata/m2-patrol.json").use { run ->
+        CoreJni.navigate("monitoring-mission-init", "")
+        run.settle()
+        assertTrue(run.find("Kitchen").onScreen())
+        assertTrue(run.find("Front door").onScreen())
+    }
+
+    /** H10, J6: gentle mode's options show their radios, the notification settings' rows their switches. */
+    @Test
+    fun selectableRowsShowTheirRadioOrSwitch() {
+        LauncherRun("coredata/h-settings.json").use { run ->
+            CoreJni.navigate("gentle-mode-settings", "")
+            run.settle()
+            assertTrue(run.top.findViewById<View>(R.id.gentleModeOnRow).findViewById<View>(R.id.endRadio).onScreen())
+        }
+        LauncherRun("coredata/home.json").use { run ->
+            CoreJni.navigate("notifications-settings", "")
+            run.settle()
+            assertTrue(run.top.findViewById<View>(R.id.messageCenterToggleContainer).findViewById<View>(R.id.endSwitch).onScreen())
+        }
+    }
+}
