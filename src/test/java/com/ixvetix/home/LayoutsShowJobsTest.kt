@@ -22,6 +22,19 @@ class LayoutsShowJobsTest {
         assertTrue(run.find("Nap time").onScreen())
     }
 
+    /** E12: the survey's options list, between its hint and Send, shows every option. */
+    @Test
+    fun surveyOptionsShowBetweenHintAndSend() = LauncherRun("coredata/e12-survey-options.json").use { run ->
+        System.setProperty("core.complete.MissionSurveyViewModel", "1")
+        try {
+            CoreJni.navigate("mission-survey", "{}")
+            run.settle()
+            assertTrue(run.find("Too loud").onScreen())
+        } finally {
+            System.clearProperty("core.complete.MissionSurveyViewModel")
+        }
+    }
+
     /** M2: the viewpoints stack under the patrol's header, on screen. */
     @Test
     fun patrolViewpointsStackOnScreen() = LauncherRun("coredata/m2-patrol.json").use { run ->
