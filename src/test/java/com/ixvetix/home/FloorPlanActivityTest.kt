@@ -2,8 +2,10 @@ package com.ixvetix.home
 
 import android.os.Looper
 import com.ixvetix.core.PMIApplicationService
+import com.ixvetix.maps.ui.customization.NativeMapCustomizationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** G1: the map hub shows the floor-plan list and goes where the core's list view model says (9: copy a map). */
 @RunWith(RobolectricTestRunner::class)
@@ -36,5 +39,16 @@ class FloorPlanActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CopyMapActivity::class.java.name, next.component!!.className)
         assertEquals("robot", next.getStringExtra("ASSET_ID"))
+    }
+
+    @Test
+    fun everyFloorOfTheListShowsAndOpensItsMap() {
+        ShadowChoreographer.setPaused(true)
+        LauncherRun("coredata/g1-floors.json").use { run ->
+            run.click("Map")
+            listOf("Main floor", "Upstairs", "Basement").forEach { assertNotNull(it, run.find(it)) }
+            run.click("Basement")
+            assertTrue(run.top is NativeMapCustomizationActivity)
+        }
     }
 }

@@ -6,7 +6,10 @@ import com.ixvetix.core.Assembler
 import com.ixvetix.core.PMIApplicationService
 import com.ixvetix.maps.ui.MapsServiceDataCallback
 import com.ixvetix.maps.ui.R
+import com.ixvetix.home.LauncherRun
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +47,42 @@ class NativeMapCustomizationActivityTest {
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is MapEditFragment)
         assertEquals(listOf("map-1" to "7"), sent.distinct())
+    }
+
+    /**
+     * G2 from the launcher: the editor's dividers, keep-out zones and room labels each show their
+     * words (looked up by name) and buttons, the edit toolbar only while a step uses it.
+     */
+    @Test
+    fun dividersZonesAndLabelsShowTheirWordsAndButtons() {
+        ShadowChoreographer.setPaused(true)
+        LauncherRun("coredata/g2-map-edit.json").use { run ->
+            fun text(id: Int) = run.top.getString(id)
+            fun shows(id: Int, vararg args: Any) = assertNotNull(text(id), run.find(run.top.getString(id, *args)))
+            run.click("Map")
+            run.click("Downstairs")
+            // The map's materials load off the main thread before the core tells the editor's step.
+            val deadline = System.currentTimeMillis() + 20_000
+            while (run.find(text(R.string.zones)) == null && System.currentTimeMillis() < deadline) run.settle()
+            assertNull(run.find(text(R.string.cancel)))
+
+            run.click(text(R.string.pmap_room_dividers_title))
+            shows(R.string.merge_and_divide_prompt)
+            run.click(text(R.string.pmap_add_divider))
+            shows(R.string.pmap_edit_instructions)
+            assertNull(run.find(text(R.string.pmap_keep_out_zone)))
+            run.click(text(R.string.cancel))
+
+            run.click(text(R.string.zones))
+            run.click(text(R.string.pmap_keep_out_zone))
+            shows(R.string.pmap_adjust_koz)
+            run.click(text(R.string.save))
+            shows(R.string.pmap_add_koz)
+            run.clickId(R.id.closeButton)
+
+            run.click(text(R.string.pmap_room_labels_title))
+            shows(R.string.room_customization_prompt, 2, 3)
+            listOf("Kitchen", "Dining room", "Living rom").forEach { assertNotNull(it, run.find(it)) }
+        }
     }
 }
