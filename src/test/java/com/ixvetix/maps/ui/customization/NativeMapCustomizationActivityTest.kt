@@ -71,7 +71,8 @@ class NativeMapCustomizationActivityTest {
             run.click(text(R.string.pmap_add_divider))
             shows(R.string.pmap_edit_instructions)
             assertNull(run.find(text(R.string.pmap_keep_out_zone)))
-            run.click(text(R.string.cancel))
+            run.click(text(R.string.save))
+            run.clickId(R.id.closeButton)
 
             run.click(text(R.string.zones))
             run.click(text(R.string.pmap_keep_out_zone))
