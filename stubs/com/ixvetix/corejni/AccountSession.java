@@ -5,7 +5,9 @@
 // thread: after a login, AccountService's get LoggedIn and a finished robot sync and
 // ApplicationUIService's get assets ready; after a logout, LoggedOut; when the provider starts
 // without a session, the account's own state (LoggedIn where the run's core data logs it in).
-// The app's Logout command logs the handler out. No other product logic.
+// The app's Logout command logs the handler out, and its ConsentLegalTerms command has the handler
+// update the consent date: what the handler reports (updated or failed) reaches the subscribers. The
+// state change list of a report is told and then left to the run's data again. No other product logic.
 package com.ixvetix.corejni;
 
 import android.os.Handler;
@@ -51,6 +53,10 @@ final class AccountSession extends AccountSessionDelegate {
                 && SESSION.handler != null) {
             SESSION.handler.logout();
             return true;
+        } else if (self instanceof AccountService && name.equals("sendCommand") && args[0] == AccountUIServiceCommand.ConsentLegalTerms
+                && SESSION.handler != null) {
+            SESSION.handler.updateLegalTermsConsentDate();
+            return true;
         }
         return false;
     }
@@ -94,7 +100,7 @@ final class AccountSession extends AccountSessionDelegate {
                     ((ApplicationUIServiceDataCallback) subscriber).onApplicationUIServiceDataChanged(data);
                 }
             }
-            CoreJni.nativeOf(data).set("stateChangelist", new ArrayList<>());
+            CoreJni.nativeOf(data).unset("stateChangelist");
         });
     }
 
@@ -109,23 +115,39 @@ final class AccountSession extends AccountSessionDelegate {
     /** AccountService's subscribers get the login state (with a finished robot sync after a login). */
     private static void tellLoginState(AccountLoginState state) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            AccountService service = RegistryService.getInstance().getAccountService();
-            AccountUIServiceData data = service.getServiceData();
-            NativeObject values = CoreJni.nativeOf(data);
+            NativeObject values = CoreJni.nativeOf(RegistryService.getInstance().getAccountService().getServiceData());
             ArrayList<AccountServiceState> changes = new ArrayList<>(Arrays.asList(AccountServiceState.LoginState));
             values.set("loginState", state);
             if (state == AccountLoginState.LoggedIn) {
                 values.set("currentRobotAccountSyncStatus", RobotAccountSyncStatus.Succeeded);
                 changes.add(AccountServiceState.RobotAccountSyncStatusChanged);
             }
-            values.set("stateChangelist", changes);
-            for (Object subscriber : CoreJni.nativeOf(service).listeners) {
-                if (subscriber instanceof AccountUIServiceDataCallback) {
-                    ((AccountUIServiceDataCallback) subscriber).onAccountUIServiceDataChanged(data);
-                }
-            }
-            values.set("stateChangelist", new ArrayList<>());
+            tell(changes);
         });
+    }
+
+    /** AccountService's subscribers get these state changes. */
+    private static void tell(ArrayList<AccountServiceState> changes) {
+        AccountService service = RegistryService.getInstance().getAccountService();
+        AccountUIServiceData data = service.getServiceData();
+        NativeObject values = CoreJni.nativeOf(data);
+        values.set("stateChangelist", changes);
+        for (Object subscriber : CoreJni.nativeOf(service).listeners) {
+            if (subscriber instanceof AccountUIServiceDataCallback) {
+                ((AccountUIServiceDataCallback) subscriber).onAccountUIServiceDataChanged(data);
+            }
+        }
+        values.unset("stateChangelist");
+    }
+
+    @Override
+    public void onAccountConsentDateUpdateFailed() {
+        new Handler(Looper.getMainLooper()).post(() -> tell(new ArrayList<>(Arrays.asList(AccountServiceState.AccountConsentDateUpdateFailed))));
+    }
+
+    @Override
+    public void onAccountConsentDateUpdated() {
+        new Handler(Looper.getMainLooper()).post(() -> tell(new ArrayList<>(Arrays.asList(AccountServiceState.AccountConsentDateUpdated))));
     }
 
     // What the core does with the handler's other reports is not part of sign-in.
@@ -133,14 +155,6 @@ final class AccountSession extends AccountSessionDelegate {
     @Override
     public Object onAccountConsentDateReceived(Object value) {
         return null;
-    }
-
-    @Override
-    public void onAccountConsentDateUpdateFailed() {
-    }
-
-    @Override
-    public void onAccountConsentDateUpdated() {
     }
 
     @Override

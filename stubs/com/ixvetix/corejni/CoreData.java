@@ -10,6 +10,13 @@ import android.app.Application;
 import com.ixvetix.core.platform.application.AppUtils;
 import com.ixvetix.djinni.Promise;
 
+import net.bytebuddy.description.annotation.AnnotationDescription;
+import net.bytebuddy.description.method.MethodDescription;
+import net.bytebuddy.description.type.TypeDescription;
+import net.bytebuddy.dynamic.ClassFileLocator;
+import net.bytebuddy.matcher.ElementMatchers;
+import net.bytebuddy.pool.TypePool;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -232,6 +239,7 @@ final class CoreData {
             NativeObject state = CoreJni.nativeOf(object);
             state.source = json instanceof JSONObject ? json.toString() : String.valueOf(json);
             if (json instanceof JSONObject) state.data = () -> json;
+            else CoreJni.answersText(state, state.source);
             return object;
         }
         return json instanceof JSONObject ? record(c, (JSONObject) json, 0) : null;
@@ -328,7 +336,7 @@ final class CoreData {
             }
         }
 
-        /** Whether the record lets field i be null: its own hashCode takes a null there. */
+        /** Whether the record lets field i be null: it marks it so, or its own hashCode takes a null there. */
         synchronized boolean nullable(int i) {
             if (nullable == null) {
                 nullable = new Boolean[types.length];
@@ -343,6 +351,10 @@ final class CoreData {
                 for (int k = 0; k < types.length; k++) {
                     defaults[k] = CoreJni.defaultValue(types[k], 4);
                 }
+                boolean[] marked = marked();
+                for (int k = 0; k < types.length; k++) {
+                    nullable[k] = marked[k];
+                }
                 for (int k = 0; ownHash && k < types.length; k++) {
                     if (CoreJni.raw(types[k]).isPrimitive() || defaults[k] == null) continue;
                     Object[] probe = defaults.clone();
@@ -356,6 +368,23 @@ final class CoreData {
                 }
             }
             return nullable[i];
+        }
+
+        /** The constructor's parameters that the record marks @Nullable or @CheckForNull, as Djinni does
+         *  (such annotations stay in the class file, out of reflection's sight, so it is read there). */
+        private boolean[] marked() {
+            boolean[] marked = new boolean[types.length];
+            Class<?> c = constructor.getDeclaringClass();
+            TypeDescription record = TypePool.Default.of(ClassFileLocator.ForClassLoader.of(c.getClassLoader())).describe(c.getName()).resolve();
+            for (MethodDescription.InDefinedShape k : record.getDeclaredMethods().filter(ElementMatchers.isConstructor().and(ElementMatchers.takesArguments(types.length)))) {
+                for (int i = 0; i < types.length; i++) {
+                    for (AnnotationDescription a : k.getParameters().get(i).getDeclaredAnnotations()) {
+                        String name = a.getAnnotationType().getSimpleName();
+                        if (name.equals("Nullable") || name.equals("CheckForNull")) marked[i] = true;
+                    }
+                }
+            }
+            return marked;
         }
     }
 }

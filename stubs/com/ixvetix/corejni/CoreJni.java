@@ -111,16 +111,21 @@ public final class CoreJni {
             if (json != null) {
                 state.data = () -> json;
             } else {
-                List<Method> texts = new ArrayList<>();
-                for (Method m : returns.getMethods()) {
-                    if (Modifier.isAbstract(m.getModifiers()) && m.getParameterCount() == 0 && m.getReturnType() == String.class) texts.add(m);
-                }
-                if (texts.size() == 1) state.set(NativeObject.key(texts.get(0).getName()), text);
+                answersText(state, text);
             }
             return object;
         }
         Object value = json == null ? CoreData.MISSING : CoreData.field(json, method.getName());
         return value != CoreData.MISSING ? CoreData.convert(value, method.getGenericReturnType()) : defaultValue(method.getGenericReturnType(), 0);
+    }
+
+    /** An object made from a plain text: its one text getter answers that text. */
+    static void answersText(NativeObject state, String text) {
+        List<Method> texts = new ArrayList<>();
+        for (Method m : state.type.getMethods()) {
+            if (Modifier.isAbstract(m.getModifiers()) && m.getParameterCount() == 0 && m.getReturnType() == String.class) texts.add(m);
+        }
+        if (texts.size() == 1) state.set(NativeObject.key(texts.get(0).getName()), text);
     }
 
     /** Forgets every native object, as a new process would. */

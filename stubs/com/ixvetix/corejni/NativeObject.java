@@ -73,6 +73,11 @@ final class NativeObject implements InvocationHandler {
         values.put(key, value);
     }
 
+    /** Forgets what was set for {@code key}: its getter answers from the data again. */
+    synchronized void unset(String key) {
+        values.remove(key);
+    }
+
     /** Makes {@code state}'s members answer these values from now on (a command's outcome). */
     synchronized void move(JSONObject state) {
         for (Iterator<String> keys = state.keys(); keys.hasNext(); ) {
@@ -184,14 +189,23 @@ final class NativeObject implements InvocationHandler {
             listeners.remove(last);
             return null;
         }
-        if (name.startsWith("set") && args.length > 0) return null;
+        // A view model's set-named call that keeps no member (no getter answers it) is a command.
+        if (name.startsWith("set") && args.length > 0 && (!(self instanceof CoreViewModel) || answers(key(name)))) return null;
         // A view model's command whose result type the core leaves open (Object) is a command too.
-        boolean command = self instanceof CoreViewModel && method.getReturnType() == Object.class && key(name).equals(name);
+        boolean command = self instanceof CoreViewModel && method.getReturnType() == Object.class && (key(name).equals(name) || name.startsWith("set"));
         if (method.getReturnType() == void.class || command) {
             event(self, name, args);
             return null;
         }
         return answer(method, args);
+    }
+
+    /** Whether this class has a getter of member {@code key}. */
+    private boolean answers(String key) {
+        for (Method m : type.getMethods()) {
+            if (!m.getName().startsWith("set") && m.getReturnType() != void.class && key(m.getName()).equals(key)) return true;
+        }
+        return false;
     }
 
     /** A getter: what was set, else the data's value, else the app's own handler of that type, else a default. */
@@ -207,7 +221,8 @@ final class NativeObject implements InvocationHandler {
         boolean madeLater = CoreJni.isNativeClass(returns);
         Object raw = raw(name, args);
         if (raw == JSONObject.NULL) return null;
-        if (raw != CoreData.MISSING && !madeLater) {
+        // (An object of an abstract core class that the data gives as a plain text is made from that text.)
+        if (raw != CoreData.MISSING && (!madeLater || !(raw instanceof JSONObject))) {
             synchronized (this) {
                 if (convertedGeneration != CoreData.generation()) {
                     converted.clear();

@@ -4,8 +4,9 @@
  * GigyaPluginFragment) opens a session for the email that a person enters, checking no password.
  * It keeps the API key, domain and session in memory (init starts without one, as a new process
  * does; the app restores its shared session itself), logs out locally, answers
- * accounts.getAccountInfo and getAccount with the signed-in account, and every other server
- * request with an error.
+ * accounts.getAccountInfo and getAccount with the signed-in account, keeps the preferences (such as
+ * consents) that accounts.setAccountInfo sets on it, and answers every other server request with an
+ * error.
  */
 package com.gigya.android.sdk;
 
@@ -33,6 +34,7 @@ public class Gigya<A extends GigyaAccount> {
     private String apiDomain;
     private SessionInfo session;
     private String email;
+    private Object preferences = new JSONObject();
 
     public static void setApplication(Application app) {
         application = app;
@@ -68,6 +70,7 @@ public class Gigya<A extends GigyaAccount> {
     /** The stand-in's screen set signs in: a new session for this email. */
     public void login(String email) {
         this.email = email;
+        preferences = new JSONObject();
         session = new SessionInfo(UUID.randomUUID().toString(), UUID.randomUUID().toString());
     }
 
@@ -85,6 +88,9 @@ public class Gigya<A extends GigyaAccount> {
         }
         if ("accounts.getAccountInfo".equals(api) && isLoggedIn()) {
             callback.onSuccess(new GigyaApiResponse(accountJson()));
+        } else if ("accounts.setAccountInfo".equals(api) && isLoggedIn() && params.containsKey("preferences")) {
+            preferences = params.get("preferences");
+            callback.onSuccess(new GigyaApiResponse("{\"errorCode\":0}"));
         } else {
             callback.onError(GigyaError.unavailable(api));
         }
@@ -111,6 +117,7 @@ public class Gigya<A extends GigyaAccount> {
                     .put("statusCode", 200)
                     .put("UID", uid)
                     .put("profile", new JSONObject().put("email", email == null ? "" : email))
+                    .put("preferences", preferences)
                     .toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -4,6 +4,8 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SoftwareVersion {
+    public abstract String toString();
+
     public static native SoftwareVersion create(String softwareVersion);
 
     public static final class CppProxy extends SoftwareVersion
@@ -19,5 +21,13 @@ public abstract class SoftwareVersion {
         }
 
         public static native void nativeDestroy(long nativeRef);
+
+        @Override
+        public String toString()
+        {
+            return native_toString(this.nativeRef);
+        }
+
+        private native String native_toString(long _nativeRef);
     }
 }

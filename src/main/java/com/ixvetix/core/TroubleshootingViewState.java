@@ -1,16 +1,19 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 public final class TroubleshootingViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final boolean mNextActionEnabled;
     /*package*/ final String mCustomerCarePhone;
+    @Nullable
     /*package*/ final AlertDialogViewState mTurnBluetoothAlert;
 
     public TroubleshootingViewState(
             String configuration,
             boolean nextActionEnabled,
             String customerCarePhone,
-            AlertDialogViewState turnBluetoothAlert) {
+            @Nullable AlertDialogViewState turnBluetoothAlert) {
         this.mConfiguration = configuration;
         this.mNextActionEnabled = nextActionEnabled;
         this.mCustomerCarePhone = customerCarePhone;
@@ -29,6 +32,7 @@ public final class TroubleshootingViewState {
         return mCustomerCarePhone;
     }
 
+    @Nullable
     public AlertDialogViewState getTurnBluetoothAlert() {
         return mTurnBluetoothAlert;
     }
