@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H3: the robot's software-update row opens the software screen of the robot, which says it is up to date. */
+/** H3: the robot's software-update row opens the software screen of the robot, which says it is up to date and gives its version. */
 @RunWith(RobolectricTestRunner::class)
 class AssetSoftwareUpdateUIComponentTest {
     @After
@@ -24,7 +24,7 @@ class AssetSoftwareUpdateUIComponentTest {
 
     @Test
     fun anUpToDateRobotsSoftwareScreenSaysSo() {
-        System.setProperty("core.data", "coredata/h-settings.json")
+        System.setProperty("core.data", "coredata/h3-software-update.json")
         val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
 
         CommonUIComponentRegistry.getInstance().createComponent(arrayListOf("robot1"), "software-update",
@@ -34,6 +34,7 @@ class AssetSoftwareUpdateUIComponentTest {
         val screen = Robolectric.buildActivity(RobotSoftwareUpdateActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("Rosie has the latest software.", screen.findViewById<TextView>(R.id.updateText).text.toString())
+        assertEquals("Juno has the latest software.", screen.findViewById<TextView>(R.id.updateText).text.toString())
+        assertEquals("Software version lewis+22.52.6+2023", screen.findViewById<TextView>(R.id.softwareVersionText).text.toString())
     }
 }

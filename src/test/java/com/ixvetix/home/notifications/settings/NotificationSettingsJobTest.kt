@@ -2,8 +2,11 @@ package com.ixvetix.home.notifications.settings
 
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,10 +15,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsJobTest {
     @Test
-    fun theSettingsScreenListsTheKindsOfNotification() = LauncherRun("coredata/home.json").use { run ->
+    fun theSettingsScreenListsTheKindsOfNotification() = LauncherRun("coredata/j6-notification-settings.json").use { run ->
         CoreJni.navigate("notifications-settings", "")
         run.settle()
         assertEquals(NotificationSettingsActivity::class.java, run.top.javaClass)
         assertNotNull(run.find("Notification home care setting"))
+        // The push settings that the core reports when the screen starts its flow: cleaning report and software update.
+        assertTrue(run.top.findViewById<android.view.View>(R.id.cleaningReportToggleContainer).isShown)
+        assertTrue(run.top.findViewById<android.view.View>(R.id.otaToggleContainer).isShown)
+        assertFalse(run.top.findViewById<android.view.View>(R.id.jobErrorsToggleContainer).isShown)
     }
 }

@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import org.junit.Test
@@ -127,6 +128,8 @@ class FlowScriptsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Troubleshooting", navigator.activeFlowId)
         assertTrue(texts(activity).contains("Let's fix it"))
+        // The data gives no Bluetooth alert: no dialog.
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog())
 
         tap(activity, "Continue")
         assertTrue(texts(activity).contains("Empty the bin"))
