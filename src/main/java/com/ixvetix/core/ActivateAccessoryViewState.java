@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class ActivateAccessoryViewState {
@@ -13,7 +15,7 @@ public final class ActivateAccessoryViewState {
     public ActivateAccessoryViewState(
             InfoScreenDescriptor infoScreenDescriptor,
             String helpUrl,
-            AlertDialogViewState alertDialog,
+            @Nullable AlertDialogViewState alertDialog,
             LocalizedStringDescriptor buttonId,
             String configuration,
             ArrayList<AccessoryListItem> items) {
@@ -33,6 +35,7 @@ public final class ActivateAccessoryViewState {
         return mHelpUrl;
     }
 
+    @Nullable
     public AlertDialogViewState getAlertDialog() {
         return mAlertDialog;
     }

@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class AutomationConnectionPreferencesViewState {
@@ -23,7 +25,7 @@ public final class AutomationConnectionPreferencesViewState {
             int deviceSignalSelectedIndex,
             String configuration,
             ArrayList<ConnectionPreferenceSection> connectionPreferenceSectionList,
-            AlertDialogViewState errorDialog,
+            @Nullable AlertDialogViewState errorDialog,
             LocalizedStringDescriptor viewDescriptionText) {
         this.mHeaderTitle = headerTitle;
         this.mIsUpdateInProgress = isUpdateInProgress;
@@ -69,6 +71,7 @@ public final class AutomationConnectionPreferencesViewState {
         return mConnectionPreferenceSectionList;
     }
 
+    @Nullable
     public AlertDialogViewState getErrorDialog() {
         return mErrorDialog;
     }

@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class ConnectedServicesViewState {
@@ -13,7 +15,7 @@ public final class ConnectedServicesViewState {
             String headerTitleId,
             String configuration,
             ArrayList<ConnectedServiceSection> connectedServiceSectionList,
-            AlertDialogViewState errorDialog,
+            @Nullable AlertDialogViewState errorDialog,
             int moreOptionsTextId) {
         this.mHeaderTitleId = headerTitleId;
         this.mConfiguration = configuration;
@@ -34,6 +36,7 @@ public final class ConnectedServicesViewState {
         return mConnectedServiceSectionList;
     }
 
+    @Nullable
     public AlertDialogViewState getErrorDialog() {
         return mErrorDialog;
     }

@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class CopyMapSourceSelectionViewState {
@@ -10,7 +12,7 @@ public final class CopyMapSourceSelectionViewState {
     public CopyMapSourceSelectionViewState(
             String configuration,
             ArrayList<CopyMapSourceInfo> sourceInfos,
-            AlertDialogViewState alertDialog) {
+            @Nullable AlertDialogViewState alertDialog) {
         this.mConfiguration = configuration;
         this.mSourceInfos = sourceInfos;
         this.mAlertDialog = alertDialog;
@@ -24,6 +26,7 @@ public final class CopyMapSourceSelectionViewState {
         return mSourceInfos;
     }
 
+    @Nullable
     public AlertDialogViewState getAlertDialog() {
         return mAlertDialog;
     }

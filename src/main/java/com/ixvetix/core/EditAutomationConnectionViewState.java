@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class EditAutomationConnectionViewState {
@@ -17,8 +19,8 @@ public final class EditAutomationConnectionViewState {
             String configuration,
             ArrayList<ContextMenuListItem> contextMenuItems,
             ArrayList<EditConnectionSection> editConnectionSectionList,
-            AlertDialogViewState errorDialog,
-            AlertDialogViewState removeAutomationDialog) {
+            @Nullable AlertDialogViewState errorDialog,
+            @Nullable AlertDialogViewState removeAutomationDialog) {
         this.mHeaderTitle = headerTitle;
         this.mIsRemoveAutomationInProgress = isRemoveAutomationInProgress;
         this.mConfiguration = configuration;
@@ -48,10 +50,12 @@ public final class EditAutomationConnectionViewState {
         return mEditConnectionSectionList;
     }
 
+    @Nullable
     public AlertDialogViewState getErrorDialog() {
         return mErrorDialog;
     }
 
+    @Nullable
     public AlertDialogViewState getRemoveAutomationDialog() {
         return mRemoveAutomationDialog;
     }

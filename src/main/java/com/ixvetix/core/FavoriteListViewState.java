@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class FavoriteListViewState {
@@ -23,7 +25,7 @@ public final class FavoriteListViewState {
             boolean shouldDisplayTipItem,
             String tipItemActionTitle,
             String tipItemDescription,
-            AlertDialogViewState errorDialog,
+            @Nullable AlertDialogViewState errorDialog,
             ArrayList<FavoriteListItem> favoriteItems) {
         this.mConfiguration = configuration;
         this.mScrollToFavoriteItemIndex = scrollToFavoriteItemIndex;
@@ -69,6 +71,7 @@ public final class FavoriteListViewState {
         return mTipItemDescription;
     }
 
+    @Nullable
     public AlertDialogViewState getErrorDialog() {
         return mErrorDialog;
     }

@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 public final class HomeAddressViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final String mViewTitleId;
@@ -20,7 +22,7 @@ public final class HomeAddressViewState {
             int addressTextFieldHintId,
             int saveButtonTextId,
             int viewDescriptionId,
-            AlertDialogViewState alertDialog) {
+            @Nullable AlertDialogViewState alertDialog) {
         this.mConfiguration = configuration;
         this.mViewTitleId = viewTitleId;
         this.mShowCloseButton = showCloseButton;
@@ -64,6 +66,7 @@ public final class HomeAddressViewState {
         return mViewDescriptionId;
     }
 
+    @Nullable
     public AlertDialogViewState getAlertDialog() {
         return mAlertDialog;
     }

@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 public final class IFTTTConnectedServiceViewState {
     /*package*/ final String mHeaderTitle;
     /*package*/ final String mConfiguration;
@@ -14,7 +16,7 @@ public final class IFTTTConnectedServiceViewState {
             LocalizedStringDescriptor buttonText,
             LocalizedStringDescriptor viewDescription,
             LocalizedStringDescriptor viewTitle,
-            AlertDialogViewState errorDialog) {
+            @Nullable AlertDialogViewState errorDialog) {
         this.mHeaderTitle = headerTitle;
         this.mConfiguration = configuration;
         this.mButtonText = buttonText;
@@ -43,6 +45,7 @@ public final class IFTTTConnectedServiceViewState {
         return mViewTitle;
     }
 
+    @Nullable
     public AlertDialogViewState getErrorDialog() {
         return mErrorDialog;
     }

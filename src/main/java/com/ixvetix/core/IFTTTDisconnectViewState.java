@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 public final class IFTTTDisconnectViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final String mHeaderTitle;
@@ -11,7 +13,7 @@ public final class IFTTTDisconnectViewState {
     public IFTTTDisconnectViewState(
             String configuration,
             String headerTitle,
-            AlertDialogViewState alertDialog,
+            @Nullable AlertDialogViewState alertDialog,
             ConnectButtonConfig connectButtonConfig,
             LocalizedStringDescriptor viewDescription,
             LocalizedStringDescriptor viewTitle) {
@@ -31,6 +33,7 @@ public final class IFTTTDisconnectViewState {
         return mHeaderTitle;
     }
 
+    @Nullable
     public AlertDialogViewState getAlertDialog() {
         return mAlertDialog;
     }

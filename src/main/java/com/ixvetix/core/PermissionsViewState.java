@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 public final class PermissionsViewState {
     /*package*/ final boolean mCancelable;
     /*package*/ final String mConfiguration;
@@ -12,7 +14,7 @@ public final class PermissionsViewState {
     public PermissionsViewState(
             boolean cancelable,
             String configuration,
-            AlertDialogViewState alertDialog,
+            @Nullable AlertDialogViewState alertDialog,
             LocalizedStringDescriptor buttonId,
             LocalizedStringDescriptor headerId,
             String imageId,
@@ -34,6 +36,7 @@ public final class PermissionsViewState {
         return mConfiguration;
     }
 
+    @Nullable
     public AlertDialogViewState getAlertDialog() {
         return mAlertDialog;
     }

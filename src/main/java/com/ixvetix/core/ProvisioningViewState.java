@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class ProvisioningViewState {
@@ -30,7 +32,7 @@ public final class ProvisioningViewState {
             ArrayList<SuggestedSsidItem> ssidItems,
             boolean isProcessing,
             String bottomCardIcon,
-            AlertDialogViewState alertDialog,
+            @Nullable AlertDialogViewState alertDialog,
             LocalizedStringDescriptor bottomCardText,
             LocalizedStringDescriptor buttonId,
             LocalizedStringDescriptor headerId,
@@ -89,6 +91,7 @@ public final class ProvisioningViewState {
         return mBottomCardIcon;
     }
 
+    @Nullable
     public AlertDialogViewState getAlertDialog() {
         return mAlertDialog;
     }

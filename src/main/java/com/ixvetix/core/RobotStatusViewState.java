@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class RobotStatusViewState {
@@ -93,7 +95,7 @@ public final class RobotStatusViewState {
             LocalizedStringDescriptor troubleshootingActionTitle,
             LocalizedStringDescriptor viewStreamActionTitle,
             ArrayList<ProductStatusItem> productStatusDescriptors,
-            AlertDialogViewState rebootAlertDialog,
+            @Nullable AlertDialogViewState rebootAlertDialog,
             StatusContentDescriptor statusContent) {
         this.mIsSendHomeActionEnabled = isSendHomeActionEnabled;
         this.mIsLocateActionEnabled = isLocateActionEnabled;
@@ -314,6 +316,7 @@ public final class RobotStatusViewState {
         return mProductStatusDescriptors;
     }
 
+    @Nullable
     public AlertDialogViewState getRebootAlertDialog() {
         return mRebootAlertDialog;
     }

@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class ScheduleAutomationTabViewState {
@@ -31,7 +33,7 @@ public final class ScheduleAutomationTabViewState {
             LocalizedStringDescriptor timeWindowText,
             ArrayList<ContextMenuListItem> contextMenuItems,
             String configuration,
-            AlertDialogViewState alertDialog,
+            @Nullable AlertDialogViewState alertDialog,
             AutomationStatusDetails automationStatusDetails,
             DayPickerViewState dayPickerViewState,
             int repeatTextId,
@@ -95,6 +97,7 @@ public final class ScheduleAutomationTabViewState {
         return mConfiguration;
     }
 
+    @Nullable
     public AlertDialogViewState getAlertDialog() {
         return mAlertDialog;
     }

@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class ScheduleEditorViewState {
@@ -42,7 +44,7 @@ public final class ScheduleEditorViewState {
             String repeatLabelId,
             ScheduleEditorRepeatPattern repeatPattern,
             String configuration,
-            AlertDialogViewState alertDialog,
+            @Nullable AlertDialogViewState alertDialog,
             int intervalMinutes,
             String okButtonId,
             String cancelButtonId,
@@ -132,6 +134,7 @@ public final class ScheduleEditorViewState {
         return mConfiguration;
     }
 
+    @Nullable
     public AlertDialogViewState getAlertDialog() {
         return mAlertDialog;
     }

@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class ScheduleListViewState {
@@ -23,7 +25,7 @@ public final class ScheduleListViewState {
             ButtonDescriptor scheduleActionButton,
             String tipDescription,
             String tipTitleId,
-            AlertDialogViewState errorDialog,
+            @Nullable AlertDialogViewState errorDialog,
             LocalizedStringDescriptor headerTitle,
             InfoScreenDescriptor infoScreenDescriptor,
             String navigationActionAccessibilityText) {
@@ -68,6 +70,7 @@ public final class ScheduleListViewState {
         return mTipTitleId;
     }
 
+    @Nullable
     public AlertDialogViewState getErrorDialog() {
         return mErrorDialog;
     }

@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class SelectAutomationConnectionViewState {
@@ -20,8 +22,8 @@ public final class SelectAutomationConnectionViewState {
             boolean isConnectionListUpdating,
             BannerDescriptor alertBanner,
             ArrayList<AutomationConnectionSection> connectionSectionList,
-            AlertDialogViewState errorDialog,
-            AlertDialogViewState switchConnectionDialog,
+            @Nullable AlertDialogViewState errorDialog,
+            @Nullable AlertDialogViewState switchConnectionDialog,
             int moreOptionsTextId,
             int tipDescriptionTextId,
             AutomationSetupSuccessViewState setupSuccessViewState) {
@@ -57,10 +59,12 @@ public final class SelectAutomationConnectionViewState {
         return mConnectionSectionList;
     }
 
+    @Nullable
     public AlertDialogViewState getErrorDialog() {
         return mErrorDialog;
     }
 
+    @Nullable
     public AlertDialogViewState getSwitchConnectionDialog() {
         return mSwitchConnectionDialog;
     }

@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class SelectMapAreaViewState {
@@ -40,7 +42,7 @@ public final class SelectMapAreaViewState {
             boolean showValidLocationSelection,
             LocalizedStringDescriptor cleanEverywhereDescriptor,
             SelectMapAreaConstLabel constLabel,
-            AlertDialogViewState errorDialog,
+            @Nullable AlertDialogViewState errorDialog,
             int estimatedTimeMinutes,
             LocalizedStringDescriptor linkDescriptor) {
         this.mConfiguration = configuration;
@@ -128,6 +130,7 @@ public final class SelectMapAreaViewState {
         return mConstLabel;
     }
 
+    @Nullable
     public AlertDialogViewState getErrorDialog() {
         return mErrorDialog;
     }

@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class SelectProductViewState {
@@ -10,7 +12,7 @@ public final class SelectProductViewState {
 
     public SelectProductViewState(
             String configuration,
-            AlertDialogViewState alertDialog,
+            @Nullable AlertDialogViewState alertDialog,
             LocalizedStringDescriptor header,
             ArrayList<RobotListItem> items) {
         this.mConfiguration = configuration;
@@ -23,6 +25,7 @@ public final class SelectProductViewState {
         return mConfiguration;
     }
 
+    @Nullable
     public AlertDialogViewState getAlertDialog() {
         return mAlertDialog;
     }

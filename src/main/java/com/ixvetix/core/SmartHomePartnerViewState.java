@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 
 public final class SmartHomePartnerViewState {
@@ -28,7 +30,7 @@ public final class SmartHomePartnerViewState {
             String configuration,
             boolean isDisconnectInProgress,
             boolean isUpdateInProgress,
-            AlertDialogViewState alertDialog,
+            @Nullable AlertDialogViewState alertDialog,
             int viewDescriptionId,
             ArrayList<VoiceCommandItem> voiceCommandList) {
         this.mHeaderTitleId = headerTitleId;
@@ -86,6 +88,7 @@ public final class SmartHomePartnerViewState {
         return mIsUpdateInProgress;
     }
 
+    @Nullable
     public AlertDialogViewState getAlertDialog() {
         return mAlertDialog;
     }

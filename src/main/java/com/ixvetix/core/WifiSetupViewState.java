@@ -1,5 +1,7 @@
 package com.ixvetix.core;
 
+import androidx.annotation.Nullable;
+
 public final class WifiSetupViewState {
     /*package*/ final String mConfiguration;
     /*package*/ final LocalizedStringDescriptor mDescriptionHeaderId;
@@ -29,7 +31,7 @@ public final class WifiSetupViewState {
             boolean primaryButtonEnabled,
             LocalizedStringDescriptor secondaryButtonId,
             AdvancedSettingsViewState advancedSettings,
-            AlertDialogViewState alertDialog,
+            @Nullable AlertDialogViewState alertDialog,
             LocalizedStringDescriptor errorId,
             LocalizedStringDescriptor primaryButtonId,
             LocalizedStringDescriptor warningId) {
@@ -94,6 +96,7 @@ public final class WifiSetupViewState {
         return mAdvancedSettings;
     }
 
+    @Nullable
     public AlertDialogViewState getAlertDialog() {
         return mAlertDialog;
     }

@@ -46,4 +46,13 @@ class FavoriteShelfTest {
         assertEquals("FavoriteList", navigator.activeFlowId)
         assertTrue(navigator.peekFragment() is FavoriteListFragment)
     }
+
+    /** E5 from the launcher: the favourites list's card opens the editor, which shows the core's favourite for the payload it is given. */
+    @Test
+    fun editingAFavoriteShowsItInTheEditor() = com.ixvetix.home.LauncherRun("coredata/e5-favorites.json").use { run ->
+        com.ixvetix.corejni.CoreJni.navigate("favorites-list", "")
+        run.settle()
+        run.click("After dinner")
+        assertEquals("After dinner", run.windows().last().findViewById<android.widget.EditText>(com.ixvetix.home.R.id.favoriteEditText).text.toString())
+    }
 }
