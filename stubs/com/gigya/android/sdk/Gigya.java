@@ -5,8 +5,9 @@
  * its change-password and profile screens change the session's password and the account's names.
  * It keeps the API key, domain and session in memory (init starts without one, as a new process
  * does; the app restores its shared session itself), logs out locally, answers
- * accounts.getAccountInfo and getAccount with the signed-in account, and every other server
- * request with an error.
+ * accounts.getAccountInfo and getAccount with the signed-in account, keeps the preferences (such as
+ * consents) that accounts.setAccountInfo sets on it, and answers every other server request with an
+ * error.
  */
 package com.gigya.android.sdk;
 
@@ -37,6 +38,7 @@ public class Gigya<A extends GigyaAccount> {
     private String password;
     private String firstName;
     private String lastName;
+    private Object preferences = new JSONObject();
 
     public static void setApplication(Application app) {
         application = app;
@@ -75,6 +77,7 @@ public class Gigya<A extends GigyaAccount> {
         this.password = password;
         firstName = null;
         lastName = null;
+        preferences = new JSONObject();
         session = new SessionInfo(UUID.randomUUID().toString(), UUID.randomUUID().toString());
     }
 
@@ -108,6 +111,9 @@ public class Gigya<A extends GigyaAccount> {
         }
         if ("accounts.getAccountInfo".equals(api) && isLoggedIn()) {
             callback.onSuccess(new GigyaApiResponse(accountJson()));
+        } else if ("accounts.setAccountInfo".equals(api) && isLoggedIn() && params.containsKey("preferences")) {
+            preferences = params.get("preferences");
+            callback.onSuccess(new GigyaApiResponse("{\"errorCode\":0}"));
         } else {
             callback.onError(GigyaError.unavailable(api));
         }
@@ -135,6 +141,7 @@ public class Gigya<A extends GigyaAccount> {
                     .put("UID", uid)
                     .put("profile", new JSONObject().put("email", email == null ? "" : email)
                             .putOpt("firstName", firstName).putOpt("lastName", lastName))
+                    .put("preferences", preferences)
                     .toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
