@@ -48,7 +48,7 @@ class ClassicWifiSetupJobTest {
             run.click("Continue")
             run.click("Continue")
             assertEquals("secret1", RegistryService.getInstance().assetSetupUIService.serviceData.wifiPassword)
-            assertNotNull(run.find("Dock placement recommendation."))
+            assertNotNull(run.find("Place the base against a wall, with room in front of it."))
             run.click("Continue")
             assertNotNull(run.find("Activate robot: Rosie"))
             run.click("Option")

@@ -14,6 +14,6 @@ class PersonalizedOffersJobTest {
     fun theOffersListShowsEachOffer() = LauncherRun("coredata/j7-offers.json").use { run ->
         CoreJni.navigate("list-personalized-offers", "")
         run.settle()
-        assertNotNull(run.find("Notification settings advertising and promotional"))
+        assertNotNull(run.find("Offers and promotions"))
     }
 }

@@ -16,7 +16,7 @@ class MyHomeJobTest {
     fun myHomeListsTheIntegrationsAndOpensConnectedServices() = LauncherRun("coredata/l1-my-home.json").use { run ->
         run.click("My home")
         assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is MyHomeFragment)
-        assertNotNull(run.find("Mission initiator automations"))
+        assertNotNull(run.find("Automations"))
 
         run.click("Connected devices")
         assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is ConnectedServicesFragment)

@@ -36,14 +36,14 @@ class SmartHomeJobsTest {
         run.click("My home")
         run.click("Voice assistance list")
         assertTrue(run.shown() is VoiceAssistantServicesFragment)
-        run.click("Smart home recommendations")
+        run.click("Smart home tips")
         assertTrue(run.shown() is SmartHomePartnerFragment)
     }
 
     @Test
     fun aLocationAutomationIsSetUpThroughItsConnection() = LauncherRun("coredata/l2-smart-home.json").use { run ->
         run.click("My home")
-        run.click("Mission initiator automations")
+        run.click("Automations")
         run.click("Automation location")
         run.click("Location")
         assertEquals(AutomationSetupActivity::class.java, run.top.javaClass)
@@ -59,7 +59,7 @@ class SmartHomeJobsTest {
     @Test
     fun returnHomeFollowsTheCoresToggle() = LauncherRun("coredata/l2-smart-home.json").use { run ->
         run.click("My home")
-        run.click("Mission initiator automations")
+        run.click("Automations")
         run.click("Return home")
         assertTrue(run.shown() is ReturnHomeSetupFragment)
         assertNotNull(run.find("Location"))

@@ -9,6 +9,7 @@ import com.ixvetix.core.RegistryService
 import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.home.component.CommonUIComponentRegistry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +45,8 @@ class ContextualMessageUIComponentTest {
         }
         collect(shown!!.requireView())
         assertTrue(texts.toString(), "Empty the bin after each run" in texts)
+        // The message gives no buttons, so the modal shows none (no placeholder action).
+        assertFalse(shown.requireView().findViewById<View>(com.ixvetix.home.R.id.primaryActionButton).isShown)
+        assertFalse(shown.requireView().findViewById<View>(com.ixvetix.home.R.id.secondActionButton).isShown)
     }
 }

@@ -16,7 +16,7 @@ class GuidedMapJobTest {
     fun theMappingTipLeadsToGuidedMapping() = LauncherRun("coredata/g5-guided-map.json").use { run ->
         CoreJni.navigate("mapping-tip", "")
         run.settle()
-        run.clickCompose("Next button")
+        run.clickCompose("Next")
 
         assertEquals(UIComponentFragmentActivity::class.java, run.top.javaClass)
         assertEquals("guide-map", run.top.intent.getStringExtra("UI_COMPONENT_TYPE"))

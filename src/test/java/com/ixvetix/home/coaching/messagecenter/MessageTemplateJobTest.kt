@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,5 +21,9 @@ class MessageTemplateJobTest {
         run.click("Keep the bin empty")
         assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is MessageCenterTemplateFragment)
         assertNotNull(run.find("Empty the bin after each cleaning so the robot picks up more."))
+        // The message gives no buttons, so the template shows none (no placeholder call to action).
+        val template = (run.top as FragmentActivity).getNavigator()!!.peekFragment()!!.requireView()
+        assertFalse(template.findViewById<android.view.View>(com.ixvetix.home.R.id.callToActionButtonPrimary).isShown)
+        assertFalse(template.findViewById<android.view.View>(com.ixvetix.home.R.id.callToActionButtonSecondary).isShown)
     }
 }

@@ -16,6 +16,6 @@ class NotificationSettingsJobTest {
         CoreJni.navigate("notifications-settings", "")
         run.settle()
         assertEquals(NotificationSettingsActivity::class.java, run.top.javaClass)
-        assertNotNull(run.find("Notification home care setting"))
+        assertNotNull(run.find("Home care tips"))
     }
 }

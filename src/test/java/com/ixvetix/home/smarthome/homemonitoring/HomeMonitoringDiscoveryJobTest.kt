@@ -17,7 +17,7 @@ class HomeMonitoringDiscoveryJobTest {
         run.settle()
         assertNotNull(run.find("Home monitoring discovery popup"))
 
-        run.click("Lets go")
+        run.click("Let's go")
         assertNull(run.find("Home monitoring discovery popup"))
     }
 }

@@ -78,7 +78,7 @@ class FlowScriptsTest {
         CommonUIComponentRegistry.getInstance().createComponent(arrayListOf("robot"), "global-message", "").start(activity)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("NewFeature", navigator.activeFlowId)
-        assertTrue(texts(activity).contains("New feature long"))
+        assertTrue(texts(activity).contains("What's new"))
 
         tap(activity, "Continue")
         assertTrue(texts(activity).contains("Notifications"))
@@ -92,12 +92,12 @@ class FlowScriptsTest {
             SmartMapsOnboardingFlow.MAPPING_TIPS.flowId)
         val activity = Robolectric.buildActivity(SmartMapsOnboardingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts(activity).contains("Smart maps tips screen 1"))
+        assertTrue(texts(activity).contains("Clear the way"))
 
-        tap(activity, "Smart map next tip")
-        tap(activity, "Smart map next tip")
-        assertTrue(texts(activity).contains("Smart maps tips screen 3"))
-        tap(activity, "Smart map tips complete")
+        tap(activity, "Next tip")
+        tap(activity, "Next tip")
+        assertTrue(texts(activity).contains("Give it a few runs"))
+        tap(activity, "Got it")
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
