@@ -1,7 +1,14 @@
 package com.ixvetix.home.history.airpurifier
 
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,5 +20,15 @@ class AirPurifierHistoryJobTest {
     fun theShelfShowsTheDaysOfAirQuality() = LauncherRun("coredata/f6-air-quality.json").use { run ->
         assertNotNull(run.find("Air quality history"))
         assertNotNull(run.find("Today"))
+    }
+
+    /** A day's details cover the dashboard (issue 27, 10): an opaque screen, its header above the Day and Week choice. */
+    @Test
+    fun aDaysDetailsCoverTheDashboard() = LauncherRun("coredata/f6-air-details.json").use { run ->
+        run.click("Yesterday")
+        val details = (run.top as FragmentActivity).getNavigator()!!.peekFragment() as AirPurifierHistoryDetailsFragment
+        val root = details.requireView()
+        assertEquals(255, (root.background as ColorDrawable).alpha)
+        assertTrue(root.findViewById<View>(R.id.header).bottom <= root.findViewById<View>(R.id.day).top)
     }
 }

@@ -5,6 +5,7 @@ import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.smarthome.homemonitoring.liveView.ui.LiveViewFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,10 @@ class LiveViewJobTest {
     fun theReadyLiveViewStartsItsStreamOnTheWebRtcEngine() = LauncherRun("coredata/m3-live-view.json").use { run ->
         CoreJni.navigate("home-monitoring-live-view-screen", "")
         val stopped = runCatching { run.settle() }.exceptionOrNull()
-        assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is LiveViewFragment)
+        val liveView = (run.top as FragmentActivity).getNavigator()!!.peekFragment()
+        assertTrue(liveView is LiveViewFragment)
+        // Live view covers the dashboard under it (issue 27, 10): its screen is opaque.
+        assertEquals(255, (liveView!!.requireView().background as android.graphics.drawable.ColorDrawable).alpha)
         assertTrue(stopped.toString(), stopped is UnsatisfiedLinkError && "peerconnection" in stopped.message.orEmpty())
     }
 }
