@@ -19,7 +19,7 @@ class NotificationSettingsJobTest {
         CoreJni.navigate("notifications-settings", "")
         run.settle()
         assertEquals(NotificationSettingsActivity::class.java, run.top.javaClass)
-        assertNotNull(run.find("Notification home care setting"))
+        assertNotNull(run.find("Home care tips"))
         // The push settings that the core reports when the screen starts its flow: cleaning report and software update.
         assertTrue(run.top.findViewById<android.view.View>(R.id.cleaningReportToggleContainer).isShown)
         assertTrue(run.top.findViewById<android.view.View>(R.id.otaToggleContainer).isShown)
