@@ -394,8 +394,9 @@ public final class CoreJni {
 
     /**
      * Shows the component {@code componentType} (with {@code payload}, which may be null or "") as
-     * the core does: made by the app's component registry and pushed on the app's navigation
-     * handler (the one the app handed the core, else the current screen's).
+     * the core does: made by the app's component registry, given the core's event delegate and
+     * pushed on the app's navigation handler (the one the app handed the core, else the current
+     * screen's).
      */
     public static void navigate(String componentType, String payload) {
         UIComponentRegistry registry = (UIComponentRegistry) handedOf(UIComponentRegistry.class);
@@ -407,6 +408,13 @@ public final class CoreJni {
             handler = NavigationHandlerExtensionsKt.navigationHandlerOfActivity((FragmentActivity) resumed);
         }
         if (handler == null) throw new IllegalStateException("core.navigate: no navigation handler for " + resumed);
+        NavigationHandler shownOn = handler;
+        component.setEventDelegate(new UIComponentEventDelegate() {
+            // The core's delegate: back leaves the component that the core showed.
+            @Override public void onEvent(UIComponent shown, String event, String eventPayload) {
+                if (event.equals("BACK_PRESSED")) shownOn.pop();
+            }
+        });
         handler.push(componentType, component);
     }
 

@@ -97,6 +97,10 @@ class LauncherRun(data: String) : AutoCloseable {
         settle()
     }
 
+    /** Whether [view] is drawn over the rest of the screen's content: each of its parents draws it last of what it shows (empty touch areas aside). */
+    fun drawnOnTop(view: View): Boolean = generateSequence(view) { it.parent as? View }.takeWhile { it.id != android.R.id.content }
+        .all { v -> (v.parent as ViewGroup).let { p -> (0 until p.childCount).map(p::getChildAt).last { it.isShown && (it as? ViewGroup)?.childCount != 0 } === v } }
+
     private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
         yield(node)
         node.children.forEach { yieldAll(nodes(it)) }

@@ -1,19 +1,27 @@
 package com.ixvetix.home.personalizedoffers
 
+import androidx.fragment.app.FragmentActivity
+import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.coaching.messagecenter.MessageCenterTemplateFragment
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7 from the launcher: the core's offers screen lists the account's offers. */
+/** J7 from the launcher: the core's offers screen lists the account's offers; a tap opens the offer over the list. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalizedOffersJobTest {
     @Test
-    fun theOffersListShowsEachOffer() = LauncherRun("coredata/j7-offers.json").use { run ->
+    fun theOffersListShowsEachOfferAndATapOpensIt() = LauncherRun("coredata/nav-j7-offers.json").use { run ->
         CoreJni.navigate("list-personalized-offers", "")
         run.settle()
-        assertNotNull(run.find("Notification settings advertising and promotional"))
+        run.click("Notification settings advertising and promotional")
+        val offer = (run.top as FragmentActivity).getNavigator()!!.peekFragment()
+        assertTrue(offer is MessageCenterTemplateFragment)
+        assertTrue(run.drawnOnTop(offer!!.requireView()))
+        assertNotNull(run.find("New brushes at half price this week."))
     }
 }

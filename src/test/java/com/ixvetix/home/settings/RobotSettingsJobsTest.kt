@@ -14,12 +14,15 @@ import com.ixvetix.home.AppNavigationActivity
 import com.ixvetix.home.BinBehaviorActivity
 import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.R
+import com.ixvetix.home.RebootRobotFragment
 import com.ixvetix.home.RoombaV1LanguageListActivity_
 import com.ixvetix.home.RoombaV2LanguageListActivity
 import com.ixvetix.home.coaching.scriptednavigation.day1onboarding.Day1OnboardingActivity
+import com.ixvetix.home.settings.wifi.AssetWiFiSettingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +59,27 @@ class RobotSettingsJobsTest {
         toggle.performClick()
         settle()
         return toggle
+    }
+
+    /** H1, H5: a row of the settings root that the core showed opens its screen over the list (reboot), and back leaves it first; H2: the Wi-Fi settings row opens its form. */
+    @Test
+    fun settingsRowsOpenOverTheCoresSettingsRoot() {
+        LauncherRun("coredata/nav-h-settings.json").use { run ->
+            run.openSetting("Reboot robot")
+            val navigator = (run.top as AppNavigationActivity).getNavigator()!!
+            assertTrue(run.drawnOnTop((navigator.peekFragment() as RebootRobotFragment).requireView()))
+            assertNotNull(run.find("Reboot Bolt"))
+            run.top.onBackPressed()
+            run.settle()
+            assertNull(run.find("Reboot Bolt"))
+            assertTrue(run.drawnOnTop(navigator.peekFragment()!!.requireView()))
+        }
+        LauncherRun("coredata/nav-h-settings.json").use { run ->
+            run.openSetting("Wi-Fi settings")
+            val form = (run.top as AppNavigationActivity).getNavigator()!!.peekFragment() as AssetWiFiSettingFragment
+            assertTrue(run.drawnOnTop(form.requireView()))
+            assertNotNull(run.find("Change Wi-Fi"))
+        }
     }
 
     /** H4: the voice language screen lists the robot's languages and sends the one picked (v2); a first generation robot's screen lists them too (v1). */

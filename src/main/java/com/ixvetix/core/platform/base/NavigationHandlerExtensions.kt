@@ -9,12 +9,13 @@ private val navigationHandlers = WeakHashMap<FragmentActivity, NavigationHandler
 
 /**
  * The navigation handler of an [IRobotBaseActivity]: it shows the UI components that the core
- * pushes over the activity's content. Null for other activities.
+ * pushes in the container of the activity's flows (one stack: what opens last is on top), else over
+ * the activity's content. Null for other activities.
  */
 val FragmentActivity.navigationHandler: NavigationHandler?
     get() = (this as? IRobotBaseActivity)?.let { activity ->
         navigationHandlers.getOrPut(activity) {
-            NavigationHandlerImpl(activity, activity.supportFragmentManager, android.R.id.content)
+            NavigationHandlerImpl(activity, activity.supportFragmentManager, activity.getNavigator()?.containerLayoutId ?: android.R.id.content)
         }
     }
 

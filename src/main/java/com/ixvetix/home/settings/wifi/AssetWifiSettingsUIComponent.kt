@@ -17,7 +17,8 @@ class AssetWifiSettingsUIComponent(assetIds: ArrayList<String>, payload: String)
     override fun getFragment(): IRobotBaseFragment? =
         run {
             if (wifiDetailsFragment == null) {
-                wifiDetailsFragment = WeakReference(AssetWiFiSettingFragment.newInstance(mAssetId!!))
+                wifiDetailsFragment = WeakReference(AssetWiFiSettingFragment.newInstance(mAssetId!!)
+                    .apply { setComponent(this@AssetWifiSettingsUIComponent, mComponentDelegate) })
             }
             return wifiDetailsFragment?.get()
         }

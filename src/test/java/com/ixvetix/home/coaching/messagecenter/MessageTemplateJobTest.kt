@@ -5,12 +5,13 @@ import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J5 from the launcher: a message of the core's message centre opens in its template, with the message's headline and text. */
+/** J5 from the launcher: a message of the core's message centre opens in its template, with the message's headline and text, over the inbox; back leaves it first. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTemplateJobTest {
     @Test
@@ -18,7 +19,16 @@ class MessageTemplateJobTest {
         CoreJni.navigate("message-center-list", "")
         run.settle()
         run.click("Keep the bin empty")
-        assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is MessageCenterTemplateFragment)
+        val navigator = (run.top as FragmentActivity).getNavigator()!!
+        val template = navigator.peekFragment()
+        assertTrue(template is MessageCenterTemplateFragment)
         assertNotNull(run.find("Empty the bin after each cleaning so the robot picks up more."))
+        assertTrue(run.drawnOnTop(template!!.requireView()))
+
+        run.top.onBackPressed()
+        run.settle()
+        assertNull(run.find("Empty the bin after each cleaning so the robot picks up more."))
+        assertTrue(run.drawnOnTop(navigator.peekFragment()!!.requireView()))
+        assertNotNull(run.find("Keep the bin empty"))
     }
 }
