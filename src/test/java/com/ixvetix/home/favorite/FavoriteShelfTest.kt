@@ -6,10 +6,13 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
 import com.ixvetix.core.platform.base.IRobotBaseActivity
+import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
 import com.ixvetix.home.component.CommonUIComponentRegistry
 import com.ixvetix.home.favorite.shelf.FavoriteShelfUIComponentCreator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +48,18 @@ class FavoriteShelfTest {
 
         assertEquals("FavoriteList", navigator.activeFlowId)
         assertTrue(navigator.peekFragment() is FavoriteListFragment)
+    }
+
+    /** E5 from the launcher: the shelf opens the favourite list; "Clean now" in a favourite's menu starts it and closes the list. */
+    @Test
+    fun cleanNowClosesTheFavoriteList() {
+        System.setProperty(completion, "1")
+        LauncherRun("coredata/nav-e5-favorites.json").use { run ->
+            val navigator = (run.top as IRobotBaseActivity).getNavigator()!!
+            assertTrue(navigator.peekFragment() is FavoriteListFragment)
+            run.clickId(R.id.favorite_contextMenu_button)
+            run.click("Clean now")
+            assertFalse(navigator.peekFragment() is FavoriteListFragment)
+        }
     }
 }

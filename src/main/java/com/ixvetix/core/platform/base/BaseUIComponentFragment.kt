@@ -23,13 +23,13 @@ open class BaseUIComponentFragment : IRobotBaseFragment() {
         }
 
     /**
-     * A null delegate makes later back presses return false.
+     * Without a delegate, back leaves the screen as an IRobotBaseFragment does.
      */
     open fun setComponent(uiComponent: BaseUIComponent, delegate: UIComponentEventDelegate?) {
         baseUIComponentHandler.setComponent(uiComponent, delegate)
     }
 
-    override fun onBackPressed() = baseUIComponentHandler.onBackPressed()
+    override fun onBackPressed() = baseUIComponentHandler.onBackPressed() || super.onBackPressed()
 
     /**
      * Empty by default; the handler never calls it.

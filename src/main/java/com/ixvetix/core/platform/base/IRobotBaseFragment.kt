@@ -3,6 +3,7 @@ package com.ixvetix.core.platform.base
 import androidx.fragment.app.Fragment
 import com.ixvetix.common.logging.ILogger
 import com.ixvetix.common.logging.Log
+import com.ixvetix.common.ui.navigation.stack.FlowRootFragment
 import com.ixvetix.common.ui.navigation.stack.OnBackPressed
 import com.ixvetix.core.AlertDialogViewState
 import com.ixvetix.core.CoreViewModelFactory
@@ -13,7 +14,7 @@ import com.ixvetix.core.platform.resources.DynamicResourcesUtils
 
 /**
  * The base of the app's screens: they reach the core's view models through [viewModelFactory],
- * log through [mLog], show the core's alert dialogs and may take the back press.
+ * log through [mLog], show the core's alert dialogs and leave their flow on back.
  */
 open class IRobotBaseFragment : Fragment(), OnBackPressed {
 
@@ -90,7 +91,10 @@ open class IRobotBaseFragment : Fragment(), OnBackPressed {
     }
 
     /**
-     * @return whether this screen took the back press; by default it does not
+     * Leaves this screen of its flow as back does (the flow ends with its last screen).
+     * @return whether flows are left on the activity's stack
      */
-    override fun onBackPressed(): Boolean = false
+    override fun onBackPressed(): Boolean = (activity as? IRobotBaseActivity)?.getNavigator()?.let {
+        it.popScreen((parentFragment as? FlowRootFragment)?.flowId ?: it.activeFlowId, null)
+    } ?: false
 }
