@@ -14,7 +14,7 @@ import com.ixvetix.home.databinding.ActivityUiComponentFragmentBinding
  * (UI_COMPONENT_TYPE, for ASSET_ID, with UI_COMPONENT_DONE_PAYLOAD as payload), starts it here
  * when the intent asks for a restart (ui_component_restart); unless the component started a flow
  * itself, its screen opens as the flow FLOW_ID, handed its component when it has none, or, when
- * it is a dialog, as a dialog over this host.
+ * it is a dialog, as a dialog over this host. It finishes when its last flow ends.
  */
 class UIComponentFragmentActivity : BaseFragmentActivity() {
 
@@ -28,6 +28,10 @@ class UIComponentFragmentActivity : BaseFragmentActivity() {
         setContentView(ActivityUiComponentFragmentBinding.inflate(layoutInflater).root)
         val navigator = FlowNavigationController(this, supportFragmentManager, R.id.fragmentContainer)
         setNavigator(navigator)
+        // The host ends with its last flow.
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.backStackEntryCount == 0) finish()
+        }
 
         val componentType = intent.getStringExtra("UI_COMPONENT_TYPE")
         if (componentType.isNullOrEmpty()) {
