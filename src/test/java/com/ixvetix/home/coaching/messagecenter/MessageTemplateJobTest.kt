@@ -6,12 +6,13 @@ import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J5 from the launcher: a message of the core's message centre opens in its template, with the message's headline and text. */
+/** J5 from the launcher: a message of the core's message centre opens in its template, with the message's headline and text, over the inbox; back leaves it first. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTemplateJobTest {
     @Test
@@ -19,11 +20,19 @@ class MessageTemplateJobTest {
         CoreJni.navigate("message-center-list", "")
         run.settle()
         run.click("Keep the bin empty")
-        assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is MessageCenterTemplateFragment)
+        val navigator = (run.top as FragmentActivity).getNavigator()!!
+        val template = navigator.peekFragment()
+        assertTrue(template is MessageCenterTemplateFragment)
         assertNotNull(run.find("Empty the bin after each cleaning so the robot picks up more."))
         // The message gives no buttons, so the template shows none (no placeholder call to action).
-        val template = (run.top as FragmentActivity).getNavigator()!!.peekFragment()!!.requireView()
-        assertFalse(template.findViewById<android.view.View>(com.ixvetix.home.R.id.callToActionButtonPrimary).isShown)
-        assertFalse(template.findViewById<android.view.View>(com.ixvetix.home.R.id.callToActionButtonSecondary).isShown)
+        assertFalse(template!!.requireView().findViewById<android.view.View>(com.ixvetix.home.R.id.callToActionButtonPrimary).isShown)
+        assertFalse(template.requireView().findViewById<android.view.View>(com.ixvetix.home.R.id.callToActionButtonSecondary).isShown)
+        assertTrue(run.drawnOnTop(template.requireView()))
+
+        run.top.onBackPressed()
+        run.settle()
+        assertNull(run.find("Empty the bin after each cleaning so the robot picks up more."))
+        assertTrue(run.drawnOnTop(navigator.peekFragment()!!.requireView()))
+        assertNotNull(run.find("Keep the bin empty"))
     }
 }
