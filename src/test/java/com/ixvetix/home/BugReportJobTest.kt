@@ -1,7 +1,5 @@
 package com.ixvetix.home
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.Spinner
 import org.junit.Assert.assertEquals
@@ -13,17 +11,9 @@ import org.robolectric.RobolectricTestRunner
 /** A7 and I2 from the launcher: three taps in the top-left corner open the bug report; a filled one is sent. */
 @RunWith(RobolectricTestRunner::class)
 class BugReportJobTest {
-    private fun tapTheCornerThrice(run: LauncherRun) {
-        repeat(3) {
-            val now = SystemClock.uptimeMillis()
-            run.top.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        }
-        run.settle()
-    }
-
     @Test
     fun threeCornerTapsOpenTheBugReportWithAScreenshot() = LauncherRun("coredata/home.json").use { run ->
-        tapTheCornerThrice(run)
+        run.touch(10f, 10f, 3)
         assertEquals(BugReportActivity_::class.java, run.top.javaClass)
         assertNotNull(run.top.intent.getStringExtra("imagePath"))
     }
@@ -31,7 +21,7 @@ class BugReportJobTest {
     /** I2: the report goes out once the network check has had its minute, and the core's success shows. */
     @Test
     fun aFilledReportIsSentAndItsSuccessShown() = LauncherRun("coredata/i2-bug-report.json").use { run ->
-        tapTheCornerThrice(run)
+        run.touch(10f, 10f, 3)
         run.top.findViewById<Spinner>(R.id.bug_report_group).setSelection(1)
         run.top.findViewById<EditText>(R.id.bug_report_details).setText("The map is gone")
         run.clickId(R.id.btnSubmitReport)

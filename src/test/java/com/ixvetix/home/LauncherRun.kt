@@ -2,32 +2,61 @@ package com.ixvetix.home
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ConfigurationInfo
+import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.DhcpInfo
+import android.net.NetworkInfo
+import android.net.wifi.WifiManager
+import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AbsListView
+import android.widget.AdapterView
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowScanResult
+import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.util.ReflectionHelpers
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /**
  * A job test's run of the app as the start command runs it: the launcher with a core data file
- * (a test resource) whose splash completes with 0 (home), the screens that each one starts, and
- * clicks on the top window (a dialog or sheet first).
+ * (a test resource) whose splash completes with 0 (home) or the code given, the screens that each one starts, and
+ * what a person does there ([Person], which the start command's steps use too).
  */
-class LauncherRun(data: String) : AutoCloseable {
+class LauncherRun @JvmOverloads constructor(data: String, splash: Int = 0) : AutoCloseable {
     private val started = ArrayList<ActivityController<out Activity>>()
+    private val networks = ArrayList<AutoCloseable>()
     val top: Activity get() = started.last().get()
 
     init {
@@ -37,7 +66,7 @@ class LauncherRun(data: String) : AutoCloseable {
         ReflectionHelpers.setStaticField(com.ixvetix.home.util.RendererUtils::class.java, "isExternalImageTextureSupported", true)
         ReflectionHelpers.setStaticField(com.ixvetix.home.util.RendererUtils::class.java, "nativeRendererEnabled", true)
         System.setProperty("core.data", data)
-        System.setProperty("core.complete.SplashViewModel", "0")
+        System.setProperty("core.complete.SplashViewModel", "$splash")
         val app = RuntimeEnvironment.getApplication()
         // The device has OpenGL ES 3.0, which the map renderer needs (Robolectric's device reports none).
         shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
@@ -64,51 +93,245 @@ class LauncherRun(data: String) : AutoCloseable {
     }
 
     /** The windows of the top screen, the one on top last. */
-    fun windows(): List<View> = listOf(top.window.decorView) +
-        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
-            .filter { it !== top.window.decorView && it.isShown && generateSequence(it.rootView.context) { c -> (c as? android.content.ContextWrapper)?.baseContext }.any { c -> c === top } }
+    fun windows(): List<View> = Person.windows(top)
 
     /** The shown view with this text, in the top window first. */
-    fun find(text: String): View? = windows().asReversed().firstNotNullOfOrNull { root ->
-        views(root).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text }
-    }
+    fun find(text: String): View? = Person.find(top, text) as? View
 
-    fun click(text: String) {
-        val view = checkNotNull(find(text)) { "nothing shows $text" }
-        // As a tap: the text's nearest clickable ancestor takes it.
-        (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
-        settle()
-    }
+    /** Taps the view or Compose node with this text, `@id/name` or `Class#n` (see [Person.find]) as a person does. */
+    fun click(what: String) = Person.click(top, what).also { settle() }
 
-    fun clickId(id: Int) {
-        checkNotNull(windows().asReversed().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf(View::isShown) }).performClick()
-        settle()
-    }
+    fun clickId(id: Int) = click("@id/" + top.resources.getResourceEntryName(id))
 
     /** The Compose node with this text, in the top window first. */
-    fun composeNode(text: String): SemanticsNode? = windows().asReversed().asSequence().flatMap { views(it) }
-        .filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") == text }
+    fun composeNode(text: String): SemanticsNode? = Person.find(top, text) as? SemanticsNode
 
-    /** Taps the Compose node with this text (its nearest clickable ancestor). */
-    fun clickCompose(text: String) {
-        val node = checkNotNull(composeNode(text)) { "nothing shows $text" }
-        checkNotNull(generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }).action!!.invoke()
-        settle()
+    fun clickCompose(text: String) = click(text)
+
+    fun type(what: String, text: String) = Person.type(top, what, text).also { settle() }
+
+    fun back() = Person.back(top).also { settle() }
+
+    /** The person presses the phone's Home button: the screen stops and the app is in the background. */
+    fun home() = started.last().pause().stop().let { settle() }
+
+    fun toggle(label: String) = Person.toggle(top, label).also { settle() }
+
+    fun touch(x: Float, y: Float, times: Int = 1) = Person.touch(top, x, y, times).also { settle() }
+
+    fun push(json: String) = Person.push(json).also { settle() }
+
+    fun notification(title: String) = Person.notification(title).also { settle() }
+
+    fun permission(allow: Boolean) = Person.answer(top, allow).also { settle() }
+
+    /** The person joins that network in the phone's settings and comes back; a robot there answers discovery (see [Person.joinWifi]). */
+    fun joinWifi(ssid: String, robot: String? = null) = networks.add(Person.joinWifi(started.last(), ssid, robot)).also { settle() }
+
+    override fun close() {
+        networks.forEach { it.close() }
+        System.clearProperty("core.data")
+        System.clearProperty("core.complete.SplashViewModel")
+    }
+}
+
+/** A step that a person can't take on the screen as it is (nothing shows that, or it is disabled); the start command prints it. */
+class CantDo(message: String) : IllegalStateException(message)
+
+/**
+ * What a person does with the phone, for the job tests (LauncherRun) and the start command (StartApp) alike. A person's
+ * taps are a second or more apart on the wall clock (some screens time them with it: SingleClickHelper), they tap only
+ * enabled controls, and they scroll a list to an item below the screen before they tap it.
+ */
+object Person {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var lastTap = 0L
+    private val answered = java.util.WeakHashMap<Any, Unit>()
+
+    private fun pace() {
+        val wait = lastTap + 1100 - System.currentTimeMillis()
+        if (wait > 0) Thread.sleep(wait)
+        lastTap = System.currentTimeMillis()
     }
 
-    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
-        yield(node)
-        node.children.forEach { yieldAll(nodes(it)) }
-    }
+    /** The activity's windows, the top one last: its own, then the dialogs and sheets shown over it. */
+    fun windows(activity: Activity): List<View> = listOf(activity.window.decorView) +
+        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { w ->
+            w !== activity.window.decorView && w.isShown && generateSequence(w.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+        }
 
-    private fun views(v: View): Sequence<View> = sequence {
+    fun views(v: View): Sequence<View> = sequence {
         yield(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }
 
-    override fun close() {
-        System.clearProperty("core.data")
-        System.clearProperty("core.complete.SplashViewModel")
+    fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(node)
+        node.children.forEach { yieldAll(nodes(it)) }
+    }
+
+    fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
+
+    /**
+     * The shown view (top window first) with that text or hint, `@id/name`, or `Class#n` (the n-th shown view of that
+     * class, for a control with neither text nor id), else the Compose node with that text.
+     */
+    fun find(activity: Activity, what: String): Any? = windows(activity).asReversed().firstNotNullOfOrNull { root ->
+        val kind = Regex("([\\w.]+)#(\\d+)").matchEntire(what)
+        when {
+            what.startsWith("@id/") -> root.resources.getIdentifier(what.substring(4), "id", app.packageName).takeIf { it != 0 }
+                ?.let { root.findViewById<View>(it) }?.takeIf { it.isShown }
+            kind != null -> views(root).filter { it.isShown && kind.groupValues[1] in listOf(it.javaClass.simpleName, it.javaClass.name) }
+                .elementAtOrNull(kind.groupValues[2].toInt() - 1)
+            else -> views(root).firstOrNull { v -> v.isShown && (v as? TextView)?.let { it.text.toString() == what || it.hint?.toString() == what } == true }
+        } ?: views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { text(it) == what }
+    }
+
+    /** As [find], scrolling the top window's lists down a page at a time (views and Compose) until it shows. */
+    fun reach(activity: Activity, what: String): Any {
+        repeat(20) { find(activity, what)?.let { return it }; if (!scroll(activity)) throw CantDo("nothing shows $what") }
+        throw CantDo("nothing shows $what")
+    }
+
+    /** Scrolls each list of the top window that can go further down by a page; false where none can. */
+    private fun scroll(activity: Activity): Boolean {
+        val root = windows(activity).last()
+        val lists = views(root).filter { it.isShown && it.canScrollVertically(1) }.toList()
+        lists.forEach { if (it is AbsListView) it.scrollListBy(it.height) else it.scrollBy(0, it.height) }
+        val lazy = views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .filter { n -> n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } == true }
+            .mapNotNull { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.let { it to n.size.height } }.toList()
+        lazy.forEach { (scrollBy, height) -> scrollBy(0f, height.toFloat()) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return lists.isNotEmpty() || lazy.isNotEmpty()
+    }
+
+    /** Taps what [reach] finds: a view's nearest clickable ancestor (or a list's row, as its list takes it), a node's click. */
+    fun click(activity: Activity, what: String) {
+        when (val found = reach(activity, what)) {
+            is View -> tap(found, what)
+            is SemanticsNode -> {
+                val node = generateSequence(found) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } ?: throw CantDo("$what takes no tap")
+                if (node.config.contains(SemanticsProperties.Disabled)) throw CantDo("$what is disabled")
+                pace()
+                node.config[SemanticsActions.OnClick].action!!.invoke()
+            }
+        }
+    }
+
+    private fun tap(view: View, what: String) {
+        val tap = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: view
+        if (!tap.isEnabled) throw CantDo("$what is disabled")
+        tap.requestRectangleOnScreen(Rect(0, 0, tap.width, tap.height), true)
+        pace()
+        val list = tap.parent as? AdapterView<*>
+        if (list == null || tap.isClickable) tap.performClick()
+        else list.getPositionForView(tap).let { list.performItemClick(tap, it, list.getItemIdAtPosition(it)) }
+    }
+
+    /** Taps the switch (or check box) in the row of that label. */
+    fun toggle(activity: Activity, label: String) {
+        val view = reach(activity, label) as? View ?: throw CantDo("no row shows $label")
+        val switch = generateSequence(view) { it.parent as? View }.firstNotNullOfOrNull { row -> views(row).firstOrNull { it is CompoundButton && it.isShown } }
+        tap(switch ?: throw CantDo("the row of $label has no switch"), label)
+    }
+
+    /** Types into the text field with that id, text or hint. */
+    fun type(activity: Activity, what: String, text: String) {
+        val field = reach(activity, what) as? EditText ?: throw CantDo("no text field: $what")
+        if (!field.isEnabled) throw CantDo("$what is disabled")
+        field.setText(text)
+    }
+
+    /** Back goes to the top window: a dialog or sheet is cancelled, else the activity goes back. */
+    fun back(activity: Activity) {
+        val top = windows(activity).last()
+        pace()
+        if (top !== activity.window.decorView) {
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        } else {
+            (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+        }
+    }
+
+    /** Touches the top window at a point (pixels) that many times in quick succession, as a finger taps. */
+    fun touch(activity: Activity, x: Float, y: Float, times: Int) {
+        val window = windows(activity).last()
+        pace()
+        repeat(times) {
+            val down = SystemClock.uptimeMillis()
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80))
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80))
+        }
+    }
+
+    /**
+     * Taps a shown notification by its title (its content intent; Android then cancels an auto-cancel one), or the action
+     * button with that title (its intent), as the notification shade does.
+     */
+    fun notification(title: String) {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val shown = manager.activeNotifications
+        shown.firstNotNullOfOrNull { n -> n.notification.actions?.firstOrNull { it.title?.toString() == title } }?.let { return it.actionIntent.send() }
+        val hit = shown.firstOrNull { it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == title }
+            ?: throw CantDo("no notification or action shows $title")
+        hit.notification.contentIntent?.send() ?: throw CantDo("notification $title takes no tap")
+        if (hit.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(hit.tag, hit.id)
+    }
+
+    /** Hands a push message (its data entries as JSON) to the app's push messaging service, as the messaging library does. */
+    fun push(json: String) {
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val service = app.packageManager.queryIntentServices(intent, 0).firstOrNull()?.serviceInfo
+            ?: throw CantDo("the manifest declares no service for com.google.firebase.MESSAGING_EVENT")
+        val message = Class.forName("com.google.firebase.messaging.RemoteMessage")
+        val data = JSONObject(json).let { o -> Bundle().apply { o.keys().forEach { putString(it, o.get(it).toString()) } } }
+        val controller = Robolectric.buildService(Class.forName(service.name).asSubclass(Service::class.java), intent).create()
+        controller.get().javaClass.getMethod("onMessageReceived", message).invoke(controller.get(), message.getConstructor(Bundle::class.java).newInstance(data))
+        controller.destroy()
+    }
+
+    /** The permissions that the activity asked Android for and that the person has not answered yet (Android's dialog). */
+    fun asked(activity: Activity) = shadowOf(activity).lastRequestedPermission?.takeIf { it !in answered }
+
+    /** Answers Android's permission dialog: the app gets its result as from the system. */
+    fun answer(activity: Activity, allow: Boolean) {
+        val asked = asked(activity) ?: throw CantDo("Android asks for no permission")
+        answered[asked] = Unit
+        val permissions = asked.requestedPermissions
+        if (allow) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        pace()
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(asked.requestCode, permissions, IntArray(permissions.size) { result })
+    }
+
+    /**
+     * Joins the phone to a Wi-Fi network in its settings (the network's DHCP gives it this machine's loopback address)
+     * and brings the person back to the screen; where a robot is given, it answers discovery on that network with its
+     * JSON until closed. Then Android tells the app of the scan and the connection.
+     */
+    fun joinWifi(screen: ActivityController<out Activity>, ssid: String, robot: String?): AutoCloseable {
+        val wifi = shadowOf(app.getSystemService(WifiManager::class.java))
+        val here = InetAddress.getLoopbackAddress()
+        val address = (0..3).sumOf { (here.address[it].toInt() and 0xFF) shl (8 * it) }
+        wifi.setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
+        wifi.setDhcpInfo(DhcpInfo().apply { ipAddress = address; gateway = address; netmask = 0x00FFFFFF })
+        wifi.setScanResults(listOf(ShadowScanResult.newInstance(ssid, "02:00:00:00:00:01", "", -40, 2437)))
+        val socket = DatagramSocket(null).apply { reuseAddress = true }
+        if (robot != null) {
+            socket.bind(InetSocketAddress(here, 5678))
+            val answer = JSONObject(robot).put("networkAddress", JSONObject().put("host", here.hostAddress)).toString().toByteArray()
+            thread(isDaemon = true) {
+                val asked = DatagramPacket(ByteArray(64), 64)
+                while (runCatching { socket.receive(asked) }.isSuccess) socket.send(DatagramPacket(answer, answer.size, asked.socketAddress))
+            }
+        }
+        screen.pause().stop().restart().start().resume()
+        app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+        app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)))
+        return socket
     }
 }

@@ -4,9 +4,7 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
-import android.app.Service
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ConfigurationInfo
 import android.content.pm.PackageManager
@@ -15,24 +13,16 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Gravity
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.view.WindowManagerGlobal
-import android.widget.AdapterView
-import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +35,9 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowToast
+import com.ixvetix.home.CantDo
+import com.ixvetix.home.Person
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
@@ -55,9 +48,10 @@ import java.time.Duration
  * Application that the manifest names, then the MAIN/LAUNCHER activity (or -Dstart.activity, or the
  * activity that -Dstart.action/-Dstart.category/-Dstart.data resolve to, with -Dstart.extras),
  * prints the screen with its dialogs and writes a PNG, then runs -Dstart.steps, separated by `;`:
- * `click:<text or @id/name>`, `type:<text or @id/name>=<text>`, `back`, `broadcast:<action or
- * receiver class>[,<extras>]`, `push:<message data as JSON>`, `navigate:<component type>[:<payload>]`,
- * `wait:<seconds>`. Activities that the screen starts or finishes are started, resumed and given
+ * `click:<text, @id/name or Class#n>`, `switch:<row label>`, `type:<text or @id/name>=<text>`, `touch:<x>,<y>[,<taps>]`,
+ * `back`, `home`, `allow`, `deny`, `notification:<title or action title>`, `wifi:<ssid>[,<robot's discovery answer>]`,
+ * `broadcast:<action or receiver class>[,<extras>]`, `push:<message data as JSON>`, `navigate:<component type>[:<payload>]`,
+ * `wait:<seconds>`; what a person does is [Person]'s, which the job tests (LauncherRun) use too. Activities that the screen starts or finishes are started, resumed and given
  * their results as the host would. Not a test: its name matches no surefire pattern, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +61,8 @@ class StartApp {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val forResult = HashSet<Activity>()
     private var shot = 0
+    private var toasts = 0
+    private val stopped = HashSet<ActivityController<out Activity>>()
 
     @Test
     fun start() {
@@ -92,17 +88,26 @@ class StartApp {
             .forEach { step ->
                 println("== step: $step")
                 val arg = step.substringAfter(':')
-                when {
-                    step == "back" -> back(onScreen())
-                    step.startsWith("click:") -> if (!click(onScreen(), arg)) println("!! nothing to click: $arg")
-                    step.startsWith("type:") -> if (!type(onScreen(), arg.substringBefore('='), arg.substringAfter('='))) {
-                        println("!! no text field: ${arg.substringBefore('=')}")
+                try {
+                    when {
+                        step == "back" -> Person.back(onScreen())
+                        step == "home" -> stack.last().pause().stop().also { stopped.add(it) }
+                        step == "allow" || step == "deny" -> Person.answer(onScreen(), step == "allow")
+                        step.startsWith("click:") -> Person.click(onScreen(), arg)
+                        step.startsWith("switch:") -> Person.toggle(onScreen(), arg)
+                        step.startsWith("type:") -> Person.type(onScreen(), arg.substringBefore('='), arg.substringAfter('='))
+                        step.startsWith("touch:") -> arg.split(',').map { it.trim().toFloat() }
+                            .let { Person.touch(onScreen(), it[0], it[1], it.getOrElse(2) { 1f }.toInt()) }
+                        step.startsWith("notification:") -> Person.notification(arg)
+                        step.startsWith("wifi:") -> Person.joinWifi(stack.last(), arg.substringBefore(','), arg.substringAfter(',', "").ifEmpty { null })
+                        step.startsWith("broadcast:") -> broadcast(arg)
+                        step.startsWith("push:") -> Person.push(arg)
+                        step.startsWith("navigate:") -> navigate(arg.substringBefore(':'), arg.substringAfter(':', ""))
+                        step.startsWith("wait:") -> passTime(arg.toDouble())
+                        else -> println("!! unknown step: $step")
                     }
-                    step.startsWith("broadcast:") -> broadcast(arg)
-                    step.startsWith("push:") -> push(arg)
-                    step.startsWith("navigate:") -> navigate(arg.substringBefore(':'), arg.substringAfter(':', ""))
-                    step.startsWith("wait:") -> passTime(arg.toDouble())
-                    else -> println("!! unknown step: $step")
+                } catch (e: CantDo) {
+                    println("!! ${e.message}")
                 }
                 settle()
             }
@@ -146,7 +151,7 @@ class StartApp {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         println("== start ${cls.name} ${extras(intent)}")
         val under = stack.lastOrNull()
-        under?.pause()
+        if (under !in stopped) under?.pause()
         val controller = Robolectric.buildActivity(cls, intent).create()
         if (controller.get().isFinishing) {
             // Android destroys an activity that finishes in its onCreate without starting it.
@@ -155,7 +160,7 @@ class StartApp {
             under?.let { result(controller, wantsResult, it).resume() }
         } else {
             controller.start().postCreate(null).resume().visible().topActivityResumed(true)
-            under?.stop()
+            if (under !in stopped) under?.stop()
             if (under != null && under.get().isFinishing) {
                 println("== finish ${under.get().javaClass.name}")
                 stack.remove(under.destroy())
@@ -206,72 +211,7 @@ class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    /** The activity's windows, the top one last: its own, then the dialogs and sheets shown over it. */
-    private fun windows(activity: Activity): List<View> {
-        val decor = activity.window.decorView
-        return listOf(decor) + ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
-            .filter { it !== decor && it.visibility == View.VISIBLE && activityOf(it.context) === activity }
-    }
-
-    private fun activityOf(context: Context?): Activity? =
-        context as? Activity ?: (context as? ContextWrapper)?.let { activityOf(it.baseContext) }
-
-    /** Back goes to the top window: a dialog or sheet is cancelled, else the activity goes back. */
-    private fun back(activity: Activity) {
-        val top = windows(activity).last()
-        if (top !== activity.window.decorView) {
-            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
-        } else {
-            (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
-        }
-    }
-
-    /** Clicks, as a person taps, the view or Compose node with that text or id, in the top window first. */
-    private fun click(activity: Activity, what: String) = windows(activity).asReversed().any { root ->
-        val view = find(root, what)
-        if (view != null) {
-            // A row of a list (a spinner's drop-down item) is tapped as its list takes it.
-            val tap = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: view
-            val list = tap.parent as? AdapterView<*>
-            if (list == null || tap.isClickable) tap.performClick()
-            else list.getPositionForView(tap).let { list.performItemClick(tap, it, list.getItemIdAtPosition(it)) }
-        } else {
-            composeClick(root, what)?.action?.invoke() != null
-        }
-    }
-
-    /** Types into the text field with that id, text or hint, in the top window first. */
-    private fun type(activity: Activity, what: String, text: String) = windows(activity).asReversed().any { root ->
-        (find(root, what) as? EditText)?.setText(text) != null
-    }
-
-    private fun find(root: View, what: String): View? {
-        if (what.startsWith("@id/")) {
-            val id = root.resources.getIdentifier(what.substring(4), "id", app.packageName)
-            return if (id == 0) null else root.findViewById<View>(id)?.takeIf { it.isShown }
-        }
-        return views(root).firstOrNull { v ->
-            v.isShown && (v as? TextView)?.let { it.text.toString() == what || it.hint?.toString() == what } == true
-        }
-    }
-
-    /** The click action of the Compose node with that text, or of its nearest ancestor that has one. */
-    private fun composeClick(root: View, what: String) =
-        views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .filter { text(it) == what }
-            .firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) } }
-
-    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
-        yield(node)
-        node.children.forEach { yieldAll(nodes(it)) }
-    }
-
-    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
-
-    private fun views(v: View): Sequence<View> = sequence {
-        yield(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
-    }
+    private fun windows(activity: Activity) = Person.windows(activity)
 
     /** Sends a broadcast as Android does, to the receiver class (`.name` or a full name) or to an action's receivers. */
     private fun broadcast(arg: String) {
@@ -284,20 +224,6 @@ class StartApp {
         putExtras(intent, arg.substringAfter(',', ""))
         println("== broadcast $intent ${extras(intent)}")
         app.sendBroadcast(intent)
-    }
-
-    /** Hands a push message to the app's push messaging service, as the messaging library does. */
-    private fun push(json: String) {
-        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
-        val service = app.packageManager.queryIntentServices(intent, 0).firstOrNull()?.serviceInfo
-            ?: return println("!! the manifest declares no service for com.google.firebase.MESSAGING_EVENT")
-        val message = runCatching { Class.forName("com.google.firebase.messaging.RemoteMessage") }.getOrNull()
-            ?: return println("!! com.google.firebase.messaging.RemoteMessage is absent")
-        val data = JSONObject(json).let { o -> Bundle().apply { o.keys().forEach { putString(it, o.get(it).toString()) } } }
-        val controller = Robolectric.buildService(Class.forName(service.name).asSubclass(Service::class.java), intent).create()
-        controller.get().javaClass.getMethod("onMessageReceived", message)
-            .invoke(controller.get(), message.getConstructor(Bundle::class.java).newInstance(data))
-        controller.destroy()
     }
 
     /** Asks the core stand-in to show a component through the app's NavigationHandler, as the core does. */
@@ -316,10 +242,14 @@ class StartApp {
             if (root !== windows.first()) println("== window over it:")
             dump(root, 1)
         }
+        Person.asked(activity)?.let { println("== Android asks for ${it.requestedPermissions.joinToString()}: allow or deny") }
         (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).activeNotifications.forEach {
             val extras = it.notification.extras
-            println("== notification ${it.id}: \"${extras.getCharSequence(Notification.EXTRA_TITLE)}\" \"${extras.getCharSequence(Notification.EXTRA_TEXT)}\"")
+            val actions = it.notification.actions.orEmpty().joinToString("") { a -> " [${a.title}]" }
+            println("== notification ${it.id}: \"${extras.getCharSequence(Notification.EXTRA_TITLE)}\" \"${extras.getCharSequence(Notification.EXTRA_TEXT)}\"$actions")
         }
+        if (ShadowToast.shownToastCount() > toasts) println("== toast: \"${ShadowToast.getTextOfLatestToast()}\"")
+        toasts = ShadowToast.shownToastCount()
         val decor = windows.first()
         if (decor.width > 0 && decor.height > 0) {
             val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
@@ -367,7 +297,7 @@ class StartApp {
     }
 
     private fun compose(node: SemanticsNode, depth: Int) {
-        text(node)?.let {
+        Person.text(node)?.let {
             println("  ".repeat(depth) + "compose \"$it\"")
         }
         node.children.forEach { compose(it, depth + 1) }

@@ -1,7 +1,5 @@
 package com.ixvetix.home.smarthome
 
-import android.Manifest
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.home.LauncherRun
@@ -13,8 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** L2, L3, L5, L6 from the launcher: My home's integrations open the core's smart-home screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,12 +43,12 @@ class SmartHomeJobsTest {
         run.click("Automation location")
         run.click("Location")
         assertEquals(AutomationSetupActivity::class.java, run.top.javaClass)
-        run.top.findViewById<EditText>(R.id.userEmailEditText).setText("ann@example.com")
+        run.type("@id/userEmailEditText", "ann@example.com")
         run.click("Continue")
         assertNotNull(run.find("Allow location so the robot can start when you leave home."))
-        // The person allows location, then the core sends the setup on to the automation service's connect screen.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        // The person allows location in Android's dialog, then the core sends the setup on to the automation service's connect screen.
         run.click("Allow")
+        run.permission(true)
         assertNotNull(run.find("Connect your account to IFTTT to set up the automation."))
     }
 
