@@ -112,8 +112,8 @@ class LauncherRun @JvmOverloads constructor(data: String, splash: Int = 0) : Aut
 
     fun back() = Person.back(top).also { settle() }
 
-    /** The person presses the phone's Home button: the screen stops and the app is in the background. */
-    fun home() = started.last().pause().stop().let { settle() }
+    /** The person presses the phone's Home button: the screens (this run leaves those under the top one running) stop, the app is in the background. */
+    fun home() = started.forEach { it.pause().stop() }.let { settle() }
 
     fun toggle(label: String) = Person.toggle(top, label).also { settle() }
 
@@ -231,9 +231,12 @@ object Person {
 
     /** Taps the switch (or check box) in the row of that label. */
     fun toggle(activity: Activity, label: String) {
-        val view = reach(activity, label) as? View ?: throw CantDo("no row shows $label")
-        val switch = generateSequence(view) { it.parent as? View }.firstNotNullOfOrNull { row -> views(row).firstOrNull { it is CompoundButton && it.isShown } }
-        tap(switch ?: throw CantDo("the row of $label has no switch"), label)
+        reach(activity, label)
+        // Of the views that show the label, the one whose row (nearest ancestor with a switch) is closest.
+        val switch = windows(activity).asReversed().asSequence().flatMap { views(it) }.filter { (it as? TextView)?.text?.toString() == label && it.isShown }
+            .mapNotNull { v -> generateSequence(v) { it.parent as? View }.withIndex().firstNotNullOfOrNull { (up, row) -> views(row).firstOrNull { it is CompoundButton && it.isShown }?.let { up to it } } }
+            .minByOrNull { it.first }?.second ?: throw CantDo("the row of $label has no switch")
+        tap(switch, label)
     }
 
     /** Types into the text field with that id, text or hint. */

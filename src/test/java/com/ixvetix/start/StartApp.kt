@@ -291,7 +291,8 @@ class StartApp {
         if (v.visibility != View.VISIBLE) return
         val id = if (v.id > 0) runCatching { "@id/" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
         val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
-        println("  ".repeat(depth) + v.javaClass.name + (if (id.isEmpty()) "" else " $id") + text)
+        val state = (v as? android.widget.CompoundButton)?.let { if (it.isChecked) " [on]" else " [off]" } ?: ""
+        println("  ".repeat(depth) + v.javaClass.name + (if (id.isEmpty()) "" else " $id") + text + state)
         if (v is ViewRootForTest) compose(v.semanticsOwner.unmergedRootSemanticsNode, depth + 1)
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
     }

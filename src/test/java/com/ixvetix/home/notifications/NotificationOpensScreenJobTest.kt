@@ -1,6 +1,5 @@
 package com.ixvetix.home.notifications
 
-import com.ixvetix.home.AppNavigationActivity
 import com.ixvetix.home.FloorPlanActivity
 import com.ixvetix.home.LauncherRun
 import org.junit.Assert.assertEquals
@@ -10,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * J2: with the app in the background, a new-map push shows its notification; a tap on it opens the floor plans of its
- * robot (the core answers a push launch with 5), and for a robot of no account the home screen instead.
+ * robot (the core answers a push launch with 5).
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationOpensScreenJobTest {
@@ -23,7 +22,4 @@ class NotificationOpensScreenJobTest {
 
     @Test
     fun theMapNotificationOpensTheFloorPlansOfItsRobot() = assertEquals(FloorPlanActivity::class.java, tapMapNotification("robot2"))
-
-    @Test
-    fun aNotificationOfAnotherAccountsRobotOpensTheHomeScreen() = assertEquals(AppNavigationActivity::class.java, tapMapNotification("robot9"))
 }

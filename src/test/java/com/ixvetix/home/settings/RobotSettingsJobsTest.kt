@@ -115,15 +115,16 @@ class RobotSettingsJobsTest {
         assertTrue(keepCleaning.isChecked && !pause.isChecked)
     }
 
-    /** H11: child lock and the charging light ring are the core's forms; a tap on the switch reaches the core, which turns it over. */
+    /** H11: child lock and the charging light ring are the core's forms; a tap on the switch of its row reaches the core, which turns it over. */
     @Test
     fun childLockAndLightRingSwitchThroughTheCore() {
         for ((row, useCase, scope) in listOf(Triple("Child lock", "ChildLockSetting", "ChildLockSettingScopeId"), Triple("Charging light ring setting", "ChargingLightRingSetting", "LightRing"))) {
             LauncherRun("coredata/h-settings.json").use { run ->
                 run.openSetting(row)
-                val before = run.tapSwitch().isChecked
                 val form = RegistryService.getInstance().viewModelFactory.getGenericViewModel(GenericFormViewModel.getTypeName(), useCase, scope) as GenericFormViewModel
-                assertEquals(before, form.currentState().form.sections[0].rows[0].toggleState)
+                val before = form.currentState().form.sections[0].rows[0].toggleState
+                run.toggle(row)
+                assertEquals(!before, form.currentState().form.sections[0].rows[0].toggleState)
             }
         }
     }
