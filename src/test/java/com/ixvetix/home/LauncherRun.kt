@@ -199,9 +199,12 @@ object Person {
         val lists = views(root).filter { it.isShown && it.canScrollVertically(1) }.toList()
         lists.forEach { if (it is AbsListView) it.scrollListBy(it.height) else it.scrollBy(0, it.height) }
         val lazy = views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .filter { n -> n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } == true }
+            .filter { n -> n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } != false }
             .mapNotNull { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.let { it to n.size.height } }.toList()
         lazy.forEach { (scrollBy, height) -> scrollBy(0f, height.toFloat()) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // A lazy list composes the items that it scrolled to when the window is next drawn, as the display's frame does.
+        if (lazy.isNotEmpty() && root.width > 0) root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return lists.isNotEmpty() || lazy.isNotEmpty()
     }
