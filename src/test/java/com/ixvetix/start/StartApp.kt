@@ -103,7 +103,7 @@ class StartApp {
                         step.startsWith("broadcast:") -> broadcast(arg)
                         step.startsWith("push:") -> Person.push(arg)
                         step.startsWith("navigate:") -> navigate(arg.substringBefore(':'), arg.substringAfter(':', ""))
-                        step.startsWith("wait:") -> passTime(arg.toDouble())
+                        step.startsWith("wait:") -> passTime(arg.toDouble(), 200)
                         else -> println("!! unknown step: $step")
                     }
                 } catch (e: CantDo) {
@@ -205,9 +205,12 @@ class StartApp {
         if (wanted) shadowOf(to.get()).receiveResult(done.get().intent, shadow.resultCode, shadow.resultIntent)
     }
 
-    /** Runs the main looper while time passes (in half-second steps), so that delays (animations, timers) run out. */
-    private fun passTime(seconds: Double) = repeat((seconds * 2).toInt()) {
-        Thread.sleep(20)
+    /**
+     * Runs the main looper while time passes (in half-second steps), so that delays (animations, timers) run out; `wait:`
+     * lets more real time pass too, for work on the app's own threads (a robot's discovery and setup on the network).
+     */
+    private fun passTime(seconds: Double, realMillis: Long = 20) = repeat((seconds * 2).toInt()) {
+        Thread.sleep(realMillis)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
