@@ -51,7 +51,7 @@ class LegalTermsActivityTest {
             shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null)
             shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null)
             shadowOf(Looper.getMainLooper()).idle()
-            com.gigya.android.sdk.Gigya.getInstance().login("ann@example.com")
+            com.gigya.android.sdk.Gigya.getInstance().login("ann@example.com", "secret")
             val intent = LegalTermsActivity_.intent(app).startedToUpdateTerms(true).get()
             val terms = Robolectric.buildActivity(LegalTermsActivity_::class.java, intent).setup().get()
 
