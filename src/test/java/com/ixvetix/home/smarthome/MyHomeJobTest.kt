@@ -33,7 +33,7 @@ class MyHomeJobTest {
     @Test
     fun theTypedHomeAddressIsSavedToTheCore() = LauncherRun("coredata/l1-home-address.json").use { run ->
         run.click("My home")
-        run.click("Mission initiator automations")
+        run.click("Automations")
         run.click("Automation location")
         run.click("Home address")
         val address = run.top.findViewById<EditText>(R.id.editAddress)
