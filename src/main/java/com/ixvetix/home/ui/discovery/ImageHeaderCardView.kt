@@ -70,7 +70,8 @@ class ImageHeaderCardView @JvmOverloads constructor(
             }
             orientation = LinearLayout.VERTICAL
 
-            imageHeader.layoutParams = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+            // The image takes the height that the labels below it leave.
+            imageHeader.layoutParams = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f)
             titleLabel.layoutParams = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
                 setMargins(xNormalMargin, xNormalMargin, xNormalMargin, 0)
             }

@@ -1,0 +1,19 @@
+package com.ixvetix.home.sojourn.store
+
+import android.graphics.Rect
+import com.ixvetix.home.LauncherRun
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** K2 from the launcher: the store shelf's cards show their product names under the pictures, inside the card. */
+@RunWith(RobolectricTestRunner::class)
+class StoreShelfJobTest {
+    @Test
+    fun eachCardShowsItsProductName() = LauncherRun("coredata/k2-store-shelf.json").use { run ->
+        for (name in listOf("Vacuum robot", "Mopping robot")) {
+            assertTrue(name, run.find(name)!!.getGlobalVisibleRect(Rect()))
+        }
+    }
+}
