@@ -18,6 +18,10 @@ class MessageTemplateJobTest {
     fun aMessageOpensInItsTemplate() = LauncherRun("coredata/j5-message-template.json").use { run ->
         CoreJni.navigate("message-center-list", "")
         run.settle()
+        // The list covers the dashboard and, with notifications allowed, shows no opt-in button.
+        val list = run.top.findViewById<android.view.View>(com.ixvetix.home.R.id.notificationRecyclerView).parent as android.view.View
+        assertNotNull(list.background)
+        assertFalse(list.findViewById<android.view.View>(com.ixvetix.home.R.id.goToNotifications).isShown)
         run.click("Keep the bin empty")
         assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is MessageCenterTemplateFragment)
         assertNotNull(run.find("Empty the bin after each cleaning so the robot picks up more."))
