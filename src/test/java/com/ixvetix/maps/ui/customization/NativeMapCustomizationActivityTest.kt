@@ -8,6 +8,7 @@ import com.ixvetix.maps.ui.MapsServiceDataCallback
 import com.ixvetix.maps.ui.R
 import com.ixvetix.home.LauncherRun
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -71,8 +72,11 @@ class NativeMapCustomizationActivityTest {
             run.click(text(R.string.pmap_add_divider))
             shows(R.string.pmap_edit_instructions)
             assertNull(run.find(text(R.string.pmap_keep_out_zone)))
-            run.click(text(R.string.save))
-            run.clickId(R.id.closeButton)
+            // Save waits for the divider to be placed on the map; Cancel leaves the editor.
+            assertFalse(run.find(text(R.string.save))!!.isEnabled)
+            run.click(text(R.string.cancel))
+            run.click("Downstairs")
+            while (run.find(text(R.string.zones)) == null && System.currentTimeMillis() < deadline + 20_000) run.settle()
 
             run.click(text(R.string.zones))
             run.click(text(R.string.pmap_keep_out_zone))
