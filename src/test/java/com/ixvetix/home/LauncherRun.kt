@@ -68,6 +68,8 @@ class LauncherRun @JvmOverloads constructor(data: String, splash: Int = 0) : Aut
         System.setProperty("core.data", data)
         System.setProperty("core.complete.SplashViewModel", "$splash")
         val app = RuntimeEnvironment.getApplication()
+        // Nor with an earlier run's application, which IRUtils keeps (it takes the first one given: one per process), counting itself in the foreground.
+        ReflectionHelpers.setStaticField(com.ixvetix.home.util.IRUtils::class.java, "appReference", java.lang.ref.WeakReference(app))
         // The device has OpenGL ES 3.0, which the map renderer needs (Robolectric's device reports none).
         shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import com.ixvetix.home.AppNavigationActivity
 import com.ixvetix.home.FloorPlanActivity
+import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.appstartup.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,9 +37,14 @@ class NotificationOpensScreenJobTest {
         return shadowOf(splash).nextStartedActivity?.component?.className
     }
 
+    /** From the launcher, as the start command goes: Home, robot2's map push, its notification opens robot2's floor plans. */
     @Test
-    fun theFloorPlanNotificationOpensTheFloorPlansOfItsRobot() {
-        assertEquals(FloorPlanActivity::class.java.name, tap("robot1"))
+    fun theFloorPlanNotificationOpensTheFloorPlansOfItsRobot() = LauncherRun("coredata/j2-map-push.json", 5).use { run ->
+        run.home()
+        run.push("""{"irbt": {"type": "PersistentMaps", "assetSpecific": true, "payload": "{\"assetId\": \"robot2\", \"persistentMapId\": \"pm1\", \"persistentMapVersionId\": \"v1\"}"}, "alert": {"title": "New map", "body": "Bolt mapped the home"}}""")
+        run.notification("New map")
+        assertEquals(FloorPlanActivity::class.java, run.top.javaClass)
+        assertEquals("robot2", run.top.intent.getStringExtra("ASSET_ID"))
     }
 
     @Test

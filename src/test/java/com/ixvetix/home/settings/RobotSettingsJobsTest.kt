@@ -12,6 +12,7 @@ import com.ixvetix.core.RegistryService
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.AppNavigationActivity
 import com.ixvetix.home.BinBehaviorActivity
+import com.ixvetix.home.BroadcastSetupActivity
 import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.R
 import com.ixvetix.home.RebootRobotFragment
@@ -61,7 +62,7 @@ class RobotSettingsJobsTest {
         return toggle
     }
 
-    /** H1, H5: a row of the settings root that the core showed opens its screen over the list (reboot), and back leaves it first; H2: the Wi-Fi settings row opens its form. */
+    /** H1, H5: a row of the settings root that the core showed opens its screen over the list (reboot), and back leaves it first; H2: the Wi-Fi settings row opens its form, whose Change Wi-Fi opens the robot's Wi-Fi setup. */
     @Test
     fun settingsRowsOpenOverTheCoresSettingsRoot() {
         LauncherRun("coredata/nav-h-settings.json").use { run ->
@@ -78,7 +79,8 @@ class RobotSettingsJobsTest {
             run.openSetting("Wi-Fi settings")
             val form = (run.top as AppNavigationActivity).getNavigator()!!.peekFragment() as AssetWiFiSettingFragment
             assertTrue(run.drawnOnTop(form.requireView()))
-            assertNotNull(run.find("Change Wi-Fi"))
+            run.click("Change Wi-Fi")
+            assertEquals("robot1", (run.top as BroadcastSetupActivity).intent.getStringExtra("assetId"))
         }
     }
 

@@ -8,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
 
 /** G5 from the launcher: the core shows the mapping tip on the dashboard; its Next opens guided mapping with the checklist of its state; once the run begins, its host ends. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +22,6 @@ class GuidedMapJobTest {
         assertEquals(UIComponentFragmentActivity::class.java, host.javaClass)
         assertEquals("guide-map", host.intent.getStringExtra("UI_COMPONENT_TYPE"))
         run.clickCompose("Open every door")
-        // A person's next tap comes seconds later (SingleClickHelper reads the wall clock).
-        ReflectionHelpers.setField(com.ixvetix.common.ui.utils.SingleClickHelper, "lastClickMillis", 0L)
         run.clickCompose("Begin the run")
         assertTrue(host.isFinishing)
     }
