@@ -201,7 +201,7 @@ object Person {
     }
 
     /** Scrolls each list of the top window that can go further down by a page; false where none can. */
-    private fun scroll(activity: Activity): Boolean {
+    fun scroll(activity: Activity): Boolean {
         val root = windows(activity).last()
         val lists = views(root).filter { it.isShown && it.canScrollVertically(1) }.toList()
         lists.forEach { if (it is AbsListView) it.scrollListBy(it.height) else it.scrollBy(0, it.height) }

@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Written layouts show what a job shows: a list inside a scrolling screen, views that the code stacks, a selectable row's radio or switch. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,19 @@ class LayoutsShowJobsTest {
         run.settle()
         assertTrue(run.find("Kitchen").onScreen())
         assertTrue(run.find("Front door").onScreen())
+    }
+
+    /** C8: the guide's first screen shows its heading above its buttons, and its body scrolls into view (text measured as drawn). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun scriptedScreenContentScrollsAboveItsButtons() = LauncherRun("coredata/c8-troubleshooting.json").use { run ->
+        CoreJni.navigate("troubleshooting", "troubleshooting")
+        run.settle()
+        val heading = Rect().also { assertTrue(run.find("Let's fix it")!!.getGlobalVisibleRect(it)) }
+        val button = Rect().also { run.find("Continue")!!.getGlobalVisibleRect(it) }
+        assertTrue(heading.bottom <= button.top)
+        assertTrue(Person.scroll(run.top))
+        assertTrue(run.find("Follow these steps to get your robot cleaning again.").onScreen())
     }
 
     /** H10, J6: gentle mode's options show their radios, the notification settings' rows their switches. */

@@ -92,6 +92,7 @@ class StartApp {
                     when {
                         step == "back" -> Person.back(onScreen())
                         step == "home" -> stack.last().pause().stop().also { stopped.add(it) }
+                        step == "scroll" -> if (!Person.scroll(onScreen())) throw CantDo("nothing scrolls further")
                         step == "allow" || step == "deny" -> Person.answer(onScreen(), step == "allow")
                         step.startsWith("click:") -> Person.click(onScreen(), arg)
                         step.startsWith("switch:") -> Person.toggle(onScreen(), arg)
