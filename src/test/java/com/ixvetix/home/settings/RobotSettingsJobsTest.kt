@@ -53,6 +53,12 @@ class RobotSettingsJobsTest {
         click(row)
     }
 
+    /** The language row with that text: the screen looks up the robot's extra languages on a background thread, then lists them all on the main one. */
+    private fun LauncherRun.listed(text: String): View? {
+        repeat(50) { if (find(text) == null) Thread.sleep(50).also { settle() } }
+        return find(text)
+    }
+
     /** The first shown switch of the top screen, tapped. */
     private fun LauncherRun.tapSwitch(): SwitchCompat {
         fun switches(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { switches(g.getChildAt(it)) } } ?: emptySequence())
@@ -90,6 +96,7 @@ class RobotSettingsJobsTest {
         LauncherRun("coredata/h-settings.json").use { run ->
             run.openSetting("Robot language")
             assertTrue(run.top is RoombaV2LanguageListActivity)
+            assertNotNull(run.listed("Français (France)"))
             run.click("Français (France)")
             val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)
             assertTrue(toast.text.startsWith("Rosie now speaks "))
@@ -97,7 +104,7 @@ class RobotSettingsJobsTest {
         LauncherRun("coredata/h-settings.json").use { run ->
             run.openSetting("Language")
             assertTrue(run.top is RoombaV1LanguageListActivity_)
-            assertNotNull(run.find("English (United States)"))
+            assertNotNull(run.listed("English (United States)"))
         }
     }
 
