@@ -143,7 +143,12 @@ class FlowScriptsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), AutomationSetupActivity::class.java).putExtra("ASSET_ID", "robot")
         val activity = Robolectric.buildActivity(AutomationSetupActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<EditText>(R.id.userEmailEditText).setText("me@example.org")
+        val field = activity.findViewById<EditText>(R.id.userEmailEditText)
+        // The code moves the scroll view that holds the screen's texts and field; the field stays under the texts.
+        val body = activity.findViewById<View>(R.id.bodyText)
+        fun View.y() = IntArray(2).also { getLocationOnScreen(it) }[1]
+        assertTrue(field.y() >= body.y() + body.height)
+        field.setText("me@example.org")
         tap(activity, "Continue")
         assertTrue(texts(activity).contains("Automation location"))
 
