@@ -34,7 +34,7 @@ class ClassicWifiSetupJobTest {
             assertNotNull(run.find("Place the base against a wall, with room in front of it."))
             run.click("Continue")
             assertNotNull(run.find("Activate robot: Rosie"))
-            run.click("Option")
+            run.click("Confirm")
             run.click("Continue")
             assertNotNull(run.find("Setup connect phone to robot: Rosie"))
             run.click("Go to Wi-Fi settings")

@@ -6,7 +6,9 @@ import org.junit.Test
 
 /** Issue 27 item 12: no text of the app reads as its resource name ("Appmain new mission button"). */
 class StringTextsTest {
-    private val kinds = Regex("button|title|screen|item|entry|sheet|activity|msg|appmain|pmaps?")
+    private val kinds = Regex("button|title|screen|item|entry|sheet|activity|msg|appmain|pmaps?|dialog|popup|hint|shelf")
+    // layouts.xml is written from view ids: there a view's kind names the view even alone ("Text1"), an action after the name's other words ("Zone naming save").
+    private val viewKinds = Regex("text\\d*|header|heading|headline|body|subtitle|subheader|section|list|main|primary|secondary|action|option|adapter|popup|highlight|link|hyperlink|solid|big|stash|menu|setting")
     private val string = Regex("""<string name="([^"]+)"[^>]*>(.*?)</string>""")
 
     @Test
@@ -17,7 +19,8 @@ class StringTextsTest {
         val asNames = named.filter { (name, text) ->
             val nameWords = name.lowercase().split('_').toSet() + if (name.startsWith("pmap")) setOf("smart", "map", "maps") else emptySet()
             val words = Regex("[a-z0-9]+").findAll(text.lowercase().replace(Regex("%\\d*\\$?[sdf]"), "")).map { it.value }.toList()
-            words.size > 1 && words.all { it in nameWords } && words.any { it.matches(kinds) }
+            val viewName = name.startsWith("layouts_") && (words.any { it.matches(viewKinds) } || words.size > 1 && words.last().matches(Regex("skip|done|save")))
+            words.isNotEmpty() && words.all { it in nameWords } && (words.size > 1 && words.any { it.matches(kinds) } || viewName)
         }
         assertEquals(emptyList<Pair<String, String>>(), asNames)
     }

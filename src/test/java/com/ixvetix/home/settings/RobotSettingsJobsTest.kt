@@ -144,7 +144,7 @@ class RobotSettingsJobsTest {
     /** H11: child lock and the charging light ring are the core's forms; a tap on the switch of its row reaches the core, which turns it over. */
     @Test
     fun childLockAndLightRingSwitchThroughTheCore() {
-        for ((row, useCase, scope) in listOf(Triple("Child lock", "ChildLockSetting", "ChildLockSettingScopeId"), Triple("Charging light ring setting", "ChargingLightRingSetting", "LightRing"))) {
+        for ((row, useCase, scope) in listOf(Triple("Child lock", "ChildLockSetting", "ChildLockSettingScopeId"), Triple("Charging light ring", "ChargingLightRingSetting", "LightRing"))) {
             LauncherRun("coredata/h-settings.json").use { run ->
                 run.openSetting(row)
                 val form = RegistryService.getInstance().viewModelFactory.getGenericViewModel(GenericFormViewModel.getTypeName(), useCase, scope) as GenericFormViewModel

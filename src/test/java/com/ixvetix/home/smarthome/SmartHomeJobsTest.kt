@@ -30,7 +30,7 @@ class SmartHomeJobsTest {
     @Test
     fun aVoiceAssistantOpensItsPartnerScreen() = LauncherRun("coredata/l2-smart-home.json").use { run ->
         run.click("My home")
-        run.click("Voice assistance list")
+        run.click("Voice assistants")
         assertTrue(run.shown() is VoiceAssistantServicesFragment)
         run.click("Smart home tips")
         assertTrue(run.shown() is SmartHomePartnerFragment)
