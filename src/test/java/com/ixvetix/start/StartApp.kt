@@ -213,7 +213,8 @@ class StartApp {
      */
     private fun passTime(seconds: Double, realMillis: Long = 20) = repeat((seconds * 2).toInt()) {
         Thread.sleep(realMillis)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // A native library that this machine lacks (the WebRTC engine's, M3) ends the task that loads it; the run goes on.
+        try { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) } catch (e: UnsatisfiedLinkError) { println("!! ${e.message}") }
     }
 
     private fun windows(activity: Activity) = Person.windows(activity)
