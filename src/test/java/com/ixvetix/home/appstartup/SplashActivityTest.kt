@@ -65,6 +65,7 @@ class SplashActivityTest {
         val target = "https://www.example.com/setup?sku=R980020"
         val link = Uri.parse("https://ixvetix.page.link/?link=" + Uri.encode(target))
         val view = Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(SplashActivity::class.java.name, RuntimeEnvironment.getApplication().packageManager.resolveActivity(view, 0)?.activityInfo?.name)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, view).setup().get()
         assertEquals(link.toString(), shadowOf(splash).nextStartedActivity.getStringExtra(WebViewActivity.INTENT_EXTRA_URL))
         repeat(20) {

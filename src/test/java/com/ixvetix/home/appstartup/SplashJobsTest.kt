@@ -1,8 +1,10 @@
 package com.ixvetix.home.appstartup
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
@@ -57,6 +59,10 @@ class SplashJobsTest {
 
     @Test
     fun anOfferedAppUpdateOpensTheDownloadPage() {
+        // The phone has a browser, which takes web links.
+        val browser = ComponentName("com.example.browser", "com.example.browser.Browser")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply { addActivityIfNotPresent(browser) }.addIntentFilterForActivity(browser,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("https") })
         val opened = pressPositive(launch("coredata/a3-app-update.json"))
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://www.example.com/app", opened.dataString)

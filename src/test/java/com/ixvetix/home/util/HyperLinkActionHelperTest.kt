@@ -1,6 +1,7 @@
 package com.ixvetix.home.util
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
@@ -43,5 +44,7 @@ class HyperLinkActionHelperTest {
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://help.example/manual", browser.dataString)
+        // The browser takes it, as on a phone: none of the app's screens does.
+        assertEquals(emptyList<Any>(), activity.packageManager.queryIntentActivities(browser, PackageManager.MATCH_DEFAULT_ONLY))
     }
 }
