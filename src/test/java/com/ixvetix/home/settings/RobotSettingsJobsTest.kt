@@ -162,12 +162,14 @@ class RobotSettingsJobsTest {
         }
     }
 
-    /** H13: the air purifier's home shows its environment and controls; a fan mode goes to the core, and the status card's link starts location enrolment. */
+    /** H13: the air purifier's home shows its environment and controls; a fan mode goes to the core (manual shows the fan speeds), and the status card's link starts location enrolment. */
     @Test
     fun airPurifierControlsAndLocationEnrolment() = LauncherRun("coredata/h13-air-purifier.json").use { run ->
         assertNotNull(run.find("Living room"))
+        assertNotNull(run.find("Auto mode sets the fan speed"))
         run.click("Manual")
         assertEquals(R.id.title, run.find("Manual")!!.id)
+        assertNotNull(run.find("High"))
         run.click("Location")
         assertTrue(run.top is Day1OnboardingActivity)
         assertNotNull(run.find("Air quality near you"))
