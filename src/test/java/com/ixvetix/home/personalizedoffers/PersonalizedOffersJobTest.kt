@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PersonalizedOffersJobTest {
     @Test
-    fun theOffersListShowsEachOfferAndATapOpensIt() = LauncherRun("coredata/nav-j7-offers.json").use { run ->
+    fun theOffersListShowsEachOfferAndATapOpensIt() = LauncherRun("coredata/j7-offers.json").use { run ->
         CoreJni.navigate("list-personalized-offers", "")
         run.settle()
         run.click("Offers and promotions")
