@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
-import com.ixvetix.core.RegistryService
 import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.home.component.CommonUIComponentRegistry
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,11 +21,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ContextualMessageUIComponentTest {
 
+    @After
+    fun clearData() {
+        System.clearProperty("core.data")
+    }
+
     @Test
     fun aHalfModalMessageOpensWithItsText() {
-        // The notification centre's data for the message that the core picked.
-        val message = RegistryService.getInstance().getNotificationCenterUIService("robot").serviceData.getNotification("tip-1")
-        message.actionPayload.add(hashMapOf("actionDisplay" to "half_modal_view", "content_text" to "Empty the bin after each run"))
+        // The notification centre's data for the message that the core picked (the README's D6 data).
+        System.setProperty("core.data", "coredata/d6-contextual-messages.json")
         val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
         val flows = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(flows)
@@ -44,7 +48,7 @@ class ContextualMessageUIComponentTest {
             if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
         }
         collect(shown!!.requireView())
-        assertTrue(texts.toString(), "Empty the bin after each run" in texts)
+        assertTrue(texts.toString(), "Empty the bin after every second run." in texts)
         // The message gives no buttons, so the modal shows none (no placeholder action).
         assertFalse(shown.requireView().findViewById<View>(com.ixvetix.home.R.id.primaryActionButton).isShown)
         assertFalse(shown.requireView().findViewById<View>(com.ixvetix.home.R.id.secondActionButton).isShown)
