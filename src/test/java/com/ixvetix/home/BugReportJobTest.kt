@@ -1,9 +1,12 @@
 package com.ixvetix.home
 
+import android.graphics.Rect
+import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +25,9 @@ class BugReportJobTest {
     @Test
     fun aFilledReportIsSentAndItsSuccessShown() = LauncherRun("coredata/i2-bug-report.json").use { run ->
         run.touch(10f, 10f, 3)
+        // The form scrolls above Submit, which shows whole on the screen.
+        val submit = run.top.findViewById<View>(R.id.btnSubmitReport)
+        assertTrue(Rect().let { submit.getGlobalVisibleRect(it) && it.height() == submit.height })
         run.top.findViewById<Spinner>(R.id.bug_report_group).setSelection(1)
         run.top.findViewById<EditText>(R.id.bug_report_details).setText("The map is gone")
         run.clickId(R.id.btnSubmitReport)

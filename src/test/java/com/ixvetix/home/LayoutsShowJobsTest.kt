@@ -1,7 +1,13 @@
 package com.ixvetix.home
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.ixvetix.corejni.CoreJni
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,5 +77,22 @@ class LayoutsShowJobsTest {
             run.settle()
             assertTrue(run.top.findViewById<View>(R.id.messageCenterToggleContainer).findViewById<View>(R.id.endSwitch).onScreen())
         }
+    }
+
+    /** H1, H5: the settings root draws its title in its tall app bar, below the toolbar row; a row's screen shows its title in its toolbar. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun toolbarTitlesAreDrawn() = LauncherRun("coredata/h-settings.json").use { run ->
+        CoreJni.navigate("settings-screen", "")
+        run.settle()
+        val bar = run.top.findViewById<View>(R.id.appBarLayout)
+        val image = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
+        val belowToolbar = run.top.findViewById<View>(R.id.navigationBar).bottom until image.height
+        assertTrue("no title drawn in the app bar", belowToolbar.any { y -> (0 until image.width).any { x -> Color.luminance(image.getPixel(x, y)) < 0.05f } })
+
+        run.click("Reboot robot")
+        fun titles(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { titles(v.getChildAt(it)) }
+            else listOfNotNull(v.takeIf { it is TextView && it.parent is Toolbar && it.text.toString() == "Reboot Rosie" })
+        assertTrue(titles(run.top.window.decorView).any { it.onScreen() })
     }
 }

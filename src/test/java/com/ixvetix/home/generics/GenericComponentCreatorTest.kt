@@ -1,6 +1,7 @@
 package com.ixvetix.home.generics
 
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.core.platform.base.navigationHandler
 import com.ixvetix.home.component.CommonUIComponentRegistry
 import com.ixvetix.home.generics.genericInfoScreen.GenericInfoScreenFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** O1: generic SDUI types opened through the app's component registry: an info screen with its view model, and an alert dialog the core pushes. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +37,19 @@ class GenericComponentCreatorTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    @After
+    fun clearData() {
+        System.clearProperty("core.data")
+    }
+
     @Test
     fun infoScreenOpensAsTheFlowOfItsScopeAndShowsItsViewModelsScreen() {
+        // The core's info screen: its title and body take the room above its buttons.
+        System.setProperty("core.data", File.createTempFile("o1-info", ".json").apply {
+            deleteOnExit()
+            writeText("""{"GenericInfoScreenViewModel.currentState": {"configuration": "Ready", "infoScreen": {"title": "Child lock",
+                "body": "Child lock keeps the robot's buttons from starting a clean.", "buttons": [{"title": "Got it", "type": "Primary", "uuid": 1}]}}}""")
+        }.path)
         val flows = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(flows)
         val navigator = FlowNavigationController(activity, activity.supportFragmentManager, flows.id)
@@ -50,7 +64,12 @@ class GenericComponentCreatorTest {
         RegistryService.getInstance().viewModelFactory
             .getGenericViewModel(GenericInfoScreenViewModel.getTypeName(), "ChildLock", "ChildLockInfo") as GenericInfoScreenViewModel
         assertTrue("the view model's info screen is shown", shows(screen.requireView()))
+        val body = texts(screen.requireView()).single { it.text.toString() == "Child lock keeps the robot's buttons from starting a clean." }
+        assertTrue("the body has no room", Rect().let { body.getGlobalVisibleRect(it) && it.height() > 0 })
     }
+
+    private fun texts(v: View): List<TextView> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
 
     private fun shows(v: View): Boolean =
         v is InfoScreenView || (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) })

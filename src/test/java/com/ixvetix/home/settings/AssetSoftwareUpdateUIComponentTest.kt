@@ -1,18 +1,22 @@
 package com.ixvetix.home.settings
 
+import android.graphics.Rect
 import android.os.Looper
 import android.widget.TextView
 import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.home.R
+import com.ixvetix.home.OnDemandOtaActivity_
 import com.ixvetix.home.RobotSoftwareUpdateActivity
 import com.ixvetix.home.component.CommonUIComponentRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** H3: the robot's software-update row opens the software screen of the robot, which says it is up to date and gives its version. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,5 +40,22 @@ class AssetSoftwareUpdateUIComponentTest {
 
         assertEquals("Juno has the latest software.", screen.findViewById<TextView>(R.id.updateText).text.toString())
         assertEquals("Software version lewis+22.52.6+2023", screen.findViewById<TextView>(R.id.softwareVersionText).text.toString())
+    }
+
+    /** H3: an update in progress opens its screen, whose step shows whole below the video (text measured as drawn). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anUpdateInProgressShowsItsStep() {
+        System.setProperty("core.data", "coredata/h3-software-update.json")
+        val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
+
+        CommonUIComponentRegistry.getInstance().createComponent(arrayListOf("robot1"), "software-update",
+            """{"software_update_status":"in-progress"}""").start(activity)
+        val screen = Robolectric.buildActivity(OnDemandOtaActivity_::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val step = screen.findViewById<TextView>(R.id.updateInProgressText)
+        assertEquals("Preparing the update…", step.text.toString())
+        assertTrue(Rect().let { step.getGlobalVisibleRect(it) && it.height() == step.height })
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvetix.home.smarthome
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.home.LauncherRun
@@ -22,6 +23,11 @@ class SmartHomeJobsTest {
         run.click("My home")
         run.click("Connected devices")
         assertTrue(run.shown() is ConnectedServicesFragment)
+        // The button at the end of the list is as tall as its text needs (not the list's height).
+        val update = run.find("Update automations")!!
+        val height = update.height
+        update.measure(View.MeasureSpec.makeMeasureSpec(update.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        assertEquals(update.measuredHeight, height)
         run.click("Automation location")
         assertTrue(run.shown() is IFTTTConnectedServiceFragment)
         assertNotNull(run.find("Update automations"))

@@ -1,7 +1,11 @@
 package com.ixvetix.home.coaching.missionsurvey
 
+import android.graphics.PixelFormat
+import android.view.ViewGroup
 import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.R
 import com.ixvetix.home.LauncherRun
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,5 +24,8 @@ class MissionSurveyUIComponentTest {
         assertTrue(run.find("Submit")!!.isEnabled)
         run.click("Submit")
         assertNotNull(run.find("Thanks for rating this job"))
+        // The half modal hides the dashboard under it.
+        val modal = run.top.findViewById<ViewGroup>(R.id.halfScreenModalComponent).getChildAt(0)
+        assertEquals(PixelFormat.OPAQUE, modal.background?.opacity)
     }
 }

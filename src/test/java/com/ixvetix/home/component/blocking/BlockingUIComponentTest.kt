@@ -1,6 +1,13 @@
 package com.ixvetix.home.component.blocking
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
 import com.ixvetix.home.UIComponentFragmentActivity
 import com.ixvetix.home.appstartup.SplashActivity
 import com.ixvetix.home.blocking.ChangeEmailFragment
@@ -45,5 +52,16 @@ class BlockingUIComponentTest {
         assertEquals(listOf("BlockingScreen", "ChangeEmailScreen"), host.supportFragmentManager.fragments.map { it.tag })
         assertEquals("ChangeEmailScreen", navigator.activeFlowId)
         assertTrue(navigator.peekFragment() is ChangeEmailFragment)
+    }
+
+    /** B7: email verification's banner is readable: its text stands out from its background. */
+    @Test
+    fun theEmailVerificationBannerIsReadable() = LauncherRun("coredata/b7-email-verification.json").use { run ->
+        CoreJni.navigate("email-verification", "")
+        run.settle()
+        val banner = run.top.findViewById<View>(R.id.bannerView)
+        val text = banner.findViewById<TextView>(R.id.titleText)
+        assertTrue(text.isShown)
+        assertTrue(ColorUtils.calculateContrast(text.currentTextColor, (banner.background as ColorDrawable).color) >= 4.5)
     }
 }
