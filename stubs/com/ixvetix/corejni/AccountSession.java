@@ -8,7 +8,8 @@
 // The app's Logout command logs the handler out, and its ConsentLegalTerms command has the handler
 // update the consent date: what the handler reports (updated or failed) reaches the subscribers. The
 // state change list of a report is told and then left to the run's data again. Account info that the
-// handler refreshes (its profile's names and email) is the account's, and the subscribers are told.
+// handler signs in with or refreshes (its profile's names and email) is the account's, and the
+// subscribers are told.
 // No other product logic.
 package com.ixvetix.corejni;
 
@@ -88,7 +89,7 @@ final class AccountSession extends AccountSessionDelegate {
     @Override
     public void onLogin(AccountInfo accountInfo, boolean flag) {
         NativeObject account = account();
-        account.set("accountInfo", accountInfo);
+        account.set("accountInfo", withProfile(accountInfo));
         account.set("accountProviderSessionValid", true);
         account.set("loggedIn", true);
         tellLoginState(AccountLoginState.LoggedIn);
@@ -179,14 +180,19 @@ final class AccountSession extends AccountSessionDelegate {
     public void onAccountFlagValueUpdated(AccountFlagType accountFlagType, boolean flag) {
     }
 
-    /** The handler's refreshed account (its profile's names and email) is the account's info; subscribers are told. */
-    @Override
-    public void onAccountInfoRefreshed(AccountInfo accountInfo) {
+    /** The account info that the handler made from the provider's answer reads its profile's names and email. */
+    private static AccountInfo withProfile(AccountInfo accountInfo) {
         NativeObject info = CoreJni.nativeOf(accountInfo);
         org.json.JSONObject json = info == null ? null : CoreData.objectOf(info.source);
         org.json.JSONObject profile = json == null ? null : json.optJSONObject("profile");
         if (profile != null) info.data = () -> profile;
-        account().set("accountInfo", accountInfo);
+        return accountInfo;
+    }
+
+    /** The handler's refreshed account (its profile's names and email) is the account's info; subscribers are told. */
+    @Override
+    public void onAccountInfoRefreshed(AccountInfo accountInfo) {
+        account().set("accountInfo", withProfile(accountInfo));
         new Handler(Looper.getMainLooper()).post(() -> {
             AccountService service = RegistryService.getInstance().getAccountService();
             for (Object subscriber : CoreJni.nativeOf(service).listeners) {

@@ -119,8 +119,9 @@ open class BaseFragmentActivity : IRobotBaseActivity() {
 
     fun setHeaderTitle(@StringRes titleRes: Int) = setHeaderTitle(getString(titleRes))
 
+    /** Shows the header title with this text (a wizard step may have hidden it). */
     fun setHeaderTitle(title: String?) {
-        findViewById<TextView>(R.id.header_title)?.text = title
+        findViewById<TextView>(R.id.header_title)?.apply { text = title; visibility = View.VISIBLE }
     }
 
     fun setHeaderTitleWithoutScaling(@StringRes titleRes: Int) = setHeaderTitle(titleRes)

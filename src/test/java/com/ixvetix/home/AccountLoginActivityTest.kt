@@ -74,6 +74,8 @@ class AccountLoginActivityTest {
     fun manageAccountChangesThePasswordAndTheName() {
         signIn(loginScreen())
         val settings = Robolectric.buildActivity(AccountSettingsActivity_::class.java).setup().get()
+        // Right after sign-in, the signed-in account's profile is shown.
+        assertEquals("ann@example.com", settings.findViewById<TextView>(R.id.userEmail).text.toString())
 
         settings.findViewById<View>(R.id.updatePassRow).performClick()
         val password = screenSet(settings)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
  * C4: a classic robot picked on the add-robot screen goes through the Wi-Fi setup wizard's steps;
  * the person joins the robot's own network in the phone's Wi-Fi settings and comes back, the app
  * finds the robot on it (it answers on this machine), hands it the home network and asks for its
- * name, then hands it to its personalisation.
+ * name, then hands it to its personalisation; once registered, the new robot's home opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassicWifiSetupJobTest {
@@ -47,10 +47,14 @@ class ClassicWifiSetupJobTest {
                 Thread.sleep(200)
             }
             assertEquals("Rosie", run.top.findViewById<EditText>(R.id.robotName).text.toString())
+            assertTrue(run.find("Name your robot")!!.isShown)
             run.click("Continue")
             // A robot that mops without the cloud goes on to its personalisation and registration (C5).
             assertTrue(run.top is CustomerRegistrationActivity)
             assertNotNull(run.find("Mopping robot personalize"))
+            // Registered, the new robot is the active one: its home opens.
+            run.click("Done")
+            assertTrue(run.top is AppNavigationActivity)
         }
     }
 }
