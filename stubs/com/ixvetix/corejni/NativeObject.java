@@ -259,9 +259,9 @@ final class NativeObject implements InvocationHandler {
 
     /** A command, a button or a lifecycle call: the stand-in tells those who listen. */
     private void event(Object self, String name, Object[] args) {
+        // The core's side of a command (a view model's, or a UI service's such as sendCommand): what the app handed it.
+        if (self instanceof CoreViewModel || type.getSimpleName().endsWith("UIService")) android.util.Log.i("core", typeNames().get(0) + "." + name + described(args));
         if (self instanceof CoreViewModel) {
-            // The core's side of a command: what the app handed it.
-            android.util.Log.i("core", typeNames().get(0) + "." + name + Arrays.toString(args));
             // A button (startTimeListItemPressed) is a command, not a start.
             if (name.matches("(initialize|start|load|reload|refresh).*") && !name.endsWith("Pressed")) {
                 CoreJni.notifyObservers(this);
@@ -393,5 +393,18 @@ final class NativeObject implements InvocationHandler {
             if (isCore(i)) return true;
         }
         return isCore(c.getSuperclass());
+    }
+
+    /** Arguments as the log shows them: a native object (data the app filled in) by its type and what was set on it. */
+    private static String described(Object[] args) {
+        List<String> all = new ArrayList<>();
+        for (Object arg : args) {
+            NativeObject object = CoreJni.nativeOf(arg);
+            if (object == null) all.add(String.valueOf(arg));
+            else synchronized (object) {
+                all.add(object.type.getSimpleName() + object.values);
+            }
+        }
+        return all.toString();
     }
 }

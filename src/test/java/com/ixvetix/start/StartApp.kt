@@ -35,6 +35,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import com.ixvetix.home.CantDo
 import com.ixvetix.home.Person
@@ -62,6 +63,7 @@ class StartApp {
     private val forResult = HashSet<Activity>()
     private var shot = 0
     private var toasts = 0
+    private var logged = 0
     private val stopped = HashSet<ActivityController<out Activity>>()
 
     @Test
@@ -180,6 +182,8 @@ class StartApp {
             val next = ReflectionHelpers.callInstanceMethod<ShadowActivity.IntentForResult?>(
                 Shadow.extract(ShadowInstrumentation.getInstrumentation()), "getNextStartedActivityForResult")
             if (next != null) {
+                // Android's permission dialog, which a request starts: printed with the screen ("Android asks for").
+                if (next.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") continue
                 if (resolve(next.intent)) return launch(next.intent, next.requestCode >= 0) else continue
             }
             val top = stack.lastOrNull() ?: return println("== no activity on screen")
@@ -242,6 +246,9 @@ class StartApp {
 
     private fun print(activity: Activity) {
         endAnimations(activity)
+        // The core's log since the last screen: the commands and arguments that the app handed it, a session's answers.
+        ShadowLog.getLogsForTag("core").drop(logged).forEach { println("== core: ${it.msg}") }
+        logged = ShadowLog.getLogsForTag("core").size
         println("== screen: ${activity.javaClass.name}")
         val windows = windows(activity)
         windows.forEach { root ->
@@ -254,7 +261,9 @@ class StartApp {
             val actions = it.notification.actions.orEmpty().joinToString("") { a -> " [${a.title}]" }
             println("== notification ${it.id}: \"${extras.getCharSequence(Notification.EXTRA_TITLE)}\" \"${extras.getCharSequence(Notification.EXTRA_TEXT)}\"$actions")
         }
-        if (ShadowToast.shownToastCount() > toasts) println("== toast: \"${ShadowToast.getTextOfLatestToast()}\"")
+        // A toast with a view of its own (no text set) shows that view's texts.
+        if (ShadowToast.shownToastCount() > toasts) println("== toast: \"${ShadowToast.getTextOfLatestToast()
+            ?: ShadowToast.getLatestToast()?.view?.let { v -> Person.views(v).mapNotNull { (it as? TextView)?.text?.takeIf { t -> t.isNotEmpty() } }.joinToString(" ") }}\"")
         toasts = ShadowToast.shownToastCount()
         val decor = windows.first()
         if (decor.width > 0 && decor.height > 0) {
