@@ -40,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowScanResult
+import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.util.ReflectionHelpers
 import java.net.DatagramPacket
@@ -148,7 +149,7 @@ class CantDo(message: String) : IllegalStateException(message)
 /**
  * What a person does with the phone, for the job tests (LauncherRun) and the start command (StartApp) alike. A person's
  * taps are a second or more apart on the wall clock (some screens time them with it: SingleClickHelper), they tap only
- * enabled controls, and they scroll a list to an item below the screen before they tap it.
+ * enabled controls on top and on the screen, and they scroll a list to an item below the screen before they tap it.
  */
 object Person {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -219,7 +220,7 @@ object Person {
     /** Taps what [reach] finds: a view's nearest clickable ancestor (or a list's row, as its list takes it), a node's click. */
     fun click(activity: Activity, what: String) {
         when (val found = reach(activity, what)) {
-            is View -> tap(found, what)
+            is View -> tap(if (found is TextView) onTop(found, what) else found, what)
             is SemanticsNode -> {
                 val node = generateSequence(found) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } ?: throw CantDo("$what takes no tap")
                 if (node.config.contains(SemanticsProperties.Disabled)) throw CantDo("$what is disabled")
@@ -229,10 +230,55 @@ object Person {
         }
     }
 
+    /**
+     * Of the shown views in [found]'s window with that text or hint, the one a person taps: a control of its own (not a
+     * title of the same text) that nothing drawn later covers (not the screen under the one on top), else the first one.
+     */
+    private fun onTop(found: TextView, what: String): View {
+        val all = views(found.rootView).filter { v -> v.isShown && (v as? TextView)?.let { it.text.toString() == what || it.hint?.toString() == what } == true }.toList()
+        fun control(v: View) = v.isClickable || v.parent is AdapterView<*>
+        fun tappable(v: View) = generateSequence(v) { it.parent as? View }.any(::control)
+        return all.firstOrNull { control(it) && !covered(it) } ?: all.firstOrNull { tappable(it) && !covered(it) } ?: all.firstOrNull { !covered(it) } ?: found
+    }
+
+    /** Whether a view drawn after [view] (a later sibling of it or of a parent) shows something or takes taps at its centre. */
+    private fun covered(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val x = at[0] + view.width / 2
+        val y = at[1] + view.height / 2
+        fun hits(v: View): Boolean {
+            if (!v.isShown) return false
+            val box = IntArray(2).also { v.getLocationOnScreen(it) }
+            if (x < box[0] || y < box[1] || x >= box[0] + v.width || y >= box[1] + v.height) return false
+            return v.background != null || v.isClickable || v !is ViewGroup || (0 until v.childCount).any { hits(v.getChildAt(it)) }
+        }
+        return generateSequence(view) { it.parent as? View }.any { v ->
+            val parent = v.parent as? ViewGroup ?: return@any false
+            (parent.indexOfChild(v) + 1 until parent.childCount).any { hits(parent.getChildAt(it)) }
+        }
+    }
+
+    /** Whether the view's middle lies inside each of its parents as they are scrolled, up to its window's edges. */
+    private fun middleShown(view: View): Boolean {
+        var x = view.width / 2f
+        var y = view.height / 2f
+        var v = view
+        while (true) {
+            val parent = v.parent as? View ?: return true
+            x += v.left + v.translationX - parent.scrollX
+            y += v.top + v.translationY - parent.scrollY
+            if (x < 0 || y < 0 || x > parent.width || y > parent.height) return false
+            v = parent
+        }
+    }
+
     private fun tap(view: View, what: String) {
         val tap = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: view
         if (!tap.isEnabled) throw CantDo("$what is disabled")
         tap.requestRectangleOnScreen(Rect(0, 0, tap.width, tap.height), true)
+        // A scrolling parent brought it up where it could; what shows its middle beyond the screen's edge, where nothing
+        // scrolls it from, a person can't tap. (Only real graphics, as the start command's, measure texts as a phone does.)
+        if (ShadowView.useRealGraphics() && !middleShown(view)) throw CantDo("$what is off screen")
         pace()
         val list = tap.parent as? AdapterView<*>
         if (list == null || tap.isClickable) tap.performClick()
@@ -293,7 +339,9 @@ object Person {
     fun notification(title: String) {
         val manager = app.getSystemService(NotificationManager::class.java)
         val shown = manager.activeNotifications
-        shown.firstNotNullOfOrNull { n -> n.notification.actions?.firstOrNull { it.title?.toString() == title } }?.let { return it.actionIntent.send() }
+        shown.firstNotNullOfOrNull { n -> n.notification.actions?.firstOrNull { it.title?.toString() == title } }?.let {
+            return it.actionIntent?.send() ?: throw CantDo("the button $title does nothing: it has no intent")
+        }
         val hit = shown.firstOrNull { it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == title }
             ?: throw CantDo("no notification or action shows $title")
         hit.notification.contentIntent?.send() ?: throw CantDo("notification $title takes no tap")
@@ -315,15 +363,24 @@ object Person {
     /** The permissions that the activity asked Android for and that the person has not answered yet (Android's dialog). */
     fun asked(activity: Activity) = shadowOf(activity).lastRequestedPermission?.takeIf { it !in answered }
 
-    /** Answers Android's permission dialog: the app gets its result as from the system. */
+    /**
+     * Answers Android's permission dialog: the permissions are granted or denied (once denied, the app may show why it
+     * asks: shouldShowRequestPermissionRationale), and the dialog, which the request started for a result, hands the
+     * app its result as the system does; that ends the request, so a later request shows the dialog again.
+     */
     fun answer(activity: Activity, allow: Boolean) {
         val asked = asked(activity) ?: throw CantDo("Android asks for no permission")
         answered[asked] = Unit
         val permissions = asked.requestedPermissions
         if (allow) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, !allow) }
         pace()
         val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(asked.requestCode, permissions, IntArray(permissions.size) { result })
+        val dialog = ReflectionHelpers.callInstanceMethod<Intent>(activity.packageManager, "buildRequestPermissionsIntent",
+            ReflectionHelpers.ClassParameter.from(Array<String>::class.java, permissions))
+        val answer = Intent().putExtra(ReflectionHelpers.getStaticField<String>(PackageManager::class.java, "EXTRA_REQUEST_PERMISSIONS_NAMES"), permissions)
+            .putExtra(ReflectionHelpers.getStaticField<String>(PackageManager::class.java, "EXTRA_REQUEST_PERMISSIONS_RESULTS"), IntArray(permissions.size) { result })
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, answer)
     }
 
     /**

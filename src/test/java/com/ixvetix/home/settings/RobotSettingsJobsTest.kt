@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** Robot settings jobs (H) from the launcher with the core's data. */
@@ -76,6 +77,9 @@ class RobotSettingsJobsTest {
             val navigator = (run.top as AppNavigationActivity).getNavigator()!!
             assertTrue(run.drawnOnTop((navigator.peekFragment() as RebootRobotFragment).requireView()))
             assertNotNull(run.find("Reboot Bolt"))
+            // The button, not the screen's title of the same text.
+            run.click("Reboot Bolt")
+            assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("RebootRobotViewModel@RebootRobot.rebootButtonPressed") })
             run.top.onBackPressed()
             run.settle()
             assertNull(run.find("Reboot Bolt"))

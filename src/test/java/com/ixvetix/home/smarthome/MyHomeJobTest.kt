@@ -1,13 +1,16 @@
 package com.ixvetix.home.smarthome
 
+import android.Manifest
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.Person
 import com.ixvetix.home.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +46,21 @@ class MyHomeJobTest {
         address.onEditorAction(address.imeOptions and EditorInfo.IME_MASK_ACTION)
         run.click("Save")
         assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("HomeAddressViewModel@HomeAddress.savePressed") && "mAddress=12 Main Street, Springfield" in it.msg })
+    }
+
+    @Test
+    fun deniedLocationIsAskedForAgain() = LauncherRun("coredata/l1-home-address.json").use { run ->
+        run.click("My home")
+        run.click("Automations")
+        run.click("Automation location")
+        run.click("Home address")
+        val first = Person.asked(run.top)
+        assertNotNull(first)
+        // The screen asks again when denied: Android shows its dialog again, and the app may now say why it asks.
+        run.permission(false)
+        assertTrue(Person.asked(run.top).let { it != null && it !== first })
+        assertTrue(run.top.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION))
+        run.permission(true)
+        assertNull(Person.asked(run.top))
     }
 }

@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /** L2, L3, L5, L6 from the launcher: My home's integrations open the core's smart-home screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +25,9 @@ class SmartHomeJobsTest {
         assertTrue(run.shown() is ConnectedServicesFragment)
         run.click("Automation location")
         assertTrue(run.shown() is IFTTTConnectedServiceFragment)
-        assertNotNull(run.find("Update automations"))
+        // The automation service's button on top, not the connected services' button of the same text under it.
+        run.click("Update automations")
+        assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("IFTTTConnectedServiceViewModel@IFTTTConnectedService.buttonPressed") })
     }
 
     @Test
