@@ -11,8 +11,8 @@ import com.ixvetix.core.MessageViewDescriptor
 import com.ixvetix.home.databinding.LayoutNotificationItemBinding
 
 /**
- * One message of the message centre list: its title and detail text on a card, with a dot while
- * it is unread.
+ * One message of the message centre list: its title, detail text and time on a card, with a dot
+ * while it is unread.
  */
 class NotificationComponent @JvmOverloads constructor(
     context: Context,
@@ -21,6 +21,11 @@ class NotificationComponent @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding = LayoutNotificationItemBinding.inflate(LayoutInflater.from(context), this)
+
+    init {
+        // A row made in code spans its list.
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+    }
 
     fun setBackground(@ColorInt color: Int) {
         binding.notificationWrapper.setCardBackgroundColor(color)
@@ -32,7 +37,7 @@ class NotificationComponent @JvmOverloads constructor(
 
     fun renderLayoutFor(item: MessageViewDescriptor) {
         binding.notificationTitle.text = item.titleText
-        binding.notificationBottomText.text = item.detailText
+        binding.notificationBottomText.text = listOf(item.detailText, item.timestamp).filter { !it.isNullOrEmpty() }.joinToString("\n")
         binding.unreadStateItem.visibleOrGone(item.isBadged)
         contentDescription = item.navigationActionAccessibilityText
     }
