@@ -64,7 +64,10 @@ class LayoutsShowJobsTest {
         LauncherRun("coredata/h-settings.json").use { run ->
             CoreJni.navigate("gentle-mode-settings", "")
             run.settle()
-            assertTrue(run.top.findViewById<View>(R.id.gentleModeOnRow).findViewById<View>(R.id.endRadio).onScreen())
+            val row = run.top.findViewById<View>(R.id.gentleModeOnRow)
+            assertTrue(row.findViewById<View>(R.id.endRadio).onScreen())
+            // The description ends before the radio mark.
+            assertTrue(row.findViewById<View>(R.id.descText).right <= row.findViewById<View>(R.id.endRadio).left)
         }
         LauncherRun("coredata/home.json").use { run ->
             CoreJni.navigate("notifications-settings", "")

@@ -15,6 +15,7 @@ import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.home.R
 import com.ixvetix.home.bridge.IRobotHomeScreenNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,9 @@ class HistoryActivityTest {
 
     @Test
     fun theMissionsThatTheHistoryServiceReportsAreListed() {
+        // The core dates each mission (its start).
+        val dates = java.io.File.createTempFile("f1-dates", ".json").apply { deleteOnExit(); writeText("""{"RobotMissionHistoryItemUtil.makeStartDateForItem[*]": 1765000000000}""") }
+        System.setProperty("core.data", dates.path)
         PMIApplicationService.getInstance().assets.add("robot")
         RegistryService.getInstance().getSettingsUIService("robot").serviceData.name = "Rosie"
         val host = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
@@ -48,5 +52,9 @@ class HistoryActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(2, list.adapter!!.itemCount)
+        // Each row is headed by its date.
+        val heading = list.getChildAt(0).findViewById<android.widget.TextView>(R.id.titleText)
+        assertTrue(heading.isShown && heading.text.isNotEmpty())
+        System.clearProperty("core.data")
     }
 }

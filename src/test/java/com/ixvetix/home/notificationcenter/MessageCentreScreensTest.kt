@@ -1,6 +1,10 @@
 package com.ixvetix.home.notificationcenter
 
+import android.graphics.Rect
+import android.widget.TextView
 import com.ixvetix.core.NotificationCenterDataItem
+import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.LauncherRun
 import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.home.R
 import com.ixvetix.home.coaching.messagecenter.MessageCenterTemplateFragment
@@ -10,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -38,5 +43,39 @@ class MessageCentreScreensTest {
 
         val shown = Robolectric.buildActivity(NotificationDetailsActivity::class.java, details).setup().get()
         assertTrue(shown.supportFragmentManager.findFragmentById(R.id.container) is MessageCenterTemplateFragment)
+    }
+
+    /** J4: an unread message's row shows on screen with its text and time. */
+    @Test
+    fun anUnreadMessageShowsWithItsTime() {
+        val data = JSONObject(javaClass.classLoader!!.getResource("coredata/nav-j5-inbox.json")!!.readText())
+        data.getJSONObject("MessageCenterViewModel.currentState").getJSONObject("listView").getJSONArray("messages").getJSONObject(0).put("isBadged", true)
+        val file = java.io.File.createTempFile("j4-unread", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        LauncherRun(file.path).use { run ->
+            CoreJni.navigate("message-center-list", "")
+            run.settle()
+            val title = run.find("Brush check")!!
+            assertTrue(Rect().let { title.getGlobalVisibleRect(it) && it.width() > 0 })
+            val row = generateSequence(title) { it.parent as? android.view.View }.first { it.id == R.id.notificationWrapper }
+            assertEquals("A tip for Bolt\nToday", row.findViewById<TextView>(R.id.notificationBottomText).text.toString())
+        }
+    }
+
+    /** I3: the chosen stacked answer stands out from the others, and once the core has the sent answers the survey thanks the person. */
+    @Test
+    fun aSentSurveyIsConfirmed() {
+        val data = JSONObject(javaClass.classLoader!!.getResource("coredata/i3-feedback-survey.json")!!.readText())
+            .put("ApplicationUIService.sendCommand[SubmitSurveyResponse,*]", JSONObject().put("stateChangelist", org.json.JSONArray().put("UpdateSurveyResponseStatus")))
+        val file = java.io.File.createTempFile("i3-sent", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        LauncherRun(file.path).use { run ->
+            CoreJni.navigate("message-center-list", "")
+            run.settle()
+            run.click("Tell us about Rosie")
+            run.click("Very likely")
+            assertTrue(run.find("Maybe")!!.alpha < run.find("Very likely")!!.alpha)
+            run.click("Yes")
+            run.click("Submit")
+            assertTrue(run.find("Thanks for your feedback.")!!.isShown)
+        }
     }
 }

@@ -26,7 +26,8 @@ import com.ixvetix.common.ui.extensions.ViewExtensionsKt;
 
 /**
  * A list row: an optional start image, a heading, a body and a long body text, and one end item
- * (an image such as an arrow or check, a radio mark or a switch).
+ * (an image such as an arrow or check, a radio mark or a switch). The switch takes no tap of its
+ * own: a tap on it is a tap on the row, whose click listener sets the switch.
  */
 public class SelectableRowComponent extends FrameLayout {
 
@@ -86,34 +87,39 @@ public class SelectableRowComponent extends FrameLayout {
         int start = binding.startImage.getId();
         set.connect(start, ConstraintSet.START, parent, ConstraintSet.START);
         set.centerVertically(start, parent);
+        // The end items stand in a row from the end; a hidden one takes no room.
         int[] ends = {binding.endImage.getId(), binding.endRadio.getId(), binding.endSwitch.getId()};
+        int after = parent;
         for (int id : ends) {
-            set.connect(id, ConstraintSet.END, parent, ConstraintSet.END);
+            set.connect(id, ConstraintSet.END, after, after == parent ? ConstraintSet.END : ConstraintSet.START);
             set.centerVertically(id, parent);
+            after = id;
         }
         int[] texts = {binding.titleText.getId(), binding.descText.getId(), binding.longDescText.getId()};
         int above = parent;
         for (int id : texts) {
             set.constrainWidth(id, ConstraintSet.MATCH_CONSTRAINT);
             set.connect(id, ConstraintSet.START, start, ConstraintSet.END, margin / 2);
-            set.connect(id, ConstraintSet.END, binding.badgeIcon.getId(), ConstraintSet.START);
+            set.connect(id, ConstraintSet.END, binding.badgeIcon.getId(), ConstraintSet.START, margin / 2);
             set.connect(id, ConstraintSet.TOP, above, above == parent ? ConstraintSet.TOP : ConstraintSet.BOTTOM);
             above = id;
         }
         set.connect(binding.badgeIcon.getId(), ConstraintSet.END, binding.betaTagView.getId(), ConstraintSet.START);
         set.centerVertically(binding.badgeIcon.getId(), parent);
-        set.connect(binding.betaTagView.getId(), ConstraintSet.END, binding.endImage.getId(), ConstraintSet.START);
+        // The texts end where the shown end item (image, radio or switch) starts.
+        set.connect(binding.betaTagView.getId(), ConstraintSet.END, binding.endSwitch.getId(), ConstraintSet.START);
         set.centerVertically(binding.betaTagView.getId(), parent);
         set.connect(binding.longDescText.getId(), ConstraintSet.BOTTOM, parent, ConstraintSet.BOTTOM);
         set.applyTo(root);
     }
 
+    /** A heading given text shows; one without text hides. */
     public void setHeadingText(@Nullable CharSequence text) {
-        binding.titleText.setText(text);
+        setTextOrGone(binding.titleText, text);
     }
 
     public void setHeadingText(@StringRes int text) {
-        binding.titleText.setText(text);
+        setHeadingText(getResources().getText(text));
     }
 
     /**

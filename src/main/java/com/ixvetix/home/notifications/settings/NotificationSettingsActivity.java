@@ -324,6 +324,7 @@ public class NotificationSettingsActivity extends BaseFragmentActivity
         final boolean promoOptIn = RegistryService.getInstance().getAccountService().getAccountInfo().promoOptIn();
 
         mMarketToggleContainer.setSwitchChecked(promoOptIn);
+        mMarketToggleContainer.setVisibility(View.VISIBLE);
 
         mMarketToggleContainer.setOnClickListener(new View.OnClickListener()
         {

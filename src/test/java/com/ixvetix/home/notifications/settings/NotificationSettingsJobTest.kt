@@ -25,4 +25,23 @@ class NotificationSettingsJobTest {
         assertTrue(run.top.findViewById<android.view.View>(R.id.otaToggleContainer).isShown)
         assertFalse(run.top.findViewById<android.view.View>(R.id.jobErrorsToggleContainer).isShown)
     }
+
+    /** J6: a tap on a row's switch sends the row's command to the core, whose answer sets the switch. */
+    @Test
+    fun aSwitchReachesTheCore() {
+        val data = org.json.JSONObject(javaClass.classLoader!!.getResource("coredata/j6-notification-settings.json")!!.readText())
+            .put("NotificationCenterUIService.sendCommand[UpdateNotificationCenterOptIn,*]",
+                org.json.JSONObject("""{"stateChangelist": ["NotificationCenterEnabled"], "notificationCenterEnabled": true}"""))
+        val file = java.io.File.createTempFile("j6-switch", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        LauncherRun(file.path).use { run ->
+            CoreJni.navigate("notifications-settings", "")
+            run.settle()
+            run.toggle("Home care tips")
+            // The core's answer: the screen hands it on as its result.
+            val result = org.robolectric.Shadows.shadowOf(run.top).resultIntent
+            assertTrue(result?.getBooleanExtra(NotificationSettingsActivity.INTENT_EXTRA_NOTIFICATION_CENTER_ENABLED, false) == true)
+            assertTrue(run.top.findViewById<android.view.View>(R.id.messageCenterToggleContainer)
+                .findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.endSwitch).isChecked)
+        }
+    }
 }
