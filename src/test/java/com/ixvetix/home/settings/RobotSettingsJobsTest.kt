@@ -90,16 +90,21 @@ class RobotSettingsJobsTest {
         }
     }
 
-    /** H4: the voice language screen lists the robot's languages and sends the one picked (v2); a first generation robot's screen lists them too (v1). */
+    /** Whether the language row with that text is marked as the robot's current language. */
+    private fun LauncherRun.marked(text: String) = (find(text)!!.parent as View).findViewById<View>(R.id.endImage).isShown
+
+    /** H4: the voice language screen lists the robot's languages, the current one marked, and sends the one picked, which the core's answer marks (v2); a first generation robot's screen lists them too (v1). */
     @Test
     fun robotLanguageListsTheRobotsLanguagesAndSendsThePick() {
         LauncherRun("coredata/h-settings.json").use { run ->
             run.openSetting("Robot language")
             assertTrue(run.top is RoombaV2LanguageListActivity)
             assertNotNull(run.listed("Français (France)"))
+            assertTrue(run.marked("English (United States)") && !run.marked("Français (France)"))
             run.click("Français (France)")
             val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)
             assertTrue(toast.text.startsWith("Rosie now speaks "))
+            assertTrue(run.marked("Français (France)") && !run.marked("English (United States)"))
         }
         LauncherRun("coredata/h-settings.json").use { run ->
             run.openSetting("Language")
@@ -144,6 +149,9 @@ class RobotSettingsJobsTest {
         val pause = screen.findViewById<View>(R.id.pauseOnBinFullRow).findViewById<CheckedTextView>(R.id.endRadio)
         val keepCleaning = screen.findViewById<View>(R.id.continueOnBinFullRow).findViewById<CheckedTextView>(R.id.endRadio)
         assertTrue(pause.isChecked)
+        // The row's texts end before its radio mark.
+        val row = screen.findViewById<View>(R.id.pauseOnBinFullRow)
+        listOf(R.id.titleText, R.id.descText, R.id.longDescText).forEach { assertTrue(row.findViewById<View>(it).right <= pause.left) }
         run.click("Continue on bin full")
         assertTrue(keepCleaning.isChecked && !pause.isChecked)
     }
