@@ -26,7 +26,8 @@ import java.util.Map;
 
 /**
  * Base of the survey question views: holds the question and its ids, puts the subclass's content
- * into feedbackViewContainer and passes survey response updates of the app service on.
+ * into feedbackViewContainer and passes survey response updates of the app service on; once the
+ * core answers a sent response, feedbackSubmittedMessage shows in place of the question.
  */
 public abstract class FeedbackView extends LinearLayout {
 
@@ -54,6 +55,9 @@ public abstract class FeedbackView extends LinearLayout {
                 return;
             }
             SurveyResponseStatus status = data.getSurveyResponseStatus();
+            // The core has the sent answers: the view says so in place of its question.
+            mBinding.feedbackSubmittedMessage.setVisibility(View.VISIBLE);
+            mBinding.feedbackViewContainer.setVisibility(View.GONE);
             onFeedbackStatus(status);
             if (mInteractionCallback != null) {
                 mInteractionCallback.onFeedbackResponseStatus(status);

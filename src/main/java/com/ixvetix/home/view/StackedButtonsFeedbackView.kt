@@ -43,8 +43,10 @@ class StackedButtonsFeedbackView @JvmOverloads constructor(
             button.layoutParams = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             button.setOnClickListener {
                 selectedItem = selectAnswer(answer)
+                // The chosen answer stays as it is, the others fade (as the sentiment faces do).
                 for (i in 0 until binding.stackedButtonsContainer.childCount) {
                     binding.stackedButtonsContainer.getChildAt(i).isSelected = i == index
+                    binding.stackedButtonsContainer.getChildAt(i).alpha = if (i == index) 1.0f else UNSELECTED_OPACITY
                 }
             }
             binding.stackedButtonsContainer.addView(button)
@@ -58,6 +60,7 @@ class StackedButtonsFeedbackView @JvmOverloads constructor(
 
     companion object {
         private const val TYPE_IMAGE = "image"
+        private const val UNSELECTED_OPACITY = 0.5f
 
         @JvmStatic
         fun build(context: Context?, surveyQuestion: SurveyQuestion?, surveyId: String?, eventId: String?,
