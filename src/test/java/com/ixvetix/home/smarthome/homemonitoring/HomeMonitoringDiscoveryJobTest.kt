@@ -15,9 +15,9 @@ class HomeMonitoringDiscoveryJobTest {
     fun theAnnouncementShowsAndItsButtonClosesIt() = LauncherRun("coredata/m1-home-monitoring.json").use { run ->
         CoreJni.navigate("home-monitoring-discovery-screen", "")
         run.settle()
-        assertNotNull(run.find("Home monitoring discovery popup"))
+        assertNotNull(run.find("Meet home monitoring"))
 
         run.click("Let's go")
-        assertNull(run.find("Home monitoring discovery popup"))
+        assertNull(run.find("Meet home monitoring"))
     }
 }

@@ -172,7 +172,7 @@ class FlowScriptsTest {
             .putExtra("ASSET_ID", "robot").putExtra("UI_COMPONENT_DONE_PAYLOAD", """{"mapId": "m1", "mapVersion": "1"}""")
         val activity = Robolectric.buildActivity(UIComponentFragmentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts(activity).contains("Home monitoring discovery popup"))
+        assertTrue(texts(activity).contains("Meet home monitoring"))
 
         // add_camera_zone: the setup takes the map of its payload and tells the core the script is done.
         tap(activity, "Continue")
