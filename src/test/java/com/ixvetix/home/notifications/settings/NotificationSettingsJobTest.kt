@@ -29,11 +29,7 @@ class NotificationSettingsJobTest {
     /** J6: a tap on a row's switch sends the row's command to the core, whose answer sets the switch. */
     @Test
     fun aSwitchReachesTheCore() {
-        val data = org.json.JSONObject(javaClass.classLoader!!.getResource("coredata/j6-notification-settings.json")!!.readText())
-            .put("NotificationCenterUIService.sendCommand[UpdateNotificationCenterOptIn,*]",
-                org.json.JSONObject("""{"stateChangelist": ["NotificationCenterEnabled"], "notificationCenterEnabled": true}"""))
-        val file = java.io.File.createTempFile("j6-switch", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-        LauncherRun(file.path).use { run ->
+        LauncherRun("coredata/j6-notification-settings.json").use { run ->
             CoreJni.navigate("notifications-settings", "")
             run.settle()
             run.toggle("Home care tips")
