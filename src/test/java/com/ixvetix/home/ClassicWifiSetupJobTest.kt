@@ -51,7 +51,7 @@ class ClassicWifiSetupJobTest {
             run.click("Continue")
             // A robot that mops without the cloud goes on to its personalisation and registration (C5).
             assertTrue(run.top is CustomerRegistrationActivity)
-            assertNotNull(run.find("Mopping robot personalize"))
+            assertNotNull(run.find("Personalize your mopping robot"))
             // Registered, the new robot is the active one: its home opens.
             run.click("Done")
             assertTrue(run.top is AppNavigationActivity)
