@@ -50,13 +50,22 @@ class FavoriteShelfTest {
         assertTrue(navigator.peekFragment() is FavoriteListFragment)
     }
 
-    /** E5 from the launcher: the favourites list's card opens the editor, which shows the core's favourite for the payload it is given. */
+    /**
+     * E5 from the launcher: the favourites list's card opens the editor, which shows the core's favourite for the payload
+     * it is given and a circle in each of the core's colours.
+     */
     @Test
-    fun editingAFavoriteShowsItInTheEditor() = com.ixvetix.home.LauncherRun("coredata/e5-favorites.json").use { run ->
+    fun editingAFavoriteShowsItInTheEditor() = com.ixvetix.home.LauncherRun("coredata/e5-favorite-colors.json").use { run ->
         com.ixvetix.corejni.CoreJni.navigate("favorites-list", "")
         run.settle()
         run.click("After dinner")
-        assertEquals("After dinner", run.windows().last().findViewById<android.widget.EditText>(com.ixvetix.home.R.id.favoriteEditText).text.toString())
+        val editor = run.windows().last()
+        assertEquals("After dinner", editor.findViewById<android.widget.EditText>(com.ixvetix.home.R.id.favoriteEditText).text.toString())
+        // The colour row lays out (and binds) a circle for each of the core's colours.
+        val colors = editor.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.favoriteColorsRecyclerView)
+        colors.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(64, View.MeasureSpec.EXACTLY))
+        colors.layout(0, 0, 320, 64)
+        assertEquals(4, colors.childCount)
     }
 
     /** E5 from the launcher: the shelf opens the favourite list; "Clean now" in a favourite's menu starts it and closes the list. */

@@ -1,7 +1,11 @@
 package com.ixvetix.home.smarthome.homemonitoring
 
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +20,12 @@ class PatrolJobTest {
         CoreJni.navigate("monitoring-mission-init", "")
         run.settle()
         assertNotNull(run.find("Front door"))
-        assertTrue(run.find("Send Rosie")!!.isEnabled)
+        val send = run.find("Send Rosie")!!
+        assertTrue(send.isEnabled)
+        // The start button shows whole on the screen, which covers the dashboard under it (issue 34, 3).
+        val shown = Rect()
+        assertTrue(send.getGlobalVisibleRect(shown) && shown.height() == send.height)
+        val screen = generateSequence(send) { it.parent as? android.view.View }.first { it.findViewById<android.view.View>(R.id.scrollerView) != null }
+        assertEquals(255, (screen.background as ColorDrawable).alpha)
     }
 }

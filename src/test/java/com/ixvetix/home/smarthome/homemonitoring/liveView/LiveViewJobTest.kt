@@ -1,6 +1,10 @@
 package com.ixvetix.home.smarthome.homemonitoring.liveView
 
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
 import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
@@ -26,5 +30,14 @@ class LiveViewJobTest {
         // Live view covers the dashboard under it (issue 27, 10): its screen is opaque.
         assertEquals(255, (liveView!!.requireView().background as android.graphics.drawable.ColorDrawable).alpha)
         assertTrue(stopped.toString(), stopped is UnsatisfiedLinkError && "peerconnection" in stopped.message.orEmpty())
+        // The mission panel's bar sits at the bottom of the screen; a tap on it shows the panel's controls (issue 34, 4).
+        runCatching { run.settle() }
+        val stop = run.find("Stop robot")!!
+        val bar = (generateSequence(stop) { it.parent as? View }.first { it.parent is FragmentContainerView } as ViewGroup).getChildAt(0)
+        val barShown = Rect().also { assertTrue(bar.getGlobalVisibleRect(it)) }
+        assertEquals(Rect().also { liveView.requireView().getGlobalVisibleRect(it) }.bottom, barShown.bottom)
+        run.touch(barShown.exactCenterX(), barShown.exactCenterY())
+        val shown = Rect()
+        assertTrue(stop.getGlobalVisibleRect(shown) && shown.height() == stop.height)
     }
 }

@@ -3,17 +3,22 @@ package com.ixvetix.home.appmain.row.sidemenu.robotstore
 import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.UIComponentFragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K1/K2 from the launcher: the side menu's store row, which the core completes with 8, opens the product feed in the component host. */
+/**
+ * K1/K2 from the launcher: the side menu's store row, which the core completes with 8, opens the product feed in the
+ * component host, whose ready state shows the header of the account's single robot.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StoreRowJobTest {
     @Test
-    fun theStoreRowOpensTheProductFeed() = LauncherRun("coredata/k2-store-row.json").use { run ->
+    fun theStoreRowOpensTheProductFeed() = LauncherRun("coredata/k1-product-feed.json").use { run ->
         run.click("Store")
         assertEquals(UIComponentFragmentActivity::class.java, run.top.javaClass)
         assertEquals("ppf-main", run.top.intent.getStringExtra("UI_COMPONENT_TYPE"))
+        assertNotNull(run.find("Parts for Rosie"))
     }
 }
