@@ -415,9 +415,15 @@ public final class CoreJni {
         if (handler == null) throw new IllegalStateException("core.navigate: no navigation handler for " + resumed);
         NavigationHandler shownOn = handler;
         component.setEventDelegate(new UIComponentEventDelegate() {
-            // The core's delegate: back leaves the component that the core showed.
+            // The core's delegate: each event is logged; back leaves the component that the core showed,
+            // and the data's outcome of UIComponentEventDelegate.onEvent[<component type>,<event>,<payload>]
+            // is told as a view model command's ("pop": true leaves the component, "navigate" shows another).
             @Override public void onEvent(UIComponent shown, String event, String eventPayload) {
-                if (event.equals("BACK_PRESSED")) shownOn.pop();
+                Object[] args = {componentType, event, eventPayload};
+                android.util.Log.i("core", "UIComponentEventDelegate.onEvent" + java.util.Arrays.toString(args));
+                Object outcome = CoreData.member(CoreData.current(), "UIComponentEventDelegate.", "onEvent", args);
+                if (event.equals("BACK_PRESSED") || outcome instanceof JSONObject && ((JSONObject) outcome).optBoolean("pop")) shownOn.pop();
+                if (outcome != CoreData.MISSING) react(new NativeObject(UIComponentEventDelegate.class), outcome);
             }
         });
         handler.push(componentType, component);
