@@ -6,10 +6,11 @@
 // ApplicationUIService's get assets ready; after a logout, LoggedOut; when the provider starts
 // without a session, the account's own state (LoggedIn where the run's core data logs it in).
 // The app's Logout command logs the handler out, and its ConsentLegalTerms command has the handler
-// update the consent date: what the handler reports (updated or failed) reaches the subscribers. The
+// update the consent date: what the handler reports (updated or failed) reaches the subscribers;
+// where the run's data ties the command to an outcome, the data answers instead. The
 // state change list of a report is told and then left to the run's data again. Account info that the
-// handler signs in with or refreshes (its profile's names and email) is the account's, and the
-// subscribers are told.
+// handler signs in with or refreshes (its profile's names and email; what the profile leaves empty,
+// the run's data for the account) is the account's, and the subscribers are told.
 // No other product logic.
 package com.ixvetix.corejni;
 
@@ -52,6 +53,8 @@ final class AccountSession extends AccountSessionDelegate {
     static boolean handle(Object self, String name, Object[] args) {
         if (self instanceof PlatformManager && name.equals("setAccountHandler") && args[0] instanceof AccountHandler) {
             SESSION.attach((AccountHandler) args[0]);
+        } else if (self instanceof AccountService && name.equals("sendCommand") && CoreData.member(CoreData.current(), "AccountService.", name, args) != CoreData.MISSING) {
+            return false;
         } else if (self instanceof AccountService && name.equals("sendCommand") && args[0] == AccountUIServiceCommand.Logout
                 && SESSION.handler != null) {
             SESSION.handler.logout();

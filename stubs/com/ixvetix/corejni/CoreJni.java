@@ -66,6 +66,8 @@ public final class CoreJni {
     private static final Map<String, Object> staticValues = new ConcurrentHashMap<>();
     private static final Map<String, CoreViewModel> viewModels = new ConcurrentHashMap<>();
     private static final Map<Class<?>, Boolean> nativeClasses = new ConcurrentHashMap<>();
+    /** The services made so far (objects of core classes named ...Service), for outcomes that name one. */
+    static final List<Object> services = new CopyOnWriteArrayList<>();
     /** The app's own objects that it handed to the core (handlers, delegates), latest last. */
     private static final List<Object> handed = new CopyOnWriteArrayList<>();
     private static Application watched;
@@ -92,6 +94,7 @@ public final class CoreJni {
             return singletons.computeIfAbsent(owner, CoreJni::create);
         }
         if (args.length == 1 && args[0] instanceof String) return describedBy((String) args[0], method);
+        if (args.length > 1 && name.equals("create") && isNativeClass(method.getReturnType())) return madeOf(method, args);
         return defaultValue(method.getGenericReturnType(), 0);
     }
 
@@ -119,6 +122,25 @@ public final class CoreJni {
         return value != CoreData.MISSING ? CoreData.convert(value, method.getGenericReturnType()) : defaultValue(method.getGenericReturnType(), 0);
     }
 
+    /** An object that a static create(...) makes from values (Error.create): each getter answers the one argument of its type. */
+    private static Object madeOf(Method method, Object[] args) {
+        Object object = create(method.getReturnType());
+        Class<?>[] params = method.getParameterTypes();
+        for (Method getter : method.getReturnType().getMethods()) {
+            if (!Modifier.isAbstract(getter.getModifiers()) || getter.getParameterCount() > 0) continue;
+            int at = -1;
+            int count = 0;
+            for (int i = 0; i < params.length; i++) {
+                if (params[i] == getter.getReturnType()) {
+                    at = i;
+                    count++;
+                }
+            }
+            if (count == 1) nativeOf(object).set(NativeObject.key(getter.getName()), args[at]);
+        }
+        return object;
+    }
+
     /** An object made from a plain text: its one text getter answers that text. */
     static void answersText(NativeObject state, String text) {
         List<Method> texts = new ArrayList<>();
@@ -135,6 +157,7 @@ public final class CoreJni {
         viewModels.clear();
         CoreData.forget();
         handed.clear();
+        services.clear();
         MapScenes.reset();
         navigated = false;
         resumed = null;
@@ -190,6 +213,7 @@ public final class CoreJni {
         try {
             Object instance = impl.getDeclaredConstructor().newInstance();
             impl.getField("nativeObject").set(instance, new NativeObject(type));
+            if (type.getSimpleName().endsWith("Service")) services.add(instance);
             return (T) instance;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -131,7 +131,10 @@ final class NativeObject implements InvocationHandler {
         String name = method.getName();
         if (args == null) args = new Object[0];
         // Sign-in (issue 14): the core's side of the account session, see AccountSession.
-        if (AccountSession.handle(self, name, args)) return null;
+        if (AccountSession.handle(self, name, args)) {
+            logged(self, name, args);
+            return null;
+        }
         MapScenes.handle(self, name, args);
         NetworkSessions.handle(self, name, args);
         if (self instanceof CoreViewModelFactory) {
@@ -259,8 +262,7 @@ final class NativeObject implements InvocationHandler {
 
     /** A command, a button or a lifecycle call: the stand-in tells those who listen. */
     private void event(Object self, String name, Object[] args) {
-        // The core's side of a command (a view model's, or a UI service's such as sendCommand): what the app handed it.
-        if (self instanceof CoreViewModel || type.getSimpleName().endsWith("UIService")) android.util.Log.i("core", typeNames().get(0) + "." + name + described(args));
+        logged(self, name, args);
         if (self instanceof CoreViewModel) {
             // A button (startTimeListItemPressed) is a command, not a start.
             if (name.matches("(initialize|start|load|reload|refresh).*") && !name.endsWith("Pressed")) {
@@ -293,9 +295,16 @@ final class NativeObject implements InvocationHandler {
         if (!listeners.isEmpty()) callBack(self, args, listeners, outcome);
     }
 
+    /** The core's side of a command (a view model's, or a service's such as sendCommand): what the app handed it. */
+    private void logged(Object self, String name, Object[] args) {
+        if (self instanceof CoreViewModel || type.getSimpleName().endsWith("Service")) android.util.Log.i("core", typeNames().get(0) + "." + name + described(args));
+    }
+
     /** A service call that the data ties to an outcome ({@code Type.method[args]}, a JSON object): the
      *  objects that the service's getters give, and the data handed with the call (which its callbacks
-     *  then carry), answer the outcome's members from now on. */
+     *  then carry), answer the outcome's members from now on. A member named after another service
+     *  made so far ("AccountService") is that service's outcome: its objects answer it and its
+     *  subscribers are told. */
     private JSONObject answered(Object self, String name, Object[] args) {
         for (String typeName : typeNames()) {
             Object outcome = CoreData.member(CoreData.current(), typeName + ".", name, args);
@@ -305,6 +314,15 @@ final class NativeObject implements InvocationHandler {
             for (Object given : told) {
                 NativeObject object = CoreJni.nativeOf(given);
                 if (object != null) object.move((JSONObject) outcome);
+            }
+            for (Object service : CoreJni.services) {
+                NativeObject other = CoreJni.nativeOf(service);
+                Object part = ((JSONObject) outcome).opt(other.type.getSimpleName());
+                if (other == this || !(part instanceof JSONObject)) continue;
+                for (Object given : other.gotten(service)) {
+                    if (CoreJni.nativeOf(given) != null) CoreJni.nativeOf(given).move((JSONObject) part);
+                }
+                other.callBack(service, new Object[0], other.listeners, (JSONObject) part);
             }
             return (JSONObject) outcome;
         }

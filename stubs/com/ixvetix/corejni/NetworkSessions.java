@@ -72,7 +72,7 @@ final class NetworkSessions {
 
                     @Override
                     public void onFailure(NetworkResponse networkResponse, Error error) {
-                        Log.w("core", what + " failed: " + error);
+                        Log.w("core", what + " failed (" + error.code() + "): " + error.message());
                     }
                 });
     }

@@ -38,6 +38,10 @@ class NotificationSettingsJobTest {
             assertTrue(result?.getBooleanExtra(NotificationSettingsActivity.INTENT_EXTRA_NOTIFICATION_CENTER_ENABLED, false) == true)
             assertTrue(run.top.findViewById<android.view.View>(R.id.messageCenterToggleContainer)
                 .findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.endSwitch).isChecked)
+            // A push row: the setting goes to the core's push service, whose answer the account service reports.
+            run.toggle("Software updates")
+            assertTrue(run.top.findViewById<android.view.View>(R.id.otaToggleContainer)
+                .findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.endSwitch).isChecked)
         }
     }
 }
