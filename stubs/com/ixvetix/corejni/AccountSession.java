@@ -183,12 +183,27 @@ final class AccountSession extends AccountSessionDelegate {
     public void onAccountFlagValueUpdated(AccountFlagType accountFlagType, boolean flag) {
     }
 
-    /** The account info that the handler made from the provider's answer reads its profile's names and email. */
+    /** The account info that the handler made from the provider's answer reads its profile's names and email;
+     *  what the profile leaves empty, the run's data for the account (AccountService.getAccountInfo). */
     private static AccountInfo withProfile(AccountInfo accountInfo) {
         NativeObject info = CoreJni.nativeOf(accountInfo);
         org.json.JSONObject json = info == null ? null : CoreData.objectOf(info.source);
         org.json.JSONObject profile = json == null ? null : json.optJSONObject("profile");
-        if (profile != null) info.data = () -> profile;
+        if (profile != null) info.data = () -> {
+            Object account = CoreData.member(CoreData.current(), "AccountService.", "getAccountInfo", new Object[0]);
+            org.json.JSONObject merged = new org.json.JSONObject();
+            for (org.json.JSONObject from : new org.json.JSONObject[] {account instanceof org.json.JSONObject ? (org.json.JSONObject) account : merged, profile}) {
+                for (java.util.Iterator<String> keys = from.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    try {
+                        if (!from.optString(key).isEmpty()) merged.put(key, from.get(key));
+                    } catch (org.json.JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            return merged;
+        };
         return accountInfo;
     }
 

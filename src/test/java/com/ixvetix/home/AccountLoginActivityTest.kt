@@ -29,7 +29,10 @@ class AccountLoginActivityTest {
 
     /** The app keeps the session for its next start (SharedDataManager outlives a test): forget it. */
     @After
-    fun forgetTheSession() = GigyaUtils.clearSharedSessionCredentials()
+    fun forgetTheSession() {
+        GigyaUtils.clearSharedSessionCredentials()
+        System.clearProperty("core.data")
+    }
 
     @Test
     fun signingInGoesOnToTheNextScreen() {
@@ -72,10 +75,12 @@ class AccountLoginActivityTest {
 
     @Test
     fun manageAccountChangesThePasswordAndTheName() {
+        System.setProperty("core.data", "coredata/b6-manage-account.json")
         signIn(loginScreen())
         val settings = Robolectric.buildActivity(AccountSettingsActivity_::class.java).setup().get()
-        // Right after sign-in, the signed-in account's profile is shown.
+        // Right after sign-in, the signed-in account's profile is shown, with the account's names from the core's data.
         assertEquals("ann@example.com", settings.findViewById<TextView>(R.id.userEmail).text.toString())
+        assertEquals("Nora Quist", settings.findViewById<TextView>(R.id.userName).text.toString())
 
         settings.findViewById<View>(R.id.updatePassRow).performClick()
         val password = screenSet(settings)
