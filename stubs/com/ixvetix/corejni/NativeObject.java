@@ -299,6 +299,10 @@ final class NativeObject implements InvocationHandler {
     private JSONObject answered(Object self, String name, Object[] args) {
         for (String typeName : typeNames()) {
             Object outcome = CoreData.member(CoreData.current(), typeName + ".", name, args);
+            if (outcome instanceof org.json.JSONArray) {
+                inTurn(self, args, (org.json.JSONArray) outcome, 0);
+                return null;
+            }
             if (!(outcome instanceof JSONObject)) continue;
             List<Object> told = gotten(self);
             told.addAll(Arrays.asList(args));
@@ -309,6 +313,23 @@ final class NativeObject implements InvocationHandler {
             return (JSONObject) outcome;
         }
         return null;
+    }
+
+    /** Outcomes that the data gives as a list come in turn (the core's progress): each {@code "after"}
+     *  seconds (default 1) after the one before, told as one outcome is to the subscribers. */
+    private void inTurn(Object self, Object[] args, org.json.JSONArray outcomes, int index) {
+        JSONObject outcome = outcomes.optJSONObject(index);
+        if (outcome == null) return;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            List<Object> told = gotten(self);
+            told.addAll(Arrays.asList(args));
+            for (Object given : told) {
+                NativeObject object = CoreJni.nativeOf(given);
+                if (object != null) object.move(outcome);
+            }
+            if (!listeners.isEmpty()) callBack(self, args, listeners, outcome);
+            inTurn(self, args, outcomes, index + 1);
+        }, (long) (outcome.optDouble("after", 1) * 1000));
     }
 
     /** What the getters of {@code self} give that are objects of abstract core classes. */

@@ -10,6 +10,8 @@ public abstract class UpdateUIService {
 
     public abstract boolean isUploadInProgress();
 
+    public abstract void requestOnDemandOTA(OnDemandOTAPathType pathType, String firmwareTrack);
+
     public abstract void registerUISubscriber(UpdateUIServiceDataCallback updateUIServiceDataCallback);
 
     public abstract void unregisterSubscriber(UpdateUIServiceDataCallback updateUIServiceDataCallback);
@@ -51,6 +53,14 @@ public abstract class UpdateUIService {
         }
 
         private native boolean native_isUploadInProgress(long _nativeRef);
+
+        @Override
+        public void requestOnDemandOTA(OnDemandOTAPathType pathType, String firmwareTrack)
+        {
+            native_requestOnDemandOTA(this.nativeRef, pathType, firmwareTrack);
+        }
+
+        private native void native_requestOnDemandOTA(long _nativeRef, OnDemandOTAPathType pathType, String firmwareTrack);
 
         @Override
         public void registerUISubscriber(UpdateUIServiceDataCallback updateUIServiceDataCallback)

@@ -28,8 +28,9 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Follows the robot's software update through preparing, downloading and installing, and tells
- * the host when it succeeded or failed.
+ * Requests the robot's software update (entry type RequestOnDemandOTA) or views one that runs,
+ * follows it through preparing, downloading and installing, and tells the host when it succeeded
+ * or failed.
  */
 @EFragment(R.layout.fragment_software_update_in_progress)
 public class SoftwareUpdateInProgressFragment extends BaseSupportFragment {
@@ -91,6 +92,10 @@ public class SoftwareUpdateInProgressFragment extends BaseSupportFragment {
         mUpdateUIService = RegistryService.getInstance().getUpdateUIService(assetId);
         if (mUpdateUIService != null) {
             mUpdateUIService.registerUISubscriber(mUpdateCallback);
+            // A view of a running update only follows it; a request asks the core to start one.
+            if (entryType == OnDemandOTAEntryType.RequestOnDemandOTA) {
+                mUpdateUIService.requestOnDemandOTA(pathType, firmwareTrack);
+            }
         }
         AnalyticsSubsystem.getInstance().trackAssetEvent("on-demand ota in progress viewed", assetId);
     }

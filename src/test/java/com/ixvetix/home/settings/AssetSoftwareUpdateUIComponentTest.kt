@@ -4,12 +4,15 @@ import android.graphics.Rect
 import android.os.Looper
 import android.widget.TextView
 import com.ixvetix.core.platform.base.IRobotBaseActivity
+import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.R
 import com.ixvetix.home.OnDemandOtaActivity_
 import com.ixvetix.home.RobotSoftwareUpdateActivity
 import com.ixvetix.home.component.CommonUIComponentRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +60,17 @@ class AssetSoftwareUpdateUIComponentTest {
         val step = screen.findViewById<TextView>(R.id.updateInProgressText)
         assertEquals("Preparing the update…", step.text.toString())
         assertTrue(Rect().let { step.getGlobalVisibleRect(it) && it.height() == step.height })
+    }
+
+    /** H3: "Start update" asks the core for the update; the screen follows the core's progress to its end. */
+    @Test
+    fun aRequestedUpdateReachesItsEnd() = LauncherRun("coredata/h3-software-update.json").use { run ->
+        CoreJni.navigate("software-update", """{"software_update_status":"available-and-ready"}""")
+        run.settle()
+        run.click("Start update")
+        repeat(2) { run.settle() }
+        assertNotNull(run.find("Downloading the update…"))
+        repeat(5) { run.settle() }
+        assertNotNull(run.find("Software has updated: Juno"))
     }
 }
