@@ -20,4 +20,16 @@ class HomeMonitoringDiscoveryJobTest {
         run.click("Let's go")
         assertNull(run.find("Meet home monitoring"))
     }
+
+    /** M1: a message's "Set up" opens the setup in a screen of its own (the app's generic host), whose end returns to the message. */
+    @Test
+    fun theSetupEndsOnTheScreenThatOpenedIt() = LauncherRun("coredata/m1-home-monitoring.json").use { run ->
+        CoreJni.navigate("message-center-list", "")
+        run.settle()
+        run.click("Home monitoring is here")
+        run.click("Set up")
+        run.click("Continue")
+        run.click("Upstairs")
+        assertNotNull(run.find("Rosie can check on your home while you are away."))
+    }
 }
