@@ -37,6 +37,8 @@ public class PermissionsActivity extends BaseFragmentActivity implements Permiss
 
     private PermissionHelper mPermissionHelper;
     private boolean mOpenSettings;
+    /** What Android refused for good when it was asked (not granted, and no rationale after the request). */
+    private final List<String> mRefused = new ArrayList<>();
 
     @Override
     protected boolean getRequiresAssetContent() {
@@ -94,7 +96,7 @@ public class PermissionsActivity extends BaseFragmentActivity implements Permiss
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, PermissionFragment.newInstance(permission, denied))
                 .commitAllowingStateLoss();
-        continueButton.setText(denied ? R.string.permissions_open_settings : R.string.continue_button);
+        continueButton.setText(isDeniedForever(permission) ? R.string.permissions_open_settings : R.string.continue_button);
     }
 
     void continueButton() {
@@ -111,7 +113,7 @@ public class PermissionsActivity extends BaseFragmentActivity implements Permiss
 
     private boolean isDeniedForever(int permission) {
         for (String p : missingPermissions(permission)) {
-            if (mPermissionHelper.isPermissionDeclined(p)) {
+            if (mRefused.contains(p)) {
                 return true;
             }
         }
@@ -142,6 +144,7 @@ public class PermissionsActivity extends BaseFragmentActivity implements Permiss
                                     List<String> permissionsDeniedForever, int requestCode) {
         boolean denied = !permissionsDenied.isEmpty() || !permissionsDeniedForever.isEmpty();
         mOpenSettings = !permissionsDeniedForever.isEmpty();
+        mRefused.addAll(permissionsDeniedForever);
         showNextPermission(denied);
     }
 

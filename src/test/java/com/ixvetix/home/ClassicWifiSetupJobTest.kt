@@ -57,4 +57,18 @@ class ClassicWifiSetupJobTest {
             assertTrue(run.top is AppNavigationActivity)
         }
     }
+
+    /** C9: the wizard's permission screen asks Android; after a denial Continue asks again, and once both are allowed the wizard goes on. */
+    @Test
+    fun thePermissionsAreAskedOfAndroid() = LauncherRun("coredata/c4-classic-setup.json").use { run ->
+        run.click("Vacuum 900")
+        run.click("Begin setup")
+        run.click("Continue")
+        run.permission(true)
+        run.click("Continue")
+        run.permission(false)
+        run.click("Continue")
+        run.permission(true)
+        assertTrue(run.top is BroadcastSetupActivity)
+    }
 }
