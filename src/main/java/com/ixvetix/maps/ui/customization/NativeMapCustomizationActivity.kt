@@ -117,8 +117,10 @@ class NativeMapCustomizationActivity : AppCompatActivity(), MapCustomizationNavi
 
     override fun onCleanZoneName() = push(ZoneNamingFlowFragment.newInstance(assetId))
 
-    /** Tells the recommendation component that started this screen the result, then closes. */
+    /** Tells the recommendation component that started this screen the result, then closes; an editor
+     *  not opened for a recommendation stays (a tool's cancel returns to it). */
     override fun onKozRecommendationResult(result: String, payload: String?) {
+        if (intent.getStringExtra("KOZ_REC_PAYLOAD") == null) return
         LocalBroadcastManager.getInstance(this).sendBroadcast(
             Intent("com.ixvetix.ui.event.delegate")
                 .putExtra("UI_COMPONENT_TYPE", intent.getStringExtra("UI_COMPONENT_TYPE"))

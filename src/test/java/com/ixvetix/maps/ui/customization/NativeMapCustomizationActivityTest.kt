@@ -72,11 +72,11 @@ class NativeMapCustomizationActivityTest {
             run.click(text(R.string.pmap_add_divider))
             shows(R.string.pmap_edit_instructions)
             assertNull(run.find(text(R.string.pmap_keep_out_zone)))
-            // Save waits for the divider to be placed on the map; Cancel leaves the editor.
+            // Save waits for the divider to be placed on the map; Cancel returns to the editor.
             assertFalse(run.find(text(R.string.save))!!.isEnabled)
             run.click(text(R.string.cancel))
-            run.click("Downstairs")
-            while (run.find(text(R.string.zones)) == null && System.currentTimeMillis() < deadline + 20_000) run.settle()
+            assertTrue(run.top is NativeMapCustomizationActivity && !run.top.isFinishing)
+            assertNotNull(run.find(text(R.string.zones)))
 
             run.click(text(R.string.zones))
             run.click(text(R.string.pmap_keep_out_zone))
