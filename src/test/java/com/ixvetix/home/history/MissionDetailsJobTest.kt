@@ -18,6 +18,8 @@ class MissionDetailsJobTest {
         assertNotNull(run.find("Cleaning complete"))
         assertNotNull(run.find("420"))
         assertNotNull(run.find("40 min"))
+        // The sheet shows each value on its label's line.
+        assertEquals(run.find("Cleaning time")!!.let { it.parent to it.top }, run.find("40 min")!!.let { it.parent to it.top })
         assertEquals(40, run.top.findViewById<ImageView>(R.id.cleanMapImageView).drawable.intrinsicWidth)
     }
 }
