@@ -109,13 +109,20 @@ class ExpandableNotificationView @JvmOverloads constructor(
         }
         fun setMainButtonVisible(visible: Boolean) = apply { binding.mainButton.visibleOrGone(visible) }
         fun setMainButtonText(text: String?) = apply { binding.mainButton.text = text }
-        fun setMainButtonBackground(@DrawableRes background: Int) = apply { binding.mainButton.setBackgroundResource(background) }
+        fun setMainButtonBackground(@DrawableRes background: Int) = apply {
+            // A MaterialButton tints its background; the given background keeps its own colours.
+            binding.mainButton.backgroundTintList = null
+            binding.mainButton.setBackgroundResource(background)
+        }
         fun setOnMainClickListener(listener: OnClickListener) = apply {
             binding.mainButton.setOnClickListener { listener.onClick(view, it) }
         }
         fun setSecondButtonVisible(visible: Boolean) = apply { binding.secondButton.visibleOrGone(visible) }
         fun setSecondButtonText(text: String?) = apply { binding.secondButton.text = text }
-        fun setSecondButtonBackground(@DrawableRes background: Int) = apply { binding.secondButton.setBackgroundResource(background) }
+        fun setSecondButtonBackground(@DrawableRes background: Int) = apply {
+            binding.secondButton.backgroundTintList = null
+            binding.secondButton.setBackgroundResource(background)
+        }
         fun setSecondButtonTextStyle(@StyleRes style: Int) = apply { TextViewCompat.setTextAppearance(binding.secondButton, style) }
         fun setButtonsTextStyle(@StyleRes style: Int) = apply {
             TextViewCompat.setTextAppearance(binding.mainButton, style)

@@ -4,6 +4,7 @@ import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,8 @@ class MapRecommendationJobTest {
             val deadline = System.currentTimeMillis() + 20_000
             while (run.find("Under the table") == null && System.currentTimeMillis() < deadline) run.settle()
             assertNotNull(run.find("Under the table"))
+            // "Dismiss" keeps the grey background that the fragment gives it, untinted by its button.
+            assertNull(run.find("Dismiss")!!.backgroundTintList)
         }
     }
 }
