@@ -22,12 +22,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
-import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -197,15 +195,22 @@ object Person {
 
     /** As [find], scrolling the top window's lists down a page at a time (views and Compose) until it shows. */
     fun reach(activity: Activity, what: String): Any {
+        if (asked(activity) != null) throw CantDo("Android's permission dialog is on top: allow or deny")
         repeat(20) { find(activity, what)?.let { return it }; if (!scroll(activity)) throw CantDo("nothing shows $what") }
         throw CantDo("nothing shows $what")
     }
 
-    /** Scrolls each list of the top window that can go further down by a page; false where none can. */
+    /**
+     * Swipes each list of the top window up by a page with a finger (nested scrolling collapses an app bar above it): a list
+     * that can go further down, or whose end lies below the screen; false where nothing moved.
+     */
     fun scroll(activity: Activity): Boolean {
         val root = windows(activity).last()
-        val lists = views(root).filter { it.isShown && it.canScrollVertically(1) }.toList()
-        lists.forEach { if (it is AbsListView) it.scrollListBy(it.height) else it.scrollBy(0, it.height) }
+        fun shown(v: View) = Rect().also { v.getGlobalVisibleRect(it) }
+        fun places() = views(root).map { IntArray(2).also(it::getLocationInWindow)[1] - it.scrollY }.toList()
+        val before = places()
+        val lists = views(root).filter { it.isShown && (it.canScrollVertically(1) || it.isNestedScrollingEnabled && shown(it).bottom < IntArray(2).also(it::getLocationInWindow)[1] + it.height) }.toList()
+        lists.filter { l -> generateSequence(l.parent as? View) { it.parent as? View }.none { it in lists } }.forEach { swipe(root, shown(it)) }
         val lazy = views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .filter { n -> n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } != false }
             .mapNotNull { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.let { it to n.size.height } }.toList()
@@ -214,11 +219,26 @@ object Person {
         // A lazy list composes the items that it scrolled to when the window is next drawn, as the display's frame does.
         if (lazy.isNotEmpty() && root.width > 0) root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        return lists.isNotEmpty() || lazy.isNotEmpty()
+        return places() != before || lazy.isNotEmpty()
+    }
+
+    /** A finger's swipe up by the height of [area] (in the window [root]), from near its bottom, held still before it lifts: no fling. */
+    private fun swipe(root: View, area: Rect) {
+        val down = SystemClock.uptimeMillis()
+        val from = area.bottom - area.height() / 8f
+        fun send(action: Int, y: Float) = root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, area.exactCenterX(), y, 0))
+            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        send(MotionEvent.ACTION_DOWN, from)
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, from - area.height() * it / 10f) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        send(MotionEvent.ACTION_MOVE, from - area.height())
+        send(MotionEvent.ACTION_UP, from - area.height())
     }
 
     /** Taps what [reach] finds: a view's nearest clickable ancestor (or a list's row, as its list takes it), a node's click. */
     fun click(activity: Activity, what: String) {
+        // Android's permission dialog takes the taps while it is up: its own buttons answer it.
+        if (asked(activity) != null && what in listOf("Allow", "Don't allow")) return answer(activity, what == "Allow")
         when (val found = reach(activity, what)) {
             is View -> tap(if (found is TextView) onTop(found, what) else found, what)
             is SemanticsNode -> {
@@ -308,19 +328,19 @@ object Person {
         field.onEditorAction(field.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
     }
 
-    /** Back goes to the top window: a dialog or sheet is cancelled, else the activity goes back. */
+    /**
+     * Back goes to the top window as the key: a dialog or sheet is cancelled, else the activity's own onBackPressed
+     * runs (the app does not opt in to the new back callback).
+     */
     fun back(activity: Activity) {
         val top = windows(activity).last()
         pace()
-        if (top !== activity.window.decorView) {
-            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
-        } else {
-            (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
-        }
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
     }
 
     /** Touches the top window at a point (pixels) that many times in quick succession, as a finger taps. */
     fun touch(activity: Activity, x: Float, y: Float, times: Int) {
+        if (asked(activity) != null) throw CantDo("Android's permission dialog is on top: allow or deny")
         val window = windows(activity).last()
         pace()
         repeat(times) {

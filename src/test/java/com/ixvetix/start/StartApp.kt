@@ -179,8 +179,9 @@ class StartApp {
     private fun settle() {
         passTime(5.0)
         while (true) {
-            val next = ReflectionHelpers.callInstanceMethod<ShadowActivity.IntentForResult?>(
-                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "getNextStartedActivityForResult")
+            // The first one started first: each one that a step starts goes over the one before, so the last is on top, as on Android.
+            val next = ReflectionHelpers.getField<MutableList<ShadowActivity.IntentForResult>>(
+                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "startedActivitiesForResults").removeFirstOrNull()
             if (next != null) {
                 // Android's permission dialog, which a request starts: printed with the screen ("Android asks for").
                 if (next.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") continue

@@ -39,6 +39,7 @@ class MyHomeJobTest {
         run.click("Automations")
         run.click("Automation location")
         run.click("Home address")
+        run.permission(true)
         val address = run.top.findViewById<EditText>(R.id.editAddress)
         assertEquals("Old Street 1, Berlin", address.text.toString())
 

@@ -18,6 +18,7 @@ class ModelAndAccessorySetupJobTest {
             run.click("Vacuum j7")
             assertEquals("J755020", run.top.intent.getStringExtra("sku"))
             assertNotNull(run.find("Scan the QR code"))
+            run.permission(false)
             run.click("Add the robot another way")
             assertNotNull(run.find("Location permissions"))
         }
