@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.content.ContentProvider
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ConfigurationInfo
@@ -48,6 +49,12 @@ import java.net.InetSocketAddress
 import java.time.Duration
 import kotlin.concurrent.thread
 
+/** Android creates the content providers that the manifest names as the app's process starts (ML Kit's context, C2's scanner); Robolectric leaves them to the test. */
+fun installProviders(app: android.app.Application) =
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {
+        Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+    }
+
 /**
  * A job test's run of the app as the start command runs it: the launcher with a core data file
  * (a test resource) whose splash completes with 0 (home) or the code given, the screens that each one starts, and
@@ -67,6 +74,7 @@ class LauncherRun @JvmOverloads constructor(data: String, splash: Int = 0) : Aut
         System.setProperty("core.data", data)
         System.setProperty("core.complete.SplashViewModel", "$splash")
         val app = RuntimeEnvironment.getApplication()
+        installProviders(app)
         // Nor with an earlier run's application, which IRUtils keeps (it takes the first one given: one per process), counting itself in the foreground.
         ReflectionHelpers.setStaticField(com.ixvetix.home.util.IRUtils::class.java, "appReference", java.lang.ref.WeakReference(app))
         // The device has OpenGL ES 3.0, which the map renderer needs (Robolectric's device reports none).

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import com.ixvetix.home.CantDo
 import com.ixvetix.home.Person
+import com.ixvetix.home.installProviders
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
@@ -69,6 +70,7 @@ class StartApp {
     @Test
     fun start() {
         println("== application: ${app.javaClass.name}")
+        installProviders(app)
         // Frames run only as time passes, so a view that redraws every frame lets the looper idle.
         ShadowChoreographer.setPaused(true)
         // The device has OpenGL ES 3.0, which the map renderer needs (Robolectric's device reports none).
