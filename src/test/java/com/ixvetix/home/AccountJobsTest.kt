@@ -1,9 +1,11 @@
 package com.ixvetix.home
 
 import android.content.Intent
+import android.view.View
 import com.ixvetix.common.ui.view.SelectableRowComponent
 import com.ixvetix.corejni.CoreJni
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,7 @@ class AccountJobsTest {
         val account = run.top.findViewById<SelectableRowComponent>(R.id.accountInfoRow)
         assertEquals("Ada Lovelace", account.headingText.toString())
         assertNotNull(run.find("ada@example.com"))
+        assertFalse(run.top.findViewById<View>(R.id.firstNameLetter).isShown)
         val language = checkNotNull(run.find(run.top.getString(R.string.app_language)))
         val devices = checkNotNull(run.find(run.top.getString(R.string.connected_devices)))
         val at = IntArray(2).also { language.getLocationOnScreen(it) }[1] to IntArray(2).also { devices.getLocationOnScreen(it) }[1]

@@ -39,6 +39,8 @@ class TroubleshootPersistentMapActivityTest {
         rows.getChildAt(2).performClick()
         val detail = Robolectric.buildActivity(TroubleshootMapDetailActivity_::class.java,
             shadowOf(list).nextStartedActivity).setup().get()
+        // Only the missing-part topic shows the clean and training buttons.
+        assertEquals(android.view.View.GONE, detail.findViewById<android.view.View>(R.id.startCleaningRun).visibility)
         detail.findViewById<android.view.View>(R.id.deleteMap).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
