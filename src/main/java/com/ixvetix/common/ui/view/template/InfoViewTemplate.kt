@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.LayoutRes
+import androidx.core.widget.NestedScrollView
 import androidx.core.widget.TextViewCompat
 import com.ixvetix.common.ui.R
 import com.ixvetix.common.ui.bridge.CommonViewConfigurations
@@ -73,7 +74,8 @@ open class InfoViewTemplate @JvmOverloads constructor(
                 topMargin = if (id == R.id.resourceContainer) 0 else margin / 2
             })
         }
-        root.addView(column, 0, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        // The column scrolls where the space for it is shorter than its content.
+        root.addView(NestedScrollView(context).apply { addView(column) }, 0, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     /**
