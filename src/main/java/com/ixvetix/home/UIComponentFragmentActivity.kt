@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
 import com.ixvetix.common.ui.view.IntentConstants
+import com.ixvetix.core.UIComponent
+import com.ixvetix.core.UIComponentEventDelegate
 import com.ixvetix.core.platform.base.BaseUIComponentFragment
 import com.ixvetix.core.platform.component.BaseUIComponent
 import com.ixvetix.home.component.CommonUIComponentRegistry
@@ -45,6 +47,7 @@ class UIComponentFragmentActivity : BaseFragmentActivity() {
         component = CommonUIComponentRegistry.getInstance()
             .createComponent(arrayListOf(assetId), componentType, payload)
             .also { started ->
+                started.setEventDelegate(backLeaves)
                 // A component that relaunches itself into this host asks to be started here again;
                 // the others start this host from their start(), so they only show their screen.
                 if (intent.getBooleanExtra(IntentConstants.INTENT_EXTRA_KEY_IS_UICOMPONENT_RESTART, false)) {
@@ -52,12 +55,20 @@ class UIComponentFragmentActivity : BaseFragmentActivity() {
                 }
                 if (navigator.activeFlowId.isNullOrEmpty()) {
                     started.getFragment()?.let { fragment ->
-                        (fragment as? BaseUIComponentFragment)?.takeIf { it.mComponent == null }?.setComponent(started, null)
+                        (fragment as? BaseUIComponentFragment)?.takeIf { it.mComponent == null }?.setComponent(started, backLeaves)
                         if (fragment is DialogFragment) fragment.show(supportFragmentManager, flowId)
                         else navigator.startFlow(fragment, flowId)
                     }
                 }
             }
+    }
+
+    // The delegate of a screen that this host hands its component: back (the screen's own arrow too) leaves it.
+    private val backLeaves = object : UIComponentEventDelegate() {
+        override fun onEvent(component: UIComponent?, didReceiveEvent: String, eventPayload: String?) {
+            if (didReceiveEvent != "BACK_PRESSED") return
+            if (supportFragmentManager.backStackEntryCount > 1) supportFragmentManager.popBackStack() else finish()
+        }
     }
 
     override fun onDestroy() {
