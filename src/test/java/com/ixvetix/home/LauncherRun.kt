@@ -50,10 +50,15 @@ import java.time.Duration
 import kotlin.concurrent.thread
 
 /** Android creates the content providers that the manifest names as the app's process starts (ML Kit's context, C2's scanner); Robolectric leaves them to the test. */
-fun installProviders(app: android.app.Application) =
+fun installProviders(app: android.app.Application) {
+    // A new process has no ML Kit context yet; the test JVM keeps an earlier run's.
+    com.google.mlkit.common.sdkinternal.MlKitContext::class.java.declaredFields
+        .filter { it.type == com.google.mlkit.common.sdkinternal.MlKitContext::class.java }
+        .forEach { it.isAccessible = true; it.set(null, null) }
     app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {
         Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
     }
+}
 
 /**
  * A job test's run of the app as the start command runs it: the launcher with a core data file
