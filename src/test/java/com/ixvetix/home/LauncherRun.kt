@@ -187,14 +187,14 @@ object Person {
     fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
 
     /**
-     * The shown view (top window first) with that text or hint, `@id/name`, or `Class#n` (the n-th shown view of that
-     * class, for a control with neither text nor id), else the Compose node with that text.
+     * The shown view (top window first) with that text or hint, `@id/name` (the one on top where screens stack), or `Class#n`
+     * (the n-th shown view of that class, for a control with neither text nor id), else the Compose node with that text.
      */
     fun find(activity: Activity, what: String): Any? = windows(activity).asReversed().firstNotNullOfOrNull { root ->
         val kind = Regex("([\\w.]+)#(\\d+)").matchEntire(what)
         when {
             what.startsWith("@id/") -> root.resources.getIdentifier(what.substring(4), "id", app.packageName).takeIf { it != 0 }
-                ?.let { root.findViewById<View>(it) }?.takeIf { it.isShown }
+                ?.let { id -> views(root).filter { it.id == id && it.isShown }.toList() }?.let { all -> all.firstOrNull { !covered(it) } ?: all.firstOrNull() }
             kind != null -> views(root).filter { it.isShown && kind.groupValues[1] in listOf(it.javaClass.simpleName, it.javaClass.name) }
                 .elementAtOrNull(kind.groupValues[2].toInt() - 1)
             else -> views(root).firstOrNull { v -> v.isShown && (v as? TextView)?.let { it.text.toString() == what || it.hint?.toString() == what } == true }
