@@ -306,9 +306,17 @@ public final class CoreJni {
         return true;
     }
 
-    /** Tells the view model's observers that its state changed, after the current call has returned. */
+    private static final java.util.Set<NativeObject> toTell = java.util.Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
+
+    /**
+     * Tells the view model's observers that its state changed, after the current call has returned: once for the
+     * changes made before then (a registration and the load after it are one change, as the core tells one state).
+     */
     static void notifyObservers(NativeObject state) {
-        new Handler(Looper.getMainLooper()).post(() -> tellObservers(state));
+        if (toTell.add(state)) new Handler(Looper.getMainLooper()).post(() -> {
+            toTell.remove(state);
+            tellObservers(state);
+        });
     }
 
     private static void tellObservers(NativeObject state) {
