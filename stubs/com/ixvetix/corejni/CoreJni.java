@@ -306,17 +306,9 @@ public final class CoreJni {
         return true;
     }
 
-    private static final java.util.Set<NativeObject> toTell = java.util.Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
-
-    /**
-     * Tells the view model's observers that its state changed, after the current call has returned: once for the
-     * changes made before then (a registration and the load after it are one change, as the core tells one state).
-     */
+    /** Tells the view model's observers that its state changed, after the current call has returned. */
     static void notifyObservers(NativeObject state) {
-        if (toTell.add(state)) new Handler(Looper.getMainLooper()).post(() -> {
-            toTell.remove(state);
-            tellObservers(state);
-        });
+        new Handler(Looper.getMainLooper()).post(() -> tellObservers(state));
     }
 
     private static void tellObservers(NativeObject state) {

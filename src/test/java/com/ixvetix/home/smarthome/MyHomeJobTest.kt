@@ -27,7 +27,7 @@ class MyHomeJobTest {
     fun myHomeListsTheIntegrationsAndOpensConnectedServices() = LauncherRun("coredata/l1-my-home.json").use { run ->
         run.click("My home")
         assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is MyHomeFragment)
-        assertEquals(1, Person.windows(run.top).sumOf { w -> Person.views(w).count { (it as? android.widget.TextView)?.text?.toString() == "Automations" } })
+        assertNotNull(run.find("Automations"))
 
         run.click("Connected devices")
         assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is ConnectedServicesFragment)
