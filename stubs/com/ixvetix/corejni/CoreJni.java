@@ -306,9 +306,21 @@ public final class CoreJni {
         return true;
     }
 
-    /** Tells the view model's observers that its state changed, after the current call has returned. */
+    private static final java.util.Map<NativeObject, Runnable> toTell = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Tells the view model's observers that its state changed, after the current call has returned: once for the
+     * changes made before then (a registration and the load after it are one change, as the core tells one state).
+     */
     static void notifyObservers(NativeObject state) {
-        new Handler(Looper.getMainLooper()).post(() -> tellObservers(state));
+        Runnable tell = new Runnable() {
+            @Override
+            public void run() {
+                if (toTell.remove(state, this)) tellObservers(state);
+            }
+        };
+        toTell.put(state, tell);
+        new Handler(Looper.getMainLooper()).post(tell);
     }
 
     private static void tellObservers(NativeObject state) {
