@@ -22,7 +22,7 @@ class StartMissionJobTest {
         assertNotNull(run.find("1"))
     }
 
-    /** E3: the mapping mission sheet shows the map's rooms to pick. */
+    /** E3: the mapping mission sheet shows the map's rooms to pick; once the core takes the pick, Start now starts the clean. */
     @Test
     fun theMappingMissionSelectsRoomsOnTheMap() = LauncherRun("coredata/e3-select-rooms.json").use { run ->
         run.click("New job")
@@ -30,5 +30,7 @@ class StartMissionJobTest {
         assertNull(run.find("1"))
         run.click("Kitchen")
         assertNotNull(run.find("1"))
+        run.click("Start now")
+        assertEquals(1, run.windows().size)
     }
 }
