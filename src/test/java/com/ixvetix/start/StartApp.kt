@@ -307,7 +307,7 @@ class StartApp {
 
     private fun dump(v: View, depth: Int) {
         if (v.visibility != View.VISIBLE) return
-        val id = if (v.id > 0) runCatching { "@id/" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
+        val id = if (v.id != View.NO_ID && v.id ushr 24 != 0) runCatching { "@id/" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
         val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
         val state = (v as? android.widget.CompoundButton)?.let { if (it.isChecked) " [on]" else " [off]" } ?: ""
         println("  ".repeat(depth) + v.javaClass.name + (if (id.isEmpty()) "" else " $id") + text + state)

@@ -3,12 +3,13 @@ package com.ixvetix.home.sojourn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D2 from the launcher: the tabbed home shows the tabs of its state; a picked tab reaches the core and the tab bar follows its answer. */
+/** D2 from the launcher: the tabbed home shows the tabs of its state; a picked tab reaches the core, the tab bar follows its answer and the page shows the tab's component. */
 @RunWith(RobolectricTestRunner::class)
 class TabbedHomeJobTest {
     @Test
@@ -18,5 +19,6 @@ class TabbedHomeJobTest {
         run.click("Store")
         val bar = generateSequence(run.find("Store")) { it.parent as? android.view.View }.filterIsInstance<BottomNavigationView>().first()
         assertTrue(bar.menu.getItem(1).isChecked)
+        assertNotNull(run.find("Owner's guide"))
     }
 }

@@ -125,7 +125,8 @@ open class ContentContainerComponent : BaseUIComponentFragment() {
             return
         }
 
-        val newMainFragment = tabBarComponent.getFragment() ?: run {
+        // A tab's component makes its fragment when it starts, the first time its tab is picked.
+        val newMainFragment = (tabBarComponent.getFragment() ?: tabBarComponent.run { start(requireContext()); getFragment() }) ?: run {
             mLog.d(logTag, "Fragment is null and unable to navigate with: $tag")
             return
         }
