@@ -29,6 +29,6 @@ class AirPurifierHistoryJobTest {
         val details = (run.top as FragmentActivity).getNavigator()!!.peekFragment() as AirPurifierHistoryDetailsFragment
         val root = details.requireView()
         assertEquals(255, (root.background as ColorDrawable).alpha)
-        assertTrue(root.findViewById<View>(R.id.header).bottom <= root.findViewById<View>(R.id.day).top)
+        assertTrue(root.findViewById<View>(R.id.header).bottom <= (root.findViewById<View>(R.id.day).parent as View).top)
     }
 }
