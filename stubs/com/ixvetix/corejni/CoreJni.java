@@ -365,6 +365,13 @@ public final class CoreJni {
                 if (nativeOf(viewModel).typeNames().contains(key)) others.add(nativeOf(viewModel));
             }
             for (NativeObject other : others) react(other, given.opt(key));
+            // A member named after a service made so far is that service's outcome (its subscribers are told).
+            for (Object service : services) {
+                if (nativeOf(service).type.getSimpleName().equals(key) && given.opt(key) instanceof JSONObject) {
+                    others.add(nativeOf(service));
+                    nativeOf(service).told(service, given.optJSONObject(key));
+                }
+            }
             if (key.contains(".")) CoreData.put(key, given.opt(key));
             if (others.isEmpty() && !key.contains(".") && !key.equals("complete") && !key.equals("payload") && !key.equals("navigate") && !key.equals("event") && !key.equals("domainEvent")) {
                 try {
@@ -451,14 +458,19 @@ public final class CoreJni {
         if (handler == null) throw new IllegalStateException("core.navigate: no navigation handler for " + resumed);
         NavigationHandler shownOn = handler;
         component.setEventDelegate(new UIComponentEventDelegate() {
-            // The core's delegate: each event is logged; back leaves the component that the core showed,
+            // The core's delegate: each event is logged; back leaves the component that the core showed, once
+            // (a menu reports its cancel and then its dismissal: what lies beneath stays),
             // and the data's outcome of UIComponentEventDelegate.onEvent[<component type>,<event>,<payload>]
             // is told as a view model command's ("pop": true leaves the component, "navigate" shows another).
+            private boolean left;
             @Override public void onEvent(UIComponent shown, String event, String eventPayload) {
                 Object[] args = {componentType, event, eventPayload};
                 android.util.Log.i("core", "UIComponentEventDelegate.onEvent" + java.util.Arrays.toString(args));
                 Object outcome = CoreData.member(CoreData.current(), "UIComponentEventDelegate.", "onEvent", args);
-                if (event.equals("BACK_PRESSED") || outcome instanceof JSONObject && ((JSONObject) outcome).optBoolean("pop")) shownOn.pop();
+                if (!left && (event.equals("BACK_PRESSED") || outcome instanceof JSONObject && ((JSONObject) outcome).optBoolean("pop"))) {
+                    left = true;
+                    shownOn.pop();
+                }
                 if (outcome != CoreData.MISSING) react(new NativeObject(UIComponentEventDelegate.class), outcome);
             }
         });

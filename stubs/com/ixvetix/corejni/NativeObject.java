@@ -236,7 +236,7 @@ final class NativeObject implements InvocationHandler {
                 return converted.get(key);
             }
         }
-        if (returns == String.class && args.length == 0 && name.matches("asJson|toJson|serialize.*")) {
+        if (returns == String.class && args.length == 0 && name.matches("asJson|toJson|toString|serialize.*")) {
             // An object made from text gives that text back (one made from data, its data as JSON).
             Object own = data == null ? null : data.get();
             if (source != null || own instanceof JSONObject) return source != null ? source : own.toString();
@@ -322,15 +322,19 @@ final class NativeObject implements InvocationHandler {
             for (Object service : CoreJni.services) {
                 NativeObject other = CoreJni.nativeOf(service);
                 Object part = ((JSONObject) outcome).opt(other.type.getSimpleName());
-                if (other == this || !(part instanceof JSONObject)) continue;
-                for (Object given : other.gotten(service)) {
-                    if (CoreJni.nativeOf(given) != null) CoreJni.nativeOf(given).move((JSONObject) part);
-                }
-                other.callBack(service, new Object[0], other.listeners, (JSONObject) part);
+                if (other != this && part instanceof JSONObject) other.told(service, (JSONObject) part);
             }
             return (JSONObject) outcome;
         }
         return null;
+    }
+
+    /** This service's outcome that another call gives: its objects answer it and its subscribers are told. */
+    void told(Object service, JSONObject part) {
+        for (Object given : gotten(service)) {
+            if (CoreJni.nativeOf(given) != null) CoreJni.nativeOf(given).move(part);
+        }
+        callBack(service, new Object[0], listeners, part);
     }
 
     /** Outcomes that the data gives as a list come in turn (the core's progress): each {@code "after"}

@@ -17,6 +17,10 @@ public abstract class SurveyAnswer {
 
     public abstract String getValueId();
 
+    /** The answer as the JSON that createFromJson takes. */
+    @Override
+    public abstract String toString();
+
     public static native SurveyAnswer createFromJson(String value);
 
     public static final class CppProxy extends SurveyAnswer
@@ -80,5 +84,13 @@ public abstract class SurveyAnswer {
         }
 
         private native String native_getImageId(long _nativeRef);
+
+        @Override
+        public String toString()
+        {
+            return native_toString(this.nativeRef);
+        }
+
+        private native String native_toString(long _nativeRef);
     }
 }

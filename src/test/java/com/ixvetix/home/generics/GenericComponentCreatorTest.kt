@@ -16,10 +16,14 @@ import com.ixvetix.core.UIComponent
 import com.ixvetix.core.UIComponentEventDelegate
 import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.core.platform.base.navigationHandler
+import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.component.CommonUIComponentRegistry
 import com.ixvetix.home.generics.genericInfoScreen.GenericInfoScreenFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** O1: generic SDUI types opened through the app's component registry: an info screen with its view model, and an alert dialog the core pushes. */
+/** O1: generic SDUI types opened through the app's component registry: an info screen with its view model, an alert dialog the core pushes, and the core's option menu over its form. */
 @RunWith(RobolectricTestRunner::class)
 class GenericComponentCreatorTest {
     private val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
@@ -66,6 +70,17 @@ class GenericComponentCreatorTest {
         assertTrue("the view model's info screen is shown", shows(screen.requireView()))
         val body = texts(screen.requireView()).single { it.text.toString() == "Child lock keeps the robot's buttons from starting a clean." }
         assertTrue("the body has no room", Rect().let { body.getGlobalVisibleRect(it) && it.height() > 0 })
+    }
+
+    @Test
+    fun oneBackOnTheCoresOptionMenuLeavesTheFormBeneathShown() = LauncherRun("coredata/generic-form.json").use { run ->
+        CoreJni.navigate("generic-form", """{"scope-id":"CleaningPrefs","usecase-type":"CleaningPreferences"}""")
+        run.settle()
+        run.click("Carpet boost")
+        assertNotNull(run.find("Eco mode"))
+        run.back()
+        assertNull("the menu is left", run.find("Eco mode"))
+        assertNotNull("the form beneath stays", run.find("Carpet boost"))
     }
 
     private fun texts(v: View): List<TextView> =

@@ -5,12 +5,14 @@ import com.ixvetix.home.LauncherRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLog
 
-/** G8 from the launcher: a keep-out zone recommendation of the message centre opens its map with the core's recommended zone. */
+/** G8 from the launcher: a keep-out zone recommendation of the message centre opens its map with the core's recommended zone; dismissing it answers the core's survey. */
 @RunWith(RobolectricTestRunner::class)
 class MapRecommendationJobTest {
     @Test
@@ -29,6 +31,11 @@ class MapRecommendationJobTest {
             assertNotNull(run.find("Under the table"))
             // "Dismiss" keeps the grey background that the fragment gives it, untinted by its button.
             assertNull(run.find("Dismiss")!!.backgroundTintList)
+            // Dismiss asks why: a person picks one of the core's answers and submits it.
+            run.click("Dismiss")
+            run.click("It is in the wrong place")
+            run.click("Submit")
+            assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("ZoneRecommendationViewModel") && ".submitRejectSurvey" in it.msg })
         }
     }
 }
