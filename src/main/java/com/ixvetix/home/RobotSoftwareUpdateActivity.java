@@ -28,6 +28,7 @@ public class RobotSoftwareUpdateActivity extends BaseFragmentActivity {
 
     private ActivityRobotSoftwareUpdateBinding binding;
     private Status status = Status.OtaUnknown;
+    private OnDemandOTAPathType pathType = OnDemandOTAPathType.None;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,14 +54,15 @@ public class RobotSoftwareUpdateActivity extends BaseFragmentActivity {
         }
         UpdateUIService updateUIService = RegistryService.getInstance().getUpdateUIService(assetId);
         if (status == Status.OtaUnknown && updateUIService != null) {
-            status = updateUIService.getOnDemandOTAFlagState() != OnDemandOTAPathType.None ? Status.OtaAvailable : Status.SoftwareUpToDate;
+            pathType = updateUIService.getOnDemandOTAFlagState();
+            status = pathType != OnDemandOTAPathType.None ? Status.OtaAvailable : Status.SoftwareUpToDate;
         }
         showStatus(status);
     }
 
     private void startUpdate() {
         handleOtaRequestStartedStatus();
-        OnDemandOtaActivity_.intent(this).assetId(assetId).skipSoftwareUpdateCheck(true).start();
+        OnDemandOtaActivity_.intent(this).assetId(assetId).pathType(pathType).skipSoftwareUpdateCheck(true).start();
     }
 
     private void showStatus(Status newStatus) {

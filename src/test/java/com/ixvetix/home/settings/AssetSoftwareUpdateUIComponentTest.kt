@@ -1,5 +1,6 @@
 package com.ixvetix.home.settings
 
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.widget.TextView
@@ -9,6 +10,7 @@ import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.R
 import com.ixvetix.home.OnDemandOtaActivity_
 import com.ixvetix.home.RobotSoftwareUpdateActivity
+import com.ixvetix.home.RobotSoftwareUpdateActivity_
 import com.ixvetix.home.component.CommonUIComponentRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 
 /** H3: the robot's software-update row opens the software screen of the robot, which says it is up to date and gives its version. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +75,17 @@ class AssetSoftwareUpdateUIComponentTest {
         assertNotNull(run.find("Downloading the update…"))
         repeat(5) { run.settle() }
         assertNotNull(run.find("Software has updated: Juno"))
+    }
+
+    /** H3: Robot software of a robot whose update is ready (its push's screen): Update, then "Start update" asks the core by the path type that the screen read, and the screen follows the core's progress. */
+    @Test
+    fun robotSoftwaresUpdateAsksByItsPathType() = LauncherRun("coredata/h3-software-update.json").use { run ->
+        run.top.startActivity(Intent(run.top, RobotSoftwareUpdateActivity_::class.java).putExtra("ASSET_ID", "robot2"))
+        run.settle()
+        run.click("Update")
+        run.click("Start update")
+        assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.contains("requestOnDemandOTA[Settings, ") })
+        repeat(2) { run.settle() }
+        assertNotNull(run.find("Downloading the update…"))
     }
 }
