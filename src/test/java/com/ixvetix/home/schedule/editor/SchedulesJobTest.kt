@@ -12,12 +12,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
-/** E6/E7 from the launcher: the schedule shelf opens the schedule centre with its list; the core's schedule editor opens as a sheet. */
+/**
+ * E6/E7 from the launcher: the schedule shelf shows its cards on the first dashboard (its "+" card asks the core for a new
+ * schedule) and opens the schedule centre with its list; the core's schedule editor opens as a sheet.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SchedulesJobTest {
     @Test
     fun theShelfOpensTheScheduleCentreAndTheEditorOpensAsASheet() = LauncherRun("coredata/e6-schedules.json").use { run ->
+        assertNotNull(run.find("Next run Monday"))
+        run.click("+")
+        assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("ScheduleListViewModel@ScheduleShelf-robot1.newSchedulePressed") })
         run.click("Cleaning time")
         assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is ScheduleSelectorFragment)
         assertNotNull(run.find("New schedule"))

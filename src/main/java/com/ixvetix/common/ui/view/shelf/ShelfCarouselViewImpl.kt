@@ -31,6 +31,11 @@ open class ShelfCarouselViewImpl @JvmOverloads constructor(
     protected val recyclerView: RecyclerView = RecyclerView(context).apply { clipToPadding = false }
     private var listener: ShelfListener? = null
     private var animator: ValueAnimator? = null
+    // Cards that come while the shelf loads end its loading: an adapter counts them once its update has returned.
+    private val cardsObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() { post { if (animator != null && hasCards()) stopLoadingAnimation() } }
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+    }
 
     init {
         orientation = VERTICAL
@@ -51,8 +56,12 @@ open class ShelfCarouselViewImpl @JvmOverloads constructor(
         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
     override fun setShelfAdapter(adapter: ShelfCarouselAdapter?) {
+        recyclerView.adapter?.unregisterAdapterDataObserver(cardsObserver)
         recyclerView.adapter = adapter
+        adapter?.registerAdapterDataObserver(cardsObserver)
     }
+
+    private fun hasCards() = (recyclerView.adapter?.itemCount ?: 0) > 0
 
     override fun setShelfListener(listener: ShelfListener?) {
         this.listener = listener
@@ -99,7 +108,8 @@ open class ShelfCarouselViewImpl @JvmOverloads constructor(
     }
 
     override fun enableLoadingAnimation(enable: Boolean) {
-        if (!enable) {
+        // Placeholder cards stand only while the shelf has no cards of its own.
+        if (!enable || hasCards()) {
             stopLoadingAnimation()
             return
         }
