@@ -4,6 +4,7 @@ import android.widget.EditText
 import com.ixvetix.core.RegistryService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +71,21 @@ class ClassicWifiSetupJobTest {
         run.click("Continue")
         run.permission(true)
         assertTrue(run.top is BroadcastSetupActivity)
+    }
+
+    /** C9: back on Android's dialog denies only this request; denied twice, Android refuses for good and the screen offers the settings. */
+    @Test
+    fun aPermissionDeniedTwiceIsLeftToTheSettings() = LauncherRun("coredata/c4-classic-setup.json").use { run ->
+        run.click("Vacuum 900")
+        run.click("Begin setup")
+        run.click("Continue")
+        run.permission(false)
+        run.click("Continue")
+        run.back()
+        assertTrue(run.top is PermissionsActivity)
+        run.click("Continue")
+        run.permission(false)
+        assertNull(Person.asked(run.top))
+        assertNotNull(run.find("Open settings"))
     }
 }

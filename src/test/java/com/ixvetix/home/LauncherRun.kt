@@ -21,7 +21,9 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.CompoundButton
@@ -96,6 +98,13 @@ class LauncherRun @JvmOverloads constructor(data: String, splash: Int = 0) : Aut
     /** Lets time pass on the main looper, then opens the screen that the top one (or the app) started: an action, as Android resolves it. */
     fun settle() {
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        // Android answers a request for what it no longer asks at once (once a settle: an app that asks again in its answer waits for the next).
+        if (Person.answerUnasked(top)) repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        // The display draws the windows as time passes: what moves as it is drawn (a scroller's slide, as the side menu's) moves on.
+        repeat(2) {
+            windows().filter { it.width > 0 && it.height > 0 }.forEach { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888))) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
         // A screen started for a result that finished, starting nothing, hands it to the one below, which is on top again.
         val done = started.last()
         val next = shadowOf(top).nextStartedActivity
@@ -195,7 +204,7 @@ object Person {
      * The shown view (top window first) with that text or hint, `@id/name` (the one on top where screens stack), or `Class#n`
      * (the n-th shown view of that class, for a control with neither text nor id), else the Compose node with that text.
      */
-    fun find(activity: Activity, what: String): Any? = windows(activity).asReversed().firstNotNullOfOrNull { root ->
+    fun find(activity: Activity, what: String, among: List<View> = windows(activity)): Any? = among.asReversed().firstNotNullOfOrNull { root ->
         val kind = Regex("([\\w.]+)#(\\d+)").matchEntire(what)
         when {
             what.startsWith("@id/") -> root.resources.getIdentifier(what.substring(4), "id", app.packageName).takeIf { it != 0 }
@@ -206,12 +215,26 @@ object Person {
         } ?: views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { text(it) == what }
     }
 
-    /** As [find], scrolling the top window's lists down a page at a time (views and Compose) until it shows. */
+    /**
+     * As [find] in the windows that a person's touch reaches (the top one, and under it only where a window lets touches
+     * through, as a popup does; not the screen under a dialog or sheet), scrolling the top window's lists down a page at a
+     * time (views and Compose) until it shows.
+     */
     fun reach(activity: Activity, what: String): Any {
         if (asked(activity) != null) throw CantDo("Android's permission dialog is on top: allow or deny")
-        repeat(20) { find(activity, what)?.let { return it }; if (!scroll(activity)) throw CantDo("nothing shows $what") }
+        repeat(20) {
+            val windows = windows(activity)
+            find(activity, what, windows.drop(windows.indexOfLast(::modal).coerceAtLeast(0)))?.let { return it }
+            if (find(activity, what, windows) != null) throw CantDo("$what is covered by the window on top")
+            if (!scroll(activity)) throw CantDo("nothing shows $what")
+        }
         throw CantDo("nothing shows $what")
     }
+
+    /** Whether a window takes the touches outside it too, as a dialog or sheet does (a popup that isn't focusable lets them through). */
+    private fun modal(window: View) = (window.layoutParams as? WindowManager.LayoutParams)?.let { params ->
+        params.flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+    } ?: true
 
     /**
      * Swipes each list of the top window up by a page with a finger (nested scrolling collapses an app bar above it): a list
@@ -219,11 +242,14 @@ object Person {
      */
     fun scroll(activity: Activity): Boolean {
         val root = windows(activity).last()
-        fun shown(v: View) = Rect().also { v.getGlobalVisibleRect(it) }
+        fun shown(v: View) = Rect().takeIf { v.getGlobalVisibleRect(it) }
         fun places() = views(root).map { IntArray(2).also(it::getLocationInWindow)[1] - it.scrollY }.toList()
         val before = places()
-        val lists = views(root).filter { it.isShown && (it.canScrollVertically(1) || it.isNestedScrollingEnabled && shown(it).bottom < IntArray(2).also(it::getLocationInWindow)[1] + it.height) }.toList()
-        lists.filter { l -> generateSequence(l.parent as? View) { it.parent as? View }.none { it in lists } }.forEach { swipe(root, shown(it)) }
+        // A finger drags only over a list that shows more of itself than the touch slop (a swipe over less would be a tap).
+        val slop = ViewConfiguration.get(root.context).scaledTouchSlop
+        val lists = views(root).filter { v -> v.isShown && shown(v).let { it != null && it.height() > 2 * slop &&
+            (v.canScrollVertically(1) || v.isNestedScrollingEnabled && it.bottom < IntArray(2).also(v::getLocationInWindow)[1] + v.height) } }.toList()
+        lists.filter { l -> generateSequence(l.parent as? View) { it.parent as? View }.none { it in lists } }.forEach { swipe(root, shown(it)!!) }
         val lazy = views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .filter { n -> n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } != false }
             .mapNotNull { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.let { it to n.size.height } }.toList()
@@ -265,7 +291,8 @@ object Person {
 
     /**
      * Of the shown views in [found]'s window with that text or hint, the one a person taps: a control of its own (not a
-     * title of the same text) that nothing drawn later covers (not the screen under the one on top), else the first one.
+     * title of the same text) that nothing drawn later covers (not the screen under the one on top); where each is
+     * covered, [tap] refuses it.
      */
     private fun onTop(found: TextView, what: String): View {
         val all = views(found.rootView).filter { v -> v.isShown && (v as? TextView)?.let { it.text.toString() == what || it.hint?.toString() == what } == true }.toList()
@@ -274,20 +301,40 @@ object Person {
         return all.firstOrNull { control(it) && !covered(it) } ?: all.firstOrNull { tappable(it) && !covered(it) } ?: all.firstOrNull { !covered(it) } ?: found
     }
 
-    /** Whether a view drawn after [view] (a later sibling of it or of a parent) shows something or takes taps at its centre. */
-    private fun covered(view: View): Boolean {
+    private fun covered(view: View) = cover(view) != null
+
+    /** Where [text]'s words lie in it (the box of its lines), or null where it shows none. */
+    private fun words(text: TextView) = text.layout?.takeIf { text.text.isNotEmpty() }?.let { l ->
+        Rect((0 until l.lineCount).minOf { l.getLineLeft(it) }.toInt(), 0, (0 until l.lineCount).maxOf { l.getLineRight(it) }.toInt(), l.height)
+            .apply { offset(text.totalPaddingLeft - text.scrollX, text.totalPaddingTop - text.scrollY) }
+    }
+
+    /**
+     * A view drawn after [view] (a later sibling of it or of a parent) that takes taps or shows something (a background, an
+     * image, a text's words, a view that draws itself) where a person aims: the middle of its words where it shows a text
+     * (a wide text view may hold them to one side), else its centre. The control that a tap on it reaches, and the views in
+     * that, aside.
+     */
+    private fun cover(view: View): View? {
         val at = IntArray(2).also { view.getLocationOnScreen(it) }
-        val x = at[0] + view.width / 2
-        val y = at[1] + view.height / 2
-        fun hits(v: View): Boolean {
-            if (!v.isShown) return false
+        val aim = (view as? TextView)?.let(::words) ?: Rect(0, 0, view.width, view.height)
+        val x = at[0] + aim.centerX()
+        val y = at[1] + aim.centerY()
+        fun hit(v: View): View? {
+            if (!v.isShown) return null
             val box = IntArray(2).also { v.getLocationOnScreen(it) }
-            if (x < box[0] || y < box[1] || x >= box[0] + v.width || y >= box[1] + v.height) return false
-            return v.background != null || v.isClickable || v !is ViewGroup || (0 until v.childCount).any { hits(v.getChildAt(it)) }
+            if (x < box[0] || y < box[1] || x >= box[0] + v.width || y >= box[1] + v.height) return null
+            val shows = when {
+                v.isClickable || v.background.let { it != null && !(it is android.graphics.drawable.ColorDrawable && it.alpha == 0) } -> true
+                v is TextView -> words(v)?.contains(x - box[0], y - box[1]) == true
+                v is android.widget.ImageView -> v.drawable != null
+                else -> v !is ViewGroup && v.javaClass != View::class.java && v !is android.widget.Space
+            }
+            return if (shows) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { hit(g.getChildAt(it)) } }
         }
-        return generateSequence(view) { it.parent as? View }.any { v ->
-            val parent = v.parent as? ViewGroup ?: return@any false
-            (parent.indexOfChild(v) + 1 until parent.childCount).any { hits(parent.getChildAt(it)) }
+        return generateSequence(target(view)) { it.parent as? View }.firstNotNullOfOrNull { v ->
+            val parent = v.parent as? ViewGroup ?: return@firstNotNullOfOrNull null
+            (parent.indexOfChild(v) + 1 until parent.childCount).firstNotNullOfOrNull { hit(parent.getChildAt(it)) }
         }
     }
 
@@ -305,10 +352,17 @@ object Person {
         }
     }
 
+    /** The view that a tap on [view] reaches: it or its nearest clickable ancestor (or a list's row). */
+    private fun target(view: View) = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: view
+
     private fun tap(view: View, what: String) {
-        val tap = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: view
+        val tap = target(view)
         if (!tap.isEnabled) throw CantDo("$what is disabled")
         tap.requestRectangleOnScreen(Rect(0, 0, tap.width, tap.height), true)
+        // A person can't touch what a view on top of it (a screen or view over it) hides.
+        cover(view)?.let { over ->
+            throw CantDo("$what is covered by " + (runCatching { "@id/" + over.resources.getResourceEntryName(over.id) }.getOrNull() ?: over.javaClass.name))
+        }
         // A scrolling parent brought it up where it could; what shows its middle beyond the screen's edge, where nothing
         // scrolls it from, a person can't tap. (Only real graphics, as the start command's, measure texts as a phone does.)
         if (ShadowView.useRealGraphics() && !middleShown(view)) throw CantDo("$what is off screen")
@@ -342,10 +396,12 @@ object Person {
     }
 
     /**
-     * Back goes to the top window as the key: a dialog or sheet is cancelled, else the activity's own onBackPressed
-     * runs (the app does not opt in to the new back callback).
+     * Back goes to the top window as the key: Android's permission dialog is cancelled (the app gets the request's
+     * result, what isn't granted denied), a dialog or sheet is cancelled, else the activity's own onBackPressed runs (the
+     * app does not opt in to the new back callback).
      */
     fun back(activity: Activity) {
+        asked(activity)?.let { return respond(activity, it) }
         val top = windows(activity).last()
         pace()
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
@@ -393,26 +449,60 @@ object Person {
         controller.destroy()
     }
 
-    /** The permissions that the activity asked Android for and that the person has not answered yet (Android's dialog). */
-    fun asked(activity: Activity) = shadowOf(activity).lastRequestedPermission?.takeIf { it !in answered }
+    /** The request for permissions that the activity made and that Android has not answered yet. */
+    private fun request(activity: Activity) = shadowOf(activity).lastRequestedPermission?.takeIf { it !in answered }
+
+    private fun granted(permission: String) = app.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+
+    /** Each permission's denials in Android's dialog, for this run's app (its install): denied twice, it is refused for good. */
+    private val denials = java.util.WeakHashMap<Any, HashMap<String, Int>>()
+    private fun denials() = denials.getOrPut(app) { HashMap() }
+    private fun refused(permission: String) = (denials()[permission] ?: 0) >= 2
+
+    /**
+     * The permissions that the activity asked Android for and that the person has not answered yet (Android's dialog): a
+     * request for only what is granted or refused for good shows no dialog ([answerUnasked]).
+     */
+    fun asked(activity: Activity) = request(activity)?.takeIf { r -> r.requestedPermissions.any { !granted(it) && !refused(it) } }
+
+    /**
+     * As Android 11 and later: a request for only what is granted or refused for good (denied twice) is answered at once,
+     * without the dialog, what isn't granted denied. True where there was one to answer.
+     */
+    fun answerUnasked(activity: Activity): Boolean {
+        if (asked(activity) != null) return false
+        return request(activity)?.let { respond(activity, it, pace = false) } != null
+    }
 
     /**
      * Answers Android's permission dialog: the permissions are granted or denied (once denied, the app may show why it
-     * asks: shouldShowRequestPermissionRationale), and the dialog, which the request started for a result, hands the
+     * asks: shouldShowRequestPermissionRationale; denied a second time, Android refuses it for good, as Android 11 and
+     * later: no rationale, and no dialog for it again), and the dialog, which the request started for a result, hands the
      * app its result as the system does; that ends the request, so a later request shows the dialog again.
      */
     fun answer(activity: Activity, allow: Boolean) {
         val asked = asked(activity) ?: throw CantDo("Android asks for no permission")
-        answered[asked] = Unit
-        val permissions = asked.requestedPermissions
+        // The dialog asks for what is neither granted nor refused for good.
+        val permissions = asked.requestedPermissions.filter { !granted(it) && !refused(it) }.toTypedArray()
         if (allow) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
-        permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, !allow) }
-        pace()
-        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        permissions.forEach {
+            val denied = if (allow) 0 else (denials()[it] ?: 0) + 1
+            denials()[it] = denied
+            shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, denied == 1)
+        }
+        respond(activity, asked)
+    }
+
+    /** The dialog's result for the request, as the system hands it: each permission granted or denied as it stands now. */
+    private fun respond(activity: Activity, request: org.robolectric.shadows.ShadowActivity.PermissionsRequest, pace: Boolean = true) {
+        answered[request] = Unit
+        val permissions = request.requestedPermissions
+        if (pace) pace()
         val dialog = ReflectionHelpers.callInstanceMethod<Intent>(activity.packageManager, "buildRequestPermissionsIntent",
             ReflectionHelpers.ClassParameter.from(Array<String>::class.java, permissions))
         val answer = Intent().putExtra(ReflectionHelpers.getStaticField<String>(PackageManager::class.java, "EXTRA_REQUEST_PERMISSIONS_NAMES"), permissions)
-            .putExtra(ReflectionHelpers.getStaticField<String>(PackageManager::class.java, "EXTRA_REQUEST_PERMISSIONS_RESULTS"), IntArray(permissions.size) { result })
+            .putExtra(ReflectionHelpers.getStaticField<String>(PackageManager::class.java, "EXTRA_REQUEST_PERMISSIONS_RESULTS"),
+                IntArray(permissions.size) { if (granted(permissions[it])) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
         shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, answer)
     }
 

@@ -180,6 +180,8 @@ class StartApp {
     /** Lets the main looper run while time passes, then does what the host does with started and finished activities. */
     private fun settle() {
         passTime(5.0)
+        // Android answers a request for what it no longer asks at once (once a settle: an app that asks again in its answer waits for the next).
+        if (stack.isNotEmpty() && Person.answerUnasked(onScreen())) passTime(5.0)
         while (true) {
             // The first one started first: each one that a step starts goes over the one before, so the last is on top, as on Android.
             val next = ReflectionHelpers.getField<MutableList<ShadowActivity.IntentForResult>>(

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowLog
 class MyHomeJobTest {
     @Test
     fun myHomeListsTheIntegrationsAndOpensConnectedServices() = LauncherRun("coredata/l1-my-home.json").use { run ->
+        // The header's menu button opens the side menu, which the dashboard covers until then.
+        run.click("ImageButton#1")
         run.click("My home")
         assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is MyHomeFragment)
         assertNotNull(run.find("Automations"))
@@ -35,6 +37,7 @@ class MyHomeJobTest {
 
     @Test
     fun theTypedHomeAddressIsSavedToTheCore() = LauncherRun("coredata/l1-home-address.json").use { run ->
+        run.click("ImageButton#1")
         run.click("My home")
         run.click("Automations")
         run.click("Automation location")
@@ -51,6 +54,7 @@ class MyHomeJobTest {
 
     @Test
     fun deniedLocationIsAskedForAgain() = LauncherRun("coredata/l1-home-address.json").use { run ->
+        run.click("ImageButton#1")
         run.click("My home")
         run.click("Automations")
         run.click("Automation location")

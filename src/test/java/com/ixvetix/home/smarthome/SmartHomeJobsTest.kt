@@ -21,6 +21,8 @@ class SmartHomeJobsTest {
 
     @Test
     fun aConnectedServiceOpensItsAutomationService() = LauncherRun("coredata/l2-smart-home.json").use { run ->
+        // The header's menu button opens the side menu, which the dashboard covers until then.
+        run.click("ImageButton#1")
         run.click("My home")
         run.click("Connected devices")
         assertTrue(run.shown() is ConnectedServicesFragment)
@@ -38,6 +40,7 @@ class SmartHomeJobsTest {
 
     @Test
     fun aVoiceAssistantOpensItsPartnerScreen() = LauncherRun("coredata/l2-smart-home.json").use { run ->
+        run.click("ImageButton#1")
         run.click("My home")
         run.click("Voice assistants")
         assertTrue(run.shown() is VoiceAssistantServicesFragment)
@@ -47,6 +50,7 @@ class SmartHomeJobsTest {
 
     @Test
     fun aLocationAutomationIsSetUpThroughItsConnection() = LauncherRun("coredata/l2-smart-home.json").use { run ->
+        run.click("ImageButton#1")
         run.click("My home")
         run.click("Automations")
         run.click("Automation location")
@@ -63,6 +67,7 @@ class SmartHomeJobsTest {
 
     @Test
     fun returnHomeFollowsTheCoresToggle() = LauncherRun("coredata/l2-smart-home.json").use { run ->
+        run.click("ImageButton#1")
         run.click("My home")
         run.click("Automations")
         run.click("Return home")

@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner
 class SideMenuJobTest {
     @Test
     fun theAddRobotRowOpensRobotSetup() = LauncherRun("coredata/d-home.json").use { run ->
+        // The header's menu button opens the side menu, which the dashboard covers until then.
+        run.click("ImageButton#1")
         run.click("Add a robot")
         assertEquals(ProvisioningFlowActivity::class.java, run.top.javaClass)
         assertTrue(run.top.intent.getBooleanExtra("SideMenu", false))

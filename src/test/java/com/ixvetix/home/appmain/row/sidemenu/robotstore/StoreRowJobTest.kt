@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 class StoreRowJobTest {
     @Test
     fun theStoreRowOpensTheProductFeed() = LauncherRun("coredata/k1-product-feed.json").use { run ->
+        // The header's menu button opens the side menu, which the dashboard covers until then.
+        run.click("ImageButton#1")
         run.click("Store")
         assertEquals(UIComponentFragmentActivity::class.java, run.top.javaClass)
         assertEquals("ppf-main", run.top.intent.getStringExtra("UI_COMPONENT_TYPE"))
