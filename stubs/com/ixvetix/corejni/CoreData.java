@@ -300,6 +300,20 @@ final class CoreData {
         return record.make(values);
     }
 
+    /** A core record that a create... call makes from values (RegistryService.createSurveyAnswerItem):
+     *  they fill its first fields in turn, the rest as in record(); null where they don't fit it. */
+    static Object made(Class<?> c, Object[] args) {
+        if (!c.getName().startsWith(CoreJni.CORE) || Modifier.isAbstract(c.getModifiers()) || c.isEnum()) return null;
+        Record record = records.computeIfAbsent(c, Record::new);
+        if (record.constructor == null || record.types.length < args.length) return null;
+        Object[] values = new Object[record.types.length];
+        for (int i = 0; i < values.length; i++) {
+            if (i < args.length && args[i] != null && !CoreJni.raw(record.types[i]).isInstance(args[i])) return null;
+            values[i] = i < args.length ? args[i] : record.nullable(i) ? null : CoreJni.defaultValue(record.types[i], 1);
+        }
+        return record.make(values);
+    }
+
     private static final class Record {
         final Constructor<?> constructor;
         final Type[] types;

@@ -236,6 +236,9 @@ final class NativeObject implements InvocationHandler {
                 return converted.get(key);
             }
         }
+        // A record that a create... call makes from values holds them (RegistryService.createSurveyAnswerItem).
+        Object record = name.startsWith("create") && args.length > 0 ? CoreData.made(returns, args) : null;
+        if (record != null) return record;
         if (returns == String.class && args.length == 0 && name.matches("asJson|toJson|toString|serialize.*")) {
             // An object made from text gives that text back (one made from data, its data as JSON).
             Object own = data == null ? null : data.get();

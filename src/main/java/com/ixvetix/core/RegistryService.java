@@ -31,9 +31,9 @@ public abstract class RegistryService {
 
     public abstract SettingsUIServiceData createSettingsUIServiceData();
 
-    public abstract SurveyAnswerItem createSurveyAnswerItem(Object text, Object text2, Object text3);
+    public abstract SurveyAnswerItem createSurveyAnswerItem(String answerId, String value, String valueId);
 
-    public abstract SurveyResponseItem createSurveyResponseItem(Object text, ArrayList<SurveyAnswerItem> items);
+    public abstract SurveyResponseItem createSurveyResponseItem(String questionId, ArrayList<SurveyAnswerItem> items);
 
     public abstract AccountService getAccountService();
 
@@ -192,20 +192,20 @@ public abstract class RegistryService {
         private native SettingsUIServiceData native_createSettingsUIServiceData(long _nativeRef);
 
         @Override
-        public SurveyAnswerItem createSurveyAnswerItem(Object text, Object text2, Object text3)
+        public SurveyAnswerItem createSurveyAnswerItem(String answerId, String value, String valueId)
         {
-            return native_createSurveyAnswerItem(this.nativeRef, text, text2, text3);
+            return native_createSurveyAnswerItem(this.nativeRef, answerId, value, valueId);
         }
 
-        private native SurveyAnswerItem native_createSurveyAnswerItem(long _nativeRef, Object text, Object text2, Object text3);
+        private native SurveyAnswerItem native_createSurveyAnswerItem(long _nativeRef, String answerId, String value, String valueId);
 
         @Override
-        public SurveyResponseItem createSurveyResponseItem(Object text, ArrayList<SurveyAnswerItem> items)
+        public SurveyResponseItem createSurveyResponseItem(String questionId, ArrayList<SurveyAnswerItem> items)
         {
-            return native_createSurveyResponseItem(this.nativeRef, text, items);
+            return native_createSurveyResponseItem(this.nativeRef, questionId, items);
         }
 
-        private native SurveyResponseItem native_createSurveyResponseItem(long _nativeRef, Object text, ArrayList<SurveyAnswerItem> items);
+        private native SurveyResponseItem native_createSurveyResponseItem(long _nativeRef, String questionId, ArrayList<SurveyAnswerItem> items);
 
         @Override
         public AccountService getAccountService()

@@ -60,6 +60,13 @@ public class RobotSoftwareUpdateActivity extends BaseFragmentActivity {
         showStatus(status);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        status = Status.OtaUnknown;
+        onContentChanged();
+    }
+
     private void startUpdate() {
         handleOtaRequestStartedStatus();
         OnDemandOtaActivity_.intent(this).assetId(assetId).pathType(pathType).skipSoftwareUpdateCheck(true).start();

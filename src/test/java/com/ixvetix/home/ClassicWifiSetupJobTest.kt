@@ -2,6 +2,7 @@ package com.ixvetix.home
 
 import android.widget.EditText
 import com.ixvetix.core.RegistryService
+import com.ixvetix.start.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -9,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /**
  * C4: a classic robot picked on the add-robot screen goes through the Wi-Fi setup wizard's steps;
@@ -73,7 +75,10 @@ class ClassicWifiSetupJobTest {
         assertTrue(run.top is BroadcastSetupActivity)
     }
 
-    /** C9: back on Android's dialog denies only this request; denied twice, Android refuses for good and the screen offers the settings. */
+    /**
+     * C9: back on Android's dialog denies only this request; denied twice, Android refuses for good and the screen offers the
+     * settings; there the person turns it on, and back in the app the wizard goes on.
+     */
     @Test
     fun aPermissionDeniedTwiceIsLeftToTheSettings() = LauncherRun("coredata/c4-classic-setup.json").use { run ->
         run.click("Vacuum 900")
@@ -86,6 +91,23 @@ class ClassicWifiSetupJobTest {
         run.click("Continue")
         run.permission(false)
         assertNull(Person.asked(run.top))
-        assertNotNull(run.find("Open settings"))
+        run.click("Open settings")
+        run.grant("BLUETOOTH_SCAN,BLUETOOTH_CONNECT")
+        run.back()
+        assertTrue(run.top is PermissionsActivity)
+        run.click("Continue")
+        run.permission(true)
+        assertTrue(run.top is BroadcastSetupActivity)
+    }
+
+    /** C9 by the start command: the permission screen, done, hands back to the wizard, which resumes before it stops: the app stays in the foreground. */
+    @Test
+    fun aFinishedScreenLeavesTheAppInTheForeground() {
+        val props = mapOf("core.data" to "coredata/c4-classic-setup.json", "core.complete.SplashViewModel" to "0", "start.out" to "target/screens/test",
+            "start.steps" to "click:Vacuum 900;click:Begin setup;click:Continue;allow;click:Continue;allow")
+        props.forEach(System::setProperty)
+        val run = try { StartApp().apply { start() } } finally { props.keys.forEach(System::clearProperty) }
+        assertTrue(run.onScreen() is BroadcastSetupActivity)
+        assertTrue(ShadowLog.getLogsForTag("core").none { "ApplicationBackgrounded" in it.msg })
     }
 }

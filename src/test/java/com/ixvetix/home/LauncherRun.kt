@@ -51,15 +51,27 @@ import java.net.InetSocketAddress
 import java.time.Duration
 import kotlin.concurrent.thread
 
-/** Android creates the content providers that the manifest names as the app's process starts (ML Kit's context, C2's scanner); Robolectric leaves them to the test. */
-fun installProviders(app: android.app.Application) {
+/**
+ * The app's process starts on the device: none of an earlier run's state that the test JVM keeps, and Android creates the
+ * content providers that the manifest names (ML Kit's context, C2's scanner), which Robolectric leaves to the test.
+ */
+fun startProcess(app: android.app.Application) {
     // A new process has no ML Kit context yet; the test JVM keeps an earlier run's.
     com.google.mlkit.common.sdkinternal.MlKitContext::class.java.declaredFields
         .filter { it.type == com.google.mlkit.common.sdkinternal.MlKitContext::class.java }
         .forEach { it.isAccessible = true; it.set(null, null) }
+    // Nor a click behind it (SingleClickHelper's last one).
+    ReflectionHelpers.setField(com.ixvetix.common.ui.utils.SingleClickHelper, "lastClickMillis", 0L)
+    // Nor another run's renderer choice: a device with OpenGL ES 3.0 (below) starts on the native renderer.
+    ReflectionHelpers.setStaticField(com.ixvetix.home.util.RendererUtils::class.java, "isExternalImageTextureSupported", true)
+    ReflectionHelpers.setStaticField(com.ixvetix.home.util.RendererUtils::class.java, "nativeRendererEnabled", true)
     app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {
         Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
     }
+    // Nor an earlier run's application, which IRUtils keeps (it takes the first one given: one per process), counting itself in the foreground.
+    ReflectionHelpers.setStaticField(com.ixvetix.home.util.IRUtils::class.java, "appReference", java.lang.ref.WeakReference(app))
+    // The device has OpenGL ES 3.0, which the map renderer needs (Robolectric's device reports none).
+    shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
 }
 
 /**
@@ -73,19 +85,10 @@ class LauncherRun @JvmOverloads constructor(data: String, splash: Int = 0) : Aut
     val top: Activity get() = started.last().get()
 
     init {
-        // A new process starts with no click behind it; the test JVM keeps SingleClickHelper's last one.
-        ReflectionHelpers.setField(com.ixvetix.common.ui.utils.SingleClickHelper, "lastClickMillis", 0L)
-        // Nor with another run's renderer choice: a device with OpenGL ES 3.0 (below) starts on the native renderer.
-        ReflectionHelpers.setStaticField(com.ixvetix.home.util.RendererUtils::class.java, "isExternalImageTextureSupported", true)
-        ReflectionHelpers.setStaticField(com.ixvetix.home.util.RendererUtils::class.java, "nativeRendererEnabled", true)
         System.setProperty("core.data", data)
         System.setProperty("core.complete.SplashViewModel", "$splash")
         val app = RuntimeEnvironment.getApplication()
-        installProviders(app)
-        // Nor with an earlier run's application, which IRUtils keeps (it takes the first one given: one per process), counting itself in the foreground.
-        ReflectionHelpers.setStaticField(com.ixvetix.home.util.IRUtils::class.java, "appReference", java.lang.ref.WeakReference(app))
-        // The device has OpenGL ES 3.0, which the map renderer needs (Robolectric's device reports none).
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
+        startProcess(app)
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
@@ -112,7 +115,7 @@ class LauncherRun @JvmOverloads constructor(data: String, splash: Int = 0) : Aut
                 shadowOf(started[started.size - 2].get()).receiveResult(done.intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
             }.isSuccess) return started.removeAt(started.size - 1).pause().stop().destroy().let { settle() }
         next?.also { i -> if (i.component == null) top.packageManager.resolveActivity(i, 0)?.activityInfo?.let { i.setClassName(it.packageName, it.name) } }
-            ?.takeIf { it.component != null }?.let { open(it) }
+            ?.let { if (it.component != null) open(it) else if (it.action != "android.content.pm.action.REQUEST_PERMISSIONS") Person.leave(done, it) }
     }
 
     /** The windows of the top screen, the one on top last. */
@@ -152,6 +155,9 @@ class LauncherRun @JvmOverloads constructor(data: String, splash: Int = 0) : Aut
     fun notification(title: String) = Person.notification(title).also { settle() }
 
     fun permission(allow: Boolean) = Person.answer(top, allow).also { settle() }
+
+    /** On the app's page of Android's settings the person turns on these permissions (see [Person.grant]). */
+    fun grant(permissions: String) = Person.grant(top, permissions).also { settle() }
 
     /** The person joins that network in the phone's settings and comes back; a robot there answers discovery (see [Person.joinWifi]). */
     fun joinWifi(ssid: String, robot: String? = null) = networks.add(Person.joinWifi(started.last(), ssid, robot)).also { settle() }
@@ -218,7 +224,7 @@ object Person {
     /**
      * As [find] in the windows that a person's touch reaches (the top one, and under it only where a window lets touches
      * through, as a popup does; not the screen under a dialog or sheet), scrolling the top window's lists down a page at a
-     * time (views and Compose) until it shows.
+     * time (views and Compose), and where none goes further its lists that scroll sideways a page along, until it shows.
      */
     fun reach(activity: Activity, what: String): Any {
         if (asked(activity) != null) throw CantDo("Android's permission dialog is on top: allow or deny")
@@ -226,7 +232,7 @@ object Person {
             val windows = windows(activity)
             find(activity, what, windows.drop(windows.indexOfLast(::modal).coerceAtLeast(0)))?.let { return it }
             if (find(activity, what, windows) != null) throw CantDo("$what is covered by the window on top")
-            if (!scroll(activity)) throw CantDo("nothing shows $what")
+            if (!scroll(activity) && !scroll(activity, sideways = true)) throw CantDo("nothing shows $what")
         }
         throw CantDo("nothing shows $what")
     }
@@ -238,19 +244,21 @@ object Person {
 
     /**
      * Swipes each list of the top window up by a page with a finger (nested scrolling collapses an app bar above it): a list
-     * that can go further down, or whose end lies below the screen; false where nothing moved.
+     * that can go further down, or whose end lies below the screen; [sideways], each list (the innermost, under the finger)
+     * that can go further along, a page to the left. False where nothing moved.
      */
-    fun scroll(activity: Activity): Boolean {
+    fun scroll(activity: Activity, sideways: Boolean = false): Boolean {
         val root = windows(activity).last()
         fun shown(v: View) = Rect().takeIf { v.getGlobalVisibleRect(it) }
-        fun places() = views(root).map { IntArray(2).also(it::getLocationInWindow)[1] - it.scrollY }.toList()
+        fun places() = views(root).map { v -> IntArray(2).also(v::getLocationInWindow).let { listOf(it[0] - v.scrollX, it[1] - v.scrollY) } }.toList()
+        fun above(v: View) = generateSequence(v.parent as? View) { it.parent as? View }
         val before = places()
         // A finger drags only over a list that shows more of itself than the touch slop (a swipe over less would be a tap).
         val slop = ViewConfiguration.get(root.context).scaledTouchSlop
-        val lists = views(root).filter { v -> v.isShown && shown(v).let { it != null && it.height() > 2 * slop &&
-            (v.canScrollVertically(1) || v.isNestedScrollingEnabled && it.bottom < IntArray(2).also(v::getLocationInWindow)[1] + v.height) } }.toList()
-        lists.filter { l -> generateSequence(l.parent as? View) { it.parent as? View }.none { it in lists } }.forEach { swipe(root, shown(it)!!) }
-        val lazy = views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val lists = views(root).filter { v -> v.isShown && shown(v).let { it != null && if (sideways) it.width() > 2 * slop && v.canScrollHorizontally(1)
+            else it.height() > 2 * slop && (v.canScrollVertically(1) || v.isNestedScrollingEnabled && it.bottom < IntArray(2).also(v::getLocationInWindow)[1] + v.height) } }.toList()
+        lists.filter { l -> if (sideways) lists.none { l in above(it) } else above(l).none { it in lists } }.forEach { swipe(root, shown(it)!!, sideways) }
+        val lazy = if (sideways) emptyList() else views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .filter { n -> n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } != false }
             .mapNotNull { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.let { it to n.size.height } }.toList()
         lazy.forEach { (scrollBy, height) -> scrollBy(0f, height.toFloat()) }
@@ -261,17 +269,22 @@ object Person {
         return places() != before || lazy.isNotEmpty()
     }
 
-    /** A finger's swipe up by the height of [area] (in the window [root]), from near its bottom, held still before it lifts: no fling. */
-    private fun swipe(root: View, area: Rect) {
+    /**
+     * A finger's swipe up by the height of [area] (in the window [root]), from near its bottom ([sideways]: to the left by its
+     * width, from near its right edge), held still before it lifts: no fling.
+     */
+    private fun swipe(root: View, area: Rect, sideways: Boolean = false) {
         val down = SystemClock.uptimeMillis()
-        val from = area.bottom - area.height() / 8f
-        fun send(action: Int, y: Float) = root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, area.exactCenterX(), y, 0))
+        val from = if (sideways) area.right - area.width() / 8f else area.bottom - area.height() / 8f
+        val by = if (sideways) area.width() else area.height()
+        fun send(action: Int, moved: Float) = root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+            if (sideways) from - moved else area.exactCenterX(), if (sideways) area.exactCenterY() else from - moved, 0))
             .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
-        send(MotionEvent.ACTION_DOWN, from)
-        (1..10).forEach { send(MotionEvent.ACTION_MOVE, from - area.height() * it / 10f) }
+        send(MotionEvent.ACTION_DOWN, 0f)
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, by * it / 10f) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        send(MotionEvent.ACTION_MOVE, from - area.height())
-        send(MotionEvent.ACTION_UP, from - area.height())
+        send(MotionEvent.ACTION_MOVE, by.toFloat())
+        send(MotionEvent.ACTION_UP, by.toFloat())
     }
 
     /** Taps what [reach] finds: a view's nearest clickable ancestor (or a list's row, as its list takes it), a node's click. */
@@ -290,15 +303,15 @@ object Person {
     }
 
     /**
-     * Of the shown views in [found]'s window with that text or hint, the one a person taps: a control of its own (not a
-     * title of the same text) that nothing drawn later covers (not the screen under the one on top); where each is
-     * covered, [tap] refuses it.
+     * Of the shown views in [found]'s window with that text or hint, the one a person taps: the one whose control (it, or
+     * its nearest clickable ancestor: a button, row or tab) lies closest, not a title of the same text in a screen that takes
+     * taps as a whole, that nothing drawn later covers (not the screen under the one on top); where each is covered, [tap]
+     * refuses it.
      */
     private fun onTop(found: TextView, what: String): View {
         val all = views(found.rootView).filter { v -> v.isShown && (v as? TextView)?.let { it.text.toString() == what || it.hint?.toString() == what } == true }.toList()
-        fun control(v: View) = v.isClickable || v.parent is AdapterView<*>
-        fun tappable(v: View) = generateSequence(v) { it.parent as? View }.any(::control)
-        return all.firstOrNull { control(it) && !covered(it) } ?: all.firstOrNull { tappable(it) && !covered(it) } ?: all.firstOrNull { !covered(it) } ?: found
+        fun control(v: View) = generateSequence(v) { it.parent as? View }.indexOfFirst { it.isClickable || it.parent is AdapterView<*> }
+        return all.filter { control(it) >= 0 && !covered(it) }.minByOrNull(::control) ?: all.firstOrNull { !covered(it) } ?: found
     }
 
     private fun covered(view: View) = cover(view) != null
@@ -359,6 +372,10 @@ object Person {
         val tap = target(view)
         if (!tap.isEnabled) throw CantDo("$what is disabled")
         tap.requestRectangleOnScreen(Rect(0, 0, tap.width, tap.height), true)
+        // The scroll (and an app bar that it collapses) is laid out and drawn as time passes, before the person looks again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        tap.rootView.takeIf { it.width > 0 }?.let { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888))) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // A person can't touch what a view on top of it (a screen or view over it) hides.
         cover(view)?.let { over ->
             throw CantDo("$what is covered by " + (runCatching { "@id/" + over.resources.getResourceEntryName(over.id) }.getOrNull() ?: over.javaClass.name))
@@ -395,12 +412,25 @@ object Person {
         field.onEditorAction(field.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
     }
 
+    /** The app's screens that another app shows over, each with its controller and the intent that the other app shows. */
+    private val away = java.util.WeakHashMap<Activity, Pair<ActivityController<out Activity>, Intent>>()
+
+    /** The app's screen started an intent that resolves to another app: that app shows, and the screen pauses and stops under it until [back]. */
+    fun leave(screen: ActivityController<out Activity>, intent: Intent) {
+        away[screen.get()] = screen to intent
+        screen.pause().stop()
+    }
+
+    /** The intent of the other app that shows over the activity, or null. */
+    fun away(activity: Activity) = away[activity]?.second
+
     /**
-     * Back goes to the top window as the key: Android's permission dialog is cancelled (the app gets the request's
-     * result, what isn't granted denied), a dialog or sheet is cancelled, else the activity's own onBackPressed runs (the
-     * app does not opt in to the new back callback).
+     * Back from another app returns to the app's screen (restarted and resumed); else it goes to the top window as the key:
+     * Android's permission dialog is cancelled (the app gets the request's result, what isn't granted denied), a dialog or
+     * sheet is cancelled, else the activity's own onBackPressed runs (the app does not opt in to the new back callback).
      */
     fun back(activity: Activity) {
+        away.remove(activity)?.let { it.first.restart().resume(); return }
         asked(activity)?.let { return respond(activity, it) }
         val top = windows(activity).last()
         pace()
@@ -493,6 +523,21 @@ object Person {
         respond(activity, asked)
     }
 
+    /**
+     * On the app's own page of Android's settings (ACTION_APPLICATION_DETAILS_SETTINGS for its package, shown over the
+     * activity) the person turns on these permissions (comma-separated; `ACCESS_FINE_LOCATION` is
+     * `android.permission.ACCESS_FINE_LOCATION`): granted, and no longer refused for good.
+     */
+    fun grant(activity: Activity, permissions: String) {
+        val page = away(activity)
+        if (page?.action != android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS || page.data?.schemeSpecificPart != app.packageName) {
+            throw CantDo("the app's page of Android's settings is not showing")
+        }
+        val names = permissions.split(',').map { it.trim() }.map { if ('.' in it) it else "android.permission.$it" }
+        shadowOf(app).grantPermissions(*names.toTypedArray())
+        names.forEach { denials().remove(it) }
+    }
+
     /** The dialog's result for the request, as the system hands it: each permission granted or denied as it stands now. */
     private fun respond(activity: Activity, request: org.robolectric.shadows.ShadowActivity.PermissionsRequest, pace: Boolean = true) {
         answered[request] = Unit
@@ -527,7 +572,9 @@ object Person {
                 while (runCatching { socket.receive(asked) }.isSuccess) socket.send(DatagramPacket(answer, answer.size, asked.socketAddress))
             }
         }
-        screen.pause().stop().restart().start().resume()
+        // Back from the phone's Wi-Fi settings (the screen stopped under them where the app opened them).
+        if (away.remove(screen.get()) == null) screen.pause().stop()
+        screen.restart().resume()
         app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
         app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)))

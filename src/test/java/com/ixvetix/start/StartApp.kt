@@ -1,12 +1,10 @@
 package com.ixvetix.start
 
 import android.app.Activity
-import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ConfigurationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -39,7 +37,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import com.ixvetix.home.CantDo
 import com.ixvetix.home.Person
-import com.ixvetix.home.installProviders
+import com.ixvetix.home.startProcess
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
@@ -51,7 +49,7 @@ import java.time.Duration
  * activity that -Dstart.action/-Dstart.category/-Dstart.data resolve to, with -Dstart.extras),
  * prints the screen with its dialogs and writes a PNG, then runs -Dstart.steps, separated by `;`:
  * `click:<text, @id/name or Class#n>`, `switch:<row label>`, `type:<text or @id/name>=<text>`, `enter:<text or @id/name>`, `touch:<x>,<y>[,<taps>]`,
- * `back`, `home`, `allow`, `deny`, `notification:<title or action title>`, `wifi:<ssid>[,<robot's discovery answer>]`,
+ * `back`, `home`, `allow`, `deny`, `grant:<permissions>`, `notification:<title or action title>`, `wifi:<ssid>[,<robot's discovery answer>]`,
  * `broadcast:<action or receiver class>[,<extras>]`, `push:<message data as JSON>`, `navigate:<component type>[:<payload>]`,
  * `wait:<seconds>`; what a person does is [Person]'s, which the job tests (LauncherRun) use too. Activities that the screen starts or finishes are started, resumed and given
  * their results as the host would. Not a test: its name matches no surefire pattern, so `mvn test` skips it.
@@ -70,11 +68,9 @@ class StartApp {
     @Test
     fun start() {
         println("== application: ${app.javaClass.name}")
-        installProviders(app)
+        startProcess(app)
         // Frames run only as time passes, so a view that redraws every frame lets the looper idle.
         ShadowChoreographer.setPaused(true)
-        // The device has OpenGL ES 3.0, which the map renderer needs (Robolectric's device reports none).
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
         val named = System.getProperty("start.activity").orEmpty()
         val action = System.getProperty("start.action")
         val intent = if (named.isEmpty() && action == null) {
@@ -98,6 +94,7 @@ class StartApp {
                         step == "home" -> stack.last().pause().stop().also { stopped.add(it) }
                         step == "scroll" -> if (!Person.scroll(onScreen())) throw CantDo("nothing scrolls further")
                         step == "allow" || step == "deny" -> Person.answer(onScreen(), step == "allow")
+                        step.startsWith("grant:") -> Person.grant(onScreen(), arg)
                         step.startsWith("click:") -> Person.click(onScreen(), arg)
                         step.startsWith("switch:") -> Person.toggle(onScreen(), arg)
                         step.startsWith("type:") -> Person.type(onScreen(), arg.substringBefore('='), arg.substringAfter('='))
@@ -119,7 +116,7 @@ class StartApp {
             }
     }
 
-    private fun onScreen() = stack.lastOrNull()?.get() ?: error("no activity on screen")
+    fun onScreen() = stack.lastOrNull()?.get() ?: error("no activity on screen")
 
     private fun className(name: String) = if (name.startsWith(".")) app.packageName + name else name
 
@@ -189,14 +186,19 @@ class StartApp {
             if (next != null) {
                 // Android's permission dialog, which a request starts: printed with the screen ("Android asks for").
                 if (next.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") continue
-                if (resolve(next.intent)) return launch(next.intent, next.requestCode >= 0) else continue
+                // An intent that resolves to another app: it shows over the app's screen, which pauses and stops under it.
+                if (resolve(next.intent)) return launch(next.intent, next.requestCode >= 0)
+                Person.leave(stack.last(), next.intent)
+                continue
             }
             val top = stack.lastOrNull() ?: return println("== no activity on screen")
             if (top.get().isFinishing) {
                 println("== finish ${top.get().javaClass.name}")
-                top.pause().stop().destroy()
+                // As on Android: it pauses, the one beneath restarts and resumes, and only then does it stop (the app stays started).
+                top.pause()
                 stack.removeAt(stack.size - 1)
                 stack.lastOrNull()?.let { result(top, top.get() in forResult, it.restart()).resume() }
+                top.stop().destroy()
                 // An activity may recreate itself for the result (a picked language): Robolectric's rebuild waits for the
                 // new window's first frame, which a paused choreographer never draws without time passing, so frames run
                 // unpaused while the screen under settles.
@@ -207,6 +209,7 @@ class StartApp {
             }
             break
         }
+        Person.away(stack.last().get())?.let { coreLog(); return println("== another app shows ${it.action} ${it.dataString.orEmpty()} over ${stack.last().get().javaClass.name}: back returns") }
         print(stack.last().get())
     }
 
@@ -251,9 +254,7 @@ class StartApp {
 
     private fun print(activity: Activity) {
         endAnimations(activity)
-        // The core's log since the last screen: the commands and arguments that the app handed it, a session's answers.
-        ShadowLog.getLogsForTag("core").drop(logged).forEach { println("== core: ${it.msg}") }
-        logged = ShadowLog.getLogsForTag("core").size
+        coreLog()
         println("== screen: ${activity.javaClass.name}")
         val windows = windows(activity)
         windows.forEach { root ->
@@ -305,6 +306,12 @@ class StartApp {
             root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The core's log since the last screen: the commands and arguments that the app handed it, a session's answers. */
+    private fun coreLog() {
+        ShadowLog.getLogsForTag("core").drop(logged).forEach { println("== core: ${it.msg}") }
+        logged = ShadowLog.getLogsForTag("core").size
     }
 
     private fun dump(v: View, depth: Int) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** I3, J4: the message centre's survey and message-details screens are the app's; a message's details open in its template. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +76,8 @@ class MessageCentreScreensTest {
             assertTrue(run.find("Maybe")!!.alpha < run.find("Very likely")!!.alpha)
             run.click("Yes")
             run.click("Submit")
+            // The core gets the picked answers with their content.
+            assertTrue(ShadowLog.getLogsForTag("core").any { "SubmitSurveyResponse" in it.msg && "Very likely" in it.msg })
             assertTrue(run.find("Thanks for your feedback.")!!.isShown)
         }
     }

@@ -3,6 +3,7 @@ package com.ixvetix.home.settings
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.corejni.CoreJni
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
@@ -46,6 +48,22 @@ class AssetSoftwareUpdateUIComponentTest {
 
         assertEquals("Juno has the latest software.", screen.findViewById<TextView>(R.id.updateText).text.toString())
         assertEquals("Software version lewis+22.52.6+2023", screen.findViewById<TextView>(R.id.softwareVersionText).text.toString())
+    }
+
+    /** H3: back from the update screen, Robot software shows what the core tells again, not its request. */
+    @Test
+    fun robotSoftwareShowsTheCoresStateOnComingBack() {
+        System.setProperty("core.data", "coredata/h3-software-update.json")
+        val screen = Robolectric.buildActivity(RobotSoftwareUpdateActivity_::class.java,
+            Intent(RuntimeEnvironment.getApplication(), RobotSoftwareUpdateActivity_::class.java).putExtra("ASSET_ID", "robot2")).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.get().findViewById<View>(R.id.updateButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(OnDemandOtaActivity_::class.java.name, shadowOf(screen.get()).nextStartedActivity.component?.className)
+
+        screen.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("A software update is available for Vega.", screen.get().findViewById<TextView>(R.id.updateText).text.toString())
     }
 
     /** H3: an update in progress opens its screen, whose step shows whole below the video (text measured as drawn). */

@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
@@ -145,8 +146,9 @@ class RobotSettingsJobsTest {
         }
     }
 
-    /** H9: with the robot connected, bin full behaviour shows the robot's choice and a tap changes it. */
+    /** H9: with the robot connected, bin full behaviour shows the robot's choice and a tap changes it (its row under the collapsing title, scrolled to). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun binFullBehaviourChangesTheRobotsChoice() = LauncherRun("coredata/h-settings.json").use { run ->
         run.openSetting("Bin full behavior")
         val screen = run.top as BinBehaviorActivity

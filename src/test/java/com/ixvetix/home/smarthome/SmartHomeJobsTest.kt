@@ -73,6 +73,11 @@ class SmartHomeJobsTest {
         run.click("Return home")
         assertTrue(run.shown() is ReturnHomeSetupFragment)
         assertNotNull(run.find("Location"))
+        // The return behaviour's row, not the screen's title of the same text.
+        run.click("Location")
+        run.click("Return home")
+        assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.endsWith("ConnectionReturnBehavior.listItemPressed[0, 1]") })
+        run.back()
         run.clickId(R.id.returnToggleComponent)
         assertNull(run.find("Location"))
     }

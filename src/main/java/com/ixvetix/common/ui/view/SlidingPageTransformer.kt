@@ -10,6 +10,6 @@ import kotlin.math.abs
 class SlidingPageTransformer : ViewPager2.PageTransformer {
     override fun transformPage(page: View, position: Float) {
         page.alpha = if (abs(position) >= 1f) 0f else 1f - abs(position) / 2f
-        page.translationX = -position * page.width / 4f
+        page.translationX = if (abs(position) >= 1f) 0f else -position * page.width / 4f
     }
 }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** G10 from the launcher: the status card's Map button opens the floor plans when map upload is allowed, map privacy otherwise. */
+/** G10 from the launcher, with two robots (the next one's dashboard page beside the first): the status card's Map button opens the floor plans when map upload is allowed, map privacy otherwise. */
 @RunWith(RobolectricTestRunner::class)
 class MapAccessJobTest {
     @Test

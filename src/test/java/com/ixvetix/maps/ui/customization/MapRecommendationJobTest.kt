@@ -35,7 +35,24 @@ class MapRecommendationJobTest {
             run.click("Dismiss")
             run.click("It is in the wrong place")
             run.click("Submit")
-            assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("ZoneRecommendationViewModel") && ".submitRejectSurvey" in it.msg })
+            // The core gets the picked answer, not an empty one.
+            assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("ZoneRecommendationViewModel") && ".submitRejectSurvey" in it.msg && "wrong-place" in it.msg })
+        }
+    }
+
+    /** "Edit and add" places the recommended zone: Save hands the core PlaceKeepOutZone (the map's association info came with its load). */
+    @Test
+    fun editAndAddSavesTheKeepOutZone() {
+        ShadowChoreographer.setPaused(true)
+        LauncherRun("coredata/g8-map-recommendation.json").use { run ->
+            CoreJni.navigate("message-center-list", "")
+            run.settle()
+            run.click("Keep the robot out of a spot")
+            val deadline = System.currentTimeMillis() + 20_000
+            while (run.find("Edit and add") == null && System.currentTimeMillis() < deadline) run.settle()
+            run.click("Edit and add")
+            run.click("Save")
+            assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("MapsUIService.sendCommand[PlaceKeepOutZone") })
         }
     }
 }
