@@ -17,17 +17,9 @@ import org.robolectric.shadows.ShadowLog
 class MapRecommendationJobTest {
     @Test
     fun aKeepOutRecommendationOpensOnItsMap() {
-        // The map's scene view redraws on every frame: frames run only as time passes.
-        ShadowChoreographer.setPaused(true)
-        LauncherRun("coredata/g8-map-recommendation.json").use { run ->
-            CoreJni.navigate("message-center-list", "")
-            run.settle()
-            run.click("Keep the robot out of a spot")
+        openRecommendation { run ->
             assertEquals(NativeMapCustomizationActivity::class.java, run.top.javaClass)
             assertEquals("map-1", run.top.intent.getStringExtra("PMAP_ID"))
-            // The map's materials load off the main thread before the map is loaded.
-            val deadline = System.currentTimeMillis() + 20_000
-            while (run.find("Under the table") == null && System.currentTimeMillis() < deadline) run.settle()
             assertNotNull(run.find("Under the table"))
             // "Dismiss" keeps the grey background that the fragment gives it, untinted by its button.
             assertNull(run.find("Dismiss")!!.backgroundTintList)
@@ -43,16 +35,25 @@ class MapRecommendationJobTest {
     /** "Edit and add" places the recommended zone: Save hands the core PlaceKeepOutZone (the map's association info came with its load). */
     @Test
     fun editAndAddSavesTheKeepOutZone() {
+        openRecommendation { run ->
+            run.click("Edit and add")
+            run.click("Save")
+            assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("MapsUIService.sendCommand[PlaceKeepOutZone") })
+        }
+    }
+
+    /** The message centre's recommendation opens its map, and the recommended zone shows. */
+    private fun openRecommendation(then: (LauncherRun) -> Unit) {
+        // The map's scene view redraws on every frame: frames run only as time passes.
         ShadowChoreographer.setPaused(true)
         LauncherRun("coredata/g8-map-recommendation.json").use { run ->
             CoreJni.navigate("message-center-list", "")
             run.settle()
             run.click("Keep the robot out of a spot")
+            // The map's materials load off the main thread before the map is loaded.
             val deadline = System.currentTimeMillis() + 20_000
-            while (run.find("Edit and add") == null && System.currentTimeMillis() < deadline) run.settle()
-            run.click("Edit and add")
-            run.click("Save")
-            assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("MapsUIService.sendCommand[PlaceKeepOutZone") })
+            while (run.find("Under the table") == null && System.currentTimeMillis() < deadline) run.settle()
+            then(run)
         }
     }
 }
