@@ -6,7 +6,7 @@ public final class RobotMissionHistoryItem {
     /*package*/ final String mCommandType;
     /*package*/ final RobotMissionHistoryCompletionStatus mCompletionStatus;
     /*package*/ final RobotPadCategory mPadCategoryUsed;
-    /*package*/ final Object mSquareFeetCovered;
+    /*package*/ final int mSquareFeetCovered;
     /*package*/ final int mNumberOfTanksUsed;
     /*package*/ final int mNumberOfDirtDetects;
     /*package*/ final int mMinutesRunning;
@@ -29,7 +29,7 @@ public final class RobotMissionHistoryItem {
             String commandType,
             RobotMissionHistoryCompletionStatus completionStatus,
             RobotPadCategory padCategoryUsed,
-            Object squareFeetCovered,
+            int squareFeetCovered,
             int numberOfTanksUsed,
             int numberOfDirtDetects,
             int minutesRunning,
@@ -82,7 +82,7 @@ public final class RobotMissionHistoryItem {
         return mPadCategoryUsed;
     }
 
-    public Object getSquareFeetCovered() {
+    public int getSquareFeetCovered() {
         return mSquareFeetCovered;
     }
 

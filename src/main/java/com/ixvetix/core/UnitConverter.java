@@ -4,7 +4,7 @@ import com.snapchat.djinni.NativeObjectManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class UnitConverter {
-    public static native double squareFeetToSquareMeters(Object squareFeetCovered);
+    public static native double squareFeetToSquareMeters(int squareFeetCovered);
 
     public static final class CppProxy extends UnitConverter
     {

@@ -97,15 +97,15 @@ public class MissionHistoryBarGraphFragment extends BaseSupportFragment {
         JSONArray bars = new JSONArray();
         long totalArea = 0;
         for (RobotMissionHistoryItem mission : missions) {
-            Object area = mission.getSquareFeetCovered();
-            if (!(area instanceof Number)) {
+            int area = mission.getSquareFeetCovered();
+            if (area <= 0) {
                 continue;
             }
-            totalArea += ((Number) area).longValue();
+            totalArea += area;
             try {
                 bars.put(new JSONObject()
                         .put("date", RobotMissionHistoryItemUtil.makeStartDateForItem(mission).getTime())
-                        .put("area", ((Number) area).longValue()));
+                        .put("area", area));
             } catch (JSONException e) {
                 Log.e("MissionHistoryBarGraph", "Cannot add mission to the graph: " + e.getMessage());
             }

@@ -3,11 +3,14 @@ package com.ixvetix.home.history
 import android.widget.ImageView
 import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 /** F2 from the launcher: the history shelf's card opens the clean's details, its map and its report. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,5 +24,16 @@ class MissionDetailsJobTest {
         // The sheet shows each value on its label's line.
         assertEquals(run.find("Cleaning time")!!.let { it.parent to it.top }, run.find("40 min")!!.let { it.parent to it.top })
         assertEquals(40, run.top.findViewById<ImageView>(R.id.cleanMapImageView).drawable.intrinsicWidth)
+    }
+
+    @Test
+    fun aMissionWhoseAreaTheDataLeavesOutShowsItsDetails() {
+        val data = JSONObject(javaClass.classLoader!!.getResource("coredata/f2-mission-details.json")!!.readText())
+        data.getJSONObject("HistoryUIServiceData.missionHistoryDetails[7]").remove("squareFeetCovered")
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "no-area.json").apply { writeText(data.toString()) }
+        LauncherRun(file.path).use { run ->
+            run.click("1 hr")
+            assertNotNull(run.find("Cleaning complete"))
+        }
     }
 }
