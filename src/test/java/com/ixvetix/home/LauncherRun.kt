@@ -39,6 +39,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowView
@@ -425,12 +427,19 @@ object Person {
     fun away(activity: Activity) = away[activity]?.second
 
     /**
-     * Back from another app returns to the app's screen (restarted and resumed); else it goes to the top window as the key:
+     * Back from another app returns to the app's screen (restarted; where it started the other app for a result, Android hands
+     * it that result, cancelled, before it resumes); else it goes to the top window as the key:
      * Android's permission dialog is cancelled (the app gets the request's result, what isn't granted denied), a dialog or
      * sheet is cancelled, else the activity's own onBackPressed runs (the app does not opt in to the new back callback).
      */
     fun back(activity: Activity) {
-        away.remove(activity)?.let { it.first.restart().resume(); return }
+        away.remove(activity)?.let { (screen, intent) ->
+            screen.restart()
+            val started = ReflectionHelpers.callInstanceMethod<Any>(Shadow.extract(ShadowInstrumentation.getInstrumentation()),
+                "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, intent))
+            if (ReflectionHelpers.getField<Int>(started, "requestCode") >= 0) shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null)
+            screen.resume(); return
+        }
         asked(activity)?.let { return respond(activity, it) }
         val top = windows(activity).last()
         pace()

@@ -64,6 +64,8 @@ class StartApp {
     private var toasts = 0
     private var logged = 0
     private val stopped = HashSet<ActivityController<out Activity>>()
+    /** Another app that the last of the app's screens opened as it finished (L4's link hands over to Alexa): it shows over none of them until back. */
+    private var alone: Intent? = null
 
     @Test
     fun start() {
@@ -90,6 +92,7 @@ class StartApp {
                 val arg = step.substringAfter(':')
                 try {
                     when {
+                        step == "back" && stack.isEmpty() && alone != null -> alone = null
                         step == "back" -> Person.back(onScreen())
                         step == "home" -> stack.last().pause().stop().also { stopped.add(it) }
                         step == "scroll" -> if (!Person.scroll(onScreen())) throw CantDo("nothing scrolls further")
@@ -191,9 +194,12 @@ class StartApp {
                 Person.leave(stack.last(), next.intent)
                 continue
             }
-            val top = stack.lastOrNull() ?: return println("== no activity on screen")
+            val top = stack.lastOrNull() ?: return alone?.let { coreLog(); println("== another app shows ${it.action} ${it.dataString.orEmpty()} over none of the app's screens: back leaves it") }
+                ?: println("== no activity on screen")
             if (top.get().isFinishing) {
                 println("== finish ${top.get().javaClass.name}")
+                // The app's last screen, stopped under another app that it opened: Android destroys it, and the other app stays on top.
+                if (stack.size == 1) Person.away(top.get())?.let { alone = it; stack.removeAt(0).destroy(); continue }
                 // As on Android: it pauses, the one beneath restarts and resumes, and only then does it stop (the app stays started).
                 top.pause()
                 stack.removeAt(stack.size - 1)

@@ -65,6 +65,29 @@ class SmartHomeJobsTest {
         assertNotNull(run.find("Connect your account to IFTTT to set up the automation."))
     }
 
+    /** L5: location denied, the core sends the setup to Android's settings; turned on there, back in the app it goes on to IFTTT. */
+    @Test
+    fun locationTurnedOnInTheSettingsGoesOnToTheConnection() {
+        val data = java.io.File.createTempFile("l5-settings", ".json").apply { deleteOnExit() }
+        data.writeText(org.json.JSONObject(javaClass.classLoader!!.getResource("coredata/l2-smart-home.json")!!.readText())
+            .put("AutomationSetupViewModel.resolveNavigationAction[location_access_level_updated]", "open_app_settings").toString())
+        LauncherRun(data.path).use { run ->
+            run.click("ImageButton#1")
+            run.click("My home")
+            run.click("Automations")
+            run.click("Automation location")
+            run.click("Location")
+            run.type("@id/userEmailEditText", "ann@example.com")
+            run.click("Continue")
+            run.click("Allow")
+            run.permission(false)
+            run.click("Go to settings")
+            run.grant("ACCESS_FINE_LOCATION")
+            run.back()
+            assertNotNull(run.find("Connect your account to IFTTT to set up the automation."))
+        }
+    }
+
     @Test
     fun returnHomeFollowsTheCoresToggle() = LauncherRun("coredata/l2-smart-home.json").use { run ->
         run.click("ImageButton#1")

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.ixvetix.home.R
+import com.ixvetix.start.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,5 +43,15 @@ class IncomingAccountLinkingActivityTest {
         assertEquals("com.amazon.dee.app", handedOver.`package`)
         assertEquals("https://alexa.example/link?code=abc", handedOver.dataString)
         assertTrue(activity.isFinishing)
+    }
+
+    /** L4 by the start command: the screen hands over to the Alexa app and finishes; back there leaves none of the app's screens. */
+    @Test
+    fun backFromTheAlexaAppLeavesNoScreenOfTheApp() {
+        val props = mapOf("core.data" to "coredata/home.json", completion to "3:https://alexa.example/link?code=abc", "start.out" to "target/screens/test",
+            "start.action" to Intent.ACTION_VIEW, "start.data" to "https://integrate-prod.iot.vendor.example/account-linking/alexa?client_id=alexa&state=s1", "start.steps" to "back")
+        props.forEach(System::setProperty)
+        val run = try { StartApp().apply { start() } } finally { props.keys.forEach(System::clearProperty) }
+        assertEquals("no activity on screen", runCatching { run.onScreen() }.exceptionOrNull()?.message)
     }
 }
