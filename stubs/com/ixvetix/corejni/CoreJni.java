@@ -307,10 +307,13 @@ public final class CoreJni {
     }
 
     private static final java.util.Map<NativeObject, Runnable> toTell = new java.util.concurrent.ConcurrentHashMap<>();
+    /** View models whose observers have been told their state since it last moved. */
+    private static final java.util.Set<NativeObject> heard = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /**
      * Tells the view model's observers that its state changed, after the current call has returned: once for the
-     * changes made before then (a registration and the load after it are one change, as the core tells one state).
+     * calls made before then (a registration and the load after it tell one state; what the data's outcome of such a
+     * call moves comes after that, see react).
      */
     static void notifyObservers(NativeObject state) {
         Runnable tell = new Runnable() {
@@ -327,6 +330,7 @@ public final class CoreJni {
         CoreViewModelIdentifier id = create(CoreViewModelIdentifier.class);
         nativeOf(id).set("typeId", state.get("typeId"));
         nativeOf(id).set("scopeId", state.get("scopeId"));
+        heard.add(state);
         for (Object observer : new ArrayList<>(state.listeners)) {
             if (observer instanceof CoreViewModelCallback) ((CoreViewModelCallback) observer).onViewStateChanged(id);
         }
@@ -382,8 +386,18 @@ public final class CoreJni {
             }
         }
         if (moved.length() > 0) {
-            state.move(moved);
-            notifyObservers(state);
+            Runnable move = () -> {
+                state.move(moved);
+                heard.remove(state);
+                notifyObservers(state);
+            };
+            // The observers hear the state that they have yet to hear first (a page's Loading, told as its load
+            // begins), then what the outcome moves (the loaded page's Ready), as the core tells each.
+            if (toTell.containsKey(state) && !heard.contains(state)) new Handler(Looper.getMainLooper()).post(() -> {
+                if (toTell.remove(state) != null) tellObservers(state);
+                move.run();
+            });
+            else move.run();
         }
         if (given.has("complete")) complete(state, given.optInt("complete"), given.has("payload") ? String.valueOf(given.opt("payload")) : "");
         // The core shows a component ("type" or "type:payload") through the app's navigation handler.

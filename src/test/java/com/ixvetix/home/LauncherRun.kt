@@ -209,14 +209,15 @@ object Person {
     fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
 
     /**
-     * The shown view (top window first) with that text or hint, `@id/name` (the one on top where screens stack), or `Class#n`
-     * (the n-th shown view of that class, for a control with neither text nor id), else the Compose node with that text.
+     * The shown view (top window first) with that text or hint, `@id/name` (the one on top where screens stack, on the screen
+     * rather than on a page beside it), or `Class#n` (the n-th shown view of that class, for a control with neither text nor
+     * id), else the Compose node with that text.
      */
     fun find(activity: Activity, what: String, among: List<View> = windows(activity)): Any? = among.asReversed().firstNotNullOfOrNull { root ->
         val kind = Regex("([\\w.]+)#(\\d+)").matchEntire(what)
         when {
             what.startsWith("@id/") -> root.resources.getIdentifier(what.substring(4), "id", app.packageName).takeIf { it != 0 }
-                ?.let { id -> views(root).filter { it.id == id && it.isShown }.toList() }?.let { all -> all.firstOrNull { !covered(it) } ?: all.firstOrNull() }
+                ?.let { id -> views(root).filter { it.id == id && it.isShown }.sortedBy { !middleShown(it) }.toList() }?.let { all -> all.firstOrNull { !covered(it) } ?: all.firstOrNull() }
             kind != null -> views(root).filter { it.isShown && kind.groupValues[1] in listOf(it.javaClass.simpleName, it.javaClass.name) }
                 .elementAtOrNull(kind.groupValues[2].toInt() - 1)
             else -> views(root).firstOrNull { v -> v.isShown && (v as? TextView)?.let { it.text.toString() == what || it.hint?.toString() == what } == true }
@@ -307,13 +308,13 @@ object Person {
     /**
      * Of the shown views in [found]'s window with that text or hint, the one a person taps: the one whose control (it, or
      * its nearest clickable ancestor: a button, row or tab) lies closest, not a title of the same text in a screen that takes
-     * taps as a whole, that nothing drawn later covers (not the screen under the one on top); where each is covered, [tap]
-     * refuses it.
+     * taps as a whole, that nothing drawn later covers (not the screen under the one on top), of those alike the one shown on
+     * the screen (not one on a pager's page beside it); where each is covered, [tap] refuses it.
      */
     private fun onTop(found: TextView, what: String): View {
         val all = views(found.rootView).filter { v -> v.isShown && (v as? TextView)?.let { it.text.toString() == what || it.hint?.toString() == what } == true }.toList()
         fun control(v: View) = generateSequence(v) { it.parent as? View }.indexOfFirst { it.isClickable || it.parent is AdapterView<*> }
-        return all.filter { control(it) >= 0 && !covered(it) }.minByOrNull(::control) ?: all.firstOrNull { !covered(it) } ?: found
+        return all.filter { control(it) >= 0 && !covered(it) }.minWithOrNull(compareBy<View>({ control(it) }, { !middleShown(it) })) ?: all.firstOrNull { !covered(it) } ?: found
     }
 
     private fun covered(view: View) = cover(view) != null

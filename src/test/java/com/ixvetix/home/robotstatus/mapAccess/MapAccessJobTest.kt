@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** G10 from the launcher, with two robots (the next one's dashboard page beside the first): the status card's Map button opens the floor plans when map upload is allowed, map privacy otherwise. */
+/** G10 from the launcher, with two robots (the next one's dashboard page beside the first): the status card's Map button opens the floor plans (of the robot picked) when map upload is allowed, map privacy otherwise. */
 @RunWith(RobolectricTestRunner::class)
 class MapAccessJobTest {
     @Test
@@ -19,6 +19,16 @@ class MapAccessJobTest {
         run.click("Map")
         assertEquals(FloorPlanActivity::class.java, run.top.javaClass)
         assertEquals("robot1", run.top.intent.getStringExtra("ASSET_ID"))
+    }
+
+    @Test
+    fun theSecondRobotsMapButtonOpensItsFloorPlans() = LauncherRun("coredata/g10-map-access.json").use { run ->
+        run.click("Robbie")
+        run.click("Map")
+        assertEquals("robot2", run.top.intent.getStringExtra("ASSET_ID"))
+        run.back()
+        run.click("@id/smartMapAccessButton")
+        assertEquals("robot2", run.top.intent.getStringExtra("ASSET_ID"))
     }
 
     @Test
