@@ -51,7 +51,7 @@ class LayoutsShowJobsTest {
         assertTrue(run.find("Front door").onScreen())
     }
 
-    /** C8: the guide's first screen shows its heading above its buttons, and its body scrolls into view (text measured as drawn). */
+    /** C8: the guide's first screen shows its heading above its buttons, and its body scrolls into view (text measured as drawn); after the dialer and back, Done shows the dashboard. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scriptedScreenContentScrollsAboveItsButtons() = LauncherRun("coredata/c8-troubleshooting.json").use { run ->
@@ -62,6 +62,11 @@ class LayoutsShowJobsTest {
         assertTrue(heading.bottom <= button.top)
         assertTrue(Person.scroll(run.top))
         assertTrue(run.find("Follow these steps to get your robot cleaning again.").onScreen())
+        run.click("Continue")
+        run.click("Contact customer care")
+        run.back()
+        run.click("Done")
+        assertTrue(run.find("New job").onScreen())
     }
 
     /** H10, J6: gentle mode's options show their radios, the notification settings' rows their switches. */

@@ -1,8 +1,12 @@
 package com.ixvetix.core.platform.base
 
 import androidx.fragment.app.FragmentActivity
+import com.ixvetix.common.utility.WeakRef
 import com.ixvetix.core.NavigationHandler
+import com.ixvetix.core.PresentationStyle
+import com.ixvetix.core.UIComponent
 import com.ixvetix.core.platform.navigation.NavigationHandlerImpl
+import com.ixvetix.home.coaching.scriptednavigation.troubleshooting.TroubleshootingUIComponent
 import java.util.WeakHashMap
 
 private val navigationHandlers = WeakHashMap<FragmentActivity, NavigationHandler>()
@@ -10,12 +14,13 @@ private val navigationHandlers = WeakHashMap<FragmentActivity, NavigationHandler
 /**
  * The navigation handler of an [IRobotBaseActivity]: it shows the UI components that the core
  * pushes in the container of the activity's flows (one stack: what opens last is on top), else over
- * the activity's content. Null for other activities.
+ * the activity's content; the troubleshooting guide starts as a flow of its own, as the app starts it
+ * elsewhere, since its Done finishes the current flow. Null for other activities.
  */
 val FragmentActivity.navigationHandler: NavigationHandler?
     get() = (this as? IRobotBaseActivity)?.let { activity ->
         navigationHandlers.getOrPut(activity) {
-            NavigationHandlerImpl(activity, activity.supportFragmentManager, activity.getNavigator()?.containerLayoutId ?: android.R.id.content)
+            FlowsNavigationHandler(activity, NavigationHandlerImpl(activity, activity.supportFragmentManager, activity.getNavigator()?.containerLayoutId ?: android.R.id.content))
         }
     }
 
@@ -24,3 +29,20 @@ fun FragmentActivity.getNavigationHandler(): NavigationHandler? = navigationHand
 
 @JvmName("navigationHandlerOfActivity")
 fun getNavigationHandler(activity: FragmentActivity): NavigationHandler? = activity.navigationHandler
+
+private class FlowsNavigationHandler(activity: IRobotBaseActivity, private val handler: NavigationHandler) : NavigationHandler() {
+    private val activity by WeakRef(activity)
+
+    override fun push(tag: String, component: UIComponent?) {
+        if (component is TroubleshootingUIComponent) activity?.let(component::start) else handler.push(tag, component)
+    }
+    override fun createChild(): NavigationHandler = handler.createChild()
+    override fun pop() = handler.pop()
+    override fun popTo(tag: String) = handler.popTo(tag)
+    override fun popToParent() = handler.popToParent()
+    override fun pushNavigationHandler(tag: String, childHandler: NavigationHandler?, presentationStyle: PresentationStyle) =
+        handler.pushNavigationHandler(tag, childHandler, presentationStyle)
+    override fun pushNewRoot(tag: String, component: UIComponent?) = handler.pushNewRoot(tag, component)
+    override fun screenCount() = handler.screenCount()
+    override fun toString() = handler.toString()
+}
