@@ -166,6 +166,9 @@ class StartApp {
             under?.let { result(controller, wantsResult, it).resume() }
         } else {
             controller.start().postCreate(null).resume().visible().topActivityResumed(true)
+            // As on Android, the one beneath stops (finishing, is destroyed) only once the new one is idle: its first frame laid out
+            // and its queued messages (the core's first state) handled.
+            passTime(0.5)
             if (under !in stopped) under?.stop()
             if (under != null && under.get().isFinishing) {
                 println("== finish ${under.get().javaClass.name}")
@@ -231,11 +234,28 @@ class StartApp {
      */
     private fun passTime(seconds: Double, realMillis: Long = 20) = repeat((seconds * 2).toInt()) {
         Thread.sleep(realMillis)
+        stack.lastOrNull()?.let { windows(it.get()).forEach(::frames) }
         // A native library that this machine lacks (the WebRTC engine's, M3) ends the task that loads it; the run goes on.
         try { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) } catch (e: UnsatisfiedLinkError) { println("!! ${e.message}") }
     }
 
     private fun windows(activity: Activity) = Person.windows(activity)
+
+    private val framed = java.util.WeakHashMap<View, Unit>()
+
+    /**
+     * While a view leaves the window (a leaving fragment's fade), the display draws the window at each of its frames
+     * (Robolectric's frames lay it out but draw nothing), so the leave runs on as time passes: it ends, and the fragment goes, before the next step.
+     */
+    private fun frames(root: View) = framed.getOrPut(root) {
+        root.viewTreeObserver.addOnPreDrawListener {
+            if (root.width > 0 && Person.views(root).any { it is ViewGroup && !ReflectionHelpers.getField<List<View>?>(it, "mTransitioningViews").isNullOrEmpty() }) {
+                ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis())
+                root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+            }
+            true
+        }
+    }
 
     /** Sends a broadcast as Android does, to the receiver class (`.name` or a full name) or to an action's receivers. */
     private fun broadcast(arg: String) {

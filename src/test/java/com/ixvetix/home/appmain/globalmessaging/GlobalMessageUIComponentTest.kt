@@ -5,10 +5,13 @@ import android.view.View
 import android.widget.FrameLayout
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
 import com.ixvetix.core.platform.base.IRobotBaseActivity
+import com.ixvetix.home.Person
 import com.ixvetix.home.component.CommonUIComponentRegistry
 import com.ixvetix.scriptednavigation.ScriptedFragment
+import com.ixvetix.start.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +46,15 @@ class GlobalMessageUIComponentTest {
         val shown = navigator.peekFragment()
         assertTrue(shown is ScriptedFragment)
         assertEquals("new_feature_non_mapping_flow", shown!!.requireArguments().getString("flow_id"))
+    }
+
+    /** D5 by the start command: OK on "Removed: Rosie." (code 22) opens a new home, which shows the core's dashboard once the old one goes. */
+    @Test
+    fun removedRobotsOkOpensAHomeWithItsDashboard() {
+        val props = mapOf("core.data" to "coredata/d-home.json", "core.complete.SplashViewModel" to "0", completion to "22",
+            "start.out" to "target/screens/test", "start.steps" to "click:OK")
+        props.forEach(System::setProperty)
+        val run = try { StartApp().apply { start() } } finally { props.keys.forEach(System::clearProperty) }
+        assertNotNull(Person.find(run.onScreen(), "Robot settings"))
     }
 }

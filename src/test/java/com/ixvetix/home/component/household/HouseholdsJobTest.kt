@@ -2,6 +2,8 @@ package com.ixvetix.home.component.household
 
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.Person
+import com.ixvetix.start.StartApp
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,5 +20,15 @@ class HouseholdsJobTest {
 
         run.click("Main house")
         assertNotNull(run.find("Delete home"))
+    }
+
+    /** N1 by the start command: back from a home's editor, another home opens its editor, filled in by the core (the first one's fade ended before the tap). */
+    @Test
+    fun backFromAnEditorThenAnotherHomeOpensItsOwn() {
+        val props = mapOf("core.data" to "coredata/n1-households.json", "core.complete.SplashViewModel" to "0", "start.out" to "target/screens/test",
+            "start.steps" to "navigate:home-setup-dev-only;click:Main house;back;click:Cabin")
+        props.forEach(System::setProperty)
+        val run = try { StartApp().apply { start() } } finally { props.keys.forEach(System::clearProperty) }
+        assertNotNull(Person.find(run.onScreen(), "Delete home"))
     }
 }
