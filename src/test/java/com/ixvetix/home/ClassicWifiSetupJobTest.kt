@@ -103,10 +103,8 @@ class ClassicWifiSetupJobTest {
     /** C9 by the start command: the permission screen, done, hands back to the wizard, which resumes before it stops: the app stays in the foreground. */
     @Test
     fun aFinishedScreenLeavesTheAppInTheForeground() {
-        val props = mapOf("core.data" to "coredata/c4-classic-setup.json", "core.complete.SplashViewModel" to "0", "start.out" to "target/screens/test",
+        val run = StartApp.run("core.data" to "coredata/c4-classic-setup.json", "core.complete.SplashViewModel" to "0",
             "start.steps" to "click:Vacuum 900;click:Begin setup;click:Continue;allow;click:Continue;allow")
-        props.forEach(System::setProperty)
-        val run = try { StartApp().apply { start() } } finally { props.keys.forEach(System::clearProperty) }
         assertTrue(run.onScreen() is BroadcastSetupActivity)
         assertTrue(ShadowLog.getLogsForTag("core").none { "ApplicationBackgrounded" in it.msg })
     }

@@ -119,6 +119,15 @@ class StartApp {
             }
     }
 
+    companion object {
+        /** The start command as a job test runs it: these -D options (and its screens in target/screens/test), for the run. */
+        fun run(vararg options: Pair<String, String>): StartApp {
+            val props = mapOf("start.out" to "target/screens/test", *options)
+            props.forEach(System::setProperty)
+            return try { StartApp().apply { start() } } finally { props.keys.forEach(System::clearProperty) }
+        }
+    }
+
     fun onScreen() = stack.lastOrNull()?.get() ?: error("no activity on screen")
 
     private fun className(name: String) = if (name.startsWith(".")) app.packageName + name else name

@@ -51,10 +51,8 @@ class GlobalMessageUIComponentTest {
     /** D5 by the start command: OK on "Removed: Rosie." (code 22) opens a new home, which shows the core's dashboard once the old one goes. */
     @Test
     fun removedRobotsOkOpensAHomeWithItsDashboard() {
-        val props = mapOf("core.data" to "coredata/d-home.json", "core.complete.SplashViewModel" to "0", completion to "22",
-            "start.out" to "target/screens/test", "start.steps" to "click:OK")
-        props.forEach(System::setProperty)
-        val run = try { StartApp().apply { start() } } finally { props.keys.forEach(System::clearProperty) }
+        val run = StartApp.run("core.data" to "coredata/d-home.json", "core.complete.SplashViewModel" to "0", completion to "22",
+            "start.steps" to "click:OK")
         assertNotNull(Person.find(run.onScreen(), "Robot settings"))
     }
 }

@@ -25,10 +25,8 @@ class HouseholdsJobTest {
     /** N1 by the start command: back from a home's editor, another home opens its editor, filled in by the core (the first one's fade ended before the tap). */
     @Test
     fun backFromAnEditorThenAnotherHomeOpensItsOwn() {
-        val props = mapOf("core.data" to "coredata/n1-households.json", "core.complete.SplashViewModel" to "0", "start.out" to "target/screens/test",
+        val run = StartApp.run("core.data" to "coredata/n1-households.json", "core.complete.SplashViewModel" to "0",
             "start.steps" to "navigate:home-setup-dev-only;click:Main house;back;click:Cabin")
-        props.forEach(System::setProperty)
-        val run = try { StartApp().apply { start() } } finally { props.keys.forEach(System::clearProperty) }
         assertNotNull(Person.find(run.onScreen(), "Delete home"))
     }
 }

@@ -48,10 +48,8 @@ class IncomingAccountLinkingActivityTest {
     /** L4 by the start command: the screen hands over to the Alexa app and finishes; back there leaves none of the app's screens. */
     @Test
     fun backFromTheAlexaAppLeavesNoScreenOfTheApp() {
-        val props = mapOf("core.data" to "coredata/home.json", completion to "3:https://alexa.example/link?code=abc", "start.out" to "target/screens/test",
+        val run = StartApp.run("core.data" to "coredata/home.json", completion to "3:https://alexa.example/link?code=abc",
             "start.action" to Intent.ACTION_VIEW, "start.data" to "https://integrate-prod.iot.vendor.example/account-linking/alexa?client_id=alexa&state=s1", "start.steps" to "back")
-        props.forEach(System::setProperty)
-        val run = try { StartApp().apply { start() } } finally { props.keys.forEach(System::clearProperty) }
         assertEquals("no activity on screen", runCatching { run.onScreen() }.exceptionOrNull()?.message)
     }
 }
