@@ -19,6 +19,17 @@ import org.robolectric.shadows.ShadowLog
 class SmartHomeJobsTest {
     private fun LauncherRun.shown() = (top as FragmentActivity).getNavigator()!!.peekFragment()
 
+    /** The side menu's My home, Automations, Automation location, Location, an email and Continue: the location permission's screen. */
+    private fun LauncherRun.openLocationSetup() {
+        click("ImageButton#1")
+        click("My home")
+        click("Automations")
+        click("Automation location")
+        click("Location")
+        type("@id/userEmailEditText", "ann@example.com")
+        click("Continue")
+    }
+
     @Test
     fun aConnectedServiceOpensItsAutomationService() = LauncherRun("coredata/l2-smart-home.json").use { run ->
         // The header's menu button opens the side menu, which the dashboard covers until then.
@@ -50,14 +61,8 @@ class SmartHomeJobsTest {
 
     @Test
     fun aLocationAutomationIsSetUpThroughItsConnection() = LauncherRun("coredata/l2-smart-home.json").use { run ->
-        run.click("ImageButton#1")
-        run.click("My home")
-        run.click("Automations")
-        run.click("Automation location")
-        run.click("Location")
+        run.openLocationSetup()
         assertEquals(AutomationSetupActivity::class.java, run.top.javaClass)
-        run.type("@id/userEmailEditText", "ann@example.com")
-        run.click("Continue")
         assertNotNull(run.find("Allow location so the robot can start when you leave home."))
         // The person allows location in Android's dialog, then the core sends the setup on to the automation service's connect screen.
         run.click("Allow")
@@ -72,13 +77,7 @@ class SmartHomeJobsTest {
         data.writeText(org.json.JSONObject(javaClass.classLoader!!.getResource("coredata/l2-smart-home.json")!!.readText())
             .put("AutomationSetupViewModel.resolveNavigationAction[location_access_level_updated]", "open_app_settings").toString())
         LauncherRun(data.path).use { run ->
-            run.click("ImageButton#1")
-            run.click("My home")
-            run.click("Automations")
-            run.click("Automation location")
-            run.click("Location")
-            run.type("@id/userEmailEditText", "ann@example.com")
-            run.click("Continue")
+            run.openLocationSetup()
             run.click("Allow")
             run.permission(false)
             run.click("Go to settings")
