@@ -76,6 +76,13 @@ fun startProcess(app: android.app.Application) {
     shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
 }
 
+/** A copy of a core data file (a test resource) with [change] made, for a job test's run: its path. */
+fun changedData(name: String, change: org.json.JSONObject.() -> Unit): String =
+    java.io.File.createTempFile(name.substringAfterLast('/').substringBefore('.'), ".json").apply {
+        deleteOnExit()
+        writeText(org.json.JSONObject(LauncherRun::class.java.classLoader!!.getResource(name)!!.readText()).apply(change).toString())
+    }.path
+
 /**
  * A job test's run of the app as the start command runs it: the launcher with a core data file
  * (a test resource) whose splash completes with 0 (home) or the code given, the screens that each one starts, and

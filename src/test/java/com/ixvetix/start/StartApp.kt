@@ -258,10 +258,7 @@ class StartApp {
      */
     private fun frames(root: View) = framed.getOrPut(root) {
         root.viewTreeObserver.addOnPreDrawListener {
-            if (root.width > 0 && Person.views(root).any { it is ViewGroup && !ReflectionHelpers.getField<List<View>?>(it, "mTransitioningViews").isNullOrEmpty() }) {
-                ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis())
-                root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-            }
+            if (root.width > 0 && Person.views(root).any { it is ViewGroup && !ReflectionHelpers.getField<List<View>?>(it, "mTransitioningViews").isNullOrEmpty() }) drawNow(root)
             true
         }
     }
@@ -336,11 +333,14 @@ class StartApp {
      * leaving fragment's view is let go. Only this command draws, so it draws the windows at the time now.
      */
     private fun endAnimations(activity: Activity) = repeat(2) {
-        windows(activity).filter { it.width > 0 && it.height > 0 }.forEach { root ->
-            ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(root, "mAttachInfo") ?: return@forEach, "mDrawingTime", SystemClock.uptimeMillis())
-            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        }
+        windows(activity).filter { it.width > 0 && it.height > 0 }.forEach(::drawNow)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Draws a window at the time now, as a display frame does (an attached window only). */
+    private fun drawNow(root: View) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(root, "mAttachInfo") ?: return, "mDrawingTime", SystemClock.uptimeMillis())
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
     /** The core's log since the last screen: the commands and arguments that the app handed it, a session's answers. */

@@ -3,14 +3,12 @@ package com.ixvetix.home.history
 import android.widget.ImageView
 import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.R
-import org.json.JSONObject
+import com.ixvetix.home.changedData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import java.io.File
 
 /** F2 from the launcher: the history shelf's card opens the clean's details, its map and its report. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +26,8 @@ class MissionDetailsJobTest {
 
     @Test
     fun aMissionWhoseAreaTheDataLeavesOutShowsItsDetails() {
-        val data = JSONObject(javaClass.classLoader!!.getResource("coredata/f2-mission-details.json")!!.readText())
-        data.getJSONObject("HistoryUIServiceData.missionHistoryDetails[7]").remove("squareFeetCovered")
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "no-area.json").apply { writeText(data.toString()) }
-        LauncherRun(file.path).use { run ->
+        val data = changedData("coredata/f2-mission-details.json") { getJSONObject("HistoryUIServiceData.missionHistoryDetails[7]").remove("squareFeetCovered") }
+        LauncherRun(data).use { run ->
             run.click("1 hr")
             assertNotNull(run.find("Cleaning complete"))
         }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.ixvetix.core.NotificationCenterDataItem
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.changedData
 import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.home.R
 import com.ixvetix.home.coaching.messagecenter.MessageCenterTemplateFragment
@@ -49,10 +50,10 @@ class MessageCentreScreensTest {
     /** J4: an unread message's row shows on screen with its text and time. */
     @Test
     fun anUnreadMessageShowsWithItsTime() {
-        val data = JSONObject(javaClass.classLoader!!.getResource("coredata/nav-j5-inbox.json")!!.readText())
-        data.getJSONObject("MessageCenterViewModel.currentState").getJSONObject("listView").getJSONArray("messages").getJSONObject(0).put("isBadged", true)
-        val file = java.io.File.createTempFile("j4-unread", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-        LauncherRun(file.path).use { run ->
+        val data = changedData("coredata/nav-j5-inbox.json") {
+            getJSONObject("MessageCenterViewModel.currentState").getJSONObject("listView").getJSONArray("messages").getJSONObject(0).put("isBadged", true)
+        }
+        LauncherRun(data).use { run ->
             CoreJni.navigate("message-center-list", "")
             run.settle()
             val title = run.find("Brush check")!!
@@ -65,10 +66,10 @@ class MessageCentreScreensTest {
     /** I3: the chosen stacked answer stands out from the others, and once the core has the sent answers the survey thanks the person. */
     @Test
     fun aSentSurveyIsConfirmed() {
-        val data = JSONObject(javaClass.classLoader!!.getResource("coredata/i3-feedback-survey.json")!!.readText())
-            .put("ApplicationUIService.sendCommand[SubmitSurveyResponse,*]", JSONObject().put("stateChangelist", org.json.JSONArray().put("UpdateSurveyResponseStatus")))
-        val file = java.io.File.createTempFile("i3-sent", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-        LauncherRun(file.path).use { run ->
+        val data = changedData("coredata/i3-feedback-survey.json") {
+            put("ApplicationUIService.sendCommand[SubmitSurveyResponse,*]", JSONObject().put("stateChangelist", org.json.JSONArray().put("UpdateSurveyResponseStatus")))
+        }
+        LauncherRun(data).use { run ->
             CoreJni.navigate("message-center-list", "")
             run.settle()
             run.click("Tell us about Rosie")

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.changedData
 import com.ixvetix.home.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -73,10 +74,10 @@ class SmartHomeJobsTest {
     /** L5: location denied, the core sends the setup to Android's settings; turned on there, back in the app it goes on to IFTTT. */
     @Test
     fun locationTurnedOnInTheSettingsGoesOnToTheConnection() {
-        val data = java.io.File.createTempFile("l5-settings", ".json").apply { deleteOnExit() }
-        data.writeText(org.json.JSONObject(javaClass.classLoader!!.getResource("coredata/l2-smart-home.json")!!.readText())
-            .put("AutomationSetupViewModel.resolveNavigationAction[location_access_level_updated]", "open_app_settings").toString())
-        LauncherRun(data.path).use { run ->
+        val data = changedData("coredata/l2-smart-home.json") {
+            put("AutomationSetupViewModel.resolveNavigationAction[location_access_level_updated]", "open_app_settings")
+        }
+        LauncherRun(data).use { run ->
             run.openLocationSetup()
             run.click("Allow")
             run.permission(false)

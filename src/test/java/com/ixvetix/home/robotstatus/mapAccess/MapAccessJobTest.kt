@@ -3,13 +3,11 @@ package com.ixvetix.home.robotstatus.mapAccess
 import com.ixvetix.home.FloorPlanActivity
 import com.ixvetix.home.GoToMapPrivacyActivity_
 import com.ixvetix.home.LauncherRun
-import org.json.JSONObject
+import com.ixvetix.home.changedData
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import java.io.File
 
 /** G10 from the launcher, with two robots (the next one's dashboard page beside the first): the status card's Map button opens the floor plans (of the robot picked) when map upload is allowed, map privacy otherwise. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,11 +31,10 @@ class MapAccessJobTest {
 
     @Test
     fun theMapButtonOpensMapPrivacyWhenMapUploadIsNotAllowed() {
-        val data = JSONObject(javaClass.classLoader!!.getResource("coredata/g10-map-access.json")!!.readText())
-        data.getJSONObject("SettingsUIService.getServiceData").getJSONObject("mapSetting")
-            .getJSONObject("mapUploadAllowed").put("value", false)
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "no-map-upload.json").apply { writeText(data.toString()) }
-        LauncherRun(file.path).use { run ->
+        val data = changedData("coredata/g10-map-access.json") {
+            getJSONObject("SettingsUIService.getServiceData").getJSONObject("mapSetting").getJSONObject("mapUploadAllowed").put("value", false)
+        }
+        LauncherRun(data).use { run ->
             run.click("Map")
             assertEquals(GoToMapPrivacyActivity_::class.java, run.top.javaClass)
         }
