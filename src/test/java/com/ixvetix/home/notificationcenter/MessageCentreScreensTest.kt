@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.widget.TextView
 import com.ixvetix.core.NotificationCenterDataItem
 import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.CantDo
 import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.changedData
 import com.ixvetix.core.platform.base.IRobotBaseActivity
@@ -13,6 +14,7 @@ import com.ixvetix.home.notificationcenter.activity.FeedbackActivity
 import com.ixvetix.home.notificationcenter.activity.NotificationDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.json.JSONObject
@@ -63,7 +65,7 @@ class MessageCentreScreensTest {
         }
     }
 
-    /** I3: the chosen stacked answer stands out from the others, and once the core has the sent answers the survey thanks the person. */
+    /** I3: the chosen stacked answer stands out from the others; Submit waits for every answer, and once the core has the sent answers the survey thanks the person. */
     @Test
     fun aSentSurveyIsConfirmed() {
         val data = changedData("coredata/i3-feedback-survey.json") {
@@ -73,6 +75,7 @@ class MessageCentreScreensTest {
             CoreJni.navigate("message-center-list", "")
             run.settle()
             run.click("Tell us about Rosie")
+            assertThrows(CantDo::class.java) { run.click("Submit") }
             run.click("Very likely")
             assertTrue(run.find("Maybe")!!.alpha < run.find("Very likely")!!.alpha)
             run.click("Yes")
