@@ -1,6 +1,7 @@
 package com.ixvetix.core.platform.base
 
 import androidx.fragment.app.FragmentActivity
+import com.ixvetix.common.ui.navigation.stack.FlowRootFragment
 import com.ixvetix.common.utility.WeakRef
 import com.ixvetix.core.NavigationHandler
 import com.ixvetix.core.PresentationStyle
@@ -37,7 +38,14 @@ private class FlowsNavigationHandler(activity: IRobotBaseActivity, private val h
         if (component is TroubleshootingUIComponent) activity?.let(component::start) else handler.push(tag, component)
     }
     override fun createChild(): NavigationHandler = handler.createChild()
-    override fun pop() = handler.pop()
+    // A flow that a screen shown here started over itself (the household list so opens a home's editor) leaves first,
+    // and the screen stays: back from the flow pops its screen, as the activity's back does.
+    override fun pop() {
+        val flows = activity?.supportFragmentManager
+        val isFlow = { at: Int -> flows?.run { findFragmentByTag(getBackStackEntryAt(at).name) } is FlowRootFragment }
+        val top = (flows?.backStackEntryCount ?: 0) - 1
+        if (top > 0 && isFlow(top) && !isFlow(top - 1)) activity?.getNavigator()?.run { popScreen(activeFlowId, null) } else handler.pop()
+    }
     override fun popTo(tag: String) = handler.popTo(tag)
     override fun popToParent() = handler.popToParent()
     override fun pushNavigationHandler(tag: String, childHandler: NavigationHandler?, presentationStyle: PresentationStyle) =
