@@ -166,6 +166,8 @@ class StartApp {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         println("== start ${cls.name} ${extras(intent)}")
         val under = stack.lastOrNull()
+        // NEW_TASK with CLEAR_TASK: Android finishes every screen of the task, which then go as a finishing one beneath does.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { ReflectionHelpers.setField(it.get(), "mFinished", true) }
         if (under !in stopped) under?.pause()
         val controller = Robolectric.buildActivity(cls, intent).create()
         if (controller.get().isFinishing) {
@@ -179,9 +181,9 @@ class StartApp {
             // and its queued messages (the core's first state) handled.
             passTime(0.5)
             if (under !in stopped) under?.stop()
-            if (under != null && under.get().isFinishing) {
-                println("== finish ${under.get().javaClass.name}")
-                stack.remove(under.destroy())
+            for (gone in stack.filter { it.get().isFinishing }.asReversed()) {
+                println("== finish ${gone.get().javaClass.name}")
+                stack.remove(gone.destroy())
             }
             stack.add(controller)
             if (wantsResult) forResult.add(controller.get())

@@ -20,10 +20,12 @@ import com.ixvetix.home.RoombaV1LanguageListActivity_
 import com.ixvetix.home.RoombaV2LanguageListActivity
 import com.ixvetix.home.coaching.scriptednavigation.day1onboarding.Day1OnboardingActivity
 import com.ixvetix.home.settings.wifi.AssetWiFiSettingFragment
+import com.ixvetix.start.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,6 +129,14 @@ class RobotSettingsJobsTest {
         run.click("Remove")
         run.click("OK")
         assertTrue(run.top is AppNavigationActivity)
+    }
+
+    /** A6/H7 by the start command: the removal's OK clears the task for the new home, so back from it leaves the app, not the old home. */
+    @Test
+    fun backFromTheHomeAfterARemovalLeavesTheApp() {
+        val run = StartApp.run("core.data" to "coredata/h-settings.json", "core.complete.SplashViewModel" to "0",
+            "start.steps" to "navigate:settings-screen;click:Remove robot;click:Remove;click:Remove;click:OK;back")
+        assertThrows(IllegalStateException::class.java) { run.onScreen() }
     }
 
     /** H8: about the dock shows the dock's firmware and serial number; dock settings open the pad wash area, whose switch the core turns on. */
