@@ -92,7 +92,7 @@ class StartApp {
                 val arg = step.substringAfter(':')
                 try {
                     when {
-                        step == "back" && stack.isEmpty() && alone != null -> alone = null
+                        step == "back" && stack.isEmpty() -> alone = null
                         step == "back" -> Person.back(onScreen())
                         step == "home" -> stack.last().pause().stop().also { stopped.add(it) }
                         step == "scroll" -> if (!Person.scroll(onScreen())) throw CantDo("nothing scrolls further")
@@ -209,7 +209,7 @@ class StartApp {
                 continue
             }
             val top = stack.lastOrNull() ?: return alone?.let { coreLog(); println("== another app shows ${it.action} ${it.dataString.orEmpty()} over none of the app's screens: back leaves it") }
-                ?: println("== no activity on screen")
+                ?: run { coreLog(); println("== no activity on screen") }
             if (top.get().isFinishing) {
                 println("== finish ${top.get().javaClass.name}")
                 // The app's last screen, stopped under another app that it opened: Android destroys it, and the other app stays on top.

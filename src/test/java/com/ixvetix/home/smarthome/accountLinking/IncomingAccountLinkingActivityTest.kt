@@ -4,11 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.ixvetix.home.R
+import com.ixvetix.home.changedData
 import com.ixvetix.start.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -51,5 +53,26 @@ class IncomingAccountLinkingActivityTest {
         val run = StartApp.run("core.data" to "coredata/home.json", completion to "3:https://alexa.example/link?code=abc",
             "start.action" to Intent.ACTION_VIEW, "start.data" to "https://integrate-prod.iot.vendor.example/account-linking/alexa?client_id=alexa&state=s1", "start.steps" to "back")
         assertEquals("no activity on screen", runCatching { run.onScreen() }.exceptionOrNull()?.message)
+    }
+
+    /** L4's Cancel, which the core answers with 2: the screen finishes with no other app; the step prints its core log, and back there goes on. */
+    @Test
+    fun backAfterACancelFindsNoScreenAndGoesOn() {
+        val data = changedData("coredata/home.json") {
+            put("IncomingAccountLinkingViewModel.cancelPressed", JSONObject(
+                """{"complete": 2, "payload": {"errorType": 1, "errorCode": 7, "errorDescription": "cancelled"}}"""))
+        }
+        val printed = java.io.ByteArrayOutputStream()
+        val out = System.out
+        System.setOut(java.io.PrintStream(printed, true))
+        try {
+            StartApp.run("core.data" to data, "start.action" to Intent.ACTION_VIEW,
+                "start.data" to "https://integrate-prod.iot.vendor.example/account-linking/alexa?client_id=alexa&state=s1",
+                "start.steps" to "click:@id/cancelButton;back")
+        } finally {
+            System.setOut(out)
+        }
+        assertTrue(printed.toString().substringAfter("== step: click").contains("cancelPressed[]"))
+        assertTrue(printed.toString().endsWith("== step: back\n== no activity on screen\n"))
     }
 }
