@@ -180,7 +180,8 @@ class AppMainMenuFragment : MainMenuComponent(),
         super.onAttach(context)
 
         // This observer tracks the activity, not this fragment: leaving the activity reports
-        // "AndroidOtherActivity", and activity destruction releases both view model scopes.
+        // "AndroidOtherActivity", and activity destruction releases both view model scopes, unless
+        // a new home has already filled them with its own.
         activity?.lifecycle?.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             fun onStop() {
@@ -192,8 +193,10 @@ class AppMainMenuFragment : MainMenuComponent(),
                 Log.getGlobalLogger().i("AppMainMenuFragment", "Detect main activity is being destroyed!")
                 AppMainMenuStateReceiver.removeListener(this@AppMainMenuFragment)
                 val viewModelFactory = RegistryService.getInstance().getViewModelFactory()
-                viewModelFactory.destroyViewModel(AppMainViewModel.getTypeName(), APP_VIEW_MODEL_SCOPE)
-                viewModelFactory.destroyViewModel(ContextualMessageViewModel.getTypeName(), CONTEXTUAL_MESSAGE_VM_SCOPE)
+                if (viewModelFactory.getViewModel(AppMainViewModel.getTypeName(), APP_VIEW_MODEL_SCOPE) === viewModel) {
+                    viewModelFactory.destroyViewModel(AppMainViewModel.getTypeName(), APP_VIEW_MODEL_SCOPE)
+                    viewModelFactory.destroyViewModel(ContextualMessageViewModel.getTypeName(), CONTEXTUAL_MESSAGE_VM_SCOPE)
+                }
                 contextualMessageViewModel = null
                 viewModel = null
             }

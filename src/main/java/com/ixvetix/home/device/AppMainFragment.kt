@@ -104,6 +104,7 @@ class AppMainFragment : BaseUIComponentFragment(), DashboardStateListener, Heade
     private val logger = Log.getGlobalLogger()
     // Main Viewmodel
     private var viewModel: AppMainViewModel? = null
+    private var madeViewModel = false
     private var previousViewState: AppMainViewState? = null
     /**
      * This stays null until the first "Ready" state that has an asset id.
@@ -213,9 +214,9 @@ class AppMainFragment : BaseUIComponentFragment(), DashboardStateListener, Heade
 
     override fun onDestroy() {
         super.onDestroy()
-        if (viewModel != null) {
+        if (madeViewModel && getViewModelFactory().getViewModel(AppMainViewModel.getTypeName(), scopeId) === viewModel) {
             // The view model is removed from the factory for this scope only if this fragment
-            // obtained one.
+            // created it (not its host) and no new home has put its own there since.
             getViewModelFactory().destroyViewModel(
                 AppMainViewModel.getTypeName(),
                 scopeId
@@ -240,6 +241,7 @@ class AppMainFragment : BaseUIComponentFragment(), DashboardStateListener, Heade
             val adapter = RegistryService.getInstance().getViewModelFactory()
                 ?: throw IllegalArgumentException("View model factory doesn't exist.")
 
+            madeViewModel = true
             viewModel = (adapter.createViewModel(
                 AppMainViewModel.getTypeName(),
                 scopeId,

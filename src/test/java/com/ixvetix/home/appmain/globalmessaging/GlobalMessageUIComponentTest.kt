@@ -6,9 +6,11 @@ import android.widget.FrameLayout
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
 import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.home.Person
+import com.ixvetix.home.changedData
 import com.ixvetix.home.component.CommonUIComponentRegistry
 import com.ixvetix.scriptednavigation.ScriptedFragment
 import com.ixvetix.start.StartApp
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -54,5 +56,16 @@ class GlobalMessageUIComponentTest {
         val run = StartApp.run("core.data" to "coredata/d-home.json", "core.complete.SplashViewModel" to "0", completion to "22",
             "start.steps" to "click:OK")
         assertNotNull(Person.find(run.onScreen(), "Robot settings"))
+    }
+
+    /** D5 with two robots: the old home's teardown leaves the new home's view models, so its New job opens the mission sheet. */
+    @Test
+    fun removedRobotsOkThenTheNewHomesNewJobOpensTheMissionSheet() {
+        // The message completes with 22 on the first home only.
+        val data = changedData("coredata/d3-two-robots.json") {
+            put("GlobalMessageViewModel.initialize", JSONObject("""{"complete": 22, "GlobalMessageViewModel.initialize": {}}"""))
+        }
+        val run = StartApp.run("core.data" to data, "core.complete.SplashViewModel" to "0", "start.steps" to "click:OK;click:New job")
+        assertNotNull(Person.find(run.onScreen(), "Start now"))
     }
 }

@@ -70,8 +70,10 @@ abstract class RobotStoreRowUIComponent(assetIds: ArrayList<String>,
     }
 
     override fun finish() {
-        // The view model is removed before the base class finishes.
-        RegistryService.getInstance().viewModelFactory.destroyViewModel(RobotStoreSideMenuNavRowViewModel.getTypeName(), finalId)
+        // The view model is removed before the base class finishes, unless a new home's row has put
+        // its own under finalId since.
+        if (RegistryService.getInstance().viewModelFactory.getViewModel(RobotStoreSideMenuNavRowViewModel.getTypeName(), finalId) === robotStoreSideMenuRowViewModel)
+            RegistryService.getInstance().viewModelFactory.destroyViewModel(RobotStoreSideMenuNavRowViewModel.getTypeName(), finalId)
         super.finish()
     }
 

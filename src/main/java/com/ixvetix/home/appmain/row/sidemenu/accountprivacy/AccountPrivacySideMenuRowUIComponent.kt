@@ -51,8 +51,9 @@ class AccountPrivacySideMenuRowUIComponent(
 
     override fun finish() {
         // Destroying the view model makes a later lookup by this scope return null until start
-        // runs again.
-        RegistryService.getInstance().viewModelFactory.destroyViewModel(AccountPrivacySideMenuNavRowViewModel.getTypeName(), VIEW_MODEL_SCOPE)
+        // runs again. One that a new home's row has put in the scope since is left to that row.
+        if (RegistryService.getInstance().viewModelFactory.getViewModel(AccountPrivacySideMenuNavRowViewModel.getTypeName(), VIEW_MODEL_SCOPE) === accountPrivacySideMenuRowViewModel)
+            RegistryService.getInstance().viewModelFactory.destroyViewModel(AccountPrivacySideMenuNavRowViewModel.getTypeName(), VIEW_MODEL_SCOPE)
         super.finish()
     }
 

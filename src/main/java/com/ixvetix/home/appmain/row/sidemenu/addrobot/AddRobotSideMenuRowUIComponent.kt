@@ -59,14 +59,18 @@ class AddRobotSideMenuRowUIComponent(
     }
 
     /**
-     * The view model is destroyed with the same type and scope used in start().
+     * The view model is destroyed with the same type and scope used in start(), unless a new
+     * home's row has put its own there since.
      */
     override fun finish() {
         // Destroy the view model
-        RegistryService.getInstance().viewModelFactory.destroyViewModel(
-                AddRobotSideMenuNavRowViewModel.getTypeName(),
-                VIEW_MODEL_SCOPE
-        )
+        if (RegistryService.getInstance().viewModelFactory.getViewModel(
+                        AddRobotSideMenuNavRowViewModel.getTypeName(), VIEW_MODEL_SCOPE) === addRobotSideMenuRowViewModel) {
+            RegistryService.getInstance().viewModelFactory.destroyViewModel(
+                    AddRobotSideMenuNavRowViewModel.getTypeName(),
+                    VIEW_MODEL_SCOPE
+            )
+        }
 
         super.finish()
     }

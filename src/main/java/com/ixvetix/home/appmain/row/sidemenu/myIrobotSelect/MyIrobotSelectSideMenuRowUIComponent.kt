@@ -68,10 +68,11 @@ class MyIrobotSelectSideMenuRowUIComponent: BaseUIComponent {
 
     /**
      * Destroys the view model under the same type and scope it was created with, before the base
-     * class finishes.
+     * class finishes, unless a new home's row has put its own there since.
      */
     override fun finish() {
-        RegistryService.getInstance().viewModelFactory.destroyViewModel(MyiRobotSelectSideMenuNavRowViewModel.getTypeName(), VIEW_MODEL_SCOPE)
+        if (RegistryService.getInstance().viewModelFactory.getViewModel(MyiRobotSelectSideMenuNavRowViewModel.getTypeName(), VIEW_MODEL_SCOPE) === myIrobotSelectSideMenuRowViewModel)
+            RegistryService.getInstance().viewModelFactory.destroyViewModel(MyiRobotSelectSideMenuNavRowViewModel.getTypeName(), VIEW_MODEL_SCOPE)
         super.finish()
     }
 

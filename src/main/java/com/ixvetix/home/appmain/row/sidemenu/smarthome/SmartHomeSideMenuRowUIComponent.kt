@@ -56,8 +56,9 @@ class SmartHomeSideMenuRowUIComponent(assetIds: ArrayList<String>, payload: Stri
     override fun finish() {
         val registryService = RegistryService.getInstance()
         // Uses the same type name and scope as createViewModel in start, and runs before
-        // super.finish.
-        registryService.viewModelFactory.destroyViewModel(SmartHomeSideMenuNavRowViewModel.getTypeName(), VIEW_MODEL_SCOPE)
+        // super.finish. One that a new home's row has put in the scope since is left to that row.
+        if (registryService.viewModelFactory.getViewModel(SmartHomeSideMenuNavRowViewModel.getTypeName(), VIEW_MODEL_SCOPE) === smartHomeSideMenuRowViewModel)
+            registryService.viewModelFactory.destroyViewModel(SmartHomeSideMenuNavRowViewModel.getTypeName(), VIEW_MODEL_SCOPE)
         super.finish()
     }
 
