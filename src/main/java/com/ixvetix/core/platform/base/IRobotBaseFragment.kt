@@ -91,10 +91,12 @@ open class IRobotBaseFragment : Fragment(), OnBackPressed {
     }
 
     /**
-     * Leaves this screen of its flow as back does (the flow ends with its last screen).
+     * Leaves this screen of its flow as back does (the flow ends with its last screen); a screen that
+     * the core's navigation handler shows is an entry of the flows' stack itself, and that handler leaves it.
      * @return whether flows are left on the activity's stack
      */
     override fun onBackPressed(): Boolean = (activity as? IRobotBaseActivity)?.getNavigator()?.let {
-        it.popScreen((parentFragment as? FlowRootFragment)?.flowId ?: it.activeFlowId, null)
+        if (tag != it.activeFlowId) it.popScreen((parentFragment as? FlowRootFragment)?.flowId ?: it.activeFlowId, null)
+        else { requireActivity().navigationHandler?.pop(); it.stackCount > 0 }
     } ?: false
 }

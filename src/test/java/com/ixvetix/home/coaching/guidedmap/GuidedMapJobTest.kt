@@ -1,13 +1,20 @@
 package com.ixvetix.home.coaching.guidedmap
 
+import android.os.Looper
 import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.AppNavigationActivity
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.Person
 import com.ixvetix.home.UIComponentFragmentActivity
+import com.ixvetix.start.StartApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** G5 from the launcher: the core shows the mapping tip on the dashboard; its Next opens guided mapping with the checklist of its state; once the run begins, its host ends. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,5 +31,18 @@ class GuidedMapJobTest {
         run.clickCompose("Open every door")
         run.clickCompose("Begin the run")
         assertTrue(host.isFinishing)
+    }
+
+    /** G5 by the start command: back from guided mapping shows the core's mapping tip again, and back from the tip shows the dashboard (the app stays). */
+    @Test
+    fun backLeavesGuidedMappingThenTheTip() {
+        val run = StartApp.run("core.data" to "coredata/nav-g5-guided-map.json", "core.complete.SplashViewModel" to "0",
+            "start.steps" to "navigate:mapping-tip;click:Next;back")
+        assertNotNull(Person.find(run.onScreen(), "Mapping tip"))
+
+        Person.back(run.onScreen()).also { shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(AppNavigationActivity::class.java, run.onScreen().javaClass)
+        assertNull(Person.find(run.onScreen(), "Mapping tip"))
+        assertNotNull(Person.find(run.onScreen(), "New job"))
     }
 }

@@ -688,9 +688,10 @@ class FlowNavigationController(
 
         override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             if (f is FlowRootFragment) {
-                // A resumed flow root becomes the active flow. Other fragments, except sheets, are
+                // A resumed flow root makes the top entry the active flow (a screen shown over the
+                // flows stays active as the activity resumes). Other fragments, except sheets, are
                 // reported as screen changes.
-                activeFlowId = f.flowId
+                updateActiveFlow(forceAction = false)
             } else if (f !is ModalFlowRootBottomFragment) {
                 screenChangeDelegate?.onScreenChanged(f)
             }
