@@ -123,7 +123,7 @@ public class ALBlockXferStateMachine implements ALStateMachine {
         adaptiveXfer = true;
         FW_SEND_RATE = XFER_DELAY_INITIAL;
         NUM_DATA_CHAR_WRITES = MAX_NUM_DATA_CHAR_WRITES;
-        xferBlockSize = 1040;
+        xferBlockSize = 1024;
     }
 
     @Override
@@ -265,6 +265,7 @@ public class ALBlockXferStateMachine implements ALStateMachine {
             // Control returns to the parent on this same thread. The parent's state is set, and
             // then the parent is driven until it stops returning FSM_CALL_AGAIN.
             case BLOCK_XFER_DONE:
+                fwTimer.cancel();
                 status = FSM_STATUS.FSM_DONE;
                 parentFsm.setState(next_xfer_state);
 
@@ -274,6 +275,7 @@ public class ALBlockXferStateMachine implements ALStateMachine {
 
                 break;
             case BLOCK_XFER_FAIL:
+                fwTimer.cancel();
                 status = FSM_STATUS.FSM_ERROR;
                 parentFsm.setState(next_xfer_state);
 
