@@ -237,7 +237,8 @@ public class ALBluetooth {
         @Override
         public void onScanResult(int callbackType, ScanResult result) {
             BluetoothDevice device = result.getDevice();
-            if (isAltadenaRobot(device, result.getScanRecord().getBytes())) {
+            byte[] scanBytes = result.getScanRecord() != null ? result.getScanRecord().getBytes() : null;
+            if (isAltadenaRobot(device, scanBytes)) {
                 addAltadenaRobot(device, result.getRssi());
             }
         }
