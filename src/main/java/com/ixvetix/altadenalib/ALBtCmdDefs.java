@@ -69,16 +69,16 @@ public class ALBtCmdDefs
     /**
      * Puts the status byte in bits 24-31, e.g. MK_STATUS(STATUS_CHKSUM) = 0x01000000.
      */
-    static final long MK_STATUS(byte a) { return (long) a << 24; }
+    static final long MK_STATUS(byte a) { return ((long) a & 0xFF) << 24; }
 
     static final long MK_STATUS_B(byte a, byte b, byte c, byte d) {
-        return ((long) a << 24) | ((long) b << 16) | ((long) c << 8) | d;
+        return (((long) a & 0xFF) << 24) | (((long) b & 0xFF) << 16) | (((long) c & 0xFF) << 8) | ((long) d & 0xFF);
     }
 
     /**
      * The short starts at bit 16, e.g. MK_STATUS_W(0x02, (short)3) = 0x02030000.
      */
-    static final long MK_STATUS_W(byte a, short w) { return ((long) a << 24) | ((long) w << 16); }
+    static final long MK_STATUS_W(byte a, short w) { return (((long) a & 0xFF) << 24) | (((long) w & 0xFFFF) << 16); }
 
     /**
      * Clears the low 24 bits and keeps the status byte, e.g. 0x0A123456 becomes 0x0A000000.
