@@ -58,7 +58,7 @@ public class ALRobot {
     private BluetoothGattCharacteristic dataChar;
     private byte[] dataCharData = new byte[0];
     private ALStateMachine currentFsm;
-    private final Timer statusTimer = new Timer("ALRobot", true);
+    private Timer statusTimer = new Timer("ALRobot", true);
     private final ALRobotCommands commands = new ALRobotCommands();
 
     public ALRobot(BluetoothDevice device, int rssi) {
@@ -101,6 +101,8 @@ public class ALRobot {
      */
     public void connect(Delegate delegate) {
         this.delegate = delegate;
+        statusTimer.cancel();
+        statusTimer = new Timer("ALRobot", true);
         gatt = device.connectGatt(AltadenaLib.context, false, gattCallback);
     }
 
@@ -282,7 +284,19 @@ public class ALRobot {
 
     void sendCommand(byte cmd, int parameter) {
         byte[] value = {cmd, (byte) parameter, (byte) (parameter >> 8), (byte) (parameter >> 16), (byte) (parameter >> 24)};
-        write(commandChar, value, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+        if (!write(commandChar, value, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT) && gatt != null && commandChar != null) {
+            // A rejected write is answered as a failed status once the caller waits for the reply.
+            try {
+                statusTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        cycle(0, ALBtCmdDefs.STATUS_FAILED);
+                    }
+                }, 0);
+            } catch (IllegalStateException e) {
+                Log.w(TAG, "Status timer already cancelled");
+            }
+        }
     }
 
     /**
@@ -374,6 +388,10 @@ public class ALRobot {
                 g.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 statusChar = null;
+                if (gatt == g) {
+                    gatt = null;
+                    g.close();
+                }
                 if (delegate != null) delegate.didDisconnect(ALRobot.this);
             }
         }
@@ -393,8 +411,13 @@ public class ALRobot {
             BluetoothGattDescriptor config = statusChar.getDescriptor(UUID.fromString(ALBluetooth.CLIENT_CHARACTERISTIC_CONFIG));
             if (config != null) {
                 config.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                g.writeDescriptor(config);
+                if (g.writeDescriptor(config)) return;
             }
+            onReady();
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
             onReady();
         }
 

@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.BluetoothStatusCodes;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class ALRobotTest {
     private byte[] lastCommand;
     private byte sendCommandStatus = ALBtCmdDefs.STATUS_OK;
     private ALRobot robot;
+    private ShadowBluetoothGatt shadowGatt;
 
     private BluetoothGattCharacteristic characteristic(BluetoothGattService service, String uuid, int properties) {
         BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(UUID.fromString(uuid), properties, 0);
@@ -63,7 +65,7 @@ public class ALRobotTest {
             }
         });
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        ShadowBluetoothGatt shadowGatt = shadowOf(gatt);
+        shadowGatt = shadowOf(gatt);
         BluetoothGattService service = new BluetoothGattService(UUID.fromString(ALBluetooth.cUUID_ALTADENA_SERVICE), 0);
         BluetoothGattCharacteristic command = characteristic(service, ALBluetooth.cUUID_CHAR_COMMAND, BluetoothGattCharacteristic.PROPERTY_WRITE);
         BluetoothGattCharacteristic data = characteristic(service, ALBluetooth.cUUID_CHAR_DATA,
@@ -143,5 +145,13 @@ public class ALRobotTest {
         robot.beep();
         // the robot keeps refusing: ALRobot reads the status again twice, the third refusal fails
         assertEquals(ALStateMachine.FSM_COMPLETION_STATUS.SEND_CMD_FAIL, events.poll(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void rejectedCommandWriteIsReportedAsAFailure() throws Exception {
+        // the stack turns the command write down, as while another GATT operation is in progress
+        shadowGatt.setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
+        robot.beep();
+        assertEquals(ALStateMachine.FSM_COMPLETION_STATUS.RESET_TMO, events.poll(10, TimeUnit.SECONDS));
     }
 }
