@@ -303,7 +303,7 @@ public class ALRobotCommands {
             // charset.
             int maxLen=128;
             // at most 128 bytes
-            for (int i=0;i<maxLen&&data[packIdx+i]!=0;i++)
+            for (int i=0;i<maxLen&&packIdx+i<data.length&&data[packIdx+i]!=0;i++)
                 len++;
 
             String s;
