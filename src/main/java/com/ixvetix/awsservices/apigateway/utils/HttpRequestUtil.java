@@ -108,6 +108,10 @@ public class HttpRequestUtil {
             connection = createSignedConnection(requestParameters, serviceEndpointName, serviceName,
                     region, sessionCredentials);
 
+            if (connection == null) {
+                return new ApiGatewayResponse(status, errorMessage, jsonString, byteArray);
+            }
+
             connection.connect();
             status = connection.getResponseCode();
 
@@ -194,8 +198,9 @@ public class HttpRequestUtil {
             connection.setReadTimeout(3 * (Integer) requestParameters.get(PARAM_KEY_TIMEOUT));
             connection.setConnectTimeout((Integer) requestParameters.get(PARAM_KEY_TIMEOUT));
             connection.setDoInput(true);
-            // Only POST enables output here.
-            connection.setDoOutput(HTTP_POST.equals(requestMethod));
+            // Only methods that may carry a body enable output here.
+            connection.setDoOutput(HTTP_POST.equals(requestMethod) || HTTP_PUT.equals(requestMethod)
+                    || HTTP_PATCH.equals(requestMethod) || HTTP_DELETE.equals(requestMethod));
             connection.setRequestMethod(requestMethod);
 
             // The payload must be non-null but may be empty. Its byte length becomes the fixed
