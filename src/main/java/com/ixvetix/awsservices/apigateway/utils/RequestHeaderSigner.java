@@ -123,7 +123,10 @@ public class RequestHeaderSigner {
 
 
                 // Process the parameters (the stuff after the question mark) and add them
-                UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(connection.getURL().toString());
+                UrlQuerySanitizer sanitizer = new UrlQuerySanitizer();
+                sanitizer.setAllowUnregisteredParamaters(true);
+                sanitizer.setUnregisteredParameterValueSanitizer(UrlQuerySanitizer.getAllButNulLegal());
+                sanitizer.parseUrl(connection.getURL().toString());
 
                 for (UrlQuerySanitizer.ParameterValuePair param : sanitizer.getParameterList()) {
                     request.addParameter(param.mParameter, param.mValue);
@@ -138,16 +141,18 @@ public class RequestHeaderSigner {
 
             // Raise the SDK log level to INFO while signing
             LogFactory.Level logLevel = LogFactory.getLevel();
-            // Restored right after sign() returns.
+            // Restored once sign() finishes.
             LogFactory.setLevel(LogFactory.Level.INFO);
 
-            AWS4Signer signer = new AWS4Signer();
-            signer.setRegionName(region.getName());
-            signer.setServiceName(serviceName);
-            signer.sign(request, sessionCredentials);
-
-            // Reset logging level to previous value
-            LogFactory.setLevel(logLevel);
+            try {
+                AWS4Signer signer = new AWS4Signer();
+                signer.setRegionName(region.getName());
+                signer.setServiceName(serviceName);
+                signer.sign(request, sessionCredentials);
+            } finally {
+                // Reset logging level to previous value
+                LogFactory.setLevel(logLevel);
+            }
 
             // Add the headers in the request to the connection
             if (request.getHeaders().entrySet().size() != 0) {
@@ -158,6 +163,8 @@ public class RequestHeaderSigner {
                 }
             }
 
+        } catch (Aws4SigningException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             throw new Aws4SigningException("Unable to sign the headers in the request");
