@@ -35,8 +35,8 @@ public class AwsMqttWebsocketClient implements AwsMqttClient {
     private String mBrokerUrl;
     /**
      * Set while a disconnect is outstanding. During that time isConnected reports false, so
-     * publish, subscribe and unsubscribe are skipped. Only the disconnect success callback clears
-     * it.
+     * publish, subscribe and unsubscribe are skipped. The disconnect success and failure callbacks
+     * clear it, as does a disconnect call that throws.
      */
     private boolean mDisconnectRequested;
     private final ConnectionStatusCallback mConnectionStatusCallback;
@@ -102,8 +102,12 @@ public class AwsMqttWebsocketClient implements AwsMqttClient {
             mClientId = clientId;
 
             try {
+                String wsUrl = "wss://" + mBrokerUrl + ":" + DEFAULT_WSS_PORT + "/mqtt";
+                if (mMqttClient != null && (!TextUtils.equals(wsUrl, mMqttClient.getServerURI())
+                        || !TextUtils.equals(mClientId, mMqttClient.getClientId()))) {
+                    dropClient();
+                }
                 if (mMqttClient == null) {
-                    String wsUrl = "wss://" + mBrokerUrl + ":" + DEFAULT_WSS_PORT + "/mqtt";
                     mMqttClient = new MqttAsyncClient(wsUrl, mClientId, new MemoryPersistence());
                 }
 
@@ -117,6 +121,18 @@ public class AwsMqttWebsocketClient implements AwsMqttClient {
                 throw new MqttException(ex);
             }
         }
+    }
+
+    /**
+     * Disconnects the current client and drops it. Called with mSyncObject held.
+     */
+    private void dropClient() {
+        try {
+            mMqttClient.disconnect();
+        } catch (MqttException ex) {
+            mLog.d(LOG_TAG, String.format("<%s> On disconnect call threw: %s", mClientId, ex));
+        }
+        mMqttClient = null;
     }
 
     /**
@@ -264,8 +280,7 @@ public class AwsMqttWebsocketClient implements AwsMqttClient {
             mLog.d(LOG_TAG, String.format("<%s> Calling disconnect", mClientId));
 
             try {
-                // Only onSuccess is overridden. On failure the base listener just logs, and
-                // mDisconnectRequested stays set.
+                // On failure the base listener logs, and mDisconnectRequested is cleared.
                 IMqttActionListener actionListener = new AwsMqttActionListener() {
                     @Override
                     public void onSuccess(IMqttToken token) {
@@ -278,6 +293,14 @@ public class AwsMqttWebsocketClient implements AwsMqttClient {
                             mConnectionStatusCallback.onConnectionStatusChanged(ConnectionStatus.Disconnected, null);
                         }
                     }
+
+                    @Override
+                    public void onFailure(IMqttToken token, Throwable error) {
+                        super.onFailure(token, error);
+                        synchronized (mSyncObject) {
+                            mDisconnectRequested = false;
+                        }
+                    }
                 };
 
                 // Asynchronous with no user context. The result arrives through actionListener.
@@ -286,6 +309,7 @@ public class AwsMqttWebsocketClient implements AwsMqttClient {
                 // The client is dropped on any synchronous error. Already disconnected,
                 // disconnecting and closed count as done; other reason codes are rethrown.
                 mMqttClient = null;
+                mDisconnectRequested = false;
                 switch (ex.getReasonCode()) {
                     case MqttException.REASON_CODE_CLIENT_ALREADY_DISCONNECTED:
                     case MqttException.REASON_CODE_CLIENT_DISCONNECTING:
@@ -310,21 +334,41 @@ public class AwsMqttWebsocketClient implements AwsMqttClient {
      * @throws MqttException
      */
     @Override
-    public void publishToTopic(String topic, String payload, int qos, IMqttActionListener actionListener) throws MqttException {
+    public void publishToTopic(String topic, String payload, int qos, final IMqttActionListener actionListener) throws MqttException {
         // When not connected this only logs. actionListener is never called and no exception is
         // thrown.
-        if (!isConnected()) {
-            mLog.w(LOG_TAG, String.format("<%s> Websocket is not connected, unable to publish", mClientId));
-            return;
+        IMqttAsyncClient client;
+        synchronized (mSyncObject) {
+            if (!isConnected()) {
+                mLog.w(LOG_TAG, String.format("<%s> Websocket is not connected, unable to publish", mClientId));
+                return;
+            }
+            client = mMqttClient;
         }
 
         // Not retained, so the broker does not keep this as the topic's last message.
         boolean retained = false;
         // The payload is sent as UTF-8 bytes. A null payload throws NullPointerException.
-        IMqttToken token = mMqttClient.publish(topic, payload.getBytes(Charset.forName(CHARSET_UTF_8)),
+        IMqttToken token = client.publish(topic, payload.getBytes(Charset.forName(CHARSET_UTF_8)),
                 qos, retained, null, actionListener);
         if (token != null) {
-            token.setActionCallback(new AwsMqttActionListener());
+            token.setActionCallback(new AwsMqttActionListener() {
+                @Override
+                public void onSuccess(IMqttToken asyncToken) {
+                    super.onSuccess(asyncToken);
+                    if (actionListener != null) {
+                        actionListener.onSuccess(asyncToken);
+                    }
+                }
+
+                @Override
+                public void onFailure(IMqttToken asyncToken, Throwable error) {
+                    super.onFailure(asyncToken, error);
+                    if (actionListener != null) {
+                        actionListener.onFailure(asyncToken, error);
+                    }
+                }
+            });
         }
     }
 
@@ -341,9 +385,13 @@ public class AwsMqttWebsocketClient implements AwsMqttClient {
                                  final int qos,
                                  final IMqttActionListener actionListener,
                                  IMqttMessageListener messageListener) throws MqttException {
-        if (!isConnected()) {
-            mLog.w(LOG_TAG, String.format("<%s> Websocket is not connected, unable to subscribe", mClientId));
-            return;
+        IMqttAsyncClient client;
+        synchronized (mSyncObject) {
+            if (!isConnected()) {
+                mLog.w(LOG_TAG, String.format("<%s> Websocket is not connected, unable to subscribe", mClientId));
+                return;
+            }
+            client = mMqttClient;
         }
 
         mLog.d(LOG_TAG, String.format("<%s> Calling subscribe to %s", mClientId, topicFilter));
@@ -364,7 +412,7 @@ public class AwsMqttWebsocketClient implements AwsMqttClient {
             }
         };
 
-        mMqttClient.subscribe(topicFilter, qos, null, listener, messageListener);
+        client.subscribe(topicFilter, qos, null, listener, messageListener);
     }
 
     /**
@@ -374,15 +422,19 @@ public class AwsMqttWebsocketClient implements AwsMqttClient {
      */
     @Override
     public void unsubscribe(String topicFilter) throws MqttException {
-        if (!isConnected()) {
-            mLog.w(LOG_TAG, String.format("<%s> Websocket is not connected, unable to unsubscribe", mClientId));
-            return;
+        IMqttAsyncClient client;
+        synchronized (mSyncObject) {
+            if (!isConnected()) {
+                mLog.w(LOG_TAG, String.format("<%s> Websocket is not connected, unable to unsubscribe", mClientId));
+                return;
+            }
+            client = mMqttClient;
         }
 
         mLog.d(LOG_TAG, String.format("<%s> Calling unsubscribe from %s", mClientId, topicFilter));
         // No completion listener is attached, so unsubscribe failures after this call are not
         // reported.
-        mMqttClient.unsubscribe(topicFilter);
+        client.unsubscribe(topicFilter);
     }
 
     /**
