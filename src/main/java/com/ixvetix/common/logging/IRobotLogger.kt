@@ -154,10 +154,11 @@ object IRobotLogger : ILogger {
     }
 
     override fun remotely(tag: String, message: String, throwable: Throwable?) {
-        e(tag, message)
+        if (throwable != null) e(tag, message, throwable) else e(tag, message)
         // Also written to the Crashlytics log. For example, tag "Net" and message "down" give
         // "E/Net: down".
         FirebaseCrashlytics.getInstance().log("E/$tag: $message")
+        throwable?.let { FirebaseCrashlytics.getInstance().recordException(it) }
     }
 
     private fun format(tag: String, message: String): String {
