@@ -18,8 +18,8 @@ import kotlin.reflect.KProperty
 class FragmentArgumentDelegate<T> : ReadWriteProperty<Fragment, T> {
 
     /**
-     * Caches the first value read from arguments. Later reads return this cache and do not look at
-     * the bundle again.
+     * Caches the value last read from or assigned to arguments. Later reads return this cache and
+     * do not look at the bundle again.
      */
     var value: T? = null
 
@@ -68,6 +68,8 @@ class FragmentArgumentDelegate<T> : ReadWriteProperty<Fragment, T> {
                 else -> throw IllegalStateException("Type ${value!!::class.java.canonicalName} of property ${property.name} is not supported")
             }
         }
+
+        this.value = value
     }
 
 }
