@@ -86,10 +86,8 @@ open class DashboardFragment : Fragment(), Dashboard {
 
 
     override fun onDestroyView() {
-        // Unregisters before the views go away and drops the reference, so later calls to
-        // trackLayoutScrolled register nothing.
+        // Unregisters before the views go away. onResume registers it again on the new view.
         nestedScrollView.viewTreeObserver?.removeOnScrollChangedListener(onScrollListener)
-        onScrollListener = null
         super.onDestroyView()
     }
 
@@ -173,7 +171,7 @@ open class DashboardFragment : Fragment(), Dashboard {
                 ContextCompat.getColor(
                     requireContext(),
                     when {
-                        childCount > 0 -> R.color.background_secondary
+                        childCount > 1 -> R.color.background_secondary
                         else -> R.color.background_primary
                     }
                 )
@@ -186,7 +184,7 @@ open class DashboardFragment : Fragment(), Dashboard {
                 0,
                 0,
                 when {
-                    childCount > 0 -> dimensionPixelSize(R.dimen.xxxlarge_margin)
+                    childCount > 1 -> dimensionPixelSize(R.dimen.xxxlarge_margin)
                     else -> 0
                 }
             )
@@ -377,9 +375,9 @@ open class DashboardFragment : Fragment(), Dashboard {
     private fun detachItem(itemId: String) {
         val container = containers[itemId]
         if (container != null) {
-            val itemFragment = container.findFragment<Fragment>()
+            val itemFragment = childFragmentManager.findFragmentByTag(itemId)
             childFragmentManager.beginTransaction().apply {
-                remove(itemFragment)
+                if (itemFragment != null) remove(itemFragment)
                 // Allows state loss so a removal still goes through after the state has been
                 // saved.
                 commitNowAllowingStateLoss()
@@ -390,6 +388,7 @@ open class DashboardFragment : Fragment(), Dashboard {
             containersWrapper.removeView(container)
         } else {
             Log.w(TAG, "detachItem - Item with tag: $itemId is not attached in dashboard")
+            finishCurrentAction()
         }
         // The map entry is dropped on both branches.
         containers.remove(itemId)
@@ -404,7 +403,9 @@ open class DashboardFragment : Fragment(), Dashboard {
 
     override fun setStateListener(listener: DashboardStateListener) {
         stateListener = listener
-        trackLayoutScrolled()
+        if (view != null) {
+            trackLayoutScrolled()
+        }
     }
 
     override fun getStateListener(): DashboardStateListener? {
