@@ -45,7 +45,14 @@ fun View.enable(enabled: Boolean) {
     isEnabled = enabled
     alpha = if (enabled) 1f else 0.3f
     if (this is ViewGroup) {
-        for (i in 0 until childCount) getChildAt(i).isEnabled = enabled
+        for (i in 0 until childCount) getChildAt(i).setEnabledDeep(enabled)
+    }
+}
+
+private fun View.setEnabledDeep(enabled: Boolean) {
+    isEnabled = enabled
+    if (this is ViewGroup) {
+        for (i in 0 until childCount) getChildAt(i).setEnabledDeep(enabled)
     }
 }
 
