@@ -3,12 +3,14 @@ package com.ixvetix.home.device
 import com.ixvetix.home.AppNavigationActivity
 import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.R
+import com.ixvetix.home.changedData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /** D1 and E1 from the launcher: the active robot's dashboard, "New job" opens the mission sheet, starting closes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,5 +29,23 @@ class DashboardJobTest {
         run.clickId(R.id.startNowButton)
         assertNull(run.find("Rosie"))
         assertEquals(1, run.windows().size)
+    }
+
+    @Test
+    fun backOnTheCleaningPreferencesSheetTellsTheCoreOnce() {
+        val data = changedData("coredata/d-home.json") {
+            val state = getJSONObject("SingleMissionViewModel.currentState")
+                .put("isCleanEverywherePreferencesVisible", true)
+                .put("cleanEverywherePreferences", org.json.JSONObject("""{"title": {"id": "cleaning_preferences", "args": []}, "rows": []}"""))
+            put("SingleMissionViewModel.selectCleaningPreferences",
+                org.json.JSONObject().put("currentState", org.json.JSONObject(state.toString()).put("configuration", "CleaningPreferences")))
+        }
+        LauncherRun(data).use { run ->
+            run.click("New job")
+            run.click("Cleaning preferences")
+            assertEquals(3, run.windows().size)
+            run.back()
+            assertEquals(1, ShadowLog.getLogsForTag("core").count { it.msg.contains("dismissCleaningPreferences") })
+        }
     }
 }

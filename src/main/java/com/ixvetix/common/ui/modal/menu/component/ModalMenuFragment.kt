@@ -101,6 +101,7 @@ class ModalMenuFragment(
 
     private lateinit var modalMenuComponent: ModalMenuComponent
     private lateinit var modalMenuAdapter: ModalMenuAdapter
+    private var dismissReported = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -131,6 +132,7 @@ class ModalMenuFragment(
                         Handler(Looper.getMainLooper()).postDelayed({
                             // The sheet is dismissed before the listener hears the index, so the
                             // listener runs with the menu already closing.
+                            dismissReported = true
                             dismiss()
                             listener?.onModalMenuItemSelected(index)
                         }, delayToCloseComponent)
@@ -184,6 +186,7 @@ class ModalMenuFragment(
 
         // This only covers taps outside the sheet. Back presses are not affected by this call.
         dialog.setCanceledOnTouchOutside(cancelable)
+        isCancelable = cancelable
 
         return dialog
     }
@@ -194,12 +197,15 @@ class ModalMenuFragment(
         if (cancelable) {
             cancelListener?.onModalMenuCancelled()
         }
+        dismissReported = true
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // This runs on every dismissal, including the delayed one after an item is selected.
-        cancelListener?.onModalMenuCancelled()
+        // This runs on every dismissal; a selection or a cancel already handled is not reported again.
+        if (!dismissReported) {
+            cancelListener?.onModalMenuCancelled()
+        }
     }
 
     /**
