@@ -109,6 +109,7 @@ class FlowNavigationController(
             FragmentManager.POP_BACK_STACK_INCLUSIVE
         )
         activeFlowId = null
+        modalFlowRoot.dismiss()
         activeModalFlowId = null
         modalFlowRoot.clear()
     }
@@ -240,7 +241,6 @@ class FlowNavigationController(
                 Log.e(logTag, "[startModalFlow] Currently we are not supported ModalFlowFragment on this position=$position")
             }
         }
-        activeModalFlowId = flowId
     }
 
     fun updateHeight(@Dimension height: Int) {
@@ -284,6 +284,7 @@ class FlowNavigationController(
                 )
                 transaction.addToBackStack(dialogTag)
                 transaction.commit()
+                activeModalFlowId = flowId
                 return
             }
         }
@@ -340,6 +341,7 @@ class FlowNavigationController(
         // The sheet is shown with the flow id as its tag, which isThisFlowAlive and
         // getRootFlowById look up.
         flow.show(currentFlowNavigationFragmentManager, flowId)
+        activeModalFlowId = flowId
     }
 
     /**
