@@ -108,7 +108,7 @@ class FlowRootFragment : Fragment() {
                                         scrollTo(0, 0)
                                         setBackgroundColor(Color.WHITE)
                                     }
-                                    view?.background = PaintDrawable(ContextCompat.getColor(context, R.color.white_highlighted))
+                                    view?.background = PaintDrawable(ContextCompat.getColor(context, this@FlowRootFragment.background))
                                 }
                             })
 
