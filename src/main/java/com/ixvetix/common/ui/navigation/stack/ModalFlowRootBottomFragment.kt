@@ -160,7 +160,7 @@ class ModalFlowRootBottomFragment : BottomSheetDialogFragment() {
         // setStyle only takes effect before the dialog is created, so it is called here.
         setStyle(STYLE_NO_FRAME, R.style.BottomSheetModalDialogTheme)
         // Without arguments the defaults stay. A missing int key reads as 0.
-        arguments?.let {
+        (savedInstanceState ?: arguments)?.let {
             containerId = it.getInt(argContainerId)
             flowId = it.getString(argModalFlowId).orEmpty()
             title = it.getString(argModalTitle).orEmpty()
@@ -257,14 +257,14 @@ class ModalFlowRootBottomFragment : BottomSheetDialogFragment() {
                 behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 // The peek height follows maxHeight. WRAP_CONTENT gives an automatic peek,
                 // MATCH_PARENT gives the full screen height in pixels, and anything else is a
-                // pixel value. The change is animated.
+                // pixel value. The change is animated when withAnimation is set.
                 behavior.setPeekHeight(
                     when (maxHeight) {
                         ViewGroup.LayoutParams.WRAP_CONTENT -> BottomSheetBehavior.PEEK_HEIGHT_AUTO
                         ViewGroup.LayoutParams.MATCH_PARENT -> Resources.getSystem().displayMetrics.heightPixels
                         else -> maxHeight
                     },
-                    true
+                    withAnimation
                 )
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
