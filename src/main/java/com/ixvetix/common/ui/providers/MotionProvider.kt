@@ -74,6 +74,7 @@ interface MotionProvider {
                 when (action) {
                     // A move without a preceding down is ignored.
                     MotionEvent.ACTION_DOWN -> {
+                        startMotion?.recycle()
                         startMotion = MotionEvent.obtain(event)
                     }
 
@@ -85,6 +86,7 @@ interface MotionProvider {
 
                     // Release emits a Motion whose start and end are both the lift point.
                     MotionEvent.ACTION_UP -> {
+                        startMotion?.recycle()
                         startMotion = null
                         listener.onStop(event)
                     }
