@@ -23,7 +23,7 @@ class MultipleSpacesFilter : InputFilter {
         when(source) {
             " " -> {
                 // Don't insert a space as the first character
-                if (dest.isEmpty()) return ""
+                if (dstart == 0) return ""
                 // Don't insert a space next to a space
                 val isPrecededBySpace = dstart > 0 && dest[dstart - 1] == ' '
                 // Blocks a space typed right before an existing space as well as right after one.
