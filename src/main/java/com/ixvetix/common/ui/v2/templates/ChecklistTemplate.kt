@@ -54,10 +54,10 @@ fun ChecklistTemplate(
         var buttonSheetHeight by remember { mutableStateOf(0.dp) }
         // The button starts disabled and is only re-evaluated inside a checkbox callback. An empty
         // checklist therefore keeps it disabled, even though all() on an empty list is true.
-        var isButtonEnabled by remember { mutableStateOf(false) }
-        // Sized once, from the first composition. remember has no key, so the list keeps its
-        // length and values across recompositions, one Boolean per checklistData index.
-        val isCheckboxChecked = remember { List(checklistData.size) { false }.toMutableStateList() }
+        var isButtonEnabled by remember(checklistData.size) { mutableStateOf(false) }
+        // Sized from checklistData. remember is keyed on its size, so the list keeps its length
+        // and values across recompositions until the size changes, one Boolean per index.
+        val isCheckboxChecked = remember(checklistData.size) { List(checklistData.size) { false }.toMutableStateList() }
         Column(
             modifier = Modifier.align(Alignment.TopCenter),
             verticalArrangement = Arrangement.Top,
