@@ -290,7 +290,7 @@ object AnimatedToast {
             // holds.
             val layoutPrams = toastLayout.layoutParams as ViewGroup.MarginLayoutParams
             layoutPrams.bottomMargin =
-                toastLayout.context.resources.getDimensionPixelOffset(R.dimen.normal_margin) + margin
+                toastLayout.context.resources.getDimensionPixelOffset(R.dimen.normal_margin) + overlappingOffset + margin
             toastLayout.layoutParams = layoutPrams
         }
 
@@ -317,8 +317,8 @@ object AnimatedToast {
                         isAnimating = false
                         // A non-permanent dismiss keeps the view attached and activeToast set, so
                         // showToast can bring the toast back.
+                        toastLayout.visibility = View.GONE
                         if (isPermanent) {
-                            toastLayout.visibility = View.GONE
                             parentView.removeView(toastLayout)
                             activeToast = null
                         }
@@ -408,7 +408,7 @@ object AnimatedToast {
                 object : CountDownTimer(it, it) {
                     override fun onTick(millisUntilFinished: Long) {}
                     override fun onFinish() {
-                        activeToast?.dismiss(true)
+                        if (activeToast === this@apply) activeToast?.dismiss(true)
                     }
                 }.start()
             }
