@@ -60,8 +60,10 @@ public class CommonHeaderBar extends FrameLayout {
             set.connect(id, ConstraintSet.END, parent, ConstraintSet.END);
             set.centerVertically(id, parent);
         }
+        int endBarrier = View.generateViewId();
+        set.createBarrier(endBarrier, ConstraintSet.START, 0, end);
         for (int id : middle) {
-            set.connect(id, ConstraintSet.END, binding.endIcon.getId(), ConstraintSet.START);
+            set.connect(id, ConstraintSet.END, endBarrier, ConstraintSet.START);
             set.centerVertically(id, parent);
         }
         int title = binding.titleText.getId();
