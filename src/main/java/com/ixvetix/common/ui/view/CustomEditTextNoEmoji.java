@@ -18,8 +18,13 @@ public class CustomEditTextNoEmoji extends CustomEditTextView {
         for (int i = start; i < end; ) {
             int codePoint = Character.codePointAt(source, i);
             int type = Character.getType(codePoint);
-            boolean emoji = type == Character.SURROGATE || type == Character.OTHER_SYMBOL
-                    || Character.isSupplementaryCodePoint(codePoint)
+            Character.UnicodeBlock block = Character.UnicodeBlock.of(codePoint);
+            boolean emoji = type == Character.SURROGATE
+                    || (type == Character.OTHER_SYMBOL
+                            && (block == Character.UnicodeBlock.MISCELLANEOUS_SYMBOLS
+                            || block == Character.UnicodeBlock.DINGBATS
+                            || block == Character.UnicodeBlock.MISCELLANEOUS_SYMBOLS_AND_ARROWS))
+                    || (Character.isSupplementaryCodePoint(codePoint) && !Character.isLetterOrDigit(codePoint))
                     || codePoint == 0x200D || codePoint == 0xFE0F;
             if (emoji) {
                 changed = true;
