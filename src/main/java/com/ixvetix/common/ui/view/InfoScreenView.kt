@@ -112,7 +112,7 @@ class InfoScreenView  @JvmOverloads constructor(
             NOT_DEFINED_RES
         )
         val videoId: Int = attributes.getResourceId(
-            R.styleable.InfoScreenView_imageRes,
+            R.styleable.InfoScreenView_videoRes,
             NOT_DEFINED_RES
         )
         val loopCount: Int = attributes.getInt(
@@ -172,9 +172,8 @@ class InfoScreenView  @JvmOverloads constructor(
             setAnimationConfig(loopCount ?: Animation.INFINITE, 1)
             play()
         }
-        // After the first add the button has a parent, so adding it again throws
-        // IllegalStateException; only one call per view should pass hideReplayButton as false.
-        if (!hideReplayButton) {
+        // The button is added once; a later call leaves it where it is.
+        if (!hideReplayButton && replayButton.parent == null) {
             resourceContainer.addView(replayButton)
         }
     }
@@ -215,7 +214,7 @@ class InfoScreenView  @JvmOverloads constructor(
             setVideoSource(videoId = videoId)
             play()
         }
-        if (!hideReplayButton) {
+        if (!hideReplayButton && replayButton.parent == null) {
             resourceContainer.addView(replayButton)
         }
     }
