@@ -337,7 +337,7 @@ class InfoScreenViewV2 @JvmOverloads constructor(
         // The container height is the display height times RESOURCE_HEIGHT_ASPECT_RATIO. A 2400 px
         // display gives a 2400 px container.
         val displayHeight = ViewUtils.getDisplayHeight(resourceContainer.context) * RESOURCE_HEIGHT_ASPECT_RATIO
-        resourceContainer.layoutParams = LinearLayout.LayoutParams(
+        resourceContainer.layoutParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             displayHeight.toInt()
         )
@@ -346,14 +346,14 @@ class InfoScreenViewV2 @JvmOverloads constructor(
         resourceView.setVideoSource(videoId)
         resourceView.play()
 
-        if (!hideReplayButton) resourceContainer.addView(replayButton)
+        if (!hideReplayButton && replayButton.parent == null) resourceContainer.addView(replayButton)
     }
 
     fun setAnimationId(@RawRes animationId: Int, loopCount: Int? = null, hideReplayButton: Boolean = true) {
         if (animationId == NOT_DEFINED_RES) return
         // Uses the same height rule as setVideoId.
         val displayHeight = ViewUtils.getDisplayHeight(resourceContainer.context) * RESOURCE_HEIGHT_ASPECT_RATIO
-        resourceContainer.layoutParams = LinearLayout.LayoutParams(
+        resourceContainer.layoutParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             displayHeight.toInt()
         )
@@ -364,7 +364,7 @@ class InfoScreenViewV2 @JvmOverloads constructor(
         resourceView.setAnimationConfig(loopCount ?: -1, 1)
         resourceView.play()
 
-        if (!hideReplayButton) resourceContainer.addView(replayButton)
+        if (!hideReplayButton && replayButton.parent == null) resourceContainer.addView(replayButton)
     }
 
     /**
