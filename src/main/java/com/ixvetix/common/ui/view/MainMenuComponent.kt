@@ -409,7 +409,7 @@ open class MainMenuComponent : Fragment() {
                 childFragmentManager.popBackStack(fragment.getScreenTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 val ft = childFragmentManager.beginTransaction()
                 ft.add(fragmentContainer.id, fragment, fragment.getScreenTag())
-                ft.addToBackStack(null)
+                ft.addToBackStack(fragment.getScreenTag())
                 ft.commit()
                 // Runs the add now, so the fragment's view exists for isMainMenuRendered and the
                 // layout that follows.
@@ -581,8 +581,6 @@ open class MainMenuComponent : Fragment() {
             isAnimating = true
             isMainContentDragged = true
 
-            if (currentXPosition < openingXPosition.toInt()) { distance *= -1 }
-
             velocityAnimatedScroller.startScroll(
                 currentXPosition, 0, distance.toInt(),
                 0, duration // [ms]
@@ -717,7 +715,7 @@ open class MainMenuComponent : Fragment() {
                 !statePosition && isMenuOpened -> {
                     handleMenuOpened()
                 }
-                !statePosition && !isMenuOpened -> {
+                !statePosition && !isMenuOpened && !isMainContentDragged -> {
                     handleMenuClosed()
                 }
                 else -> { /* noop */ }
@@ -798,8 +796,10 @@ open class MainMenuComponent : Fragment() {
 
             try {
                 val index = event.actionIndex
-                startDownAtX = event.x
-                startDownAtY = event.y
+                if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+                    startDownAtX = event.x
+                    startDownAtY = event.y
+                }
 
                 when (event.actionMasked) {
                     MotionEvent.ACTION_DOWN -> {
@@ -883,7 +883,7 @@ open class MainMenuComponent : Fragment() {
             if (isMainContentDragged) {
                 // compute current velocity
                 velocityTracker?.computeCurrentVelocity(fromSecondToMillisecond, maxVelocityThreshold)
-                val velocity = velocityTracker?.xVelocity ?: 0F
+                val velocity = (velocityTracker?.xVelocity ?: 0F) * (if (internalDirection == Direction.START) 1F else -1F)
 
                 var switchNextStateRelease = switchStateOnRelease()
 
