@@ -112,7 +112,7 @@ public class PercentFrameLayout extends ViewGroup {
             // last valid position, and x or y can go no lower than 1.
             if ((newXPercent + widthPercent <= 100) && (newYPercent + heightPercent <= 100)
                     && (newXPercent >= 1) && (newYPercent >= 1)) {
-                Log.d(TAG, "New xy percents: $dx $dy");
+                Log.d(TAG, "New xy percents: " + newXPercent + " " + newYPercent);
 
                 setPosition(newXPercent, newYPercent, widthPercent, heightPercent);
             }
@@ -156,8 +156,8 @@ public class PercentFrameLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        final int paddingLeft = l;
-        final int paddingTop = t;
+        final int paddingLeft = getPaddingLeft();
+        final int paddingTop = getPaddingTop();
 
         int width = r - l;
         int height = b - t;
@@ -165,7 +165,7 @@ public class PercentFrameLayout extends ViewGroup {
         lastParentSizeX = width;
         lastParentSizeY = height;
 
-        // Integer math truncates. Width 1000, xPercent 10 and widthPercent 50 give left = l + 100
+        // Integer math truncates. Width 1000, xPercent 10 and widthPercent 50 give left = paddingLeft + 100
         // and right = left + 500.
         boundsRect.left = paddingLeft + width * xPercent / 100;
         boundsRect.top = paddingTop + height * yPercent / 100;
