@@ -53,6 +53,7 @@ class SegmentedControlView @JvmOverloads constructor(
 
     fun setControlItems(items: ArrayList<SegmentedControlItem>) {
         controlItems = items
+        removeAllViews()
         refreshSegments()
     }
 
