@@ -21,6 +21,7 @@ public class SwipeableView extends FrameLayout {
     private OnSwipeListener onSwipeListener;
     @Nullable
     private Rect nonSwipeableArea;
+    private boolean inNonSwipeableArea;
 
     public SwipeableView(@NonNull Context context) {
         this(context, null);
@@ -43,8 +44,10 @@ public class SwipeableView extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        boolean inNonSwipeableArea = nonSwipeableArea != null
-                && nonSwipeableArea.contains((int) event.getX(), (int) event.getY());
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            inNonSwipeableArea = nonSwipeableArea != null
+                    && nonSwipeableArea.contains((int) event.getX(), (int) event.getY());
+        }
         if (onSwipeListener != null && !inNonSwipeableArea) {
             onSwipeListener.onTouch(this, event);
         }
