@@ -72,7 +72,7 @@ abstract class RadioButtonsAdapter<I>(initialSelection: Int = POSITION_NOT_SELEC
     val selectedItem: I?
         get () {
             return if (selectedRadioButtonIndex != POSITION_NOT_SELECTED) {
-                items[selectedRadioButtonIndex]
+                items.getOrNull(selectedRadioButtonIndex)
             } else {
                 null
             }
