@@ -51,4 +51,19 @@ class FloorPlanActivityTest {
             assertTrue(run.top is NativeMapCustomizationActivity)
         }
     }
+
+    /** G1: a section of the core's list without maps leaves no floor of the next one out. */
+    @Test
+    fun aSectionWithoutMapsLeavesNoFloorOut() {
+        ShadowChoreographer.setPaused(true)
+        val data = changedData("coredata/g1-floors.json") {
+            val state = getJSONObject("FloorPlanListViewModel.currentState")
+            state.put("sections", org.json.JSONArray().put(org.json.JSONObject("""{"title": "Shared maps", "items": []}"""))
+                .put(state.getJSONArray("sections").getJSONObject(0)))
+        }
+        LauncherRun(data).use { run ->
+            run.click("Map")
+            listOf("Main floor", "Upstairs", "Basement").forEach { assertNotNull(it, run.find(it)) }
+        }
+    }
 }

@@ -25,13 +25,14 @@ abstract class SectionedRecyclerViewAdapter(protected val context: Context): Rec
     // Finds the item and view type shown at the given adapter position
     protected fun getItemAndViewTypeAtIndex(position: Int): SectionedSearchResult {
         var result = SectionedSearchResult(InvalidSectionInfo,"",InvalidViewType)
+        val index = toInternalPosition(position)
 
         // Sections are scanned last to first, so the first one starting at or before the position
         // owns it; this relies on sectionStartIndex rising in list order.
         for (sectionEntry in sectionList.asReversed()) {
             // At a section's start index the header wins, then the first data item, then the
             // footer.
-            if (sectionEntry.sectionStartIndex == position) {
+            if (sectionEntry.sectionStartIndex == index) {
                 val listData = sectionEntry.sectionEntry
                 if (sectionEntry.canShowHeader() && sectionEntry.headerViewType != null)
                     result = SectionedSearchResult(sectionEntry,sectionEntry.sectionId,sectionEntry.headerViewType!!)
@@ -45,10 +46,10 @@ abstract class SectionedRecyclerViewAdapter(protected val context: Context): Rec
                 }
                 return result
             } else {
-                if (sectionEntry.sectionStartIndex < position) {
+                if (sectionEntry.sectionStartIndex < index) {
                     // Offset inside the data list, skipping the header row. Example: start 5 with
                     // header, position 8 gives idx 2.
-                    val idx = position - sectionEntry.sectionStartIndex - if (sectionEntry.canShowHeader()) 1 else 0
+                    val idx = index - sectionEntry.sectionStartIndex - if (sectionEntry.canShowHeader()) 1 else 0
                     val listData = sectionEntry.sectionEntry
                     if (listData != null && idx < listData.data.size) {
                         result = SectionedSearchResult(listData.data[idx],sectionEntry.sectionId,listData.viewType,idx)
@@ -61,6 +62,18 @@ abstract class SectionedRecyclerViewAdapter(protected val context: Context): Rec
         }
         // No section starts at or before the position, so the InvalidViewType result is returned.
         return result
+    }
+
+    // Maps a shown position to the internal index, skipping header rows that getItemCount hides
+    private fun toInternalPosition(position: Int): Int {
+        if (showHeadersWithoutData) return position
+        var internal = position
+        for (section in sectionList) {
+            if (section.sectionStartIndex > internal) break
+            if (section.canShowHeader() && section.sectionEntry?.data.isNullOrEmpty() && !section.canShowFooter())
+                internal++
+        }
+        return internal
     }
 
 
@@ -138,12 +151,12 @@ abstract class SectionedRecyclerViewAdapter(protected val context: Context): Rec
             if (section.sectionId == sectionId) {
                 // ADD HEADER COUNT
                 // --------------------------
-                if (!section.showIfPossible && showHeader)
-                    diff = 1
-                else if (section.showIfPossible && !showHeader)
-                    diff = -1
-
+                val hadHeader = section.canShowHeader()
                 section.showIfPossible = showHeader
+                if (section.canShowHeader() && !hadHeader)
+                    diff = 1
+                else if (!section.canShowHeader() && hadHeader)
+                    diff = -1
             } else {
                 // Shifts later sections by the header change.
                 if (diff != 0) section.sectionStartIndex += diff
@@ -199,12 +212,12 @@ abstract class SectionedRecyclerViewAdapter(protected val context: Context): Rec
             if (section.sectionId == sectionId) {
                 // ADD FOOTER COUNT
                 // --------------------------
-                if ((section.footerText.isNullOrBlank()) && !footerString.isNullOrBlank())
-                    diff = 1
-                else if (!section.footerText.isNullOrBlank() && footerString.isNullOrBlank())
-                    diff = -1
-
+                val hadFooter = section.canShowFooter()
                 section.footerText = footerString
+                if (section.canShowFooter() && !hadFooter)
+                    diff = 1
+                else if (!section.canShowFooter() && hadFooter)
+                    diff = -1
             } else {
                 if (diff != 0) section.sectionStartIndex += diff
             }
