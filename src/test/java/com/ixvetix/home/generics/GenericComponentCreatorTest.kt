@@ -6,10 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
 import com.ixvetix.common.ui.view.InfoScreenView
+import com.ixvetix.common.ui.view.contentblocks.ContentBlockView
 import com.ixvetix.core.GenericInfoScreenViewModel
 import com.ixvetix.core.RegistryService
 import com.ixvetix.core.UIComponent
@@ -18,10 +20,12 @@ import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.core.platform.base.navigationHandler
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.changedData
 import com.ixvetix.home.component.CommonUIComponentRegistry
 import com.ixvetix.home.generics.genericInfoScreen.GenericInfoScreenFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -82,6 +86,27 @@ class GenericComponentCreatorTest {
         assertNull("the menu is left", run.find("Eco mode"))
         assertNotNull("the form beneath stays", run.find("Carpet boost"))
     }
+
+    /** O1: of the radios of a row of the core's form, the value picked stays checked as the one before is unchecked. */
+    @Test
+    fun aRadioPickedInTheCoresFormStaysPicked() = LauncherRun(changedData("coredata/generic-form.json") {
+        put("GenericFormViewModel.currentState", org.json.JSONObject("""{"configuration": "Ready", "form": {"sections": [{"rows": [
+            {"uid": "power", "title": {"id": "layouts_carpet_boost"}, "widgetType": "SingleSelectionNavigation", "isEnabled": true,
+             "selectionNavigationRowValues": [{"uid": "eco", "title": {"id": "layouts_eco_mode"}, "isSelected": true},
+                                              {"uid": "high", "title": {"id": "layouts_high_power"}, "isSelected": false}]}]}]}}"""))
+    }).use { run ->
+        CoreJni.navigate("generic-form", """{"scope-id":"CleaningPrefs","usecase-type":"CleaningPreferences"}""")
+        run.settle()
+        run.click("High power")
+        // The radio of the value's own block.
+        fun radio(text: String) = generateSequence(run.find(text)) { it.parent as? View }.first { it is ContentBlockView }
+            .let { block -> views(block).filterIsInstance<RadioButton>().single() }
+        assertTrue("the value picked is checked", radio("High power").isChecked)
+        assertFalse("the other value is not", radio("Eco mode").isChecked)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     private fun texts(v: View): List<TextView> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)

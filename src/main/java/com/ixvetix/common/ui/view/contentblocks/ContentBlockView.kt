@@ -491,8 +491,8 @@ class ContentBlockView(context: Context, attrs: AttributeSet? = null, defStyleAt
     ) {
         val types = data.accessories.map { type -> type.type }
         // Radio lists allow one selection: only the reporting index keeps its value, so index 2
-        // reporting true leaves [false, false, true]; reporting false clears them all.
-        if (types.contains(ContentBlockAccessoryType.RADIO)) {
+        // reporting true leaves [false, false, true]; reporting false changes no other value.
+        if (types.contains(ContentBlockAccessoryType.RADIO) && isSelected) {
             data.selectionValues.indices.forEach { i ->
                 data.selectionValues[i].isSelected = (i == index && isSelected)
             }
@@ -641,7 +641,7 @@ class ContentBlockView(context: Context, attrs: AttributeSet? = null, defStyleAt
                 params.addRule(CENTER_VERTICAL)
                 // Keeps the title from running under the detail text; long titles are cut with an
                 // ellipsis.
-                params.addRule(LEFT_OF, detailTextView.id)
+                params.addRule(START_OF, detailTextView.id)
             }
             it.layoutParams = layoutParams
             it.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
