@@ -133,6 +133,16 @@ open class ShelfCarouselViewImpl @JvmOverloads constructor(
         recyclerView.visibleOrGone(true)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.takeIf { !it.isStarted }?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     private companion object {
         const val LOADING_CARDS = 2
     }
