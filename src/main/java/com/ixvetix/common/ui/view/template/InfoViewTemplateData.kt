@@ -15,6 +15,4 @@ data class InfoViewTemplateData(
     val heroheader: String? = null,
     val headline: String? = null,
     val layouttype: String? = null,
-) {
-    override fun equals(other: Any?): Boolean = hashCode() == (other?.hashCode() ?: 0)
-}
+)
