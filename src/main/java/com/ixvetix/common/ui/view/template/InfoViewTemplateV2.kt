@@ -328,6 +328,7 @@ class InfoViewTemplateV2 @JvmOverloads constructor(context: Context, attrs: Attr
             mediaMetadata.setDataSource(context, videoSource)
             val heightStr = mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
             val widthStr = mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+            mediaMetadata.release()
             // A missing key yields null and falls back to 1280x900.
             val videoWidth = widthStr?.toFloat() ?: DEFAULT_VIDEO_WIDTH.toFloat()
             val videoHeight = heightStr?.toFloat() ?: DEFAULT_VIDEO_HEIGHT.toFloat()
@@ -382,11 +383,11 @@ class InfoViewTemplateV2 @JvmOverloads constructor(context: Context, attrs: Attr
                 backgroundColors?.let { color ->
                     animation.setBackgroundColor(color)
                 }
-                // a repeat count of -1 repeats forever
-                animation.setAnimationConfig(if (shouldLoop) -1 else 0, 1)
-                animation.adjustViewBounds = true
-                animation.scaleType = ImageView.ScaleType.FIT_XY
             }
+            // a repeat count of -1 repeats forever
+            animation.setAnimationConfig(if (shouldLoop) -1 else 0, 1)
+            animation.adjustViewBounds = true
+            animation.scaleType = ImageView.ScaleType.FIT_XY
             mResourceContainer?.addView(animation)
             mResourceContainer?.isVisible = true
             animation.play()
