@@ -288,7 +288,8 @@ class TextInputView(
 				// An icon id of 0 clears the image instead of loading a drawable.
 				if (iconRes == 0) {
 					setImageDrawable(null)
-					return
+					setOnClickListener(null)
+					return@with
 				}
 
 				val openIcon = ContextCompat.getDrawable(context, iconRes)
