@@ -46,6 +46,8 @@ class TimelineEntryView(
     private val animationDuration: Long =
         context.resources.getInteger(R.integer.animation_timing_short).toLong()
 
+    private val delayHandler = Handler(Looper.getMainLooper())
+
     /**
      * Sits over connectorBackgroundView at the same start edge and size. Being added later, it
      * draws on top, so the active fill covers the inactive track.
@@ -281,6 +283,7 @@ class TimelineEntryView(
         val resourceIconId = node.getResourceIconId(entryView, connectorType)
         // Resets the node background before each case. Cases that don't set one keep
         // backgroundColor.
+        delayHandler.removeCallbacksAndMessages(null)
         nodeResourceView.setBackground(PaintDrawable(backgroundColor))
         when (node) {
             is TimelineNode.Complete -> {
@@ -288,8 +291,8 @@ class TimelineEntryView(
                     nodeResourceView.setBackground(PaintDrawable(timelineActiveConnector))
                 } else {
                     // Delayed by animationDuration, the same length as the connector expand. A
-                    // Secondary entry gets the colour at once. The posted change is never removed,
-                    // so it still applies even if another call has run in the meantime.
+                    // Secondary entry gets the colour at once. The posted change is removed when
+                    // another call runs in the meantime.
                     executeWithDelay {
                         nodeResourceView.setBackground(PaintDrawable(timelineActiveConnector))
                     }
@@ -446,7 +449,6 @@ class TimelineEntryView(
 
     private fun executeWithDelay(function: () -> Unit) {
         // The main looper makes the callback run on the UI thread whatever thread calls this.
-        val handler = Handler(Looper.getMainLooper())
-        handler.postDelayed({ function() }, animationDuration)
+        delayHandler.postDelayed({ function() }, animationDuration)
     }
 }
