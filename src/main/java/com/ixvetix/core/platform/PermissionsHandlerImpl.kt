@@ -82,6 +82,7 @@ class PermissionsHandlerImpl(val context: Context): PermissionsHandler() {
     }
 
     override fun isPermissionDeniedForever(permission: Permission): Boolean {
+        if (hasPermission(permission)) return false
         return when (permission) {
             Permission.LocalNetwork -> false
             Permission.Bluetooth -> {
@@ -92,16 +93,16 @@ class PermissionsHandlerImpl(val context: Context): PermissionsHandler() {
                     val hasBluetoothConnect = shouldShowRequestPermissionRationale(
                         Manifest.permission.BLUETOOTH_CONNECT
                     )
-                    // For Bluetooth on 31+, true if either permission's rationale flag is true.
-                    hasBluetoothScan or hasBluetoothConnect
+                    // For Bluetooth on 31+, true only if neither permission's rationale flag is true.
+                    !hasBluetoothScan && !hasBluetoothConnect
                 } else {
-                    shouldShowRequestPermissionRationale(
+                    !shouldShowRequestPermissionRationale(
                         Manifest.permission.BLUETOOTH
                     )
                 }
             }
             else -> {
-                shouldShowRequestPermissionRationale(
+                !shouldShowRequestPermissionRationale(
                     getSinglePermissionName(permission)
                 )
             }
