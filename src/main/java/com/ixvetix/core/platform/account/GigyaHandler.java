@@ -186,7 +186,7 @@ public class GigyaHandler extends AccountHandler
 
         // A query already in flight is not repeated, and no delegate callback is made for the
         // skipped call.
-        if (mQuerySessionStateRunnable.isRunning())
+        if (!mQuerySessionStateRunnable.mIsRunning.compareAndSet(false, true))
         {
             mLog.w(LOG_TAG, "Getting account info in progress");
 
@@ -231,6 +231,7 @@ public class GigyaHandler extends AccountHandler
         }
 
         mRefreshAccountInfoRunnable = new GetAccountInfoRunnable(true, refreshReason);
+        mRefreshAccountInfoRunnable.mIsRunning.set(true);
 
         GIGYA_HANDLER_SERVICE.execute(mRefreshAccountInfoRunnable);
     }
@@ -391,6 +392,15 @@ public class GigyaHandler extends AccountHandler
         }
 
         JSONObject json = new JSONObject();
+
+        try
+        {
+            json.put(key, timeStamp);
+        }
+        catch (JSONException e)
+        {
+            mLog.e(LOG_TAG, "Failed to put long in JSON: " + e.getMessage());
+        }
 
         Map<String, Object> params = new HashMap<>();
 
@@ -849,7 +859,7 @@ public class GigyaHandler extends AccountHandler
         @Override
         public void run()
         {
-            // The flag is set when run() starts and cleared only in the listener callbacks. It
+            // The flag is set no later than when run() starts and cleared only in the listener callbacks. It
             // therefore covers the whole request, not just the send.
             mIsRunning.set(true);
 
