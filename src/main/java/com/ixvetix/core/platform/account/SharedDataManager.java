@@ -56,7 +56,7 @@ public class SharedDataManager {
         return mInstance;
     }
 
-    public void clearSharedData() {
+    public synchronized void clearSharedData() {
         // Writes an object with all fields null, clearing the token, secret, agreement, country,
         // environment and deeplink at once.
         SharedData sharedData = new SharedData();
