@@ -141,6 +141,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // The close button is created first because the title's constraints reference its id.
         createCloseButton()
         createTitleView()
+        (mCloseButton.parent as? ViewGroup)?.removeView(mCloseButton)
+        (mTitleTextView.parent as? ViewGroup)?.removeView(mTitleTextView)
         mHeaderContainer.addView(mCloseButton)
         mHeaderContainer.addView(mTitleTextView)
     }
