@@ -1,6 +1,8 @@
 package com.ixvetix.core.platform.base
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.ixvetix.common.ui.navigation.stack.FlowRootFragment
 import com.ixvetix.common.utility.WeakRef
 import com.ixvetix.core.NavigationHandler
@@ -21,6 +23,9 @@ private val navigationHandlers = WeakHashMap<FragmentActivity, NavigationHandler
 val FragmentActivity.navigationHandler: NavigationHandler?
     get() = (this as? IRobotBaseActivity)?.let { activity ->
         navigationHandlers.getOrPut(activity) {
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) navigationHandlers.remove(activity)
+            })
             FlowsNavigationHandler(activity, NavigationHandlerImpl(activity, activity.supportFragmentManager, activity.getNavigator()?.containerLayoutId ?: android.R.id.content))
         }
     }
