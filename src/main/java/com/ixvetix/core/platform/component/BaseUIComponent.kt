@@ -63,9 +63,11 @@ abstract class BaseUIComponent(
 
     private val mBroadcastReceiver = UIComponentBroadcastReceiver()
 
+    /** The manager the receiver was registered with, kept so it can be unregistered later. */
+    private var mBroadcastManager: LocalBroadcastManager? = null
+
     /**
-     * Set by start and cleared by finish. While it is null, registerBroadcast and
-     * unregisterBroadcast do nothing.
+     * Set by start and cleared by finish. While it is null, registerBroadcast does nothing.
      */
     private var registerContext: Context? by WeakRef()
 
@@ -127,15 +129,15 @@ abstract class BaseUIComponent(
     protected fun registerBroadcast() {
         registerContext?.let {
             val intentFilter = IntentFilter(BROADCAST_INTENT_ACTION)
-            LocalBroadcastManager.getInstance(it).registerReceiver(mBroadcastReceiver, intentFilter)
+            mBroadcastManager = LocalBroadcastManager.getInstance(it)
+            mBroadcastManager?.registerReceiver(mBroadcastReceiver, intentFilter)
             mLog.d(TAG, "Broadcast for UI Component registered!")
         }
     }
 
     protected fun unregisterBroadcast() {
-        registerContext?.let {
-            LocalBroadcastManager.getInstance(it).unregisterReceiver(mBroadcastReceiver)
-        }
+        mBroadcastManager?.unregisterReceiver(mBroadcastReceiver)
+        mBroadcastManager = null
     }
 
     open fun getFragment(): Fragment? {
@@ -146,7 +148,7 @@ abstract class BaseUIComponent(
      * Call this method when this component is no longer being displayed or used.
      */
     open fun finish() {
-        // Must run before registerContext is cleared, because unregistering needs the context.
+        // Unregisters from the manager the receiver was registered with.
         unregisterBroadcast()
         registerContext = null
         unsubscribeModalFlowFinishedListener()
