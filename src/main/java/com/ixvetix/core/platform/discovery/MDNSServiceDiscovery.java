@@ -9,6 +9,8 @@ import android.util.Log;
 
 import com.ixvetix.core.platform.application.AppUtils;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,6 +32,8 @@ public class MDNSServiceDiscovery implements DiscoveryScanner {
     private final AssetsDiscoveredCallback callback;
     private final long searchMillis;
     private final Map<String, Boolean> addresses = new HashMap<>();
+    private final Deque<NsdServiceInfo> pending = new ArrayDeque<>();
+    private boolean resolving;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private NsdManager nsdManager;
     private NsdManager.DiscoveryListener discoveryListener;
@@ -90,10 +94,30 @@ public class MDNSServiceDiscovery implements DiscoveryScanner {
     private class Listener implements NsdManager.DiscoveryListener {
         @Override
         public void onServiceFound(NsdServiceInfo serviceInfo) {
-            nsdManager.resolveService(serviceInfo, new NsdManager.ResolveListener() {
+            synchronized (MDNSServiceDiscovery.this) {
+                pending.add(serviceInfo);
+                if (resolving) {
+                    return;
+                }
+                resolving = true;
+            }
+            resolveNext();
+        }
+
+        private void resolveNext() {
+            NsdServiceInfo next;
+            synchronized (MDNSServiceDiscovery.this) {
+                next = pending.poll();
+                resolving = next != null;
+            }
+            if (next == null) {
+                return;
+            }
+            nsdManager.resolveService(next, new NsdManager.ResolveListener() {
                 @Override
                 public void onResolveFailed(NsdServiceInfo info, int errorCode) {
                     Log.w(TAG, "Could not resolve " + info.getServiceName() + ": " + errorCode);
+                    resolveNext();
                 }
 
                 @Override
@@ -103,6 +127,7 @@ public class MDNSServiceDiscovery implements DiscoveryScanner {
                             addresses.put(info.getHost().getHostAddress(), false);
                         }
                     }
+                    resolveNext();
                 }
             });
         }
