@@ -101,7 +101,7 @@ class DynamicLinksHandlerImpl(
     }
 
     /**
-     * Suspends until the success listener resumes with the link, which may be null. The catch
+     * Suspends until a listener resumes with the link, which is null on failure. The catch
      * covers only exceptions thrown while registering the listeners.
      */
     private suspend fun processUrl(uri: Uri): Uri? {
@@ -116,13 +116,17 @@ class DynamicLinksHandlerImpl(
                         log.d(LOG_TAG, "Deep link: $deepLink")
                         // A continuation may be resumed only once; suspendCoroutine throws on a
                         // second resume.
+                        executor.shutdown()
                         it.resume(deepLink)
                     })
                     .addOnFailureListener(executor, OnFailureListener { e ->
-                        throw Exception(e)
+                        log.e(LOG_TAG, "Failed to get dynamic link from $uri", e)
+                        executor.shutdown()
+                        it.resume(null)
                     })
             } catch (e: Exception) {
                 log.e(LOG_TAG, "Failed to get dynamic link from $uri", e)
+                executor.shutdown()
                 it.resume(null)
             }
         }
