@@ -10,8 +10,8 @@ import com.ixvetix.core.PMIApplicationService
 import com.ixvetix.core.PropertyBuilder
 
 /**
- * existingActivityCount rises on start and falls on destroy, not on stop. It counts activities
- * that exist, not visible ones.
+ * existingActivityCount rises on an activity's first start and falls on its destroy, not on stop.
+ * It counts activities that exist, not visible ones.
  */
 class ActivityTracker : ActiveActivitiesCounter() {
 
@@ -20,6 +20,7 @@ class ActivityTracker : ActiveActivitiesCounter() {
     }
 
     private var existingActivityCount: Int = 0
+    private val startedActivities = mutableSetOf<Activity>()
     private val fragmentTracker = FragmentTracker()
 
     /**
@@ -69,7 +70,9 @@ class ActivityTracker : ActiveActivitiesCounter() {
         }
         // The branches above read the count and isForeground before this start is recorded. Keep
         // both updates after them.
-        ++existingActivityCount
+        if (startedActivities.add(activity)) {
+            ++existingActivityCount
+        }
         super.onActivityStarted(activity)
     }
 
@@ -93,6 +96,7 @@ class ActivityTracker : ActiveActivitiesCounter() {
 
     override fun onActivityDestroyed(activity: Activity) {
         // Pre-decrement. A negative value means a destroy had no matching start.
+        startedActivities.remove(activity)
         if (--existingActivityCount < 0) {
             Log.w(LOG_TAG, "Invalid existing activity count.. NEED ATTENTIONS!")
         }
