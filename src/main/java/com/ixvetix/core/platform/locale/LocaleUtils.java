@@ -88,7 +88,9 @@ public class LocaleUtils {
     }
 
     public static boolean isRtlLocale() {
-        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+        Context app = AppUtils.getApp();
+        Locale locale = app == null ? Locale.getDefault() : getLocaleFromStoredLanguageTag(app);
+        return TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL;
     }
 
     private static SharedPreferences preferences(Context context) {
