@@ -12,6 +12,7 @@ import com.ixvetix.core.PresentationStyle
 import com.ixvetix.core.UIComponent
 import com.ixvetix.core.platform.component.BaseUIComponent
 import java.util.Stack
+import java.util.WeakHashMap
 
 /**
  * Drives fragment navigation inside containerLayoutId and keeps navigationTagStack as its own
@@ -39,14 +40,17 @@ class NavigationHandlerImpl(
     private var stackName = "Root"
 
     init {
-        // Resume the fragment that is now on top of the back stack
-        fragmentManager.addOnBackStackChangedListener {
-            // Looks up the top fragment by back stack entry name. This works because pushes use
-            // the same tag for the fragment and for addToBackStack.
-            if (fragmentManager.backStackEntryCount > 0) {
-                val bsi = fragmentManager.getBackStackEntryAt(fragmentManager.backStackEntryCount - 1)
-                val fragment = fragmentManager.findFragmentByTag(bsi.name)
-                fragment?.onResume()
+        // Resume the fragment that is now on top of the back stack. One listener is registered
+        // per fragment manager, shared by every handler created on it.
+        if (managersWithListener.put(fragmentManager, Unit) == null) {
+            fragmentManager.addOnBackStackChangedListener {
+                // Looks up the top fragment by back stack entry name. This works because pushes use
+                // the same tag for the fragment and for addToBackStack.
+                if (fragmentManager.backStackEntryCount > 0) {
+                    val bsi = fragmentManager.getBackStackEntryAt(fragmentManager.backStackEntryCount - 1)
+                    val fragment = fragmentManager.findFragmentByTag(bsi.name)
+                    fragment?.onResume()
+                }
             }
         }
     }
@@ -379,5 +383,8 @@ class NavigationHandlerImpl(
 
     companion object {
         private const val LOG_TAG = "NavigationHandler"
+
+        // Fragment managers that already carry the back stack listener
+        private val managersWithListener = WeakHashMap<FragmentManager, Unit>()
     }
 }
