@@ -47,6 +47,7 @@ class BluetoothHandlerImpl(val context: Context) : BluetoothHandler() {
     private val QUALCOMM_MANUFACTURER_ID = 29
     private val DEFAULT_BLID_LENGTH = 16
     private var scanForBlePeripheralsCallback: BleScanResultsCallback? = null
+    private var bleScanActive = false
 
     override fun enableBluetooth(enable: Boolean): Boolean {
         var result = true
@@ -135,6 +136,7 @@ class BluetoothHandlerImpl(val context: Context) : BluetoothHandler() {
             // below as error 12. By then the filter set, map and callback have already been
             // replaced.
             btAdapter!!.bluetoothLeScanner!!.startScan(filters, settings.build(), bleScannerCallback)
+            bleScanActive = true
             log.i(LOG_TAG, "Started scan for BLE peripherals")
         } catch (e: NullPointerException) {
             callback?.onBleScanError(
@@ -254,9 +256,10 @@ class BluetoothHandlerImpl(val context: Context) : BluetoothHandler() {
     private fun stopScanForBlePeripherals() {
         log.e(LOG_TAG, "Stopped scan for BLE peripherals")
         try {
-            if (scanForBlePeripheralsCallback != null) {
-                // Clearing the callback marks that no scan is active.
+            if (bleScanActive || scanForBlePeripheralsCallback != null) {
+                // Clearing the flag and the callback marks that no scan is active.
                 btAdapter!!.bluetoothLeScanner!!.stopScan(bleScannerCallback)
+                bleScanActive = false
                 scanForBlePeripheralsCallback = null
             }
         } catch (e: NullPointerException) {
