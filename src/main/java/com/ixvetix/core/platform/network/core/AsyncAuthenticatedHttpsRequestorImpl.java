@@ -71,7 +71,10 @@ public class AsyncAuthenticatedHttpsRequestorImpl extends AuthenticatedHttpsRequ
             } catch (SocketTimeoutException e) {
                 callback.onFailure(Error.create(HttpsRequestorImpl.ERROR_CODE_TIMEOUT, "Request timed out: " + url, ErrorUtils.createInfoMapForException(e)));
             } catch (IOException e) {
-                int code = e.getCause() != null ? ERROR_CODE_AUTHENTICATION : HttpsRequestorImpl.ERROR_CODE_NETWORK;
+                Throwable cause = e.getCause();
+                boolean notSigned = cause instanceof IrobotSessionCredentialsProvider.CredentialsUnavailableException
+                        || cause instanceof Aws4SigningException || cause instanceof ClassCastException;
+                int code = notSigned ? ERROR_CODE_AUTHENTICATION : HttpsRequestorImpl.ERROR_CODE_NETWORK;
                 callback.onFailure(Error.create(code, "Request failed: " + url, ErrorUtils.createInfoMapForException(e)));
             }
         });
