@@ -43,7 +43,8 @@ public class BLESession extends NetworkSessionHandler {
     @Override
     public void startSession(AssetId assetId, String address) {
         BluetoothDevice device = BluetoothHandlerImpl.Companion.getPeripheralForAssetId(assetId);
-        if (device == null || mLinks.containsKey(assetId.getId())) return;
+        Link existing = mLinks.get(assetId.getId());
+        if (device == null || (existing != null && !existing.closed)) return;
         Link link = new Link(assetId);
         mLinks.put(assetId.getId(), link);
         link.gatt = device.connectGatt(AuthenticationUtils.getApplication(), false, link);
@@ -56,13 +57,14 @@ public class BLESession extends NetworkSessionHandler {
             link.gatt.disconnect();
             link.gatt.close();
         }
+        if (link != null) link.failAll("BLE session stopped for " + assetId.getId());
     }
 
     @Override
     public void sendRequest(AssetId assetId, String requestKey, String requestIdentifier, String jsonRequest, double timeout,
                             NetworkJsonCallback callback) {
         Link link = mLinks.get(assetId.getId());
-        if (link == null) {
+        if (link == null || link.closed) {
             NetworkAddressSessionHandler.fail(callback, assetId, requestKey, 5, "No BLE session for " + assetId.getId(),
                     new IllegalStateException("no session"));
             return;
@@ -90,6 +92,7 @@ public class BLESession extends NetworkSessionHandler {
         final Map<UUID, NetworkJsonCallback> notifications = new ConcurrentHashMap<>();
         BluetoothGatt gatt;
         boolean ready;
+        volatile boolean closed;
         Request current;
 
         Link(AssetId assetId) {
@@ -133,7 +136,8 @@ public class BLESession extends NetworkSessionHandler {
                         throw new IllegalArgumentException("Unknown request " + current.key);
                 }
                 if (!started) throw new IllegalStateException("GATT busy");
-            } catch (IllegalArgumentException | IllegalStateException | JSONException e) {
+            } catch (IllegalArgumentException | IllegalStateException | ArrayIndexOutOfBoundsException
+                    | NullPointerException | JSONException e) {
                 Request failed = current;
                 current = null;
                 NetworkAddressSessionHandler.fail(failed.callback, assetId, failed.key, 4, e.getMessage(), e);
@@ -155,6 +159,16 @@ public class BLESession extends NetworkSessionHandler {
             next();
         }
 
+        private synchronized void failAll(String message) {
+            Request pending = current;
+            current = null;
+            if (pending != null) queue.addFirst(pending);
+            while ((pending = queue.poll()) != null) {
+                NetworkAddressSessionHandler.fail(pending.callback, assetId, pending.key, 5, message,
+                        new IllegalStateException(message));
+            }
+        }
+
         private static String json(byte[] value) {
             try {
                 return new JSONObject().put("value", value == null ? "" : Base64.encodeToString(value, Base64.NO_WRAP)).toString();
@@ -170,7 +184,10 @@ public class BLESession extends NetworkSessionHandler {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 synchronized (this) {
                     ready = false;
+                    closed = true;
                 }
+                g.close();
+                failAll("BLE session closed for " + assetId.getId());
             }
         }
 
