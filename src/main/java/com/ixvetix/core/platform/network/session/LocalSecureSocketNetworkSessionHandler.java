@@ -126,7 +126,19 @@ public class LocalSecureSocketNetworkSessionHandler extends NetworkSessionHandle
         options.setConnectionTimeout((int) Math.ceil(timeout));
         options.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
         MqttAsyncClient client = new MqttAsyncClient("ssl://" + address + ":" + LOCAL_MQTT_PORT, session, new MemoryPersistence());
-        mClients.put(session, client);
+        MqttAsyncClient previous = mClients.put(session, client);
+        if (previous != null) {
+            try {
+                previous.disconnectForcibly();
+            } catch (MqttException ignored) {
+                // already disconnected
+            }
+            try {
+                previous.close();
+            } catch (MqttException ignored) {
+                // nothing more to release
+            }
+        }
         client.connect(options, null, listener(assetId, "connect", callback));
     }
 
