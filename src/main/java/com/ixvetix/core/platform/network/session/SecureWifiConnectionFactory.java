@@ -36,6 +36,9 @@ public class SecureWifiConnectionFactory {
         mCommonName = commonName;
         mBlid = blid;
         resetNetwork();
+        if (mSocketFactory == null) {
+            throw new Exception("Could not set up TLS");
+        }
     }
 
     /**
