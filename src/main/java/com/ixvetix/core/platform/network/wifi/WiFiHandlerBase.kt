@@ -204,7 +204,7 @@ abstract class WiFiHandlerBase(context: Context) : WiFiHandler() {
                         )
 
                     socket.send(requestPacket)
-                    var receieveDurationInMilliseconds: Long = 0
+                    var receieveDurationInMilliseconds: Long = -1
 
                     try {
                         val receieveStartTimeInMilliseconds = System.currentTimeMillis()
@@ -246,7 +246,7 @@ abstract class WiFiHandlerBase(context: Context) : WiFiHandler() {
                     } catch (e: SocketTimeoutException) {
                         // A timeout after at least one broadcast reply ends the session normally.
                         // A timeout with no reply, or any unicast timeout, is reported as error 3.
-                        if (isBroadcast && receieveDurationInMilliseconds > 0) {
+                        if (isBroadcast && receieveDurationInMilliseconds >= 0) {
                             // this is okay on broadcast
                             callback.onUdpSessionFinished(networkAddress)
                         } else
@@ -301,7 +301,12 @@ abstract class WiFiHandlerBase(context: Context) : WiFiHandler() {
         // routing.
         val network = getWifiNetwork()
         if (network != null) {
-            network.bindSocket(socket)
+            try {
+                network.bindSocket(socket)
+            } catch (e: Exception) {
+                socket.close()
+                throw e
+            }
         } else {
             log.e(LOG_TAG, "Cannot bind socket to WiFi network, network not available!")
         }
