@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -114,7 +115,7 @@ class WiFiNetworkConnector(
         cancelJob = handlerScope.launch {
             delay(WIFI_SCAN_TIMEOUT_MS)
             log.d(LOG_TAG, "Cancelling scan")
-            scanJob?.cancel()
+            cancel()
             listener.onStateChanged(WiFiState.NotFound, "")
         }
         receiverContext = context
@@ -125,6 +126,7 @@ class WiFiNetworkConnector(
         }
     }
 
+    @Synchronized
     fun cancel() {
         log.d(LOG_TAG, "cancel()")
         receiverContext?.unregisterReceiver(this)
@@ -179,7 +181,9 @@ class WiFiNetworkConnector(
                 log.d(LOG_TAG, "Cannot starting scan, rescheduling new one")
                 // Keeps retrying every 10 s, each time in a fresh job, until cancel() or the
                 // timeout stops it.
-                scheduleReScan()
+                synchronized(this@WiFiNetworkConnector) {
+                    if (isActive) scheduleReScan()
+                }
             }
         }
     }
