@@ -96,8 +96,8 @@ class TimerCreatorImpl : TimerCreator() {
                 runnable,
                 delay, TimeUnit.MILLISECONDS)
         }
-        // A runner whose id is already mapped overwrites the earlier entry.
-        timersMap[timerId] = task
+        // A runner whose id is already mapped replaces the earlier entry, which is cancelled.
+        timersMap.put(timerId, task)?.cancel(false)
     }
 
     @Synchronized
