@@ -16,10 +16,13 @@ public class SharedState<T> {
      * replaces an earlier one.
      */
     public void setContinuation(Future.CompletionHandler<T> callback) {
-        if (isReady())
-            callback.handleResult(this.mResult);
-        else
-            this.callback = callback;
+        synchronized (this) {
+            if (!isReady()) {
+                this.callback = callback;
+                return;
+            }
+        }
+        callback.handleResult(this.mResult);
     }
 
     public Result<T> getValue() throws InterruptedException {
@@ -35,17 +38,25 @@ public class SharedState<T> {
 
     public void setValue(T value) {
         // The result is stored before countDown, so a thread released by the latch sees it.
-        mResult = Result.fromResult(value);
-        latch.countDown();
-        if (callback != null)
-            callback.handleResult(mResult);
+        Future.CompletionHandler<T> cb;
+        synchronized (this) {
+            mResult = Result.fromResult(value);
+            latch.countDown();
+            cb = callback;
+        }
+        if (cb != null)
+            cb.handleResult(mResult);
     }
 
     public void setError(Error error) {
-        mResult = Result.fromError(error);
-        latch.countDown();
-        if (callback != null)
-            callback.handleResult(mResult);
+        Future.CompletionHandler<T> cb;
+        synchronized (this) {
+            mResult = Result.fromError(error);
+            latch.countDown();
+            cb = callback;
+        }
+        if (cb != null)
+            cb.handleResult(mResult);
     }
 
     public void setError(Throwable e) {
