@@ -302,6 +302,7 @@ public class AccountLoginActivity extends BaseFragmentActivity {
                         Log.e(LOG_TAG, "onFragmentFinished: errorCode: " + errorCode);
 
                         boolean hasValidatedNewEmail = false;
+                        boolean isRegistrationFinish = false;
 
                         // The first finish that follows the register screen marks registration
                         // done. Any later finish only counts if the user came from the new-email
@@ -310,6 +311,7 @@ public class AccountLoginActivity extends BaseFragmentActivity {
                             hasValidatedNewEmail = "gigya-verify-new-email".equalsIgnoreCase(lastSeenScreen);
                         } else {
                             mRegistrationFlowWasFinished = "gigya-register-screen".equalsIgnoreCase(lastSeenScreen);
+                            isRegistrationFinish = mRegistrationFlowWasFinished;
                         }
 
                         if (errorCode == 0) {
@@ -321,7 +323,7 @@ public class AccountLoginActivity extends BaseFragmentActivity {
                                 showGigyaFragment(false);
                             } // Else continue to show login screen
 
-                            if (mRegistrationFlowWasFinished || hasValidatedNewEmail) {
+                            if (isRegistrationFinish || hasValidatedNewEmail) {
                                 AnalyticsSubsystem.getInstance().trackEvent("account created");
                             }
                         }
