@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import com.ixvetix.common.logging.Log;
 import com.ixvetix.common.logging.LogUtils;
@@ -100,7 +101,9 @@ public class AccountOverviewActivity extends BaseFragmentActivity {
         // If no view model factory is registered, initViewModel leaves mAccountOverviewViewModel
         // null.
         initViewModel();
-        mAccountOverviewViewModel.loadData();
+        if (null != mAccountOverviewViewModel) {
+            mAccountOverviewViewModel.loadData();
+        }
     }
 
     /**
@@ -187,8 +190,13 @@ public class AccountOverviewActivity extends BaseFragmentActivity {
 
         // Deferred until a layout pass, so the view has been measured before it is drawn into a
         // bitmap.
-        letterText.getViewTreeObserver().addOnGlobalLayoutListener(() ->
-                accountRow.setStartImage(BitmapUtils.getDrawableFromDrawingCache(getResources(), letterTextView, letterText)));
+        letterText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                letterText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                accountRow.setStartImage(BitmapUtils.getDrawableFromDrawingCache(getResources(), letterTextView, letterText));
+            }
+        });
     }
 
     private void initDisplayMetrics() {
@@ -315,6 +323,7 @@ public class AccountOverviewActivity extends BaseFragmentActivity {
             switch (configuration) {
                 case "Loading":
                     myServicePlansRow.setVisibility(View.GONE);
+                    break;
                 case "Ready": {
                     if(!viewState.getMyServicePlansURL().isEmpty()){
                         initMyServicePlans(viewState.getMyServicePlansURL());
@@ -332,7 +341,7 @@ public class AccountOverviewActivity extends BaseFragmentActivity {
     private final CoreViewModelCompletionCallback mViewModelCompletionCallback = new CoreViewModelCompletionCallback() {
         @Override
         public void onComplete(CoreViewModelCompletionResult completionResult) {
-            Log.d(LOG_TAG, "onComplete: ${completionResult.resultCode()}");
+            Log.d(LOG_TAG, "onComplete: " + completionResult.resultCode());
         }
     };
 
