@@ -16,6 +16,7 @@ import com.ixvetix.home.util.IRUtils
 class AppNavigationActivity : BaseFragmentActivity() {
 
     private var appMain: BaseUIComponent? = null
+    private var mapAreaSelection: BaseUIComponent? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,9 +42,10 @@ class AppNavigationActivity : BaseFragmentActivity() {
 
     private fun handleMissionLaunch(intent: Intent) {
         if (intent.getBooleanExtra("IS_MISSION_LAUNCH_REQUESTED", false)) {
-            CommonUIComponentRegistry.getInstance()
+            mapAreaSelection?.finish()
+            mapAreaSelection = CommonUIComponentRegistry.getInstance()
                 .createComponent(arrayListOf(assetId()), "select-map-area", "")
-                .start(this)
+                .also { it.start(this) }
         }
     }
 
@@ -53,6 +55,8 @@ class AppNavigationActivity : BaseFragmentActivity() {
     override fun onDestroy() {
         appMain?.finish()
         appMain = null
+        mapAreaSelection?.finish()
+        mapAreaSelection = null
         super.onDestroy()
     }
 
