@@ -534,6 +534,9 @@ public class BaseRobotLanguageListActivity extends BaseToolbarFragmentActivity
 	public void showUploadInProgressDialog(int resId) {
 		// A new dialog replaces any earlier reference on each call. It cannot be cancelled by back
 		// or by touching outside while an upload is in progress.
+		if (mUploadInProgressDialog != null) {
+			mUploadInProgressDialog.dismiss();
+		}
 		mUploadInProgressDialog = new ProgressDialog(this);
 		mUploadInProgressDialog.setMessage(getString(resId));
 		mUploadInProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -598,6 +601,7 @@ public class BaseRobotLanguageListActivity extends BaseToolbarFragmentActivity
 
 	@Override
 	protected void onDestroy() {
+		releaseHelpContentTask();
 		// Dialogs still attached when the activity is destroyed would leak their windows.
 		if (mUploadInProgressDialog != null) {
 			mUploadInProgressDialog.dismiss();
