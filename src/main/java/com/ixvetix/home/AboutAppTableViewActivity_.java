@@ -229,10 +229,9 @@ public final class AboutAppTableViewActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Order is support fragment, then platform fragment, then activity context. A
-            // non-activity context starts plainly and ignores requestCode. The support-fragment
-            // path does not pass lastOptions.
+            // non-activity context starts plainly and ignores requestCode.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

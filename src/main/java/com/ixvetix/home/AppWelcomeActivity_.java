@@ -186,7 +186,7 @@ public final class AppWelcomeActivity_
             // The support fragment is tried first, then the platform fragment, then the activity.
             // With a non-activity context the start has no request code, so no result comes back.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions );

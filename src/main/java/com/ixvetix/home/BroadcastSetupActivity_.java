@@ -369,9 +369,8 @@ public final class BroadcastSetupActivity_
         public PostActivityStarter startForResult(int requestCode) {
             // The most specific starter is used: support fragment, then platform fragment, then
             // activity. This way the result is delivered to whoever started the launch.
-            // lastOptions are not forwarded on the support-fragment path.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode,lastOptions);

@@ -134,7 +134,7 @@ public final class BugFixedActivity_
             // Support fragment first, then platform fragment, then activity, so the result returns
             // to the caller that launched it.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode,lastOptions);

@@ -201,7 +201,7 @@ public final class CustomerRegistrationActivity_
             // context. Any other context starts the activity without a result, so requestCode is
             // dropped.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -189,13 +189,12 @@ public final class DuplicateRegionNameActivity_
 
         /**
          * Launch priority is support fragment, then platform fragment, then an Activity context. A
-         * non-Activity context starts without a result, so requestCode is dropped. The
-         * support-fragment path does not pass lastOptions.
+         * non-Activity context starts without a result, so requestCode is dropped.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

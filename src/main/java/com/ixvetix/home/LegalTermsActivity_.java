@@ -190,7 +190,7 @@ public final class LegalTermsActivity_ extends LegalTermsActivity
             // A support fragment is used first, then a platform fragment, then an Activity
             // context, so the result returns to whichever one started the screen.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

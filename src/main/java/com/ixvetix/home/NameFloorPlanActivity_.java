@@ -186,9 +186,9 @@ public final class NameFloorPlanActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Dispatch order is support fragment, then platform fragment, then Activity, then a
-            // plain start. The support-fragment path does not pass lastOptions.
+            // plain start.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -205,9 +205,9 @@ public final class OnDemandOtaActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // A support fragment is preferred, then a framework fragment, then an Activity
-            // context. The support-fragment call does not pass lastOptions.
+            // context.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

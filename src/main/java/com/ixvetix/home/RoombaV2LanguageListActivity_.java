@@ -335,13 +335,12 @@ public final class RoombaV2LanguageListActivity_
 
         /**
          * The target is chosen in this order: support fragment, then framework fragment, then
-         * Activity, so that the result reaches whoever started the screen. The support-fragment
-         * path does not pass lastOptions.
+         * Activity, so that the result reaches whoever started the screen.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

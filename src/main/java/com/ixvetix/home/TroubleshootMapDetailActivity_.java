@@ -214,9 +214,8 @@ public final class TroubleshootMapDetailActivity_ extends com.ixvetix.home.Troub
         public PostActivityStarter startForResult(int requestCode) {
             // Launch order is support fragment, then platform fragment, then an Activity context.
             // Any other context starts the activity without a result, so requestCode is dropped.
-            // The support fragment path does not pass lastOptions.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -191,7 +191,7 @@ public final class TroubleshootPersistentMapActivity_ extends com.ixvetix.home.T
             // context. A non-Activity context gets a plain startActivity, so no result returns and
             // requestCode is unused.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

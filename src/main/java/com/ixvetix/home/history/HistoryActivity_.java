@@ -162,7 +162,7 @@ public final class HistoryActivity_ extends HistoryActivity
             // context. A non-Activity context cannot receive a result, so it only starts the
             // activity and the requestCode is dropped.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
