@@ -67,6 +67,7 @@ import org.androidannotations.annotations.ViewById;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -152,7 +153,7 @@ public class BugReportActivity extends BaseFragmentActivity {
 
     ProgressDialog mDialog;
 
-    private List<String> mLogStream = new ArrayList<>();
+    private List<String> mLogStream = Collections.synchronizedList(new ArrayList<>());
 
     private final Handler mRunnableHandler = new Handler();
 
@@ -224,8 +225,8 @@ public class BugReportActivity extends BaseFragmentActivity {
 
     public void onNetworkDiagnosticEvent(final NetworkDiagnosticEvent event) {
         mLog.d(TAG, "NetworkDiagnosticEvent received: " + event.routine() + "/" + event.state() + "/" + event.progress());
-        // The flag stops a second submission from this diagnostic run. The timeout path never sets
-        // it, but it unsubscribes, so no later event reaches this check.
+        // The flag stops a second submission from this diagnostic run. The timeout path also sets
+        // it and unsubscribes, so no later event reaches this check.
         if (!mNetworkDiagnosticWasCompleted && onNetworkDiagnosticEventReceived(event, mNetworkDiagnosticInfo)) {
             // Cancel the timeout before submitting; otherwise mDiagnosticTimerRunnable could fire
             // later and send the same report a second time.
@@ -250,6 +251,10 @@ public class BugReportActivity extends BaseFragmentActivity {
 
         if (mAssetNetworkUIService != null) {
             mAssetNetworkUIService.registerUISubscriber(mAssetNetworkUIServiceDataCallback);
+        }
+
+        if (mDialog != null && !mNetworkDiagnosticWasCompleted) {
+            startNetworkDiagnostic();
         }
     }
 
@@ -295,8 +300,7 @@ public class BugReportActivity extends BaseFragmentActivity {
         }
 
         // Leaving the screen mid-diagnostic cancels both the timeout and the event subscription.
-        // Since submitBugReport is only called from those two paths, no report is sent from that
-        // run.
+        // The diagnostic is started again in onStart while the progress dialog is still showing.
         cleanupTimeoutTimer();
         unregisterEvent();
     }
@@ -391,11 +395,11 @@ public class BugReportActivity extends BaseFragmentActivity {
     };
 
     /**
-     * Position 0 in the category and robot spinners is the placeholder. Submitting needs a real
-     * category, plus either a real robot or an empty robot list.
+     * Position 0 in the group, category and robot spinners is the placeholder. Submitting needs a
+     * real group and category, plus either a real robot or an empty robot list.
      */
     private void updateSubmitButtonState() {
-        if (bugReportCategory.getSelectedItemPosition() > 0 &&
+        if (bugReportGroup.getSelectedItemPosition() > 0 && bugReportCategory.getSelectedItemPosition() > 0 &&
             (bugReportRobotsInvolved.getSelectedItemPosition() > 0 || bugReportRobotsInvolved.getCount() == 0)) {
             btnSubmitReport.setEnabled(true);
         }
@@ -511,6 +515,7 @@ public class BugReportActivity extends BaseFragmentActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Selecting the placeholder leaves the category list as it was.
                 if (i < 1) {
+                    updateSubmitButtonState();
                     return;
                 }
 
@@ -759,7 +764,10 @@ public class BugReportActivity extends BaseFragmentActivity {
                     // to this point.
                     mMissionUIService.sendServiceCommand(MissionUIServiceCommand.DisableLogStream, null);
                 }
-                String logStream = TextUtils.join("\n", mLogStream);
+                String logStream;
+                synchronized (mLogStream) {
+                    logStream = TextUtils.join("\n", mLogStream);
+                }
                 String description = reportDetails.getText().toString();
 
                 HashMap<BugReportFileType, ArrayList<String>> additionalFiles = new HashMap<>();
@@ -920,6 +928,7 @@ public class BugReportActivity extends BaseFragmentActivity {
         public void run() {
             submitBugReport();
             unregisterEvent();
+            mNetworkDiagnosticWasCompleted = true;
         }
     };
 
