@@ -168,7 +168,7 @@ public final class EnterRegionTypeActivity_ extends EnterRegionTypeActivity
             // Launch goes through the support fragment first, then the framework fragment, then
             // the context. The first one set wins, so the result goes back to that caller.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
