@@ -271,6 +271,7 @@ public class MapPrivacyActivity extends BaseToolbarFragmentActivity implements V
         smartMapPanel.setEnabled(connected);
         smartMapPanel.setOnClickListener(connected ? this : null);
 
+        cleanMapToggle.setEnabled(connected);
         cleanMapToggle.setOnBeforeCheckedChangeListener(connected ? this : null);
         cleanMapPanel.setEnabled(connected);
         cleanMapPanel.setOnClickListener(connected ? this : null);
