@@ -448,7 +448,11 @@ class MapsListFragment : BaseToolbarFragment(),
       return DynamicResourcesUtils.getString(builder.context, resId)
     }
 
-    val positiveButtonPressed = { mFloorPlanViewModel?.ignoreWarning() }
+    var warningIgnored = false
+    val positiveButtonPressed = {
+      warningIgnored = true
+      mFloorPlanViewModel?.ignoreWarning()
+    }
     val negativeButtonPressed = { mFloorPlanViewModel?.heedWarning() }
 
     viewState.title?.let { builder.setTitle(DynamicResourcesUtils.getFormattedString(builder.context, it.id, *it.args.toTypedArray())) }
@@ -456,9 +460,9 @@ class MapsListFragment : BaseToolbarFragment(),
     viewState.positiveActionText?.let { builder.setPositiveButton(getString(it)) { _, _ -> positiveButtonPressed() } }
     viewState.negativeActionText?.let { builder.setNegativeButton(getString(it)) { _, _ -> negativeButtonPressed() } }
     builder.setCancelable(viewState.isCancelable)
-    // Runs on every dismissal, including after either button, so heedWarning also follows
-    // ignoreWarning.
-    builder.setOnDismissListener { mFloorPlanViewModel?.heedWarning() }
+    // Runs on every dismissal, including after either button, but heedWarning is skipped once
+    // ignoreWarning has been chosen.
+    builder.setOnDismissListener { if (!warningIgnored) mFloorPlanViewModel?.heedWarning() }
 
     builder.show()
   }
