@@ -253,7 +253,7 @@ public class OnDemandOtaActivity extends BaseFragmentActivity implements Softwar
                         mCurrentFragment = fragment;
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.mainContainer, fragment);
-                        transaction.commitNow();
+                        transaction.commitNowAllowingStateLoss();
 
                         mCurrentTitle = title;
                         headerTitle.setText(title);
