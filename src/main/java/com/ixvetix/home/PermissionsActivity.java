@@ -143,7 +143,7 @@ public class PermissionsActivity extends BaseFragmentActivity implements Permiss
     public void onPermissionResults(List<String> permissionsGranted, List<String> permissionsDenied,
                                     List<String> permissionsDeniedForever, int requestCode) {
         boolean denied = !permissionsDenied.isEmpty() || !permissionsDeniedForever.isEmpty();
-        mOpenSettings = !permissionsDeniedForever.isEmpty();
+        mOpenSettings = false;
         mRefused.addAll(permissionsDeniedForever);
         showNextPermission(denied);
     }
