@@ -235,7 +235,7 @@ public final class RobotSoftwareUpdateActivity_
       // Support fragment first, then platform fragment, then an Activity context, so the result
       // returns to whoever started it.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
