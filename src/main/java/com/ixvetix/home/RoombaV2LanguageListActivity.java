@@ -8,6 +8,7 @@ import com.ixvetix.core.ConnectionStateEvent;
 import com.ixvetix.core.EventType;
 import com.ixvetix.core.platform.eventbus.EventBusHandlerImpl;
 import com.ixvetix.home.model.OtaUpgradeStatus;
+import com.ixvetix.home.model.rest.LanguagePack;
 import com.ixvetix.home.model.rest.RobotLanguagePackV2Item;
 import com.ixvetix.home.network.ota.RobotOtaClient;
 
@@ -33,6 +34,12 @@ public class RoombaV2LanguageListActivity extends RoombaV1LanguageListActivity {
             mEventBusHandler.unsubscribeFromAllEvents(this);
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void uploadLanguagePack(LanguagePack languagePack) {
+        mRequestedPackV2 = null;
+        super.uploadLanguagePack(languagePack);
     }
 
     @Override
