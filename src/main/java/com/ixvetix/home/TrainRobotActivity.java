@@ -167,8 +167,6 @@ public class TrainRobotActivity extends BaseFragmentActivity {
                 }
             });
         }
-
-        init();
     }
 
     /**
@@ -330,7 +328,7 @@ public class TrainRobotActivity extends BaseFragmentActivity {
     private final CoreViewModelCompletionCallback mViewModelCompletionCallback = new CoreViewModelCompletionCallback() {
         @Override
         public void onComplete(CoreViewModelCompletionResult completionResult) {
-            Log.d(TAG, "onComplete: ${completionResult.resultCode()}");
+            Log.d(TAG, "onComplete: " + completionResult.resultCode());
         }
     };
 }

@@ -1,10 +1,13 @@
 package com.ixvetix.home.coaching.guidedmap
 
 import android.os.Looper
+import android.widget.FrameLayout
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.AppNavigationActivity
 import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.Person
+import com.ixvetix.home.R
+import com.ixvetix.home.TrainRobotActivity
 import com.ixvetix.home.UIComponentFragmentActivity
 import com.ixvetix.start.StartApp
 import org.junit.Assert.assertEquals
@@ -44,5 +47,14 @@ class GuidedMapJobTest {
         assertEquals(AppNavigationActivity::class.java, run.onScreen().javaClass)
         assertNull(Person.find(run.onScreen(), "Mapping tip"))
         assertNotNull(Person.find(run.onScreen(), "New job"))
+    }
+
+    /** G5 by the start command: the training screen shows its tip picture once. */
+    @Test
+    fun theTrainingScreenShowsOneTip() {
+        val run = StartApp.run("core.data" to "coredata/nav-g5-guided-map.json", "core.complete.SplashViewModel" to "0",
+            "start.activity" to ".TrainRobotActivity", "start.extras" to "assetId=robot1")
+        assertEquals(TrainRobotActivity::class.java, run.onScreen().javaClass)
+        assertEquals(1, run.onScreen().findViewById<FrameLayout>(R.id.setupResourceContainer).childCount)
     }
 }
