@@ -213,7 +213,9 @@ public class TrainRobotActivity extends BaseFragmentActivity {
 
         // The answer arrives asynchronously as a view state in mViewModelCallback, which is
         // registered only between onStart and onStop.
-        mMapsIntermediateViewModel.checkCommandReadiness(CommandType.TRAIN);
+        if (mMapsIntermediateViewModel != null) {
+            mMapsIntermediateViewModel.checkCommandReadiness(CommandType.TRAIN);
+        }
     }
 
     /**

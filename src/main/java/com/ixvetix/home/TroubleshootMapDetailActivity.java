@@ -213,7 +213,9 @@ public class TroubleshootMapDetailActivity extends BaseToolbarFragmentActivity {
                             AnalyticsSubsystem.getInstance().trackAssetEvent("pmap troubleshooting incomplete train button pressed", assetId);
                             // If the robot is ready, the result returns through mViewModelCallback
                             // as ReadyToStartMission.
-                            mMapsIntermediateViewModel.checkCommandReadiness(CommandType.TRAIN);
+                            if (mMapsIntermediateViewModel != null) {
+                                mMapsIntermediateViewModel.checkCommandReadiness(CommandType.TRAIN);
+                            }
                         }
                     }
                 });
@@ -289,7 +291,7 @@ public class TroubleshootMapDetailActivity extends BaseToolbarFragmentActivity {
     private final CoreViewModelCompletionCallback mViewModelCompletionCallback = new CoreViewModelCompletionCallback() {
         @Override
         public void onComplete(CoreViewModelCompletionResult completionResult) {
-            Log.d(LOG_TAG, "onComplete: ${completionResult.resultCode()}");
+            Log.d(LOG_TAG, "onComplete: " + completionResult.resultCode());
         }
     };
 
