@@ -32,11 +32,8 @@ public class UpdateAccountPasswordActivity extends BaseFragmentActivity {
         boolean profile = "gigya-update-profile-screen".equals(startScreen);
         setHeaderTitle(profile ? R.string.account_settings_update_profile : R.string.account_settings_update_password);
         View loading = findViewById(R.id.loading);
-        if (savedInstanceState != null) {
-            return;
-        }
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragmentContainer, GigyaUtils.createGigyaPluginFragment(this, screenSetId,
+                .replace(R.id.fragmentContainer, GigyaUtils.createGigyaPluginFragment(this, screenSetId,
                         TextUtils.isEmpty(startScreen) ? "gigya-change-password-screen" : startScreen, new GigyaUtils.GigyaPluginFragmentCallback() {
                             @Override
                             public void onFragmentLoaded() {
