@@ -1,6 +1,7 @@
 package com.ixvetix.home;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -261,7 +262,11 @@ public class WebViewActivity extends BaseFragmentActivity {
             // URL inside this WebView.
             if (url.startsWith(URL_MAIL_TO)) {
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                startActivity(emailIntent);
+                try {
+                    startActivity(emailIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, "No email app found for: " + url);
+                }
                 return true;
             }
             return false;
