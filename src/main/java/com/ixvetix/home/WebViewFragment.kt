@@ -2,6 +2,7 @@ package com.ixvetix.home
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -208,7 +209,11 @@ class WebViewFragment : IRobotBaseFragment() {
                         }
 
                         "mailto", "sms" -> {
-                            startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                            try {
+                                startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                            } catch (e: ActivityNotFoundException) {
+                                globalLogger.e("", "No activity found for: " + request.url.scheme)
+                            }
                             return true
                         }
                     }
@@ -216,7 +221,13 @@ class WebViewFragment : IRobotBaseFragment() {
             }
             // The bridge returns true when it consumed the url; with no bridge, false lets the
             // WebView load it.
-            return webBridge?.invoke(request?.url.toString()) ?: false
+            val handled = webBridge?.invoke(request?.url.toString()) ?: false
+            if (!handled && request?.isForMainFrame == true && isBridgesExposed
+                && !WebClientUtils.isDomainWhitelisted(request.url.host)) {
+                isBridgesExposed = false
+                webView.removeJavascriptInterface(IROBOT_WEB_BRIDGE_NAME)
+            }
+            return handled
         }
 
         private fun handleTelephoneCall(uri: Uri) {
@@ -406,7 +417,10 @@ class WebViewFragment : IRobotBaseFragment() {
         webView.settings.loadWithOverviewMode = true
         webView.settings.useWideViewPort = true
         webView.settings.builtInZoomControls = true
-        webView.settings.userAgentString += IRUtils.createIRobotUserAgentSuffix()
+        val userAgentSuffix = IRUtils.createIRobotUserAgentSuffix()
+        if (!webView.settings.userAgentString.endsWith(userAgentSuffix)) {
+            webView.settings.userAgentString += userAgentSuffix
+        }
         // Always fetches from the network instead of using cached copies.
         webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         webView.settings.domStorageEnabled = true
@@ -419,7 +433,7 @@ class WebViewFragment : IRobotBaseFragment() {
                 Handler(Looper.getMainLooper()).post {
                     // Shown again for the viewer load; onPageFinished hides it.
                     progressBar.visibleOrGone(true)
-                    webView.loadUrl(GOOGLE_DOCS_PREFIX + downloadUrl)
+                    webView.loadUrl(GOOGLE_DOCS_PREFIX + Uri.encode(downloadUrl))
                 }
             }
         }
