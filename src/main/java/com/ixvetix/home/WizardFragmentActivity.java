@@ -263,6 +263,7 @@ public abstract class WizardFragmentActivity extends BaseFragmentActivity {
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         registerReceiver(mWifiReceiver, filter);
         mDetectingWifi = true;
+        foundAp = null;
         mWasConnected = IRUtils.isRoombaSsid(getWifiName());
         mHandler.postDelayed(mWifiScanTimer, WIFI_SCAN_TIMEOUT_MS);
         wifiManager.startScan();
@@ -285,7 +286,6 @@ public abstract class WizardFragmentActivity extends BaseFragmentActivity {
                 }
             }
         }
-        handleRobotSsidNotFound();
     }
 
     /**
