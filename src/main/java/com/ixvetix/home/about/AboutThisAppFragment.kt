@@ -216,11 +216,13 @@ class AboutThisAppFragment : BaseToolbarFragment() {
         mainText.text =
                 DynamicResourcesUtils.getString(requireContext(), viewState.getAboutText().getId()) ?: ""
 
-        // The fixed string "7.15.5" is the format argument inserted into the version text.
+        // The installed app version name is the format argument inserted into the version text.
+        val installedVersion = requireContext().packageManager
+                .getPackageInfo(requireContext().packageName, 0).versionName ?: ""
         appVersionText.text =
                 DynamicResourcesUtils.getFormattedString(requireContext(),
                         viewState.getVersionText().getId(),
-                        "7.15.5") ?: ""
+                        installedVersion) ?: ""
 
         logo.setImageResource(
                 DynamicResourcesUtils.getDrawableId(
