@@ -1,6 +1,7 @@
 package com.ixvetix.home.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,12 +57,15 @@ public class BugReportAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
+            convertView.setTag(((TextView) convertView.findViewById(android.R.id.text1)).getTextColors());
         }
         TextView text = (TextView) convertView.findViewById(android.R.id.text1);
         text.setText(mItems.get(position));
         if (position == 0) {
             // Hint of dropdown displayed
             text.setTextColor(mResources.getColor(R.color.text_disabled));
+        } else {
+            text.setTextColor((ColorStateList) convertView.getTag());
         }
         return convertView;
     }
