@@ -68,6 +68,9 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The position is read at click time, so one listener per holder serves every bound row.
         item.countryItem.setOnClickListener(v -> {
             final int adapterPosition = item.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Captured before mSelectedCountryCode changes so the previously checked row is
             // refreshed.
             final int selectedPosition = getSelectedCountryPosition();
