@@ -62,6 +62,9 @@ public class MaintenancePartCategoryAdapter extends RecyclerView.Adapter<Recycle
             @Override
             public void onClick(View view) {
                 int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 notifyItemClicked(view, mItems.get(position));
             }
         });
@@ -79,11 +82,11 @@ public class MaintenancePartCategoryAdapter extends RecyclerView.Adapter<Recycle
         // pairs give null.
         PartsDisplayInfo partsDisplayInfo = PartsDisplayInfo.generate(partCategoryId.toLowerCase(), mRobotSku);
 
-        // Unknown categories get a blank name and return early, so the progress bar is not touched
-        // in this bind.
+        // Unknown categories get a blank name and a hidden progress bar, and return early.
         if (partsDisplayInfo == null) {
             Log.e(TAG, "Error: unknown part category. Part category id is " + partCategoryId);
             item.setNameCare("");
+            item.setProgressBarVisibility(false);
             return;
         }
 

@@ -70,7 +70,7 @@ public class MaintenancePartV2Adapter extends RecyclerView.Adapter<RecyclerView.
 
             rowComponent.setOnClickListener(view ->
             {
-                if (mListener != null)
+                if (mListener != null && part.getAdapterPosition() != RecyclerView.NO_POSITION)
                 {
                     // The position is read at tap time, so it matches the data as it is now rather
                     // than at bind.
