@@ -102,7 +102,10 @@ public class NameFloorPlanListAdapter extends RecyclerView.Adapter<RecyclerView.
             vh.customNameEditText.setHint(DynamicResourcesUtils.getString(mContext, "custom_floor_plan_name"));
             // Stops typed or pasted input from growing past 42 characters.
             vh.customNameEditText.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(MAX_FLOOR_NAME_LENGTH)});
-            vh.customNameEditText.addTextChangedListener(new TextWatcher() {
+            if (vh.textWatcher != null) {
+                vh.customNameEditText.removeTextChangedListener(vh.textWatcher);
+            }
+            vh.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -130,7 +133,8 @@ public class NameFloorPlanListAdapter extends RecyclerView.Adapter<RecyclerView.
                     // reported as the selection.
                     mCustomFloorNameListener.onCustomFloorNameSelected(s.length() > 0);
                 }
-            });
+            };
+            vh.customNameEditText.addTextChangedListener(vh.textWatcher);
             vh.customNameEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -138,6 +142,9 @@ public class NameFloorPlanListAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Focus moving to the custom field takes the highlight and check mark off the
                     // last picked stock row.
                     if (hasFocus) {
+                        for (FloorPlanName name : mData) {
+                            name.isSelected = false;
+                        }
                         if(lastSelected != null) {
                             lastSelected.floorPlanName.setTextColor(mContext.getResources().getColor(R.color.text_dark));
                             lastSelected.checkMark.setVisibility(View.INVISIBLE);
@@ -175,6 +182,14 @@ public class NameFloorPlanListAdapter extends RecyclerView.Adapter<RecyclerView.
             // Minus one because position 0 is the custom row. Position 1 maps to mData index 0,
             // the main floor name.
             vh.floorPlanName.setText(mData.get(position - 1).floorName);
+            boolean selected = mData.get(position - 1).isSelected;
+            vh.floorPlanName.setTextColor(mContext.getResources().getColor(selected ? R.color.text_primary : R.color.grey_dark));
+            vh.checkMark.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+            if (selected) {
+                lastSelected = vh;
+            } else if (lastSelected == vh) {
+                lastSelected = null;
+            }
             vh.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -202,6 +217,10 @@ public class NameFloorPlanListAdapter extends RecyclerView.Adapter<RecyclerView.
                             vh.floorPlanName.setTextColor(mContext.getResources().getColor(R.color.text_primary));
                             vh.checkMark.setVisibility(View.VISIBLE);
                         }
+                        for (FloorPlanName name : mData) {
+                            name.isSelected = false;
+                        }
+                        mData.get(position - 1).isSelected = true;
                         // Remembered so the next click or custom-field focus can undo this
                         // highlight.
                         lastSelected = vh;
@@ -242,6 +261,7 @@ public class NameFloorPlanListAdapter extends RecyclerView.Adapter<RecyclerView.
     public static class CustomItemViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout container;
         public CustomEditTextView customNameEditText;
+        public TextWatcher textWatcher;
 
         public CustomItemViewHolder(View itemView) {
             super(itemView);
