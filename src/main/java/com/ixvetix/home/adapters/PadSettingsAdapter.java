@@ -78,6 +78,9 @@ public class PadSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onLowLevelButtonClick() {
                     int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PadSettings padSettings = mPadSettingsList.get(position);
                     // 0 is the low level, matching case 0 in onBindViewHolder.
                     padSettings.setWetnessLevel(0);
@@ -87,6 +90,9 @@ public class PadSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onMediumLevelButtonClick() {
                     int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PadSettings padSettings = mPadSettingsList.get(position);
                     padSettings.setWetnessLevel(1);
                     notifyLevelButtonClicked(padSettings);
@@ -95,6 +101,9 @@ public class PadSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onHighLevelButtonClick() {
                     int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PadSettings padSettings = mPadSettingsList.get(position);
                     padSettings.setWetnessLevel(2);
                     notifyLevelButtonClicked(padSettings);
