@@ -50,6 +50,9 @@ public class DemoRobotTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
         // holder is created.
         selectableRowComponent.setOnClickListener(v -> {
             final int adapterPosition = demoRobotTypeViewHolder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             notifyItemClicked(mItems.get(adapterPosition));
         });
 

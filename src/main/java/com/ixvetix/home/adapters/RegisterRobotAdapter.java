@@ -51,6 +51,9 @@ public class RegisterRobotAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Position is read when the click happens, so a recycled holder reports the row it
             // currently shows, not the row it was created for.
             int position = item.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             String assetId = mPairs.get(position).first;
             RegisterRobotListItem robot = mPairs.get(position).second;
             Log.w(LOG_TAG, "[onCreateViewHolder] click on robot %s assetId: %s by position %s", robot, assetId, position);
