@@ -57,6 +57,9 @@ public class LanguagePickerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final LanguageItem item = new LanguageItem(languageItem);
         item.languageItem.setOnClickListener(v -> {
             int position = item.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The old index is read before mSelectedLanguage is reassigned, so both the old row
             // and the new row are rebound.
             int previousItem = getLanguages().indexOf(mSelectedLanguage);

@@ -64,6 +64,9 @@ public class RobotLanguageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Position is read at click time, so recycled holders report their current
                     // row.
                     int position = item.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     notifyLanguageSelected(mItems.get(position));
                 }
             });
