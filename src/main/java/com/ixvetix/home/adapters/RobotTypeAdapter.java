@@ -288,7 +288,7 @@ public class RobotTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // only.
             if (endImage.getIconId() != null) {
                 int imageResId = DynamicResourcesUtils.getImageResource(mContext, endImage.getIconId());
-                drawable = mContext.getResources().getDrawable(imageResId);
+                if (imageResId != 0) drawable = mContext.getResources().getDrawable(imageResId);
             }
             EndImageCardView itemView = (EndImageCardView) itemRow;
             itemView.setContent(endImage.getTitle(), drawable);
