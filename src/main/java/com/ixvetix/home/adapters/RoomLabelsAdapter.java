@@ -63,12 +63,13 @@ public class RoomLabelsAdapter extends RecyclerView.Adapter<RoomLabelsAdapter.Vi
     }
 
     public void addAnItemToEndOfList(RegionTypeTableItem itemToAdd) {
-        if(mData != null) {
+        if(mData != null && itemToAdd != null) {
             mData.add(mData.size(), itemToAdd);
             notifyDataSetChanged();
         }
         else {
-            Log.e(LOG_TAG, "add item to end of list failed, data is null");
+            Log.e(LOG_TAG, "add item to end of list failed, "
+                    + (mData == null ? "data" : "item") + " is null" );
         }
     }
 
