@@ -147,12 +147,13 @@ class ScheduleListAdapter(private val context: Context, private val scheduleView
     }
 
     /**
-     * Maps an adapter position to a scheduleListItems index by removing only the recommendation
-     * row at position 0. With a recommendation present, position 3 maps to index 2; without one,
-     * the position is used as is.
+     * Maps an adapter position to a scheduleListItems index by removing the recommendation row
+     * and the tip card row that precede the schedule rows. With only a recommendation present,
+     * position 3 maps to index 2; with neither, the position is used as is.
      */
     private fun getItemPosition(position: Int): Int {
-        return if (hasScheduleRecommendation()) position - 1 else position
+        return position - (if (hasScheduleRecommendation()) 1 else 0) -
+                (if (scheduleViewModel.currentState().showTipCard) 1 else 0)
     }
 
     /**

@@ -1,9 +1,12 @@
 package com.ixvetix.home.schedule.editor
 
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.Person
+import com.ixvetix.home.changedData
 import com.ixvetix.home.R
 import com.ixvetix.home.fragments.ScheduleSelectorFragment
 import org.junit.Assert.assertEquals
@@ -34,5 +37,15 @@ class SchedulesJobTest {
         run.settle()
         assertEquals(2, run.windows().size)
         assertNotNull(run.windows().last().findViewById<android.view.View>(R.id.editorContainer))
+    }
+
+    @Test
+    fun theScheduleCentreShowsItsTipAboveEverySchedule() = LauncherRun(changedData("coredata/e6-schedules.json") {
+        getJSONObject("ScheduleListViewModel.currentState").put("showTipCard", true).put("tipDescription", "Clean while you are out")
+            .put("tipTitleId", "schedule")
+    }).use { run ->
+        run.click("Cleaning time")
+        val list = run.top.findViewById<RecyclerView>(R.id.scheduleList)
+        listOf("Clean while you are out", "Next run Monday", "Next run Friday").forEach { assertNotNull(it, Person.find(run.top, it, listOf(list))) }
     }
 }
