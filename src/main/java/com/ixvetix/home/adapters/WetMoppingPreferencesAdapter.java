@@ -116,7 +116,7 @@ public class WetMoppingPreferencesAdapter extends RecyclerView.Adapter<RecyclerV
                         .from(mContext)
                         .inflate(R.layout.sanmarino_cleaning_preferences_footer_item, parent, false);
 
-                PadWetnessItem itemHolder = new PadWetnessItem(item);
+                final PadWetnessItem itemHolder = new PadWetnessItem(item);
                 itemHolder.setListener(new PadWetnessItem.Callback() {
                     @Override
                     public void onInfoClicked(View view) {
@@ -125,6 +125,10 @@ public class WetMoppingPreferencesAdapter extends RecyclerView.Adapter<RecyclerV
 
                     @Override
                     public void onIndexSelected(int index) {
+                        int position = itemHolder.getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            ((CleaningPadWetnessListItem) mItems.get(position)).setPadWetnessAmount(index);
+                        }
                         notifySeekBarIndexSelected(selectedJetSprayIndexToValue(index));
                     }
                 });
