@@ -156,6 +156,7 @@ public class AltadenaCoreAdapter implements AltadenaLib.AltadenaLibHandlerIF, AL
         @Override
         public void stopSession(AssetId assetId) {
             AltadenaNetworkOperationAttributes attributes = mSessions.remove(assetId.getId());
+            if (attributes != null && attributes.getSessionRobot() == mLastConnectedRobot) mLastConnectedRobot = null;
             if (attributes != null) attributes.getSessionRobot().disconnect();
         }
 
@@ -194,6 +195,7 @@ public class AltadenaCoreAdapter implements AltadenaLib.AltadenaLibHandlerIF, AL
 
     @Override
     public void didDisconnect(ALRobot robot) {
+        if (robot == mLastConnectedRobot) mLastConnectedRobot = null;
         AltadenaNetworkOperation operation = mRunningOperations.remove(robot);
         if (operation != null) {
             operation.onFailure(Error.create(3, "Robot disconnected", ErrorUtils.createInfoMapForException(new IllegalStateException("disconnected"))));
