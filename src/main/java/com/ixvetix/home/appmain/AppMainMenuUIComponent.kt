@@ -15,11 +15,11 @@ class AppMainMenuUIComponent(assetIds: ArrayList<String>, payload: String, compo
     private var appMainMenuFragment: WeakReference<AppMainMenuFragment>? = null
 
     /**
-     * Only the first call creates a fragment. Later calls return the weakly held instance, or null
-     * once it has been collected.
+     * Creates a fragment when none is held or the weakly held one has been collected. Later calls
+     * return the weakly held instance.
      */
     override fun getFragment(): AppMainMenuFragment? {
-        if (appMainMenuFragment == null) {
+        if (appMainMenuFragment?.get() == null) {
             val fragment = AppMainMenuFragment.newInstance()
             // Configure the access button once the fragment has started
             fragment.doThisOnceWhen(Lifecycle.Event.ON_START) {
