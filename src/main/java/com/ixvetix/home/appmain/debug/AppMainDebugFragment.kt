@@ -56,8 +56,8 @@ class AppMainDebugFragment : IRobotBaseFragment() {
         initViewModel()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         debugViewModel?.unregisterObserver(debugVmCallback)
     }
 
@@ -187,6 +187,7 @@ class AppMainDebugFragment : IRobotBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModelFactory.destroyViewModel(AppMainDebugViewModel.getTypeName(), viewModelScope)
+        debugViewModel = null
     }
 
     companion object {
