@@ -15,12 +15,13 @@ class FavoriteListUIComponent(assetIds: ArrayList<String>, payload: String) : Ba
     private var favoriteListFragment: WeakReference<FavoriteListFragment>? = null
 
     override fun getFragment(): FavoriteListFragment? {
-        // The fragment is built once, from mAssetId, on the first call. The reference is weak, so
+        // The fragment is built from mAssetId whenever no live one is held. The reference is weak, so
         // get() returns null once nothing else holds the fragment.
-        if (favoriteListFragment == null) {
-            this.favoriteListFragment = WeakReference(FavoriteListFragment.newInstance(mAssetId))
-        }
-        return favoriteListFragment?.get()
+        favoriteListFragment?.get()?.let { return it }
+        val fragment = FavoriteListFragment.newInstance(mAssetId)
+        fragment.setComponent(this, mComponentDelegate)
+        this.favoriteListFragment = WeakReference(fragment)
+        return fragment
     }
 
     /**
