@@ -13,12 +13,14 @@ import java.lang.ref.WeakReference
  */
 class ScheduleListUIComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
     private var scheduleListFragment: WeakReference<ScheduleSelectorFragment>? = null
+    private var scheduleListFragmentHolder: ScheduleSelectorFragment? = null
 
     override fun getFragment(): ScheduleSelectorFragment? {
-        // The fragment is built once, from mAssetId, on the first call. The reference is weak, so
-        // get() returns null once nothing else holds the fragment.
+        // The fragment is built once, from mAssetId, on the first call. The component also keeps a
+        // strong reference to it, so get() keeps returning the same fragment.
         if (scheduleListFragment == null) {
-            this.scheduleListFragment = WeakReference(ScheduleSelectorFragment.newInstance(mAssetId))
+            scheduleListFragmentHolder = ScheduleSelectorFragment.newInstance(mAssetId)
+            this.scheduleListFragment = WeakReference(scheduleListFragmentHolder)
         }
         return scheduleListFragment?.get()
     }
