@@ -30,6 +30,8 @@ class HelpNavigationRowUIComponent(
      * null.
      */
     private var helpNavigationRowFragment: WeakReference<HelpNavigationRowFragment>? = null
+    // Held strongly from start until getFragment first hands the fragment out.
+    private var pendingFragment: HelpNavigationRowFragment? = null
 
     private var helpNavigationRowViewModel: HelpNavRowViewModel? = null
     private val helpNavigationRowViewModelCompletion = HelpNavRowViewModelCompletion()
@@ -39,6 +41,7 @@ class HelpNavigationRowUIComponent(
     }
 
     override fun getFragment(): HelpNavigationRowFragment? {
+        pendingFragment?.let { pendingFragment = null; return it }
         return this.helpNavigationRowFragment?.get()
     }
 
@@ -63,7 +66,9 @@ class HelpNavigationRowUIComponent(
         // The fragment exists only with a view model. Otherwise start throws and getFragment stays
         // null.
         helpNavigationRowViewModel?.let {
-            helpNavigationRowFragment = WeakReference(HelpNavigationRowFragment.newInstance(finalScopeId))
+            val fragment = HelpNavigationRowFragment.newInstance(finalScopeId)
+            pendingFragment = fragment
+            helpNavigationRowFragment = WeakReference(fragment)
         } ?: run {
             throw IllegalArgumentException("Cannot create HelpNavRowViewModel")
         }
