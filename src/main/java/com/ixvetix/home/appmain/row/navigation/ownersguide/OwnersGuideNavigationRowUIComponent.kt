@@ -29,10 +29,15 @@ class OwnersGuideNavigationRowUIComponent(assetIds: ArrayList<String>, payload: 
      */
     private var ownersGuideNavigationRowFragment: WeakReference<OwnersGuideNavigationRowFragment>? = null
 
+    /**
+     * Keeps the fragment created in start reachable until getFragment hands it out.
+     */
+    private var ownersGuideNavigationRowFragmentInstance: OwnersGuideNavigationRowFragment? = null
+
     private var ownersGuideNavRowViewModel: OwnersGuideNavRowViewModel? = null
 
     override fun getFragment(): OwnersGuideNavigationRowFragment? =
-        ownersGuideNavigationRowFragment?.get()
+        ownersGuideNavigationRowFragment?.get().also { ownersGuideNavigationRowFragmentInstance = null }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
         TODO("Not yet implemented")
@@ -57,7 +62,8 @@ class OwnersGuideNavigationRowUIComponent(assetIds: ArrayList<String>, payload: 
         // Throws IllegalArgumentException when the factory returned null or a different type, and
         // then no fragment is created.
         kotlin.requireNotNull(ownersGuideNavRowViewModel) { "Cannot create OwnersGuideNavRowViewModel" }
-        ownersGuideNavigationRowFragment = WeakReference(OwnersGuideNavigationRowFragment.newInstance(finalScopeId, mAssetId))
+        ownersGuideNavigationRowFragmentInstance = OwnersGuideNavigationRowFragment.newInstance(finalScopeId, mAssetId)
+        ownersGuideNavigationRowFragment = WeakReference(ownersGuideNavigationRowFragmentInstance)
     }
 
     private inner class OwnersGuideNavRowViewModelCompletion : CoreViewModelCompletionCallback() {
