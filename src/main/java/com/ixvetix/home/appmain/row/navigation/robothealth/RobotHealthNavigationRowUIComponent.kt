@@ -30,10 +30,11 @@ class RobotHealthNavigationRowUIComponent(assetIds: ArrayList<String>, payload: 
 
     private val navigationRowViewModelCompletion = RobotHealthNavRowViewModelCompletion()
     /**
-     * Held weakly so this component does not keep the fragment alive. getFragment returns null
-     * once the fragment is collected.
+     * Held weakly here, with heldFragment keeping the fragment alive from start until finish.
+     * getFragment returns null once the fragment is collected.
      */
     private var navigationRowFragment: WeakReference<RobotHealthNavigationRowFragment>? = null
+    private var heldFragment: RobotHealthNavigationRowFragment? = null
     private var viewModel: RobotHealthNavRowViewModel? = null
 
     /**
@@ -71,12 +72,15 @@ class RobotHealthNavigationRowUIComponent(assetIds: ArrayList<String>, payload: 
         require(viewModel != null) { "Cannot create RobotHealthNavRowViewModel" }
         // The fragment looks the view model up by this scope, so it has to be created after the
         // view model exists.
-        navigationRowFragment = WeakReference(RobotHealthNavigationRowFragment.newInstance(finalScopeId))
+        navigationRowFragment = WeakReference(
+            RobotHealthNavigationRowFragment.newInstance(finalScopeId).also { heldFragment = it }
+        )
     }
 
     override fun finish() {
         RegistryService.getInstance().viewModelFactory
             .destroyViewModel(RobotHealthNavRowViewModel.getTypeName(), finalScopeId)
+        heldFragment = null
         super.finish()
     }
 
