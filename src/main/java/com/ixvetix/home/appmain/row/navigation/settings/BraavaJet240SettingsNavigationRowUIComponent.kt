@@ -39,6 +39,11 @@ class BraavaJet240SettingsNavigationRowUIComponent(
     private var componentFragment: WeakReference<BraavaJet240SettingsNavigationRowFragment>? = null
         private set
 
+    /**
+     * Keeps the fragment created in start() alive until getFragment() first hands it to the host.
+     */
+    private var pendingFragment: BraavaJet240SettingsNavigationRowFragment? = null
+
     private var viewModel: BraavaJet240SettingsNavRowViewModel? = null
 
     /**
@@ -53,7 +58,9 @@ class BraavaJet240SettingsNavigationRowUIComponent(
     // region -- Public Properties
 
     override fun getFragment(): BraavaJet240SettingsNavigationRowFragment? {
-        return componentFragment?.get()
+        val fragment = componentFragment?.get()
+        pendingFragment = null
+        return fragment
     }
 
     // endregion
@@ -90,9 +97,9 @@ class BraavaJet240SettingsNavigationRowUIComponent(
         requireNotNull(viewModel) { "Cannot create RobotSettingsNavRowViewModel" }
 
         // The fragment receives only the scope id and uses it to find the view model.
-        componentFragment = WeakReference(
-            BraavaJet240SettingsNavigationRowFragment.newInstance(finalScopeId)
-        )
+        val fragment = BraavaJet240SettingsNavigationRowFragment.newInstance(finalScopeId)
+        pendingFragment = fragment
+        componentFragment = WeakReference(fragment)
     }
 
     /**
