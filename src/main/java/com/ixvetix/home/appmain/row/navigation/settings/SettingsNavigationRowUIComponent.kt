@@ -25,6 +25,7 @@ class SettingsNavigationRowUIComponent(assetIds: ArrayList<String>, payload: Str
         private const val VIEW_MODEL_SCOPE = "SettingsNavigationRow"
     }
     private var settingsNavigationRowFragment: WeakReference<SettingsNavigationRowFragment>? = null
+    private var settingsNavigationRowFragmentHolder: SettingsNavigationRowFragment? = null
     private var settingsNavigationRowViewModel: RobotSettingsNavRowViewModel? = null
     /**
      * Computed on every read, so it follows the current mAssetId; for asset "abc" it is
@@ -56,8 +57,10 @@ class SettingsNavigationRowUIComponent(assetIds: ArrayList<String>, payload: Str
         // fragment is created in that case.
         requireNotNull(settingsNavigationRowViewModel) { "Cannot create RobotSettingsNavRowViewModel" }
 
-        // Held weakly, so getFragment returns null once nothing else keeps the fragment alive.
-        settingsNavigationRowFragment = WeakReference(SettingsNavigationRowFragment.newInstance(finalScopeId))
+        // Also held strongly here, so getFragment keeps returning the fragment created by start.
+        val fragment = SettingsNavigationRowFragment.newInstance(finalScopeId)
+        settingsNavigationRowFragmentHolder = fragment
+        settingsNavigationRowFragment = WeakReference(fragment)
     }
 
     override fun finish() {
