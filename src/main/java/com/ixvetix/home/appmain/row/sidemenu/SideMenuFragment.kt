@@ -40,6 +40,7 @@ class SideMenuFragment : IRobotBaseFragment(), MainMenuComponentListener {
     private val uiComponents = mutableMapOf<String, BaseUIComponent>()
     private val sideMenuRow = mutableMapOf<String, Fragment>()
     private var sideMenuLogoAction: (() -> Unit)? = null
+    private var activityObserver: LifecycleObserver? = null
     private lateinit var sideMenuComponent: SideMenuComponent
 
     companion object {
@@ -59,6 +60,12 @@ class SideMenuFragment : IRobotBaseFragment(), MainMenuComponentListener {
         return sideMenuComponent as SideMenuComponentImpl
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        uiComponents.keys.toList().forEach { unloadComponent(it) }
+        sideMenuRow.clear()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
@@ -73,8 +80,14 @@ class SideMenuFragment : IRobotBaseFragment(), MainMenuComponentListener {
                     uiComponents.forEach { (_, component) -> component.finish() }
                     uiComponents.clear()
                 }
-            })
+            }.also { activityObserver = it })
         }
+    }
+
+    override fun onDetach() {
+        activityObserver?.let { activity?.lifecycle?.removeObserver(it) }
+        activityObserver = null
+        super.onDetach()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,11 +101,13 @@ class SideMenuFragment : IRobotBaseFragment(), MainMenuComponentListener {
             sideMenuLogoAction?.let {
                 setSideMenuLogoClickAction(it)
             }
-            setAppVersion(String.format(getString(R.string.app_version_alt), "7.15.5"))
+            setAppVersion(String.format(getString(R.string.app_version_alt),
+                requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName))
             // Logo accessibility text is set here only when a state already exists; otherwise
             // loadComponents sets it on the Ready state.
-            viewModel?.currentState()?.let {_ ->
+            viewModel?.currentState()?.let { viewState ->
                 setAccessibilityTextForLogo(getString(R.string.irobot_logo))
+                if (viewState.configuration == "Ready") loadComponents()
             }
         }
     }
@@ -247,7 +262,6 @@ class SideMenuFragment : IRobotBaseFragment(), MainMenuComponentListener {
             val transaction = childFragmentManager.beginTransaction()
             transaction.crossFade()
             transaction.replace(container.id, component, componentType)
-            transaction.addToBackStack(null)
             transaction.commit()
         }
     }
