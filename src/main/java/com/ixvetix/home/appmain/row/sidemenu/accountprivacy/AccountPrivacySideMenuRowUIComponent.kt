@@ -24,10 +24,11 @@ class AccountPrivacySideMenuRowUIComponent(
         payload: String
 ) : BaseUIComponent(assetIds, payload) {
     /**
-     * The fragment is held weakly, so getFragment can return null once the fragment has been
-     * collected.
+     * The fragment is also held strongly below, so getFragment returns it for as long as this
+     * component lives.
      */
     private var accountPrivacySideMenuRowFragment: WeakReference<AccountPrivacySideMenuRowFragment>? = null
+    private var heldAccountPrivacySideMenuRowFragment: AccountPrivacySideMenuRowFragment? = null
     private lateinit var accountPrivacySideMenuRowViewModel: AccountPrivacySideMenuNavRowViewModel
     private val accountPrivacySideMenuRowViewModelCompletion = AccountPrivacySideMenuNavRowViewModelCompletion()
 
@@ -46,7 +47,8 @@ class AccountPrivacySideMenuRowUIComponent(
                 as AccountPrivacySideMenuNavRowViewModel
         // The view model must already exist here, because the fragment's onViewCreated looks it up
         // by VIEW_MODEL_SCOPE.
-        accountPrivacySideMenuRowFragment = WeakReference(AccountPrivacySideMenuRowFragment.newInstance(VIEW_MODEL_SCOPE))
+        heldAccountPrivacySideMenuRowFragment = AccountPrivacySideMenuRowFragment.newInstance(VIEW_MODEL_SCOPE)
+        accountPrivacySideMenuRowFragment = WeakReference(heldAccountPrivacySideMenuRowFragment)
     }
 
     override fun finish() {
