@@ -29,19 +29,19 @@ abstract class RobotStoreRowUIComponent(assetIds: ArrayList<String>,
 
     // Fragment
     override fun getFragment(): Fragment? {
-        // The fragment is held weakly, so this is null before start or once the fragment has been
-        // collected.
+        // Null before start. The fragment is also held strongly, so the host always gets it.
         return robotStoreSideMenuRowFragment?.get()
     }
 
     private var robotStoreSideMenuRowFragment: WeakReference<RobotStoreMenuRowFragment>? = null
+    private var robotStoreSideMenuRowFragmentHold: RobotStoreMenuRowFragment? = null
 
     override fun start(context: Context) {
         super.start(context)
         robotStoreSideMenuRowViewModel = createViewModel()
         // The view model is created first, so it already exists in the factory when the fragment
         // is made.
-        robotStoreSideMenuRowFragment = createFragment()
+        robotStoreSideMenuRowFragment = createFragment().also { robotStoreSideMenuRowFragmentHold = it.get() }
     }
 
     private fun createViewModel(): RobotStoreSideMenuNavRowViewModel{

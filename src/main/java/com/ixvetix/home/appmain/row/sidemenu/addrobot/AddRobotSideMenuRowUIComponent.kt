@@ -23,6 +23,7 @@ class AddRobotSideMenuRowUIComponent(
 
     // <editor-fold desc="Member variables">
     private var addRobotSideMenuRowFragment: WeakReference<AddRobotSideMenuRowFragment>? = null
+    private var addRobotSideMenuRowFragmentHold: AddRobotSideMenuRowFragment? = null
 
     // View model
     private val addRobotSideMenuRowViewModelCompletion = AddRobotSideMenuNavRowViewModelCompletion()
@@ -53,9 +54,10 @@ class AddRobotSideMenuRowUIComponent(
                         addRobotSideMenuRowViewModelCompletion
                 ) as AddRobotSideMenuNavRowViewModel
 
-        // The fragment is held weakly, so the fragment getter returns null once nothing else holds
-        // it.
-        addRobotSideMenuRowFragment = WeakReference(AddRobotSideMenuRowFragment.newInstance(VIEW_MODEL_SCOPE))
+        // The fragment is also held strongly, so the fragment getter keeps returning it.
+        val fragment = AddRobotSideMenuRowFragment.newInstance(VIEW_MODEL_SCOPE)
+        addRobotSideMenuRowFragmentHold = fragment
+        addRobotSideMenuRowFragment = WeakReference(fragment)
     }
 
     /**
