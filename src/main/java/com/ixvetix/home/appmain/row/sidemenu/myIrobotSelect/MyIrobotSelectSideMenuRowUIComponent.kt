@@ -32,9 +32,10 @@ class MyIrobotSelectSideMenuRowUIComponent: BaseUIComponent {
     }
 
     /**
-     * Held weakly, so getFragment returns null once nothing else holds the fragment strongly.
+     * Held weakly here; the strong reference below keeps the fragment alive for getFragment.
      */
     private var myIrobotSelectSideMenuRowFragment: WeakReference<MyIrobotSelectSideMenuRowFragment>? = null
+    private var myIrobotSelectSideMenuRowFragmentInstance: MyIrobotSelectSideMenuRowFragment? = null
 
     private lateinit var myIrobotSelectSideMenuRowViewModel: MyiRobotSelectSideMenuNavRowViewModel
     private val myIrobotSelectSideMenuRowViewModelCompletion = MyIrobotSelectSideMenuNavRowViewModelCompletion()
@@ -63,7 +64,8 @@ class MyIrobotSelectSideMenuRowUIComponent: BaseUIComponent {
 
         // The fragment is created after the view model, so its lookup by the same scope can find
         // it.
-        myIrobotSelectSideMenuRowFragment = WeakReference(MyIrobotSelectSideMenuRowFragment.newInstance(VIEW_MODEL_SCOPE))
+        myIrobotSelectSideMenuRowFragmentInstance = MyIrobotSelectSideMenuRowFragment.newInstance(VIEW_MODEL_SCOPE)
+        myIrobotSelectSideMenuRowFragment = WeakReference(myIrobotSelectSideMenuRowFragmentInstance)
     }
 
     /**
