@@ -18,10 +18,11 @@ class SmartHomeSideMenuRowUIComponent(assetIds: ArrayList<String>, payload: Stri
     : BaseUIComponent(assetIds, payload) {
 
     /**
-     * Held weakly, so this component does not keep the fragment alive; getFragment returns null
-     * once the fragment has been collected.
+     * Weak handle to the fragment; the strong field below keeps the fragment reachable until the
+     * host has taken it from getFragment.
      */
     private var smartHomeSideMenuRowFragment: WeakReference<SmartHomeSideMenuRowFragment>? = null
+    private var smartHomeSideMenuRowFragmentHolder: SmartHomeSideMenuRowFragment? = null
     private val smartHomeSideMenuRowViewModelCompletion = SmartHomeSideMenuNavRowViewModelCompletion()
     /**
      * Assigned in start; the completion callback reads it, so reading it before start has assigned
@@ -49,8 +50,10 @@ class SmartHomeSideMenuRowUIComponent(assetIds: ArrayList<String>, payload: Stri
                 "DEFAULT_VIEW_STATE",
                 smartHomeSideMenuRowViewModelCompletion
         ) as SmartHomeSideMenuNavRowViewModel
-        // Nothing else here holds the new fragment, so only outside references keep it reachable.
-        smartHomeSideMenuRowFragment = WeakReference(SmartHomeSideMenuRowFragment.newInstance(VIEW_MODEL_SCOPE))
+        // The holder field keeps the new fragment reachable until the host adds the row.
+        val fragment = SmartHomeSideMenuRowFragment.newInstance(VIEW_MODEL_SCOPE)
+        smartHomeSideMenuRowFragmentHolder = fragment
+        smartHomeSideMenuRowFragment = WeakReference(fragment)
     }
 
     override fun finish() {
