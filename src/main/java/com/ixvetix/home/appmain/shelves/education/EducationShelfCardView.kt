@@ -2,6 +2,7 @@ package com.ixvetix.home.appmain.shelves.education
 
 import android.content.Context
 import android.content.res.TypedArray
+import android.graphics.Point
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.Gravity
@@ -44,6 +45,7 @@ class EducationShelfCardView @JvmOverloads constructor(
     private val categoryIcon = createImageButton(R.drawable.ic_info)
     private val closeButton = createImageButton(R.drawable.ic_ui_close)
     private val rect = Rect()
+    private val cardOffset = Point()
 
     init {
         headerField  = TextViewBuilder.buildCustomTextView( context,
@@ -115,8 +117,8 @@ class EducationShelfCardView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Widen the card when the visible body text reaches below the card height
-        if(bodyField.getGlobalVisibleRect(rect) && rect.bottom > getBaseCardViewHeight(this)) {
-            // Nothing in this class sets the width back to medium afterwards.
+        if(getGlobalVisibleRect(rect, cardOffset) && bodyField.getGlobalVisibleRect(rect) &&
+            rect.bottom - cardOffset.y > getBaseCardViewHeight(this)) {
             setCardWidth(getBaseCardViewLargeWidth(this))
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
