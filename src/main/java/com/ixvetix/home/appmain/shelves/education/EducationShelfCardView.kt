@@ -133,11 +133,9 @@ class EducationShelfCardView @JvmOverloads constructor(
     }
 
     fun setBody(title: String) {
-        // An empty string leaves the body's visibility and text as they were.
-        if (title.isNotEmpty()) {
-            bodyField.visibility = View.VISIBLE
-            bodyField.text = title
-        }
+        // An empty string hides the body.
+        bodyField.visibility = if (title.isNotEmpty()) View.VISIBLE else View.GONE
+        bodyField.text = title
     }
 
     fun setIcon(iconName: String) {

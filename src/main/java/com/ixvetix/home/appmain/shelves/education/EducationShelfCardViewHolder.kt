@@ -19,17 +19,15 @@ class EducationShelfCardViewHolder(containerView: EducationShelfCardView, listen
             val item = viewModel.currentState().educationItems[absoluteAdapterPosition]
             // The item id goes in the tag so a card click can be mapped back to its item.
             tag = item.id
-            // Header, title and body are set only when formatting gives a non-null string.
-            // Otherwise the view keeps whatever text it already had.
+            // Header and title are set only when formatting gives a non-null string.
+            // Otherwise the view keeps whatever text it already had. A missing body clears the body.
             item.categoryTitle.formatString(context)?.apply {
                 cardView.setHeader(this)
             }
             item.title.formatString(context)?.apply {
                 cardView.setTitle(this)
             }
-            item.body?.formatString(context)?.apply {
-                cardView.setBody(this)
-            }
+            cardView.setBody(item.body?.formatString(context) ?: "")
             item.categoryIcon.id.apply {
                 cardView.setIcon(this)
             }
