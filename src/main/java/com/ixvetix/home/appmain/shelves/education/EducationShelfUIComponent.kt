@@ -23,6 +23,7 @@ class EducationShelfUIComponent(assetIds: ArrayList<String>, payload: String) :
     }
 
     private var educationShelfFragment: WeakReference<EducationShelfFragment>? = null
+    private var educationShelfFragmentHolder: EducationShelfFragment? = null
     private var educationShelfViewModel: EducationShelfViewModel? = null
     private val educationShelfViewModelCompletion: EducationShelfViewModelCompletion =
         EducationShelfViewModelCompletion()
@@ -58,10 +59,12 @@ class EducationShelfUIComponent(assetIds: ArrayList<String>, payload: String) :
         ) as? EducationShelfViewModel
         educationShelfViewModel?.setComponentEventDelegate(this, mComponentDelegate)
 
-        // The fragment is held only through a weak reference, so getFragment returns null once
-        // nothing else keeps it. A failed view model creation throws.
+        // The fragment is also held strongly, so getFragment keeps returning it while this
+        // component lives. A failed view model creation throws.
         educationShelfViewModel?.let {
-            educationShelfFragment = WeakReference(EducationShelfFragment.newInstance(finalScopeId))
+            val fragment = EducationShelfFragment.newInstance(finalScopeId)
+            educationShelfFragmentHolder = fragment
+            educationShelfFragment = WeakReference(fragment)
         } ?: throw IllegalArgumentException("Cannot create HelpNavRowViewModel")
     }
 
