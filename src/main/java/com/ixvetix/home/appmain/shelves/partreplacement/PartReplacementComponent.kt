@@ -18,7 +18,7 @@ class PartReplacementComponent(
   // UIComponent
   ////////////////////////////////////////////////////
   override fun getFragment(): Fragment? {
-    if (partReplacementFragment == null) {
+    if (partReplacementFragment?.get() == null) {
       // Throws NoSuchElementException if assetIds is empty. Other ids are not passed on.
       val fragment = PartReplacementFragment.newInstance(assetIds.first())
       fragment.setComponent(this, mComponentDelegate)
