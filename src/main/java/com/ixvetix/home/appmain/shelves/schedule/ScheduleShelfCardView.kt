@@ -143,8 +143,8 @@ class ScheduleShelfCardView @JvmOverloads constructor(
     ) = scheduleDayField.apply {
         compoundDrawablePadding = dimensionPixelSize(R.dimen.xsmall_margin)
         text = scheduleDay
-        // The end drawable is set only when an id is given; the relative variant follows layout
-        // direction.
+        // The end drawable is set when an id is given and cleared otherwise; the relative variant
+        // follows layout direction.
         recurringImageId?.let {
             this.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
@@ -152,7 +152,7 @@ class ScheduleShelfCardView @JvmOverloads constructor(
                 DynamicResourcesUtils.getImageResource(context, recurringImageId),
                 0
             )
-        }
+        } ?: setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
     }
 
     fun setScheduleTime(scheduleTime: String) {
@@ -185,6 +185,8 @@ class ScheduleShelfCardView @JvmOverloads constructor(
             cleaningTypeIconField.setImageResource(
                 DynamicResourcesUtils.getImageResource(context, cleaningTypeIcon.id)
             )
+        } else {
+            cleaningTypeIconField.setImageDrawable(null)
         }
 
         // Clearing first lets a recycled card drop fields from its last bind, and avoids re-adding
