@@ -257,11 +257,12 @@ class SplashActivity : BaseFragmentActivity() {
 
             val wifiManager = applicationContext
                 .getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val softApNetworkId = NetworkUtils.getCurrentWifiInfo()!!.networkId
             if (wifiManager.disconnect()) {
                 mLog.d(LOG_TAG, "Connected to robot: Disconnected from robot SoftAP...")
                 // Disable the robot SoftAP network so the phone does not try to reconnect
                 // if the robot SoftAP is still in range
-                if (!wifiManager.disableNetwork(NetworkUtils.getCurrentWifiInfo()!!.networkId)) {
+                if (!wifiManager.disableNetwork(softApNetworkId)) {
                     mLog.w(
                         LOG_TAG,
                         "Connected to robot: Failed to disable auto-reconnects to robot SoftAP"
