@@ -7,6 +7,8 @@ import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
+import java.io.InputStream;
+
 import com.amazonaws.util.IOUtils;
 import com.ixvetix.common.ui.bridge.ResourceDelegate;
 import com.ixvetix.core.AssetImageLocation;
@@ -56,8 +58,8 @@ public class CommonViewResourceDelegate implements ResourceDelegate {
     public String getFileResource(Context context, String key) {
         // Any failure while opening or reading the file yields null instead of an exception, so
         // callers must handle null.
-        try {
-            return IOUtils.toString(DynamicResourcesUtils.getFile(context, key));
+        try (InputStream in = DynamicResourcesUtils.getFile(context, key)) {
+            return IOUtils.toString(in);
         } catch (Exception e) {
             return null;
         }
