@@ -14,13 +14,15 @@ class ChildLockSettingUIComponent(assetIds: ArrayList<String>, payload: String) 
     private var childLockSettingFragment: WeakReference<ChildLockSettingFragment>? = null
 
     /**
-     * The fragment is created on the first call only; get() gives null once it has been collected.
+     * The fragment is created when none is held, and created again once the previous one has been collected.
      */
     override fun getFragment(): IRobotBaseFragment? {
-        if(childLockSettingFragment == null){
-            childLockSettingFragment = WeakReference(ChildLockSettingFragment.newInstance(mAssetId))
+        var fragment = childLockSettingFragment?.get()
+        if(fragment == null){
+            fragment = ChildLockSettingFragment.newInstance(mAssetId)
+            childLockSettingFragment = WeakReference(fragment)
         }
-        return childLockSettingFragment?.get()
+        return fragment
     }
 
     override fun start(context: Context) {
