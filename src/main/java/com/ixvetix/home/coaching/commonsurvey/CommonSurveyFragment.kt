@@ -148,6 +148,7 @@ class CommonSurveyFragment : IRobotBaseFragment() {
         selectMultipleAnswersLabel = getViewOrError(view, R.id.selectMultipleAnswersLabel)
         // Start fully hidden until the first Ready state arrives.
         resetAnimations()
+        currentQuestionId = ""
     }
 
     private fun showLoadingOverlay() {
