@@ -181,6 +181,10 @@ class SurveyTransitionView @JvmOverloads constructor(
     }
 
     private fun resetAnimations() {
+        videoView.animate().cancel()
+        imageView.animate().cancel()
+        headerTextView.animate().cancel()
+        bodyTextView.animate().cancel()
         videoView.alpha = 0f
         imageView.alpha = 0f
         headerTextView.alpha = 0f
