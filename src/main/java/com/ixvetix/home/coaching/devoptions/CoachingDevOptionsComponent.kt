@@ -11,13 +11,12 @@ class CoachingDevOptionsComponent(assetIds: ArrayList<String>, payload: String) 
     private var fragment: CoachingDevOptionsFragment? = null
 
     /**
-     * Starts the flow with a newly built fragment. It neither reads nor updates the instance
-     * cached by getFragment.
+     * Starts the flow with the fragment cached by getFragment, creating it there if needed.
      */
     override fun start(context: Context) {
         super.start(context)
         // The scope id doubles as the flow tag
-        navigator?.startFlow(CoachingDevOptionsFragment.newInstance("CoachingDevOptions"), "CoachingDevOptions")
+        navigator?.startFlow(getFragment() as CoachingDevOptionsFragment, "CoachingDevOptions")
     }
 
     override fun getFragment(): IRobotBaseFragment {
