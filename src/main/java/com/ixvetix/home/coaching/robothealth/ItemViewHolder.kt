@@ -33,6 +33,7 @@ class ItemViewHolder(
 ) : RecyclerView.ViewHolder(view) {
     private var expandAnimator: Animator? = null
     private var resetAnimator: Animator? = null
+    private var expandViewHeight = 0
     private lateinit var actionBtn: CustomTextView
     private lateinit var alertShowMeHowButton: ButtonComponent
     private lateinit var bottomDivider: View
@@ -58,6 +59,7 @@ class ItemViewHolder(
      */
     init {
         setupView(view)
+        expandViewHeight = expandView.layoutParams.height
         installationGuide.setOnClickListener {
             (it?.tag as? Int)?.let { position ->
                 listener.onInstallationGuideClicked(position)
@@ -192,6 +194,8 @@ class ItemViewHolder(
         // them.
         if (item.isEmpty) {
             expandView.visibility = View.GONE
+            earlyResetButton.tag = null
+            orderNewPartButton.tag = null
             return
         }
 
@@ -228,6 +232,7 @@ class ItemViewHolder(
             }
         }
 
+        expandView.layoutParams = expandView.layoutParams.apply { height = expandViewHeight }
         expandView.visibility = if (item.isExpanded) View.VISIBLE else View.GONE
         if (item.isExpanded) {
             expandTrigger.setImageResource(R.drawable.ic_arrow_up)
