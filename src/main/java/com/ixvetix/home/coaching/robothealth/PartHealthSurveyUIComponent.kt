@@ -15,23 +15,24 @@ class PartHealthSurveyUIComponent(assetIds: ArrayList<String>, payload: String) 
     private var fragment: WeakReference<PartHealthSurveyFragment>? = null
 
     override fun getFragment(): PartHealthSurveyFragment? {
-        // The fragment is built only on the first call. Later calls return what the weak reference
-        // still holds, which is null once the fragment is collected.
-        if (this.fragment == null) {
-            val fragment = PartHealthSurveyFragment.newInstance(mAssetId, mUIPayload)
+        // The fragment is built on the first call, and built again once the weak reference
+        // no longer holds it.
+        var fragment = this.fragment?.get()
+        if (fragment == null) {
+            fragment = PartHealthSurveyFragment.newInstance(mAssetId, mUIPayload)
             fragment.setComponent(this, mComponentDelegate)
             this.fragment = WeakReference(fragment)
         }
-        return this.fragment?.get()
+        return fragment
     }
 
     override fun start(context: Context) {
         super.start(context)
         val navigatorController = navigator
         if (navigatorController != null) {
-            // Starts the flow with a newly built fragment under the "PartHealthSurvey" tag.
+            // Starts the flow with the component's bound fragment under the "PartHealthSurvey" tag.
             // Nothing starts when there is no navigator.
-            navigatorController.startFlow(PartHealthSurveyFragment.newInstance(mAssetId, mUIPayload), "PartHealthSurvey")
+            getFragment()?.let { navigatorController.startFlow(it, "PartHealthSurvey") }
         }
     }
 
