@@ -9,13 +9,13 @@ import java.util.ArrayList
 class RobotHealthUIComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
 
     /**
-     * The fragment is built once. After the weak reference clears, getFragment returns null and no
-     * new fragment is made.
+     * The fragment is cached weakly. After the weak reference clears, getFragment builds a new
+     * fragment.
      */
     private var navigationRowFragment: WeakReference<RobotHealthFragment>? = null
 
     override fun getFragment(): RobotHealthFragment? {
-        if (this.navigationRowFragment == null) {
+        if (this.navigationRowFragment?.get() == null) {
             val fragment = RobotHealthFragment.newInstance(mAssetId)
             fragment.setComponent(this, mComponentDelegate)
             this.navigationRowFragment = WeakReference(fragment)
@@ -25,8 +25,8 @@ class RobotHealthUIComponent(assetIds: ArrayList<String>, payload: String) : Bas
 
     override fun start(context: Context) {
         super.start(context)
-        // Starts the same cached fragment that setEventDelegate binds. Nothing starts if it was
-        // collected or there is no navigator.
+        // Starts the same cached fragment that setEventDelegate binds. Nothing starts if there is
+        // no navigator.
         getFragment()?.let {
             navigator?.startFlow(it, "RobotHealth")
         }
