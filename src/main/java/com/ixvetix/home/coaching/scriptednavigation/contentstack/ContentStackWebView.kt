@@ -19,6 +19,8 @@ class ContentStackWebView
     constructor(context: Context, private val dialogListener: DialogInterface.OnClickListener? = null, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : WebScreen(context, attrs, defStyleAttr) {
         private var contentId: String? = null
         private var maintenanceUIService: MaintenanceUIService? = null
+        private var subscribed = false
+        private var resubscribeOnAttach = false
 
         // Lookup order: first a help link already held in the service data for contentId. If there
         // is none, subscribe and request help content. If there is no service, use screenData.url.
@@ -36,6 +38,7 @@ class ContentStackWebView
                         // The callback is registered before the command is sent, so an immediate
                         // reply still reaches it.
                         registerUISubscriber(callback)
+                        this@ContentStackWebView.subscribed = true
                         sendCommand(MaintenanceUIServiceCommand.GetHelpContent, null)
                     } ?: run {
                         super.loadUrl(screenData.url)
@@ -74,12 +77,35 @@ class ContentStackWebView
         private fun loadUrlAndUnregister(url: String) {
             webView.loadUrl(url)
             maintenanceUIService?.unregisterSubscriber(callback)
+            subscribed = false
         }
 
         private fun showContentUnavailablePopup() {
             // No page will load, so the progress bar is hidden before the alert is shown.
             setProgressBarVisibility(false)
             maintenanceUIService?.unregisterSubscriber(callback)
+            subscribed = false
             IRUtils.displayAlertDialogSafely(context, context.getString(R.string.unable_to_load_help_pop_up), dialogListener)
+        }
+
+        override fun onDetachedFromWindow() {
+            if (subscribed) {
+                maintenanceUIService?.unregisterSubscriber(callback)
+                subscribed = false
+                resubscribeOnAttach = true
+            }
+            super.onDetachedFromWindow()
+        }
+
+        override fun onAttachedToWindow() {
+            super.onAttachedToWindow()
+            if (resubscribeOnAttach) {
+                resubscribeOnAttach = false
+                maintenanceUIService?.let {
+                    it.registerUISubscriber(callback)
+                    subscribed = true
+                    it.sendCommand(MaintenanceUIServiceCommand.GetHelpContent, null)
+                }
+            }
         }
     }
