@@ -32,6 +32,7 @@ import com.ixvetix.scriptednavigation.interfaces.ScriptedScreen
 class Day1OnboardingFragment : IRobotBaseFragment() {
     companion object {
         private const val SCOPE = "scope_id"
+        private const val SCRIPT = "script_id"
 
         @JvmStatic
         fun newInstance(scopeId: String, scriptId: String? = null) = Day1OnboardingFragment().apply {
@@ -68,6 +69,9 @@ class Day1OnboardingFragment : IRobotBaseFragment() {
         // stays.
         savedInstanceState?.getString(SCOPE)?.let {
             scopeId = it
+        }
+        savedInstanceState?.getString(SCRIPT)?.let {
+            scriptId = it
         }
 
         // Day1OnboardingNavigationHandler asks the factory with the same type name and scope key.
@@ -300,6 +304,7 @@ class Day1OnboardingFragment : IRobotBaseFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString(SCOPE, scopeId)
+        outState.putString(SCRIPT, scriptId)
     }
 
     private inner class ScriptedNavStateChangeListener : ScriptedFragment.NavigationStateChangeListener {
