@@ -15,4 +15,6 @@ data class Geometry (
         // equal.
         return coordinates == other.coordinates
     }
+
+    override fun hashCode(): Int = coordinates.hashCode()
 }
