@@ -19,9 +19,9 @@ class HouseholdEditorUIComponent(
     * #getFragment()
     */
     override fun getFragment(): IRobotBaseFragment? {
-        // The fragment is built once and held weakly. Once it is collected, get() returns null and
-        // no new fragment is built, because the reference stays non-null.
-        if (null == householdEditorFragment) {
+        // The fragment is held weakly. Once it is collected, get() returns null and
+        // a new fragment is built.
+        if (null == householdEditorFragment?.get()) {
             val fragment: HouseholdEditorFragment = HouseholdEditorFragment.newInstance(mUIPayload)
             fragment.setComponent(this, mComponentDelegate)
             householdEditorFragment = WeakReference(fragment)
