@@ -44,9 +44,9 @@ class HouseholdListUIComponent(
     * #getFragment()
     */
     override fun getFragment(): IRobotBaseFragment? {
-        // Built once and held weakly. After collection, get() returns null and no fragment is
-        // rebuilt, since the reference stays set.
-        if (null == householdListFragment) {
+        // Held weakly. After collection, get() returns null and a new fragment is
+        // built.
+        if (null == householdListFragment?.get()) {
             val fragment: HouseholdListFragment = HouseholdListFragment.newInstance()
             fragment.setComponent(this, mComponentDelegate)
             householdListFragment = WeakReference(fragment)
