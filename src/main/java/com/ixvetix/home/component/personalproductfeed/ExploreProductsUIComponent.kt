@@ -27,6 +27,7 @@ class ExploreProductsUIComponent(assetIds: java.util.ArrayList<String>, payload:
     private val exploreProductsViewModelCallback = ExploreProductsViewModelCallback()
 
     internal var exploreProductsFragment: WeakReference<ExploreProductsFragment>? = null
+    private var exploreProductsFragmentInstance: ExploreProductsFragment? = null
 
     override fun start(context: Context) {
         super.start(context)
@@ -46,9 +47,10 @@ class ExploreProductsUIComponent(assetIds: java.util.ArrayList<String>, payload:
 
         exploreProductsViewModel.registerObserver(exploreProductsViewModelCallback)
 
-        // Held weakly so the component does not keep the fragment alive; getFragment returns null
-        // once it is collected.
-        exploreProductsFragment = WeakReference(ExploreProductsFragment.newInstance(VIEW_MODEL_SCOPE))
+        // A strong reference keeps the fragment alive until the host attaches it; the weak
+        // reference is kept for existing readers.
+        exploreProductsFragmentInstance = ExploreProductsFragment.newInstance(VIEW_MODEL_SCOPE)
+        exploreProductsFragment = WeakReference(exploreProductsFragmentInstance!!)
     }
 
     override fun getFragment(): IRobotBaseFragment? {
