@@ -111,8 +111,8 @@ class PPFMainUIComponent(assetIds: ArrayList<String>, payload: String) :
     }
 
     override fun getFragment(): IRobotBaseFragment? {
-        // The fragment is built once and held weakly, so it does not keep the fragment alive.
-        if (ppfMainFragment == null) {
+        // The fragment is built when none is held, and held weakly, so this does not keep it alive.
+        if (ppfMainFragment?.get() == null) {
             val fragment: PPFMainFragment = PPFMainFragment.newInstance(
                 VIEW_MODEL_SCOPE, true
             ) { context ->
@@ -243,7 +243,7 @@ class PPFMainUIComponent(assetIds: ArrayList<String>, payload: String) :
                     if (ppfMainViewState?.configuration == "WebStoreReady") {
                         ppfMainViewState?.storeUrl?.apply {
                             // Finish the hosting activity once the modal flow is done
-                            navigator?.subscribeModalFlowFinishedListener(object : () -> Unit {
+                            if (ppfMainFragment?.get() == null) navigator?.subscribeModalFlowFinishedListener(object : () -> Unit {
                                 override fun invoke() {
                                     // Removes itself so it fires only once.
                                     navigator?.unsubscribeModalFlowFinishedListener(this)
