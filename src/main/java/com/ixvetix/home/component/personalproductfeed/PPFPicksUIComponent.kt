@@ -38,6 +38,7 @@ class PPFPicksUIComponent constructor(
     }
 
     var ppfPicksFragment: WeakReference<PPFPicksFragment>? = null
+    private var ppfPicksFragmentHeld: PPFPicksFragment? = null
     private lateinit var ppfPicksViewModel: PPFPicksViewModel
 
     private val ppfPicksViewModelCompletionCallback = PPFPicksViewModelCompletionCallback()
@@ -62,14 +63,15 @@ class PPFPicksUIComponent constructor(
         // lateinit property.
         ppfPicksViewModel.registerObserver(ppfPicksViewModelCallback)
 
-        // Held weakly, so this component does not keep the fragment alive.
+        // Held strongly until finish, so the fragment stays alive until the host takes it.
+        ppfPicksFragmentHeld = PPFPicksFragment.newInstance(VIEW_MODEL_SCOPE)
         ppfPicksFragment = WeakReference(
-            PPFPicksFragment.newInstance(VIEW_MODEL_SCOPE)
+            ppfPicksFragmentHeld
         )
     }
 
     /**
-     * Null before start or once the fragment has been collected.
+     * Null before start, or once the fragment has been collected after finish.
      */
     override fun getFragment(): IRobotBaseFragment? {
         return ppfPicksFragment?.get()
@@ -78,6 +80,7 @@ class PPFPicksUIComponent constructor(
     override fun finish() {
         // The view model is destroyed before the base class finishes.
         destroyViewModel()
+        ppfPicksFragmentHeld = null
         super.finish()
     }
 
