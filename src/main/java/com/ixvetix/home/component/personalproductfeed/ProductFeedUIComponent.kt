@@ -39,6 +39,7 @@ class ProductFeedUIComponent(assetIds: ArrayList<String>, payload: String) : Bas
     private lateinit var ppfViewModelCallback: ProductFeedViewModelCallback
 
     private var productFeedFragment: WeakReference<ProductFeedFragment>? = null
+    private var productFeedFragmentInstance: ProductFeedFragment? = null
 
     override fun start(context: Context) {
         super.start(context)
@@ -72,8 +73,10 @@ class ProductFeedUIComponent(assetIds: ArrayList<String>, payload: String) : Bas
         // before the view model can be created.
         ppfViewModelCompletionCallback.viewModel = WeakReference(ppfViewModel)
 
-        // Held weakly, so getFragment returns null once nothing else keeps the fragment alive.
-        productFeedFragment = WeakReference(ProductFeedFragment.newInstance(VIEW_MODEL_SCOPE))
+        // Also held strongly, so getFragment keeps returning it until the component is restarted.
+        val fragment = ProductFeedFragment.newInstance(VIEW_MODEL_SCOPE)
+        productFeedFragmentInstance = fragment
+        productFeedFragment = WeakReference(fragment)
     }
 
     override fun finish() {
