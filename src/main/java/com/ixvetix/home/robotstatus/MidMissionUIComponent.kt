@@ -14,6 +14,7 @@ class MidMissionUIComponent(assetIds: ArrayList<String>, payload: String)
      * Stays null until start() runs, so getFragment() returns null before then.
      */
     private var midMissionFragment: WeakReference<MidMissionFragment>? = null
+    private var retainedFragment: MidMissionFragment? = null
     val assetIds = assetIds
     /**
      * Must be set before start(); the flag is read only when the fragment is created.
@@ -31,6 +32,7 @@ class MidMissionUIComponent(assetIds: ArrayList<String>, payload: String)
 
     override fun start(context: Context) {
         super.start(context)
-        midMissionFragment = WeakReference(MidMissionFragment.newInstance(getViewModelScope(), isForTimeLineView))
+        retainedFragment = MidMissionFragment.newInstance(getViewModelScope(), isForTimeLineView)
+        midMissionFragment = WeakReference(retainedFragment)
     }
 }

@@ -29,6 +29,7 @@ class FavoriteEditorUIComponent(
 
     // UI
     private lateinit var mFavoriteEditorFragment: WeakReference<FavoriteEditorFragment>
+    private var mRetainedFragment: FavoriteEditorFragment? = null
 
     // View Models
     private var mFavoriteEditorViewModel: FavoriteEditorViewModel? = null
@@ -57,9 +58,9 @@ class FavoriteEditorUIComponent(
         // aborts start with IllegalArgumentException before any fragment is shown.
         requireNotNull(mFavoriteEditorViewModel) { "Cannot create favorite editor view model." }
 
-        // Held only weakly, so get() may return null later; then no modal is shown and
-        // destroyUIComponents does nothing.
-        mFavoriteEditorFragment = WeakReference(FavoriteEditorFragment.newInstance(mAssetId, mUIPayload))
+        // Also held strongly, so get() returns it for the modal and for destroyUIComponents.
+        mRetainedFragment = FavoriteEditorFragment.newInstance(mAssetId, mUIPayload)
+        mFavoriteEditorFragment = WeakReference(mRetainedFragment)
 
         // Subscribed before the modal is shown; finish() removes the subscription.
         subscribeModalFlowFinishedListener()

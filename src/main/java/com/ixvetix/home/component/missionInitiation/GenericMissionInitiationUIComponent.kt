@@ -24,10 +24,10 @@ class GenericMissionInitiationUIComponent(assetIds: ArrayList<String>, payload: 
 
     private var missionInitiationViewModel: GenericMissionInitiationViewModel? = null
     /**
-     * Held weakly so this component does not keep the fragment alive. getFragment returns null
-     * once the fragment is collected.
+     * Also held strongly, so getFragment returns the fragment made in start.
      */
     private var missionInitiationFragment: WeakReference<GenericMissionInitiationFragment>? = null
+    private var retainedFragment: GenericMissionInitiationFragment? = null
     private val missionInitiationViewModelCompletionCallback = MissionInitiationViewModelCompletionCallback()
 
     /**
@@ -56,7 +56,8 @@ class GenericMissionInitiationUIComponent(assetIds: ArrayList<String>, payload: 
             MISSION_INITIATION_VIEW_MODEL_SCOPE,
             mUIPayload, editorDelegate
         )
-        // The local variable's strong reference ends with start, so only this weak one remains.
+        // The local variable's strong reference ends with start, so one is kept beside the weak one.
+        retainedFragment = missionInitiationFragment
         this.missionInitiationFragment = WeakReference(missionInitiationFragment)
         subscribeModalFlowFinishedListener()
     }

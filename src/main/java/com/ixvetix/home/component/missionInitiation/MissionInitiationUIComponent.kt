@@ -31,6 +31,7 @@ class MissionInitiationUIComponent(assetIds: ArrayList<String>, payload: String)
 
     private var missionInitiationViewModel: MissionInitiationViewModel? = null
     private var missionInitiationFragment: WeakReference<MissionInitiationFragment>? = null
+    private var retainedFragment: MissionInitiationFragment? = null
     private val missionInitiationViewModelCompletionCallback = MissionInitiationViewModelCompletionCallback()
 
     /**
@@ -102,6 +103,7 @@ class MissionInitiationUIComponent(assetIds: ArrayList<String>, payload: String)
             MISSION_INITIATION_VIEW_MODEL_SCOPE,
             mUIPayload, !showClose, editorDelegate)
         missionInitiationFragment.setComponent(this, mComponentDelegate)
+        retainedFragment = missionInitiationFragment
         this.missionInitiationFragment = WeakReference(missionInitiationFragment)
         subscribeModalFlowFinishedListener()
 

@@ -23,6 +23,7 @@ import org.json.JSONObject
  */
 class PromotionCarouselUIComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
     private var promotionCarouselFragment: WeakReference<PromotionCarouselFragment>? = null
+    private var retainedFragment: PromotionCarouselFragment? = null
     private lateinit var promotionCarouselViewModelCompletionCallback: PromotionCarouselViewModelCompletionCallback
     private var promotionCarouselViewModel: PromotionCarouselViewModel? = null
 
@@ -37,10 +38,11 @@ class PromotionCarouselUIComponent(assetIds: ArrayList<String>, payload: String)
         promotionCarouselViewModel = RegistryService.getInstance().viewModelFactory.createViewModel(
                 PromotionCarouselViewModel.getTypeName(), VIEW_MODEL_SCOPE, arrayListOf(IRUtils.getCurrentActiveAssetId()),
                 "DEFAULT_VIEW_STATE", promotionCarouselViewModelCompletionCallback) as PromotionCarouselViewModel
-        // Only a weak reference is held, so getFragment can return null once nothing else keeps
-        // the fragment alive.
-        this.promotionCarouselFragment = WeakReference(
-                PromotionCarouselFragment.newInstance(VIEW_MODEL_SCOPE))
+        // A strong reference is kept alongside the weak one, so the fragment stays alive until
+        // the host takes it.
+        val fragment = PromotionCarouselFragment.newInstance(VIEW_MODEL_SCOPE)
+        retainedFragment = fragment
+        this.promotionCarouselFragment = WeakReference(fragment)
     }
 
     override fun getFragment(): PromotionCarouselFragment? {

@@ -27,6 +27,7 @@ class HistoryShelfUIComponent (assetIds: ArrayList<String>, payload: String) :
     private var historyViewModel: HistoryListViewModel? = null
     private val historyViewModelCompletion = HistoryListViewModelCompletion()
     private var historyShelfFragment: WeakReference<HistoryShelfFragment>? = null
+    private var retainedFragment: HistoryShelfFragment? = null
 
     companion object {
         private const val EMPTY_MISSION_ID = -1
@@ -62,9 +63,10 @@ class HistoryShelfUIComponent (assetIds: ArrayList<String>, payload: String) :
         // Throws IllegalArgumentException when the factory returns null or a view model of another
         // type.
         requireNotNull(historyViewModel) { "Cannot create HistoryListViewModel" }
-        // The fragment is held weakly, so getFragment returns null before start and once the
-        // fragment has been collected.
-        historyShelfFragment = WeakReference(HistoryShelfFragment.newInstance(finalScopeId))
+        // A strong reference is kept as well, so getFragment returns null only before start.
+        val fragment = HistoryShelfFragment.newInstance(finalScopeId)
+        retainedFragment = fragment
+        historyShelfFragment = WeakReference(fragment)
     }
 
     override fun finish() {

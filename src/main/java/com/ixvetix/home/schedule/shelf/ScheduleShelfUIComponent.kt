@@ -26,6 +26,7 @@ class ScheduleShelfUIComponent(
 ) : BaseUIComponent(assetIds, payload) {
 
     private var scheduleShelfFragment: WeakReference<ScheduleShelfFragment>? = null
+    private var retainedFragment: ScheduleShelfFragment? = null
     private var scheduleViewModel: ScheduleListViewModel? = null
     private val scheduleViewModelCompletion = ScheduleListViewModelCompletion()
 
@@ -56,9 +57,11 @@ class ScheduleShelfUIComponent(
         // and no fragment is created.
         scheduleViewModel?.setComponentEventDelegate(this, mComponentDelegate) ?:
             throw IllegalArgumentException("Cannot create ScheduleListViewModel")
-        // The fragment is held weakly, so getFragment returns null once it has been collected; it
+        // A strong reference is kept as well, so getFragment keeps returning the fragment; it
         // receives the same scope id as the view model.
-        scheduleShelfFragment = WeakReference(ScheduleShelfFragment.newInstance(finalScopeId))
+        val fragment = ScheduleShelfFragment.newInstance(finalScopeId)
+        retainedFragment = fragment
+        scheduleShelfFragment = WeakReference(fragment)
     }
 
     override fun finish() {

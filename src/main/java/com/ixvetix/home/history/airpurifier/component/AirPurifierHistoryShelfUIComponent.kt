@@ -25,10 +25,10 @@ class AirPurifierHistoryShelfUIComponent(assetIds: ArrayList<String>, payload: S
         get() = "${VIEW_MODEL_SCOPE}-$mAssetId"
 
     /**
-     * Held weakly so this component does not keep the fragment alive; getFragment returns null
-     * once it is gone.
+     * Also held strongly, so getFragment returns the fragment made in start.
      */
     private var historyShelfFragment: WeakReference<AirPurifierHistoryShelfFragment>? = null
+    private var retainedFragment: AirPurifierHistoryShelfFragment? = null
     override fun getFragment(): AirPurifierHistoryShelfFragment? {
         return historyShelfFragment?.get()
     }
@@ -52,8 +52,9 @@ class AirPurifierHistoryShelfUIComponent(assetIds: ArrayList<String>, payload: S
         this.historyViewModel.setComponentEventDelegate(this, this.mComponentDelegate)
 
         // The fragment gets the same scope id as the ViewModel created above.
-        this.historyShelfFragment =
-            WeakReference(AirPurifierHistoryShelfFragment.newInstance(finalScopeId, activeAssets))
+        val fragment = AirPurifierHistoryShelfFragment.newInstance(finalScopeId, activeAssets)
+        this.retainedFragment = fragment
+        this.historyShelfFragment = WeakReference(fragment)
     }
 
     override fun finish() {

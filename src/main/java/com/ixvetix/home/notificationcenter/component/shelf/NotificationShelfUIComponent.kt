@@ -10,9 +10,10 @@ import java.util.ArrayList
 
 class NotificationShelfUIComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
     private var notificationShelfFragment: WeakReference<SojournMessageCenterFragment>? = null
+    private var retainedFragment: SojournMessageCenterFragment? = null
 
     /**
-     * Null before start() runs, or once the weakly held fragment has been garbage collected.
+     * Null before start() runs; the fragment is also held strongly from then on.
      */
     override fun getFragment(): SojournMessageCenterFragment? = notificationShelfFragment?.get()
 
@@ -29,6 +30,7 @@ class NotificationShelfUIComponent(assetIds: ArrayList<String>, payload: String)
 
         val f = SojournMessageCenterFragment.newInstance(mAssetIds, scopeId, true)
         f.setComponent(this, mComponentDelegate)
+        retainedFragment = f
         notificationShelfFragment = WeakReference(f)
     }
 
