@@ -15,8 +15,8 @@ class HomeMonitoringMissionStartSelectorUIComponent(
 ) : BaseUIComponent(assetIds, payload) {
 
     /**
-     * A weak reference, so this component does not keep the fragment alive. Once set, it is never
-     * replaced.
+     * A weak reference, so this component does not keep the fragment alive. It is replaced when
+     * the fragment has been collected.
      */
     private var fragment: WeakReference<HomeMonitoringMissionStartSelectorFragment>? = null
 
@@ -27,14 +27,15 @@ class HomeMonitoringMissionStartSelectorUIComponent(
     }
 
     override fun getFragment(): HomeMonitoringMissionStartSelectorFragment? {
-        // The fragment is created and bound only once. Later calls return that fragment, or null
-        // after it has been collected.
-        if (fragment == null) {
-            val homeMonitoringMissionStartSelectorFragment = HomeMonitoringMissionStartSelectorFragment.newInstance(mAssetId)
+        // The fragment is created and bound when none is held, and created again after it has
+        // been collected. Later calls return that fragment.
+        var homeMonitoringMissionStartSelectorFragment = fragment?.get()
+        if (homeMonitoringMissionStartSelectorFragment == null) {
+            homeMonitoringMissionStartSelectorFragment = HomeMonitoringMissionStartSelectorFragment.newInstance(mAssetId)
             homeMonitoringMissionStartSelectorFragment.setComponent(this, mComponentDelegate)
             fragment = WeakReference(homeMonitoringMissionStartSelectorFragment)
         }
-        return fragment?.get()
+        return homeMonitoringMissionStartSelectorFragment
     }
 
     override fun setEventDelegate(delegate: UIComponentEventDelegate?) {
@@ -45,7 +46,7 @@ class HomeMonitoringMissionStartSelectorUIComponent(
     }
 
     override fun onEvent(didReceiveEvent: String, eventPayload: String) {
-        // Events are forwarded to the fragment and dropped if it is gone.
+        // Events are forwarded to the fragment, which is built again if it has been collected.
         getFragment()?.onEvent(didReceiveEvent, eventPayload)
     }
 

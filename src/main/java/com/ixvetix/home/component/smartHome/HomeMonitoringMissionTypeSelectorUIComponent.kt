@@ -13,20 +13,21 @@ class HomeMonitoringMissionTypeSelectorUIComponent(
 ) : BaseUIComponent(assetIds, payload) {
 
     /**
-     * A weak reference, so the component does not keep the fragment alive. It is assigned only
-     * once.
+     * A weak reference, so the component does not keep the fragment alive. It is replaced when
+     * the fragment has been collected.
      */
     private var fragment: WeakReference<HomeMonitoringMissionTypeSelectorFragment>? = null
 
     override fun getFragment(): HomeMonitoringMissionTypeSelectorFragment? {
-        // The first call creates and binds the fragment. After the fragment is collected, null is
-        // returned.
-        if (fragment == null) {
-            val homeMonitoringMissionTypeSelectorFragment = HomeMonitoringMissionTypeSelectorFragment.newInstance(mAssetId)
+        // The first call creates and binds the fragment, and so does a call after the fragment has
+        // been collected.
+        var homeMonitoringMissionTypeSelectorFragment = fragment?.get()
+        if (homeMonitoringMissionTypeSelectorFragment == null) {
+            homeMonitoringMissionTypeSelectorFragment = HomeMonitoringMissionTypeSelectorFragment.newInstance(mAssetId)
             homeMonitoringMissionTypeSelectorFragment.setComponent(this, mComponentDelegate)
             fragment = WeakReference(homeMonitoringMissionTypeSelectorFragment)
         }
-        return fragment?.get()
+        return homeMonitoringMissionTypeSelectorFragment
     }
 
     override fun setEventDelegate(delegate: UIComponentEventDelegate?) {
