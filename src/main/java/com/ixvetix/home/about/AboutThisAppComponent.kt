@@ -9,9 +9,8 @@ class AboutThisAppComponent(assetIds: ArrayList<String>, payload: String) :
   private var aboutThisAppFragment: WeakReference<AboutThisAppFragment>? = null
 
   override fun getFragment(): Fragment? {
-    // Built only on the first call; later calls return whatever the weak reference still holds,
-    // which is null once collected.
-    if (aboutThisAppFragment == null) {
+    // Built on the first call, and again once the weakly held fragment has been collected.
+    if (aboutThisAppFragment?.get() == null) {
       AboutThisAppFragment.newInstance().let {
         it.setComponent(this, mComponentDelegate)
         aboutThisAppFragment = WeakReference(it)

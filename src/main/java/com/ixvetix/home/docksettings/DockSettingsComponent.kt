@@ -16,9 +16,8 @@ class DockSettingsComponent(assetIds: ArrayList<String>, payload: String) : Base
     private var mDockSettingsListFragmentRef: WeakReference<DockSettingsListFragment>? = null
 
     override fun getFragment(): Fragment? {
-        // Builds and wires the fragment only on the first call; later calls return whatever the
-        // weak reference still holds.
-        if (mDockSettingsListFragmentRef == null) {
+        // Builds and wires the fragment whenever the weak reference holds none.
+        if (mDockSettingsListFragmentRef?.get() == null) {
             val fragment = DockSettingsListFragment.newInstance(mAssetId, SCOPE_ID)
             fragment.setComponent(this, mComponentDelegate)
             mDockSettingsListFragmentRef = WeakReference(fragment)

@@ -18,9 +18,8 @@ class PadWashAreaComponent(assetIds: ArrayList<String>, payload: String) : BaseU
     private var mPadWashAreaFragmentRef: WeakReference<PadWashAreaFragment>? = null
 
     override fun getFragment(): Fragment? {
-        // The fragment is built only once; after the weak reference is cleared, this returns null
-        // and never rebuilds it.
-        if (mPadWashAreaFragmentRef == null) {
+        // The fragment is built when none is held, and rebuilt after the weak reference is cleared.
+        if (mPadWashAreaFragmentRef?.get() == null) {
             val fragment = PadWashAreaFragment.newInstance(mAssetId, SCOPE_ID)
             fragment.setComponent(this, mComponentDelegate)
             mPadWashAreaFragmentRef = WeakReference(fragment)

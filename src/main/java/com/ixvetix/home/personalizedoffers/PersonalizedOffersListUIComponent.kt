@@ -19,11 +19,11 @@ class PersonalizedOffersListUIComponent(
     private var personalizedOffersListFragment: WeakReference<PersonalizedOffersListFragment>? = null
 
     /**
-     * Built once and then only read through the weak reference, so once the fragment is collected
-     * this returns null rather than a new instance.
+     * Built when none is held and then read through the weak reference, so once the fragment is
+     * collected this returns a new instance.
      */
     override fun getFragment(): PersonalizedOffersListFragment? {
-        if (personalizedOffersListFragment == null) {
+        if (personalizedOffersListFragment?.get() == null) {
             personalizedOffersListFragment =
                 WeakReference(PersonalizedOffersListFragment.newInstance(mAssetIds, payload))
         }

@@ -19,9 +19,8 @@ class MapPrivacySettingsUIComponent(assetIds: ArrayList<String>, payload: String
     private var privacyMappingFeaturesFragmentRef: WeakReference<PrivacyMappingFeaturesFragment>? = null
 
     override fun getFragment(): PrivacyMappingFeaturesFragment? {
-        // Only the first call creates a fragment. Later calls return whatever the weak reference
-        // still holds, which may be null.
-        if (privacyMappingFeaturesFragmentRef == null) {
+        // A fragment is created whenever the weak reference holds none.
+        if (privacyMappingFeaturesFragmentRef?.get() == null) {
             val privacyMappingFeaturesFragment = PrivacyMappingFeaturesFragment.newInstance(mAssetId, "PrivacyMappingFeaturesId")
             privacyMappingFeaturesFragment.setComponent(this, mComponentDelegate)
             privacyMappingFeaturesFragmentRef = WeakReference(privacyMappingFeaturesFragment)

@@ -15,11 +15,11 @@ class AssetStatusUIComponent(
     private var assetStatusFragment: WeakReference<RobotStatusFragment>? = null
 
     /**
-     * Only the first call creates and wires a fragment. Later calls return what the weak reference
-     * still holds, which is null once the fragment is collected.
+     * Creates and wires a fragment when the weak reference holds none: on the first call, and once
+     * the fragment is collected.
      */
     override fun getFragment(): RobotStatusFragment? {
-        if (assetStatusFragment == null) {
+        if (assetStatusFragment?.get() == null) {
             val fragment = RobotStatusFragment.newInstance(mAssetId)
             fragment.setComponent(this, mComponentDelegate)
             assetStatusFragment = WeakReference(fragment)

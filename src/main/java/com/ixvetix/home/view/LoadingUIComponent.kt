@@ -10,7 +10,7 @@ class LoadingUIComponent(assetIds: ArrayList<String>, payload: String):
 
     /**
      * Held weakly, so the fragment can be collected once nothing else holds it; getFragment then
-     * returns null.
+     * builds a new one.
      */
     private var fragment: WeakReference<LoadingFragment>? = null
 
@@ -20,8 +20,8 @@ class LoadingUIComponent(assetIds: ArrayList<String>, payload: String):
     }
 
     override fun getFragment(): LoadingFragment? {
-        // A fragment is created only on the first call; later calls reuse this reference.
-        if (fragment == null) {
+        // A fragment is created when none is held; later calls reuse this reference.
+        if (fragment?.get() == null) {
             LoadingFragment.newInstance().run {
                 setComponent(this@LoadingUIComponent, mComponentDelegate)
                 fragment = WeakReference(this)

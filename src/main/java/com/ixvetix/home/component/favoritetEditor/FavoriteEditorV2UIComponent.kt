@@ -20,11 +20,10 @@ class FavoriteEditorV2UIComponent(
     private var mFavoriteEditorFragment: WeakReference<FavoriteEditorV2Fragment>? = null
 
     /**
-     * Creates and wires the fragment only once; if the weak reference is later cleared, this
-     * returns null and does not recreate it.
+     * Creates and wires the fragment, and recreates it if the weak reference is later cleared.
      */
     override fun getFragment(): Fragment? {
-        if (mFavoriteEditorFragment == null) {
+        if (mFavoriteEditorFragment?.get() == null) {
             val fragment = FavoriteEditorV2Fragment.newInstance(mAssetId, mUIPayload)
             fragment.setComponent(this, mComponentDelegate)
             mFavoriteEditorFragment = WeakReference(fragment)

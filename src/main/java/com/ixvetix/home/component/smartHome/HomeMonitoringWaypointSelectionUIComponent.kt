@@ -15,12 +15,12 @@ class HomeMonitoringWaypointSelectionUIComponent(
 
     /**
      * A weak reference to the initiation fragment. It is set on the first getFragment call and
-     * never replaced.
+     * replaced once the referenced fragment has been collected.
      */
     private var hmMissionInitiationFragment: WeakReference<HomeMonitoringMissionInitiationFragment>? = null
 
     override fun getFragment(): Fragment? {
-        if (hmMissionInitiationFragment == null) {
+        if (hmMissionInitiationFragment?.get() == null) {
             // This local name shadows the property, which is why the assignment below uses
             // "this.".
             val hmMissionInitiationFragment = HomeMonitoringMissionInitiationFragment.newInstance(

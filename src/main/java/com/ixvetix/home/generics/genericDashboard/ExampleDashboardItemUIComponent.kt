@@ -19,9 +19,9 @@ class ExampleDashboardItemUIComponent(assetIds: ArrayList<String>, payload: Stri
      *
      */
     override fun getFragment(): IRobotBaseFragment? {
-        // Only the first call creates a fragment. The weak reference does not keep it alive, so
+        // A fragment is created when none is held. The weak reference does not keep it alive, so
         // the caller must hold the returned fragment.
-        if (dashboardExampleItemFragment == null) {
+        if (dashboardExampleItemFragment?.get() == null) {
             dashboardExampleItemFragment = WeakReference(
                 GenericDashboardExampleItemFragment.newInstance(mUIPayload)
             )

@@ -13,9 +13,9 @@ class GenericDashboardUIComponent(assetIds: ArrayList<String>, componentType: St
     private var genericDashboardFragment: WeakReference<GenericDashboardFragment>? = null
 
     override fun getFragment(): GenericDashboardFragment? {
-            // The fragment is built on first access only, and later reads return the same
-            // reference.
-            if (genericDashboardFragment == null) {
+            // The fragment is built on first access and again once collected; other reads return
+            // the same reference.
+            if (genericDashboardFragment?.get() == null) {
                 val dashboardFragment = GenericDashboardFragment.newInstance(
                     assetIds,
                     useCaseType,

@@ -64,11 +64,11 @@ class GenericAlertDialogUIComponent(assetIds: ArrayList<String>, jsonPayload: St
     }
 
     /**
-     * The dialog is built on the first call only, so later changes to the actions or to the
-     * cancelable flag do not reach it.
+     * The dialog is built when none is held, so later changes to the actions or to the
+     * cancelable flag do not reach a dialog already built.
      */
     override fun getFragment(): Fragment? {
-        if (dialogFragment == null) {
+        if (dialogFragment?.get() == null) {
             dialogFragment = WeakReference(
                     AlertDialogFragment
                             .newInstance(

@@ -18,9 +18,9 @@ class GenericFormOptionsUIComponent(val assetIds: ArrayList<String>,
 
     override fun getFragment(): IRobotBaseFragment? {
 
-        // Created on the first call only; later calls return the same fragment while it is still
+        // Created when none is held; later calls return the same fragment while it is still
         // reachable.
-        if (genericFormOptionsFragment == null) {
+        if (genericFormOptionsFragment?.get() == null) {
             val fragment = GenericFormOptionsFragment.newInstance(
                 assetIds,
                 useCaseType,

@@ -15,8 +15,8 @@ class GenericFormUIComponent(val assetIds: ArrayList<String>,
     private var genericFormFragment: WeakReference<GenericFormFragment>? = null
 
     override fun getFragment(): IRobotBaseFragment? {
-        // Built once; later calls reuse the same fragment while it is still reachable.
-        if (genericFormFragment == null) {
+        // Built when none is held; later calls reuse the same fragment while it is still reachable.
+        if (genericFormFragment?.get() == null) {
             val fragment = GenericFormFragment.newInstance(
                 assetIds,
                 useCaseType,

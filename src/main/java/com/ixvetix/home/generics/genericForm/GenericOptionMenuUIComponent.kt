@@ -90,9 +90,8 @@ class GenericOptionMenuUIComponent(assetIds: ArrayList<String>, jsonPayload: Str
             contentBlockListView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             contentBlockListView.build(contentBlockListData)
 
-            // The fragment is created only on the first call; later calls return the same
-            // instance.
-            if (optionMenuFragment == null) {
+            // The fragment is created when none is held; later calls return the same instance.
+            if (optionMenuFragment?.get() == null) {
                 val title: String = this.title.formatString(context) ?: ""
                 optionMenuFragment = WeakReference(ModalMenuFragment.newInstance(
                         title, null, "",

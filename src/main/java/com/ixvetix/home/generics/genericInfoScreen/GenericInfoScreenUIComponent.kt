@@ -20,7 +20,7 @@ class GenericInfoScreenUIComponent(
     private var genericInfoScreenFragment: WeakReference<GenericInfoScreenFragment>? = null
 
     override fun getFragment(): IRobotBaseFragment? {
-        if (genericInfoScreenFragment == null) {
+        if (genericInfoScreenFragment?.get() == null) {
             val fragment = GenericInfoScreenFragment.newInstance(
                 assetIds,
                 useCaseType,
@@ -38,7 +38,7 @@ class GenericInfoScreenUIComponent(
     override fun setEventDelegate(delegate: UIComponentEventDelegate?) {
         super.setEventDelegate(delegate)
         // This passes a replaced delegate to a fragment that already exists, since newInstance
-        // runs only once.
+        // runs only when none is held.
         genericInfoScreenFragment?.get()?.setComponent(this, delegate)
     }
 }

@@ -16,9 +16,9 @@ class GenericTimelineUIComponent(
      */
     private var genericTimelineFragment: WeakReference<GenericTimelineFragment>? = null
 
-    // The fragment is created only once; after it has been collected this returns null.
+    // The fragment is created when none is held, and again after it has been collected.
     override fun getFragment(): IRobotBaseFragment? {
-        if (genericTimelineFragment == null) {
+        if (genericTimelineFragment?.get() == null) {
             val fragment = GenericTimelineFragment.newInstance(
                 assetIds = assetIds,
                 formType = useCaseType,

@@ -8,7 +8,7 @@ class AirPurifierHistoryDetailedUIComponent(assetIds: ArrayList<String>, payload
     private var historyDetailsFragment: WeakReference<AirPurifierHistoryDetailsFragment>? = null
 
     override fun getFragment(): AirPurifierHistoryDetailsFragment? {
-        if (historyDetailsFragment == null) {
+        if (historyDetailsFragment?.get() == null) {
             val newFragment = WeakReference(AirPurifierHistoryDetailsFragment.newInstance(mAssetId))
             // The fragment is wired to this component and delegate before it is cached or
             // returned.

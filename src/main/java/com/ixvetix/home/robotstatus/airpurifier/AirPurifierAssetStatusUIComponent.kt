@@ -9,11 +9,11 @@ class AirPurifierAssetStatusUIComponent(assetIds: ArrayList<String>, payload: St
     private var assetStatusFragment: WeakReference<AirPurifierStatusFragment>? = null
 
     /**
-     * Creates the fragment only on the first call. Every call then binds this component and
+     * Creates the fragment when none is held. Every call then binds this component and
      * mComponentDelegate to whatever the weak reference still holds.
      */
     override fun getFragment(): AirPurifierStatusFragment? {
-        if (assetStatusFragment == null)
+        if (assetStatusFragment?.get() == null)
         {
             assetStatusFragment = WeakReference(AirPurifierStatusFragment.newInstance(mAssetId))
         }

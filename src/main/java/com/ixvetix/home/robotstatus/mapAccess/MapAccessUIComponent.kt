@@ -12,9 +12,8 @@ class MapAccessUIComponent(assetIds: ArrayList<String>, payload: String): BaseUI
     private var mapAccessFragment: WeakReference<MapAccessComponentFragment>? = null
 
     override fun getFragment(): IRobotBaseFragment? {
-        // The fragment is created only once. If the weak reference is cleared, this returns null
-        // from then on.
-        if (mapAccessFragment == null) {
+        // The fragment is created when none is held, and again if the weak reference is cleared.
+        if (mapAccessFragment?.get() == null) {
             mapAccessFragment = WeakReference(MapAccessComponentFragment.newInstance(mAssetId))
         }
         return mapAccessFragment?.get()

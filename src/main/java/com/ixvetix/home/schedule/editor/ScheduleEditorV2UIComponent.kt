@@ -27,9 +27,8 @@ class ScheduleEditorV2UIComponent(assetIds: ArrayList<String>, payload: String) 
     }
 
     override fun getFragment(): Fragment? {
-        // Created only once. Later calls reuse the reference, so a collected fragment is not
-        // recreated and null is returned.
-        if (mScheduleEditorContainerRef == null) {
+        // Created when none is held, so a collected fragment is recreated.
+        if (mScheduleEditorContainerRef?.get() == null) {
             val containerFragment = ScheduleEditorContainerV2Fragment.newInstance(mAssetId, mUIPayload)
             containerFragment.setComponent(this, mComponentDelegate)
             mScheduleEditorContainerRef = WeakReference(containerFragment)

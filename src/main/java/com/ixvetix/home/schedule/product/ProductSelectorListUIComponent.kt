@@ -17,13 +17,12 @@ class ProductSelectorListUIComponent(
 ) : BaseUIComponent(assetIds, payload) {
 
     /**
-     * Held weakly and never recreated once set. When get() returns null, start and
-     * setEventDelegate do nothing.
+     * Held weakly, and recreated by getModalFragment once collected.
      */
     private var productSelectorListFragment: WeakReference<ProductSelectorListFragment>? = null
 
     fun getModalFragment(): ProductSelectorListFragment? {
-        if (productSelectorListFragment == null) {
+        if (productSelectorListFragment?.get() == null) {
             productSelectorListFragment = WeakReference(ProductSelectorListFragment.newInstance(SCOPE_ID))
         }
         return productSelectorListFragment?.get()

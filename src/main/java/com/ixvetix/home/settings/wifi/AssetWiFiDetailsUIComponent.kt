@@ -12,14 +12,14 @@ import java.lang.ref.WeakReference
 class AssetWiFiDetailsUIComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
 
     /**
-     * Weak, so this component does not keep the fragment alive. The reference is made once, so
-     * after the fragment is collected the getter returns null.
+     * Weak, so this component does not keep the fragment alive. After the fragment is collected
+     * the getter makes a new one.
      */
     private var wifiDetailsFragment: WeakReference<AssetWiFiDetailsFragment>? = null
 
     override fun getFragment(): IRobotBaseFragment? =
         run {
-            if (wifiDetailsFragment == null) {
+            if (wifiDetailsFragment?.get() == null) {
                 // Throws if mAssetId is null.
                 wifiDetailsFragment = WeakReference(AssetWiFiDetailsFragment.newInstance(mAssetId!!))
             }

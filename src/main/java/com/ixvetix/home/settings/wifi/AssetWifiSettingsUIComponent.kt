@@ -10,13 +10,13 @@ import java.lang.ref.WeakReference
 class AssetWifiSettingsUIComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
 
     /**
-     * Weak reference, created once. After the fragment is collected the getter returns null.
+     * Weak reference. After the fragment is collected the getter makes a new one.
      */
     private var wifiDetailsFragment: WeakReference<AssetWiFiSettingFragment>? = null
 
     override fun getFragment(): IRobotBaseFragment? =
         run {
-            if (wifiDetailsFragment == null) {
+            if (wifiDetailsFragment?.get() == null) {
                 wifiDetailsFragment = WeakReference(AssetWiFiSettingFragment.newInstance(mAssetId!!)
                     .apply { setComponent(this@AssetWifiSettingsUIComponent, mComponentDelegate) })
             }

@@ -13,12 +13,12 @@ import org.json.JSONObject
  */
 class HomeMonitoringSetupUIComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
     /**
-     * Held weakly so the component does not keep the fragment alive. The reference is never reset,
-     * so after collection this returns null instead of rebuilding.
+     * Held weakly so the component does not keep the fragment alive; after collection
+     * getFragment rebuilds it.
      */
     private var monitoringSetupFragment: WeakReference<HomeMonitoringSetupFragment>? = null
     override fun getFragment(): Fragment? {
-        if (monitoringSetupFragment == null) {
+        if (monitoringSetupFragment?.get() == null) {
             // Missing keys fall back to empty strings and false. A payload that is not a JSON
             // object throws JSONException.
             val payloadJSon = JSONObject(mUIPayload)

@@ -27,10 +27,10 @@ class HomeMonitoringWaypointRefinementUIComponent(assetIds: ArrayList<String>, p
     }
 
     /**
-     * Cached weakly and never reset, so after collection this returns null.
+     * Cached weakly, and rebuilt after collection.
      */
     override fun getFragment(): HomeMonitoringWaypointRefinementInfoScreen? {
-        if (fragment == null) {
+        if (fragment?.get() == null) {
             val f = HomeMonitoringWaypointRefinementInfoScreen.newInstance(mAssetId, payload)
             if (mComponentDelegate != null) {
                 f.setComponent(this, mComponentDelegate)

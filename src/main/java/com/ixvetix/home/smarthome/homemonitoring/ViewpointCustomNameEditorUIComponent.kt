@@ -13,9 +13,8 @@ class ViewpointCustomNameEditorUIComponent(assetIds: ArrayList<String>, payload:
     private var customEditorFragment: WeakReference<ViewpointCustomNameEditorFragment>? = null
 
     override fun getFragment(): ViewpointCustomNameEditorFragment? {
-        // Only the first call creates a fragment. Later calls return whatever the reference still
-        // holds, which can be null.
-        if (customEditorFragment == null) {
+        // A fragment is created whenever the reference holds none.
+        if (customEditorFragment?.get() == null) {
             customEditorFragment = WeakReference(
                 ViewpointCustomNameEditorFragment.newInstance(mAssetId).apply {
                 // A delegate set later reaches the fragment through setEventDelegate.

@@ -20,9 +20,8 @@ class VoiceAssistantsUIComponent(assetIds: ArrayList<String>, payload: String) :
     }
 
     override fun getFragment(): IRobotBaseFragment? {
-        // Set only once: after the fragment is collected, later calls return null instead of
-        // building a new one.
-        if (voiceAssistantsFragment == null) {
+        // Set when none is held: after the fragment is collected, the next call builds a new one.
+        if (voiceAssistantsFragment?.get() == null) {
             voiceAssistantsFragment = WeakReference(VoiceAssistantServicesFragment.newInstance())
         }
         return voiceAssistantsFragment?.get()

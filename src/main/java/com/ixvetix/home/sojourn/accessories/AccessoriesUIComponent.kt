@@ -12,9 +12,9 @@ class AccessoriesUIComponent(assetIds: ArrayList<String>, payload: String) :
     private var accessoriesFragment: WeakReference<AccessoriesFragment>? = null
 
     override fun getFragment(): AccessoriesFragment? {
-        // A fragment is created only on the first call. Later calls return the same instance while
-        // it is reachable, or null once it is collected.
-        if (accessoriesFragment == null) {
+        // A fragment is created when none is held. Later calls return the same instance while
+        // it is reachable, or a new one once it is collected.
+        if (accessoriesFragment?.get() == null) {
             accessoriesFragment = WeakReference(
                 AccessoriesFragment.newInstance(
                     mAssetIds,

@@ -23,9 +23,8 @@ class AppMainContentUIComponent(assetIds: ArrayList<String>, payload: String, va
     }
 
     override fun getFragment(): AppMainContentFragment? {
-        if (appMainContentFragment == null) {
-            // Built only on the first call and held weakly, so once the fragment is collected
-            // get() yields null and this returns null.
+        if (appMainContentFragment?.get() == null) {
+            // Built when none is held, and held weakly, so it is built again once collected.
             appMainContentFragment = WeakReference<AppMainContentFragment>(AppMainContentFragment.newInstance())
         }
 

@@ -18,9 +18,8 @@ class MessageCenterListUIComponent(
     private var messageCenterFragment: WeakReference<MessageCenterListFragment>? = null
 
     override fun getFragment(): Fragment? {
-        // The fragment is built only on the first call. After the referent is collected, this
-        // returns null.
-        if(messageCenterFragment == null){
+        // The fragment is built on the first call, and again after the referent is collected.
+        if(messageCenterFragment?.get() == null){
             val addControlFragment = MessageCenterListFragment.newInstance(assetIds,"SOJOURN_MESSAGE_CENTER_LIST")
             addControlFragment.setComponent(this, mComponentDelegate)
             messageCenterFragment = WeakReference(addControlFragment)

@@ -16,9 +16,9 @@ class SojournMessageCentreUIComponent(
     private var messageCenterFragment: WeakReference<SojournMessageCenterFragment>? = null
 
     override fun getFragment(): Fragment? {
-        // The fragment is built once and wired to this component. Once the referent is collected,
-        // this returns null.
-        if (messageCenterFragment == null) {
+        // The fragment is built and wired to this component, and again once the referent is
+        // collected.
+        if (messageCenterFragment?.get() == null) {
             val addControlFragment = SojournMessageCenterFragment.newInstance(assetIds, "SOJOURN_MESSAGE_CENTER")
             addControlFragment.setComponent(this, mComponentDelegate)
             messageCenterFragment = WeakReference(addControlFragment)

@@ -21,11 +21,11 @@ class MessMakerSurveyUIComponent(
     }
 
     /**
-     * The fragment is built only on the first call, so isInOnboardingFlow must be set before then;
-     * later changes have no effect.
+     * The fragment is built when none is held, so isInOnboardingFlow must be set before then;
+     * later changes do not reach a fragment already built.
      */
     override fun getFragment(): MessMakerSurveyFragment? {
-        if (messMakerSurveyFragment == null) {
+        if (messMakerSurveyFragment?.get() == null) {
             val messMakerSurveyFragment =
                 MessMakerSurveyFragment.newInstance(assetIds.first(), isInOnboardingFlow)
             messMakerSurveyFragment.setComponent(this, mComponentDelegate)

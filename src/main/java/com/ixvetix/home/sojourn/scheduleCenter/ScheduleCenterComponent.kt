@@ -11,11 +11,11 @@ class ScheduleCenterComponent(private val assetIds: ArrayList<String>, payload: 
     private var scheduleCentertFragment: WeakReference<ScheduleCenterFragment>? = null
 
     /**
-     * Builds the fragment only on the first call and holds it weakly, so this component never
+     * Builds the fragment when none is held and holds it weakly, so this component never
      * keeps it alive; later calls return whatever the reference still holds.
      */
     override fun getFragment(): Fragment? {
-        if (scheduleCentertFragment == null) {
+        if (scheduleCentertFragment?.get() == null) {
             val fragment = ScheduleCenterFragment.newInstance(assetIds)
             fragment.setComponent(this, mComponentDelegate)
             scheduleCentertFragment = WeakReference(fragment)

@@ -14,9 +14,8 @@ class SmartCleanDetailsUIComponent(private val assetIds: ArrayList<String>, payl
     private var smartCleanDetailsFragment: WeakReference<SmartCleanDetailsFragment>? = null
 
     override fun getFragment(): SmartCleanDetailsFragment? {
-        // The fragment is built only on the first call; afterwards the weak reference's contents
-        // are returned, which may be null.
-        if (smartCleanDetailsFragment == null) {
+        // The fragment is built whenever the weak reference holds none.
+        if (smartCleanDetailsFragment?.get() == null) {
             // first() throws NoSuchElementException when assetIds is empty.
             val fragment = SmartCleanDetailsFragment.newInstance(assetIds.first()).apply {
                 setComponent(this@SmartCleanDetailsUIComponent, mComponentDelegate)

@@ -12,7 +12,7 @@ class SmartCleanOverviewUIComponent(assetIds: ArrayList<String>,
     private var smartCleanOverviewFragment: WeakReference<SmartCleanOverviewFragment>? = null
 
     override fun getFragment(): SmartCleanOverviewFragment? {
-        if (smartCleanOverviewFragment == null) {
+        if (smartCleanOverviewFragment?.get() == null) {
             // Every instance uses the same constant scope id, and assetIds are not passed to the
             // fragment.
             smartCleanOverviewFragment = WeakReference(SmartCleanOverviewFragment.newInstance(SCOPE_ID))

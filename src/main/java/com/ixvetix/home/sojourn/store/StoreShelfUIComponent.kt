@@ -6,13 +6,13 @@ import java.lang.ref.WeakReference
 class StoreShelfUIComponent(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
 
     /**
-     * The fragment is built on the first call and held weakly, so later calls return that instance
+     * The fragment is built when none is held and held weakly, so later calls return that instance
      * only while it is still reachable.
      */
     private var storeShelfFragment: WeakReference<StoreShelfFragment>? = null
 
     override fun getFragment(): StoreShelfFragment? {
-        if (storeShelfFragment == null) {
+        if (storeShelfFragment?.get() == null) {
             val fragment = StoreShelfFragment.newInstance(mAssetIds, payload)
             fragment.setComponent(this, mComponentDelegate)
             storeShelfFragment = WeakReference(fragment)

@@ -20,8 +20,8 @@ class MissionConfigurationUIComponent(assetIds: ArrayList<String>, uiPayload: St
     }
 
     override fun getFragment(): Fragment? {
-        // The fragment is built only on the first call; later calls reuse the held reference.
-        if (missionConfigurationFragment == null) {
+        // The fragment is built when none is held; later calls reuse the held reference.
+        if (missionConfigurationFragment?.get() == null) {
             val fragment = MissionConfigurationFragment.newInstance(mAssetIds, payload)
             fragment.setComponent(this, mComponentDelegate)
             missionConfigurationFragment = WeakReference(fragment)

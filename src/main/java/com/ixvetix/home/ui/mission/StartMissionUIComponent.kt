@@ -30,7 +30,7 @@ open class StartMissionUIComponent(assetIds: ArrayList<String>, uiPayload: Strin
     }
 
     override fun getFragment(): Fragment? {
-        if (startMissionFragment == null) {
+        if (startMissionFragment?.get() == null) {
             val fragment = StartMissionFragment.newInstance(mAssetIds, mUIPayload)
             fragment.setComponent(this, mComponentDelegate)
             startMissionFragment = WeakReference(fragment)

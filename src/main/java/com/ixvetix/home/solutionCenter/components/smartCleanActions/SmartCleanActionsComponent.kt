@@ -18,7 +18,7 @@ internal class SmartCleanActionsComponent(
     private var smartCleanActionsFragment: WeakReference<SmartCleanActionsFragment>? = null
 
     override fun getFragment(): Fragment? {
-        if (smartCleanActionsFragment == null) {
+        if (smartCleanActionsFragment?.get() == null) {
             smartCleanActionsFragment = WeakReference(
                 SmartCleanActionsFragment.newInstance(assetIds.first()).apply {
                     setComponent(

@@ -8,19 +8,18 @@ class SmartCleanMapUIComponent(assetIds: ArrayList<String>, payload: String) :
     BaseUIComponent(assetIds, payload) {
 
     /**
-     * Held weakly so the component does not keep the fragment alive. It is created only on the
-     * first call.
+     * Held weakly so the component does not keep the fragment alive. It is created on the first
+     * call and again once collected.
      */
     private var smartCleanMapFragment: WeakReference<SmartCleanMapFragment>? = null
     private val assetIds: ArrayList<String> = assetIds
 
     override fun getFragment(): Fragment? {
-        if (smartCleanMapFragment == null) {
+        if (smartCleanMapFragment?.get() == null) {
             val fragment = SmartCleanMapFragment.newInstance(assetIds)
             fragment.setComponent(this, mComponentDelegate)
             smartCleanMapFragment = WeakReference(fragment)
         }
-        // Returns null once the fragment has been garbage-collected.
         return smartCleanMapFragment?.get()
     }
 

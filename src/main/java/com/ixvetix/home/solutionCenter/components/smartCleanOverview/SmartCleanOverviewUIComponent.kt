@@ -9,11 +9,11 @@ import java.util.ArrayList
 class SmartCleanOverviewUIComponent constructor(assetIds: ArrayList<String>, payload: String) : BaseUIComponent(assetIds, payload) {
 
     /**
-     * Created at most once. The weak reference does not keep the fragment alive, and after it is
-     * collected this returns null.
+     * Created when none is held. The weak reference does not keep the fragment alive, so after it
+     * is collected a new one is created.
      */
     override fun getFragment(): SmartCleanOverviewFragment? {
-        if (smartCleanOverviewFragment == null) {
+        if (smartCleanOverviewFragment?.get() == null) {
             smartCleanOverviewFragment =
                 WeakReference(SmartCleanOverviewFragment.newInstance(SCOPE_ID))
         }

@@ -12,11 +12,11 @@ class SmartCleanStatusComponent(private val assetIds: ArrayList<String>, payload
     private var smartCleanStatusFragment: WeakReference<SmartCleanStatusFragment>? = null
 
     /**
-     * The fragment is built once, for the first asset id; an empty assetIds list throws here.
-     * Afterwards it is held only through a weak reference.
+     * The fragment is built when none is held, for the first asset id; an empty assetIds list
+     * throws here. It is held only through a weak reference.
      */
     override fun getFragment(): Fragment? {
-        if (smartCleanStatusFragment == null) {
+        if (smartCleanStatusFragment?.get() == null) {
             smartCleanStatusFragment =
                 WeakReference(SmartCleanStatusFragment.newInstance(assetIds.first()).apply {
                     setComponent(this@SmartCleanStatusComponent, mComponentDelegate)
