@@ -25,8 +25,8 @@ class SelectAutomationConnectionUIComponent (assetIds: ArrayList<String>, payloa
     override fun start(context: Context) {
         super.start(context)
         var assetId = mAssetId
-        // Only the local id is replaced, and only the pushed fragment receives it. first() throws
-        // if there are no active assets.
+        // Only the local id is replaced; the activity and the pushed fragment receive it. first()
+        // throws if there are no active assets.
         if (TextUtils.isEmpty(assetId)) {
             // Fall back to the first active asset
             assetId = RegistryService.getInstance().applicationUIService.serviceData.activeAssets.first()
@@ -36,7 +36,7 @@ class SelectAutomationConnectionUIComponent (assetIds: ArrayList<String>, payloa
             val intent = Intent(context, UIComponentFragmentActivity::class.java)
             val UICoponentType = "automations"
             intent.putExtra("UI_COMPONENT_TYPE", UICoponentType)
-            intent.putExtra("ASSET_ID", mAssetId)
+            intent.putExtra("ASSET_ID", assetId)
             intent.putExtra("FLOW_ID", navigationFlowId)
             context.startActivity(intent)
         } else {
