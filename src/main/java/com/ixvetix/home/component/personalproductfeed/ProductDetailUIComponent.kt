@@ -100,9 +100,8 @@ class ProductDetailUIComponent(assetIds: ArrayList<String>,
     }
 
     override fun getFragment(): ProductDetailFragment? {
-        if (navigationRowFragment == null) {
-            // Built once per component. The weak reference does not keep the fragment alive, so
-            // the result may be null.
+        if (navigationRowFragment?.get() == null) {
+            // Built on the first call, and again once the weakly held fragment has been collected.
             navigationRowFragment = WeakReference(ProductDetailFragment.newInstance(VIEW_MODEL_SCOPE, mUIPayload))
         }
         return navigationRowFragment?.get()

@@ -10,9 +10,9 @@ class ViewpointEditUIComponent constructor(assetIds: ArrayList<String>, payload:
     private var viewpointEditFragment: WeakReference<ViewpointEditFragment>? = null
 
     override fun getFragment(): Fragment? {
-        // Built only on the first call; later calls return the weak reference's target, which is
-        // null once the fragment has been collected.
-        if (viewpointEditFragment == null) {
+        // Built on the first call and again whenever the weakly held fragment has been collected;
+        // otherwise the existing fragment is returned.
+        if (viewpointEditFragment?.get() == null) {
             viewpointEditFragment = WeakReference(
                 ViewpointEditFragment.newInstance(mAssetId, payload)
                     .apply { setComponent(this@ViewpointEditUIComponent, mComponentDelegate) }

@@ -11,9 +11,9 @@ class ViewpointNameEditorUIComponent constructor(assetIds: ArrayList<String>, pa
     private var viewPointEditorFragment: WeakReference<ViewpointNameSelectorFragment>? = null
 
     override fun getFragment(): Fragment? {
-        // The payload is parsed and the fragment built only on the first call. After that, a
-        // collected fragment yields null.
-        if (viewPointEditorFragment == null) {
+        // The payload is parsed and the fragment built on the first call, and again whenever the
+        // weakly held fragment has been collected.
+        if (viewPointEditorFragment?.get() == null) {
 
             // Check if the editor is being invoked in the middle of a mission.
             val jsonPayload = JSONObject(payload)
