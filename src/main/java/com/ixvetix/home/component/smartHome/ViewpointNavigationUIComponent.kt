@@ -21,15 +21,15 @@ class ViewpointNavigationUIComponent(assetIds: ArrayList<String>, payload: Strin
     }
 
     override fun getFragment(): Fragment? {
-        // Built once; later calls return null after the weakly held fragment is collected.
-        if (viewpointNavigationFragment == null) {
-            viewpointNavigationFragment = WeakReference(
-                ViewpointNavigationFragment.newInstance(mAssetId)
-                    .apply { setComponent(this@ViewpointNavigationUIComponent, mComponentDelegate) }
-            )
+        // Built on demand; rebuilt when the weakly held fragment has been collected.
+        var fragment = viewpointNavigationFragment?.get()
+        if (fragment == null) {
+            fragment = ViewpointNavigationFragment.newInstance(mAssetId)
+                .apply { setComponent(this@ViewpointNavigationUIComponent, mComponentDelegate) }
+            viewpointNavigationFragment = WeakReference(fragment)
         }
 
-        return viewpointNavigationFragment?.get()
+        return fragment
     }
 
     override fun setEventDelegate(delegate: UIComponentEventDelegate?) {
