@@ -44,8 +44,8 @@ class HomeMonitoringLiveViewUIComponent(assetIds: ArrayList<String>,
     }
 
     override fun getFragment(): LiveViewFragment? {
-        // Built once; returns null after the weakly held fragment is collected.
-        if (liveViewFragment == null) {
+        // Built when none is held; rebuilt after the weakly held fragment is collected.
+        if (liveViewFragment?.get() == null) {
             liveViewFragment = WeakReference(
                 LiveViewFragment.newInstance(mAssetId, payload)
                     .apply { setComponent(this@HomeMonitoringLiveViewUIComponent, mComponentDelegate) }
