@@ -24,10 +24,11 @@ class EveryTimeTeamingUIComponent(assetIds: ArrayList<String>, payload: String) 
     }
 
     override fun getFragment(): EveryTimeTeamingFragment? {
-        if (fragment == null) {
+        if (fragment?.get() == null) {
             val newFragment = EveryTimeTeamingFragment.newInstance(mAssetId, scopeId)
             newFragment.setComponent(this, mComponentDelegate)
             fragment = WeakReference(newFragment)
+            return newFragment
         }
         return fragment?.get()
     }
