@@ -24,7 +24,7 @@ class MapAreaSelectionUIComponent(assetIds: ArrayList<String>, payload: String) 
     }
 
     override fun getFragment(): MapAreaSelectionFragment? {
-        if (fragment == null) {
+        if (fragment?.get() == null) {
             val newFragment = MapAreaSelectionFragment.newInstance(mAssetId, scopeId)
             newFragment.setComponent(this, mComponentDelegate)
             fragment = WeakReference(newFragment)
