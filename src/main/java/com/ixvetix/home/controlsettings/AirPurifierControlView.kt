@@ -63,6 +63,7 @@ class AirPurifierControlView @JvmOverloads constructor(
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                lastSlideOffset = slideOffset
                 stateChangedListener?.let {
                     // Offset 0 is collapsed and 1 is expanded: collapsed 200 and expanded 600 at
                     // offset 0.5 report 400. Offsets below 0, toward hidden, report less than the
@@ -81,6 +82,7 @@ class AirPurifierControlView @JvmOverloads constructor(
     var onFanSpeedChangedListener: ((Int) -> Unit)? = null
 
     private var stateChangedListener: BottomSheetStateChangeListener? = null
+    private var lastSlideOffset = 0f
 
     /**
      * Reads currentComponent, so update() must run before any sheet state change reaches here, or
@@ -212,9 +214,13 @@ class AirPurifierControlView @JvmOverloads constructor(
     }
 
     override fun currentHeight(): Int {
-        val offset = sheetBehavior.expandedOffset
+        val offset = when (sheetBehavior.state) {
+            BottomSheetBehavior.STATE_EXPANDED -> 1f
+            BottomSheetBehavior.STATE_COLLAPSED -> 0f
+            else -> lastSlideOffset
+        }
         val diff = expandedHeight() - collapsedHeight()
-        return collapsedHeight() + (diff * offset)
+        return collapsedHeight() + (diff * offset).toInt()
     }
 
     override fun getCurrentState(): Int {
