@@ -87,7 +87,7 @@ public class CoreSetup {
         // library has loaded.
         try {
             System.loadLibrary("core_jni");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             // The message lists the device's supported ABIs; the rethrow fails class
             // initialisation, so CoreSetup is unusable afterwards.
             String message = "Please update your irobot build.gradle file to target one of these ABI: " + Arrays.toString(Build.SUPPORTED_ABIS);
