@@ -214,6 +214,10 @@ class AppMainFragment : BaseUIComponentFragment(), DashboardStateListener, Heade
 
     override fun onDestroy() {
         super.onDestroy()
+        globalMessageUIComponent?.finish()
+        globalMessageUIComponent = null
+        // Cleared only while this fragment is still the delegate, so a newer home's stays.
+        getNavigator(requireActivity())?.let { if (it.screenChangeDelegate === this) it.setScreenChangeDelegate(null) }
         if (madeViewModel && getViewModelFactory().getViewModel(AppMainViewModel.getTypeName(), scopeId) === viewModel) {
             // The view model is removed from the factory for this scope only if this fragment
             // created it (not its host) and no new home has put its own there since.
@@ -870,12 +874,12 @@ class AppMainFragment : BaseUIComponentFragment(), DashboardStateListener, Heade
                             )
                         } else {
                             // Per-asset work runs only when the active asset changes.
-                            // onAssetChange sets activeAsset before the contextual message view
-                            // model is set up.
+                            // The contextual message view model is set up before onAssetChange
+                            // sets activeAsset.
                             if (activeAsset != currentState.activeAssetId) {
-                                onAssetChange(currentState.activeAssetId)
-
                                 initContextualMessageViewModel(currentState.activeAssetId)
+
+                                onAssetChange(currentState.activeAssetId)
                             }
 
                             newMissionButton.isEnabled = currentState.activeAssetId.isNotEmpty()
@@ -913,8 +917,12 @@ class AppMainFragment : BaseUIComponentFragment(), DashboardStateListener, Heade
             deviceSelectorContainer.alpha = alpha
             spotlightOverlay.alpha = alpha
 
-            deviceSelectorContainer.visibleOrGone(alpha > 0)
-            spotlightOverlay.visibleOrGone(alpha > 0)
+            deviceSelectorContainer.visibleOrGone(
+                alpha > 0 && !isSojourn && viewModel?.currentState()?.showDeviceSelector == true
+            )
+            if (spotlightOverlay.layoutParams.height > 0) {
+                spotlightOverlay.visibleOrGone(alpha > 0)
+            }
 
             menuButton?.let { menuButton ->
                 menuButton.scaleX = alpha
