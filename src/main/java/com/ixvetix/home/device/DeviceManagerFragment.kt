@@ -114,7 +114,7 @@ class DeviceManagerFragment : BaseUIComponentFragment() {
         // First non-empty list: every id becomes a page.
         if (assetIds.isEmpty()) {
             assetIds.addAll(newAssetIds)
-            deviceScreenAdapter.notifyItemRangeChanged(0, assetIds.size)
+            deviceScreenAdapter.notifyItemRangeInserted(0, assetIds.size)
         } else if (assetIds.size == newAssetIds.size) {
             // Equal sizes: each position whose id differs is replaced in place and only that page
             // is rebuilt.
@@ -128,6 +128,11 @@ class DeviceManagerFragment : BaseUIComponentFragment() {
         } else if (assetIds.size < newAssetIds.size) {
             // Growing list: each new id is inserted where it sits in the new list, e.g. [a, c] ->
             // [a, b, c] inserts b at 1.
+            assetIds.minus(newAssetIds.toSet()).forEach {
+                val removePosition = assetIds.lastIndexOf(it)
+                assetIds.removeAt(removePosition)
+                deviceScreenAdapter.notifyItemRemoved(removePosition)
+            }
             val diffAssetIds = newAssetIds.minus(assetIds.toSet())
             diffAssetIds.forEach {
                 val addPosition = newAssetIds.lastIndexOf(it)
@@ -143,6 +148,11 @@ class DeviceManagerFragment : BaseUIComponentFragment() {
                 assetIds.removeAt(removePosition)
                 deviceScreenAdapter.notifyItemRemoved(removePosition)
             }
+            newAssetIds.minus(assetIds.toSet()).forEach {
+                val addPosition = newAssetIds.lastIndexOf(it)
+                assetIds.add(addPosition, it)
+                deviceScreenAdapter.notifyItemInserted(addPosition)
+            }
         }
     }
 
@@ -153,6 +163,8 @@ class DeviceManagerFragment : BaseUIComponentFragment() {
          */
         private val fragments = hashMapOf<Int, WeakReference<GenericDashboardFragment>>()
         override fun getItemCount(): Int = assetIds.size
+        override fun getItemId(position: Int): Long = assetIds[position].hashCode().toLong()
+        override fun containsItem(itemId: Long): Boolean = assetIds.any { it.hashCode().toLong() == itemId }
         override fun createFragment(position: Int): Fragment {
             val assetId = assetIds[position]
             // Each asset gets its own scope, e.g. "home" and "r1" give "home-r1".
