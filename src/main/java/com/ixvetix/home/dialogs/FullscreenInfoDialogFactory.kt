@@ -27,12 +27,13 @@ object FullscreenInfoDialogFactory {
 
     private val analytics = AnalyticsSubsystem.getInstance()
     /**
-     * Set only by the settings button of a location dialog and never cleared in this object, so it
-     * stays true for every later location dialog.
+     * Set only by the settings button of a location dialog and cleared when a new location dialog
+     * is built.
      */
     private var ctaButtonClicked = false
 
     fun createLocationAccessErrorDialog(context: Context, assetId: String): FullScreenInfoDialog {
+        ctaButtonClicked = false
         val infoContents = arrayOf(
                 InfoViewContent(R.drawable.automation_setup_enable_location_access,
                         context.getString(R.string.automation_disabled),
@@ -84,7 +85,7 @@ object FullscreenInfoDialogFactory {
         }
 
         // Loads help info for the device language, stored country and this asset's SKU. Any
-        // exception is only printed, so the click then shows nothing.
+        // exception is printed and the error pop-up is shown.
         dialog.setHyperlinkClickListener {
             try {
                 val languageTag = com.ixvetix.core.platform.locale.LocaleUtils.getLanguageTag(Locale.getDefault())
@@ -117,6 +118,10 @@ object FullscreenInfoDialogFactory {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                AlertDialog.Builder(context)
+                        .setMessage(R.string.unable_to_load_help_pop_up)
+                        .setPositiveButton(R.string.ok, null)
+                        .show()
             }
         }
 
