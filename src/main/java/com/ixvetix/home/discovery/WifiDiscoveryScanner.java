@@ -493,11 +493,17 @@ public class WifiDiscoveryScanner implements DiscoveryScanner, DiscoveryScannerW
             // A fresh pool per round, since the previous one was shut down.
             ExecutorService threadScheduler = Executors.newFixedThreadPool(THREAD_COUNT, new NamedThreadFactory("WiFi", false));
             long timer = System.currentTimeMillis();
+            boolean queuedProbesCancelled = false;
+            int queuedProbes = 0;
             for (Map.Entry<String, Boolean> addressEntry : mAddressMap.entrySet()) {
                 if (!addressEntry.getValue()) {
                     threadScheduler.execute(new UnicastRunnable(addressEntry.getKey()));
+                    queuedProbes++;
                 }
             }
+            // Each full batch of THREAD_COUNT probes can block for UNICAST_SOCKET_RECEIVE_TIMEOUT_MS,
+            // e.g. 2048 probes take 32 batches, about 54 s, so the wait grows with them.
+            long executorTimeout = EXECUTOR_TIMEOUT_MS + (long) (queuedProbes / THREAD_COUNT) * UNICAST_SOCKET_RECEIVE_TIMEOUT_MS;
             threadScheduler.shutdown();
             while (!threadScheduler.isTerminated()) {
                 try {
@@ -506,11 +512,12 @@ public class WifiDiscoveryScanner implements DiscoveryScanner, DiscoveryScannerW
                     Log.e(TAG, "Executor interrupted.");
                     break;
                 }
-                // The wait stops after EXECUTOR_TIMEOUT_MS, but queued and running probes are not
-                // cancelled and can still update the map and report robots later.
-                if (System.currentTimeMillis() - timer > EXECUTOR_TIMEOUT_MS) {
+                // After executorTimeout queued probes are dropped, and the wait continues until
+                // the running probes end within their receive timeout.
+                if (!queuedProbesCancelled && System.currentTimeMillis() - timer > executorTimeout) {
                     Log.e(TAG, "Timeout while executing udp unicast.");
-                    break;
+                    threadScheduler.shutdownNow();
+                    queuedProbesCancelled = true;
                 }
             }
 
@@ -607,12 +614,12 @@ public class WifiDiscoveryScanner implements DiscoveryScanner, DiscoveryScannerW
 
                 Log.d(TAG, "UDP Service initialized");
                 DatagramSocket discoverySocket = createSocket();
-                discoverySocket.setBroadcast(true);
-                // One broadcast datagram; replies are collected until the socket is idle for
-                // BROADCAST_SOCKET_RECEIVE_TIMEOUT_MS or UDP_BROADCAST_TIMEOUT_MS has passed since
-                // sending.
-                DatagramPacket packet = getDatagram(getBroadcastAddress());
                 try {
+                    discoverySocket.setBroadcast(true);
+                    // One broadcast datagram; replies are collected until the socket is idle for
+                    // BROADCAST_SOCKET_RECEIVE_TIMEOUT_MS or UDP_BROADCAST_TIMEOUT_MS has passed
+                    // since sending.
+                    DatagramPacket packet = getDatagram(getBroadcastAddress());
                     discoverySocket.send(packet);
                     discoverySocket.setSoTimeout(BROADCAST_SOCKET_RECEIVE_TIMEOUT_MS);
                     byte[] receiveBuffer = new byte[RECEIVE_BUFFER_SIZE];
@@ -660,8 +667,9 @@ public class WifiDiscoveryScanner implements DiscoveryScanner, DiscoveryScannerW
                     }
                 } catch (SocketException se) {
                     Log.w(TAG, "Broadcast socket exception: " + se.getMessage());
+                } finally {
+                    discoverySocket.close();
                 }
-                discoverySocket.close();
             } catch (SocketException e) {
                 Log.e(TAG, "socket exception", e);
             } catch (IOException e) {
