@@ -30,10 +30,11 @@ class AirPurifierEnvironmentShelfUIComponent(
         get() = "AirPurifierEnvironmentShelf-$mAssetId"
 
     /**
-     * Held weakly, so once the fragment is collected getFragment returns null and callers must
-     * handle that.
+     * Held weakly, with a strong reference kept from start until finish; after finish, once the
+     * fragment is collected getFragment returns null and callers must handle that.
      */
     private var environmentShelfFragment: WeakReference<AirPurifierEnvironmentFragment>? = null
+    private var environmentShelfFragmentStrong: AirPurifierEnvironmentFragment? = null
     override fun getFragment(): AirPurifierEnvironmentFragment? {
         environmentShelfFragment?.let {
             return it.get()
@@ -58,8 +59,9 @@ class AirPurifierEnvironmentShelfUIComponent(
             environmentalViewModelCompletion
         ) as EnvironmentalAirListViewModel
 
+        environmentShelfFragmentStrong = AirPurifierEnvironmentFragment.newInstance(finalScopeId, assetIds)
         environmentShelfFragment = WeakReference(
-            AirPurifierEnvironmentFragment.newInstance(finalScopeId, assetIds)
+            environmentShelfFragmentStrong
         )
 
     }
@@ -70,6 +72,7 @@ class AirPurifierEnvironmentShelfUIComponent(
     override fun finish() {
         RegistryService.getInstance().viewModelFactory
             .destroyViewModel(EnvironmentalAirListViewModel.getTypeName(), finalScopeId)
+        environmentShelfFragmentStrong = null
         super.finish()
     }
 
