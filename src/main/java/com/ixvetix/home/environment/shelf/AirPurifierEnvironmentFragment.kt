@@ -120,14 +120,18 @@ class AirPurifierEnvironmentFragment : ShelfFragment(), ShelfListener, ShelfCaro
         super.onStart()
         // The observer is registered before load() so that a state change raised by loading
         // reaches the callback.
-        environmentalViewModel.registerObserver(environmentViewModelCallback)
-        environmentalViewModel.load()
+        if (::environmentalViewModel.isInitialized) {
+            environmentalViewModel.registerObserver(environmentViewModelCallback)
+            environmentalViewModel.load()
+        }
     }
 
     override fun onStop() {
         // Unregistering here pairs with the registration in onStart, so no view-state callbacks
         // run while the fragment is stopped.
-        environmentalViewModel.unregisterObserver(environmentViewModelCallback)
+        if (::environmentalViewModel.isInitialized) {
+            environmentalViewModel.unregisterObserver(environmentViewModelCallback)
+        }
         super.onStop()
     }
 
