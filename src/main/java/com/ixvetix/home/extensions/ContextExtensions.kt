@@ -13,7 +13,7 @@ fun Context.videoUri(videoName: String): Uri? {
 }
 
 fun Context.videoUri(resourceDescriptor: ResourceDescriptor): Uri? {
-    return if (resourceDescriptor.type == ResourceType.Image) {
+    return if (resourceDescriptor.type == ResourceType.Video) {
         val videoPath = DynamicResourcesUtils.getVideoFilePath(resourceDescriptor.id)
         videoPath?.let { Uri.parse(it) }
     }  else {
