@@ -199,8 +199,8 @@ fun showLocationAccessScreen(context: Context, infoScreenDescriptor: InfoScreenD
                 try {
                     val languageTag = LocaleUtils.getLanguageTag(Locale.getDefault())
                     val storedCountry = LocaleUtils.getStoredCountry(context)
-                    // An empty assetIds makes first() throw. The catch below absorbs this, so the
-                    // link tap then does nothing visible.
+                    // An empty assetIds makes first() throw. The catch below absorbs this and shows
+                    // the unable-to-load alert instead.
                     val sku = PMIApplicationService.getInstance().getAsset(assetIds.first()).assetInfo.sku
                     val customerCareData = IRUtils.getUpdatedCustomerCareRestClient(context)
                         .getHelpInfo(languageTag, storedCountry, sku)
@@ -225,6 +225,10 @@ fun showLocationAccessScreen(context: Context, infoScreenDescriptor: InfoScreenD
                     }
                 } catch (pse: Exception) {
                     pse.printStackTrace()
+                    AlertDialog.Builder(context)
+                        .setMessage(R.string.unable_to_load_help_pop_up)
+                        .setPositiveButton(R.string.ok, null)
+                        .show()
                 }
             }
             else -> {}
