@@ -32,7 +32,8 @@ import java.util.Locale
  */
 class FavoriteListCardViewHolder(
     private val expandableCardView: ExpandableCardView,
-    private val trailingButtonClickListener: OnTrailingButtonClickListener
+    private val trailingButtonClickListener: OnTrailingButtonClickListener,
+    private val expansion: Expansion
 ) : RecyclerView.ViewHolder(expandableCardView), ExpandableCardView.OnTransitionListener {
     private val logger: ILogger = Log.getGlobalLogger()
     private var isLayoutConstructed: Boolean = false
@@ -42,17 +43,19 @@ class FavoriteListCardViewHolder(
     private val fullWeight = 1.0f
     private val collapsedTextLines = 1
     private val descTextAlpha = 0.6f
-    /**
-     * -1 means no expanded item. Both this and expandedCard are fields of this holder instance,
-     * not shared between holders.
-     */
-    private var expandedFavoriteItemIndex: Int = -1
     private var index: Int = -1
-
-    private var expandedCard: FavoriteListCardViewHolder? = null
 
     interface OnTrailingButtonClickListener {
         fun onClick(position: Int)
+    }
+
+    /**
+     * The expanded item of one list, shared by all holders of its adapter. -1 means no expanded
+     * item.
+     */
+    class Expansion {
+        var expandedFavoriteItemIndex: Int = -1
+        var expandedCard: FavoriteListCardViewHolder? = null
     }
 
     fun bind(
@@ -68,9 +71,10 @@ class FavoriteListCardViewHolder(
         favoriteItem: FavoriteListItem,
         favoriteViewModel: FavoriteListViewModel
     ) {
-        // The card shows expanded only when this holder's recorded expanded index equals the
-        // position just bound.
-        val isExpanded = index == expandedFavoriteItemIndex
+        // The card shows expanded only when the list's recorded expanded index equals the
+        // position just bound, and this holder then stands for the expanded card.
+        val isExpanded = index == expansion.expandedFavoriteItemIndex
+        if (isExpanded) expansion.expandedCard = this
 
         expandableCardView.apply {
             // Set before isExpanded is assigned below, so the restored state is applied under this
@@ -416,28 +420,33 @@ class FavoriteListCardViewHolder(
     companion object {
         fun using(
             parent: ViewGroup,
-            trailingButtonClickListener: OnTrailingButtonClickListener
+            trailingButtonClickListener: OnTrailingButtonClickListener,
+            expansion: Expansion
         ): FavoriteListCardViewHolder {
             // The card only takes the parent's context. RecyclerView attaches it later.
             return FavoriteListCardViewHolder(
                 ExpandableCardView(parent.context),
-                trailingButtonClickListener
+                trailingButtonClickListener,
+                expansion
             )
         }
     }
 
     /**
-     * Only expanding is handled. A different card recorded as expanded is collapsed first, then
-     * this holder's index is recorded. Collapsing leaves the recorded index unchanged.
+     * On expanding, a different card recorded as expanded is collapsed first, then this holder's
+     * index is recorded. Collapsing the recorded item clears the record.
      */
     override fun onTransitionStarted(card: ExpandableCardView, isExpanding: Boolean) {
         if (isExpanding) {
-            val cachedExpandedCard = expandedCard
+            val cachedExpandedCard = expansion.expandedCard
             if (cachedExpandedCard != this) {
                 cachedExpandedCard?.collapse()
-                expandedFavoriteItemIndex = index
             }
-            expandedCard = this
+            expansion.expandedFavoriteItemIndex = index
+            expansion.expandedCard = this
+        } else if (index == expansion.expandedFavoriteItemIndex) {
+            expansion.expandedFavoriteItemIndex = -1
+            expansion.expandedCard = null
         }
     }
 

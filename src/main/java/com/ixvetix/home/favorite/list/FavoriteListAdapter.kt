@@ -26,6 +26,7 @@ class FavoriteListAdapter(
      * updateList.
      */
     private val items = ArrayList<FavoriteListItem>()
+    private val expansion = FavoriteListCardViewHolder.Expansion()
 
     /**
      * Update list while [forceUpdate] is true or
@@ -54,7 +55,7 @@ class FavoriteListAdapter(
                 TipFavoriteListCardViewHolder.using(parent, listener)
             }
             ITEM_TYPE_NORMAL -> {
-                FavoriteListCardViewHolder.using(parent, trailingButtonClickListener)
+                FavoriteListCardViewHolder.using(parent, trailingButtonClickListener, expansion)
             }
             else -> {
                 throw IllegalStateException("[onCreateViewHolder] unknown viewType: $viewType")
