@@ -19,6 +19,7 @@ class FavoriteShelfUIComponent constructor(assetIds: ArrayList<String>, payload:
 
     private var favoriteViewModel: FavoriteListViewModel? = null
     private var favoriteShelfFragment: WeakReference<FavoriteShelfFragment>? = null
+    private var shelfFragment: FavoriteShelfFragment? = null
     private val favoriteViewModelCompletion = FavoriteListViewModelCompletion()
 
     private inner class FavoriteListViewModelCompletion : CoreViewModelCompletionCallback() {
@@ -110,9 +111,10 @@ class FavoriteShelfUIComponent constructor(assetIds: ArrayList<String>, payload:
             throw IllegalArgumentException("Cannot create FavoriteListViewModel")
         }
 
-        // Only a weak reference is held, so getFragment() may return null once the fragment is
-        // collected.
-        favoriteShelfFragment = WeakReference(FavoriteShelfFragment.newInstance(getFinalScopeId()))
+        // A strong reference is kept as well, so the fragment stays reachable for getFragment().
+        val fragment = FavoriteShelfFragment.newInstance(getFinalScopeId())
+        shelfFragment = fragment
+        favoriteShelfFragment = WeakReference(fragment)
     }
 
     override fun finish() {
