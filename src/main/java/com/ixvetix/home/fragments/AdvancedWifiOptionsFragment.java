@@ -188,7 +188,7 @@ public class AdvancedWifiOptionsFragment
 
         // Raw field text is passed in both modes, together with the DHCP flag.
         AdvancedWifiSettings advancedSettings = RegistryService.getInstance()
-                .createAdvancedWifiSettings(macAddressFilterEnabled, !ipSettingIsStatic,
+                .createAdvancedWifiSettings(showMacAddrFilter.isSwitchToggleChecked(), !ipSettingIsStatic,
                         staticIpInput.getText().toString(), staticMaskInput.getText().toString(),
                         staticGatewayInput.getText().toString(), staticDns1Input.getText().toString(),
                         staticDns2Input.getText().toString());
