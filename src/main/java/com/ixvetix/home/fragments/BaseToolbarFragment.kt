@@ -66,7 +66,9 @@ abstract class BaseToolbarFragment : BaseUIComponentFragment(), HeaderNavigation
     private var isAllowingTransition: Boolean = false
 
     // Lifts the app bar above the content once the content has been scrolled
-    private var onScrollListener: OnScrollChangedListener? = OnScrollChangedListener {
+    private var onScrollListener: OnScrollChangedListener? = createScrollListener()
+
+    private fun createScrollListener(): OnScrollChangedListener = OnScrollChangedListener {
         // The listener can still fire while the fragment is detached; without this guard the app
         // bar lookups below would run on a fragment with no activity.
         if (!isFullyAddedToActivity()) {
@@ -92,8 +94,10 @@ abstract class BaseToolbarFragment : BaseUIComponentFragment(), HeaderNavigation
      * Unregisters the listener added in initLayout before the views go away.
      */
     override fun onDestroyView() {
-        val viewTreeObserver = mainLayoutContainer.viewTreeObserver
-        viewTreeObserver?.removeOnScrollChangedListener(onScrollListener)
+        if (::mainLayoutContainer.isInitialized) {
+            val viewTreeObserver = mainLayoutContainer.viewTreeObserver
+            viewTreeObserver?.removeOnScrollChangedListener(onScrollListener)
+        }
         onScrollListener = null
         super.onDestroyView()
     }
@@ -146,6 +150,7 @@ abstract class BaseToolbarFragment : BaseUIComponentFragment(), HeaderNavigation
         // Starts with the toolbar pinned at collapsed height; syncLayout reapplies whatever
         // isAllowingTransition holds.
         allowScrollingTransition(false)
+        onScrollListener = onScrollListener ?: createScrollListener()
         val viewTreeObserver = mainLayoutContainer.viewTreeObserver
         if (viewTreeObserver != null && viewTreeObserver.isAlive) {
             viewTreeObserver.addOnScrollChangedListener(onScrollListener)
