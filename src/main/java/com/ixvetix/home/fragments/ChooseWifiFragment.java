@@ -114,6 +114,7 @@ public class ChooseWifiFragment extends IRobotBaseLegacyFragment implements Wifi
         if (!PlatformUtils.isValidString(ssid)) {
             noWifiNetworkMessage.setVisibility(View.VISIBLE);
         }else{
+            updateWifi(ssid);
             wifiNetworkTextView.setText(ssid);
         }
         wifiNetworkTextView.setEnabled(isNetworkSettingClickable);
