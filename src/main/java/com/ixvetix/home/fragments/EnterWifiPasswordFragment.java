@@ -166,9 +166,9 @@ public class EnterWifiPasswordFragment extends IRobotBaseLegacyFragment
 
 					// Clear any previous error. 
 					AssetSetupUIService assetSetupUIService = RegistryService.getInstance().getAssetSetupUIService();
-					AssetSetupUIServiceData uiServiceData = assetSetupUIService.getServiceData();
+					AssetSetupUIServiceData uiServiceData = (null != assetSetupUIService) ? assetSetupUIService.getServiceData() : null;
 					// An update is sent only when an error exists, to avoid empty commands.
-					if (uiServiceData.getLastProvisioningError() != null)
+					if (null != uiServiceData && uiServiceData.getLastProvisioningError() != null)
 					{
 						AssetSetupUIServiceData assetSetupUIServiceData = RegistryService.getInstance().createAssetSetupUIServiceData();
 
