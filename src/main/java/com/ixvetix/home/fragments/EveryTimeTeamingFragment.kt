@@ -289,8 +289,9 @@ class EveryTimeTeamingFragment : BaseToolbarFragment() {
     inner class ViewModelCallback : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             changeId?.let {
-                it.scopeId == it.scopeId
-                it.typeId == everyTimeTeamingViewModel?.type
+                if (it.scopeId != this@EveryTimeTeamingFragment.scopeId ||
+                    it.typeId != everyTimeTeamingViewModel?.type
+                ) return
             }
 
             // Reacts only to the configuration strings listed here; any other value leaves the

@@ -189,9 +189,8 @@ class SmartCleanOverviewFragment : BaseUIComponentFragment() {
     private inner class ViewModelCallback : CoreViewModelCallback() {
 
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
-            // The result of this check is not used; every change falls through to the state check below.
             changeId?.let {
-                (it.scopeId == it.scopeId && it.typeId == smartCleanOverviewViewModel.type)
+                if (it.scopeId != this@SmartCleanOverviewFragment.scopeId || it.typeId != smartCleanOverviewViewModel.type) return
             }
 
             // Only the "Ready" configuration renders; any other state leaves the current content
