@@ -130,6 +130,10 @@ public class MapGLRenderFragment extends BaseSupportFragment implements Persiste
 	public void onResume()
 	{
 		super.onResume();
+		if (!mIsMapAvailable)
+		{
+			return;
+		}
 		// Listeners are added after the surface resumes. onPause removes them in reverse order,
 		// before the surface pauses.
 		surfaceView.onResume();
@@ -143,6 +147,11 @@ public class MapGLRenderFragment extends BaseSupportFragment implements Persiste
 	@Override
 	public void onPause()
 	{
+		if (!mIsMapAvailable)
+		{
+			super.onPause();
+			return;
+		}
 		if (mListener != null)
 		{
 			mSurfaceViewImpl.removeGLSurfaceViewCallbackListener(mListener);
