@@ -174,6 +174,9 @@ public class MissionHistoryPerformanceLogFragment extends BaseSupportFragment {
         super.onStart();
         // Subscriptions are paired with onStop, so no updates reach the views while the fragment
         // is stopped.
+        if (mHistoryUIService == null) {
+            return;
+        }
         mHistoryUIService.registerUISubscriber(mHistoryUIServiceDataCallback);
         mSettingsUIService.registerUISubscriber(mSettingsDataCallback);
     }
@@ -181,6 +184,9 @@ public class MissionHistoryPerformanceLogFragment extends BaseSupportFragment {
     @Override
     public void onStop() {
         super.onStop();
+        if (mHistoryUIService == null) {
+            return;
+        }
         mHistoryUIService.unregisterSubscriber(mHistoryUIServiceDataCallback);
         mSettingsUIService.unregisterSubscriber(mSettingsDataCallback);
     }
