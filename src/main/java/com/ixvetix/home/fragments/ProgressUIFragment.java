@@ -57,7 +57,9 @@ public class ProgressUIFragment extends IRobotBaseLegacyFragment {
 	    // The flag is kept so that a view recreated later still shows the completed state when
 	    // init runs.
 	    isProgressDone = true;
-	    showCompletedImage();
+	    if (indeterminateBar != null && completedImage != null) {
+	        showCompletedImage();
+	    }
 	}
 	
 	/**
