@@ -53,6 +53,7 @@ public class ProvisioningRegistrationErrorFragment extends IRobotBaseLegacyFragm
 
     private final String LOG_TAG = LogUtils.generateLogTagName(getClass().getSimpleName());
     private AlertDialog mAlertDialog;
+    private AlertDialog mConfirmResetDialog;
 
     private CustomTextView subHeader;
     private CustomTextView resetBulletPoints;
@@ -139,6 +140,9 @@ public class ProvisioningRegistrationErrorFragment extends IRobotBaseLegacyFragm
     @Override
     public void onStart() {
         super.onStart();
+        if (subHeader == null) {
+            return;
+        }
         // Registered in onStart and removed in onStop, so state changes reach this fragment only
         // while it is started.
         RegistryService.getInstance().getApplicationUIService().registerUISubscriber(mApplicationUIServiceCallback);
@@ -276,6 +280,7 @@ public class ProvisioningRegistrationErrorFragment extends IRobotBaseLegacyFragm
         }
 
         mAlertDialog = confirmResetDialog.show();
+        mConfirmResetDialog = mAlertDialog;
 
     }
 
@@ -297,8 +302,8 @@ public class ProvisioningRegistrationErrorFragment extends IRobotBaseLegacyFragm
     //Dismisses a showing dialog once the device is connected again
     @Override
     public void onResume() {
-        // This applies to whichever dialog was shown last, including the reset confirmation.
-        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+        // This applies to whichever dialog was shown last, except the reset confirmation.
+        if (mAlertDialog != null && mAlertDialog.isShowing() && mAlertDialog != mConfirmResetDialog) {
             if (IRUtils.isDeviceConnectedToAnyNetwork()) {
                 mAlertDialog.dismiss();
             }
