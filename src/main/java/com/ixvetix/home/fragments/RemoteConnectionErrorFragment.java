@@ -14,6 +14,7 @@ import com.ixvetix.home.util.IRUtils;
 import com.ixvetix.home.util.RobotErrorHelpContentHelper;
 import com.ixvetix.home.util.RobotErrorHelpContentHelper_;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
@@ -61,6 +62,7 @@ public class RemoteConnectionErrorFragment extends BaseSupportFragment {
         void remoteErrorDismissed();
     }
 
+    @AfterViews
     protected void init() {
         headerTitle.setText(R.string.network_setup_connecting_to_cloud);
         errorTitleText.setText(errorTitle);
