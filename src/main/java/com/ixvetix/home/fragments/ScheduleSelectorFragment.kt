@@ -35,16 +35,14 @@ class ScheduleSelectorFragment : BaseToolbarFragment(),
     ScheduleSelectorContainerCallback, FloatingViewHandler {
 
     /**
-     * Resolved once, on first access, and then kept. Reading it before the view exists throws,
+     * Resolved from the current view on every access. Reading it before the view exists throws,
      * because the null result is cast to a non-null type.
      */
-    private val selectorView by lazy { view?.findViewById<TabSelectorView>(R.id.scheduleTypeSelector) as TabSelectorView }
-    private val selectorContainer by lazy {
-        view?.findViewById<FragmentContainerView>(R.id.selectorContainer) as FragmentContainerView
-    }
-    private val floatingActionViewContainer by lazy {
-        view?.findViewById<LinearLayout>(R.id.floatingActionViewContainer) as LinearLayout
-    }
+    private val selectorView: TabSelectorView get() = view?.findViewById<TabSelectorView>(R.id.scheduleTypeSelector) as TabSelectorView
+    private val selectorContainer: FragmentContainerView
+        get() = view?.findViewById<FragmentContainerView>(R.id.selectorContainer) as FragmentContainerView
+    private val floatingActionViewContainer: LinearLayout
+        get() = view?.findViewById<LinearLayout>(R.id.floatingActionViewContainer) as LinearLayout
 
     private val selectScheduleCompletionCallback = SelectScheduleTypeViewModelCallback()
     private var assetId: String by FragmentArgumentDelegate()
