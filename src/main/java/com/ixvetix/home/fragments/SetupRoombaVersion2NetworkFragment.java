@@ -94,7 +94,7 @@ public class SetupRoombaVersion2NetworkFragment extends IRobotBaseLegacyFragment
         if (mListener == null) {
             return;
         }
-        if (robotWifiInfo != null && !IRUtils.isRoombaSsid(robotWifiInfo.getSSID())
+        if (robotWifiInfo != null && IRUtils.isRoombaSsid(robotWifiInfo.getSSID())
                 && !mListener.connectToRobotSoftAp(IRUtils.stripSsidQuotes(robotWifiInfo.getSSID()), robotWifiInfo.getBSSID())) {
             mListener.onError(ERROR_ROBOT_CONNECTION);
             return;
