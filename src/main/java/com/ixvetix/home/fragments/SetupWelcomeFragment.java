@@ -95,6 +95,7 @@ public class SetupWelcomeFragment
         // A visible hint that arrived before the views existed is replayed here, so the video
         // attaches now.
         if (mIsVideoUninitialized) {
+            mIsVideoUninitialized = false;
             setUserVisibleHint(true);
         }
     }
@@ -131,6 +132,7 @@ public class SetupWelcomeFragment
             if (isImageRes) {
                 ImageView imageView = new ImageView(getActivity().getApplicationContext());
                 imageView.setImageResource(resId);
+                setupResourceContainer.removeAllViews();
                 setupResourceContainer.addView(imageView);
             } else {
                 // A new CustomVideoView is built on every visible hint and dropped when the page
@@ -152,9 +154,7 @@ public class SetupWelcomeFragment
             }
         } else {
             //View has not been initialized yet, keep track
-            if (isVisibleToUser) {
-                mIsVideoUninitialized = true;
-            }
+            mIsVideoUninitialized = isVisibleToUser;
         }
     }
 
