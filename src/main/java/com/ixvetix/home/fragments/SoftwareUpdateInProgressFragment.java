@@ -22,6 +22,7 @@ import com.ixvetix.home.R;
 import com.ixvetix.home.util.AssetMovieFactory;
 import com.ixvetix.home.util.AssetMovieLocation;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.UiThread;
@@ -78,6 +79,7 @@ public class SoftwareUpdateInProgressFragment extends BaseSupportFragment {
         }
     };
 
+    @AfterViews
     protected void init() {
         if (isAssetDataMissing()) return;
 
@@ -111,6 +113,7 @@ public class SoftwareUpdateInProgressFragment extends BaseSupportFragment {
     /**
      * Installing followed by no pending update is a success; an error at any step is a failure.
      */
+    @UiThread
     void onOtaStatus(OtaUpdateStatus status) {
         switch (status) {
             case DownloadAvailable:

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.ixvetix.common.ui.view.CustomVideoView;
 import com.ixvetix.core.OnDemandOTAEntryType;
 import com.ixvetix.core.OnDemandOTAPathType;
+import com.ixvetix.core.OtaUpdateStatus;
 import com.ixvetix.home.R;
 
 import java.util.HashMap;
@@ -126,6 +127,20 @@ public final class SoftwareUpdateInProgressFragment_
                 firmwareTrack = args_.getString(FIRMWARE_TRACK_ARG);
             }
         }
+    }
+
+    @Override
+    void onOtaStatus(final OtaUpdateStatus status) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                SoftwareUpdateInProgressFragment_.super.onOtaStatus(status);
+            }
+
+        }
+        , 0);
     }
 
     @Override
