@@ -159,7 +159,7 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
             val entry = searchResult.data as SectionItemData
             entry.entry.title.formatString(context)
             rowComponent.setHeadingText(entry.entry.title.formatString(context))
-            entry.entry.body?.formatString(context)?.let(rowComponent::setBodyText)
+            rowComponent.setBodyText(entry.entry.body?.formatString(context) ?: "")
             // Views are recycled, so the arrow, switch and radio state from an earlier row is
             // reset before this row's flags are applied.
             rowComponent.setEndImage(null)
@@ -204,7 +204,7 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
             val entry = searchResult.data as SingleSelectionItemData
             entry.titleDesc.formatString(context)
             rowComponent.setHeadingText(entry.titleDesc.formatString(context))
-            entry.bodyDesc?.formatString(context)?.let(rowComponent::setBodyText)
+            rowComponent.setBodyText(entry.bodyDesc?.formatString(context) ?: "")
             // An unselected row only clears the end image. The end image visibility is left as it
             // was.
             if (entry.selected) {
