@@ -64,9 +64,9 @@ class GenericFormOptionsFragment: GenericFormFragment(true){
 
         }
 
-        // renderForm can run more than once, so the list view is added to the container once and
+        // renderForm can run more than once, so the list view is added to each container once and
         // only rebuilt afterwards.
-        if(!this::contentBlockListView.isInitialized) {
+        if(!this::contentBlockListView.isInitialized || contentBlockListView.parent !== container) {
             contentBlockListView = ContentBlockListView(requireContext())
             container.addView(contentBlockListView)
         }
