@@ -76,6 +76,33 @@ class GenericComponentCreatorTest {
         assertTrue("the body has no room", Rect().let { body.getGlobalVisibleRect(it) && it.height() > 0 })
     }
 
+    /** O1: when the view model moves to another info screen, that one replaces the screen before it. */
+    @Test
+    fun aNewInfoScreenOfTheViewModelReplacesTheOneBefore() {
+        System.setProperty("core.data", File.createTempFile("o1-info", ".json").apply {
+            deleteOnExit()
+            writeText("""{"GenericInfoScreenViewModel.currentState": {"configuration": "Ready", "infoScreen": {"title": "Child lock",
+                "body": "Child lock keeps the robot's buttons from starting a clean.", "buttons": [{"title": "Got it", "type": "Primary", "uuid": 1}]}},
+                "GenericInfoScreenViewModel.buttonPressed[*]": {"currentState": {"configuration": "Ready", "infoScreen": {"title": "Child lock",
+                "body": "Child lock is on.", "buttons": []}}}}""")
+        }.path)
+        val flows = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(flows)
+        val navigator = FlowNavigationController(activity, activity.supportFragmentManager, flows.id)
+        activity.setNavigator(navigator)
+        registry.createComponent(arrayListOf("robot-1"), "generic-info-screen",
+            """{"scope-id":"ChildLockInfo","usecase-type":"ChildLock","title":"Child lock"}""").start(activity)
+        idle()
+        val root = (navigator.peekFragment() as GenericInfoScreenFragment).requireView()
+        // No earlier tap of another test holds this one back (SingleClickHelper's last one).
+        org.robolectric.util.ReflectionHelpers.setField(com.ixvetix.common.ui.utils.SingleClickHelper, "lastClickMillis", 0L)
+        texts(root).single { it.text.toString() == "Got it" }.performClick()
+        idle()
+
+        assertNotNull(texts(root).singleOrNull { it.text.toString() == "Child lock is on." })
+        assertNull("the screen before is gone", texts(root).singleOrNull { it.text.toString() == "Got it" })
+    }
+
     @Test
     fun oneBackOnTheCoresOptionMenuLeavesTheFormBeneathShown() = LauncherRun("coredata/generic-form.json").use { run ->
         CoreJni.navigate("generic-form", """{"scope-id":"CleaningPrefs","usecase-type":"CleaningPreferences"}""")

@@ -33,6 +33,7 @@ open class GenericInfoScreenFragment : BaseToolbarFragment() {
     private var genericInfoScopeId by FragmentArgumentDelegate<String>()
     private var genericInfoScreenVm: GenericInfoScreenViewModel? = null
     private var currentInfoScreenHashCode = 0
+    private var currentInfoScreenView: View? = null
     private lateinit var rootView: RelativeLayout
 
     companion object {
@@ -179,7 +180,9 @@ open class GenericInfoScreenFragment : BaseToolbarFragment() {
 
         val view = infoScreen.toInfoScreenView(requireActivity(), onButtonCallback)
 
+        currentInfoScreenView?.let { rootView.removeView(it) }
         rootView.addView(view)
+        currentInfoScreenView = view
 
         currentInfoScreenHashCode = infoScreen.hashCode()
 
