@@ -41,7 +41,7 @@ class MonitoringMissionDetailsAdapter(private val monitoringMissionDetailItems: 
         val monitoringMissionDetailItem = monitoringMissionDetailItems[position]
         monitoringMissionDetailItem.image?.let {
             viewHolder.imageView.setImageBitmap(it)
-        }
+        } ?: viewHolder.imageView.setImageDrawable(null)
         // Set the texts of the TextViews in the item layout
         viewHolder.fileNameTextView.text = monitoringMissionDetailItem.fileName
         viewHolder.dateTimeTextView.text = monitoringMissionDetailItem.dateTime
