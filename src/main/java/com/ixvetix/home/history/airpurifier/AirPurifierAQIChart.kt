@@ -197,7 +197,7 @@ class AirPurifierAQIChart @JvmOverloads constructor(
             return
         }
 
-        val textHeight = indoorTextPaint.fontMetrics.run { descent - ascent }
+        val textHeight = dangerZoneTextPaint.fontMetrics.run { descent - ascent }
         val paddedTextHeight = textHeight / 2
         // The label is skipped unless the box holds the text plus half its height as padding. A 20
         // px text needs at least 30 px.
@@ -439,7 +439,13 @@ class AirPurifierAQIChart @JvmOverloads constructor(
         }
     }
 
-    private inner class PointerInfo(var info: TaggedLineGraphInfo? = null) {
+    private inner class PointerInfo(info: TaggedLineGraphInfo? = null) {
+
+        var info: TaggedLineGraphInfo? = info
+            set(value) {
+                field = value
+                currentPointChanged = true
+            }
 
         private var currentIndex = -1
         private var currentPointChanged = false
@@ -473,14 +479,14 @@ class AirPurifierAQIChart @JvmOverloads constructor(
                 currentIndex = -1
                 return -1
             } else {
-                // Converts the pixel y back into a value above minValue. For example, range
+                // Converts the pixel y back into a value in the range. For example, range
                 // 0..200, height 400 and y 100 give resolution 0.5 and value 150.
                 val startResponseHeightInDomain = maxValue - minValue
                 val currentRangeHeight = height
                 val resolution = startResponseHeightInDomain / currentRangeHeight
 
                 //calculate value in this position Y
-                val y = resolution * (currentRangeHeight - currentPoint.y)
+                val y = minValue + resolution * (currentRangeHeight - currentPoint.y)
 
                 // n tag locations bound n-1 intervals. A value below the first location maps to 0,
                 // and one at or above the last maps to the last interval. With [0,50,100,150], the
