@@ -69,7 +69,7 @@ open class SimpleChart @JvmOverloads constructor(
      * a chartWidth of 300 with 4 markers gives x offsets 0, 100, 200 and 300.
      */
     private var bottomMetricsDistribution = { offset: Float, length: Int ->
-        offset / (bottomMarkers.size - 1) * length
+        if (bottomMarkers.size > 1) offset / (bottomMarkers.size - 1) * length else 0f
     }
 
     private val primaryMarkerPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -122,15 +122,15 @@ open class SimpleChart @JvmOverloads constructor(
         get() {
             val min = minOf(
                 minOf(
-                    if (primaryRange.isEmpty()) Float.MAX_VALUE else primaryRange.last(),
-                    if (secondaryRange.isEmpty()) Float.MAX_VALUE else secondaryRange.last()
+                    if (primaryRange.isEmpty()) Float.MAX_VALUE else primaryRange.first(),
+                    if (secondaryRange.isEmpty()) Float.MAX_VALUE else secondaryRange.first()
                 ),
                 minOf(
-                    if (secondarySideMarkers.isEmpty()) Float.MAX_VALUE else secondarySideMarkers.max(),
-                    if (primarySideMarkers.isEmpty()) Float.MAX_VALUE else primarySideMarkers.max()
+                    if (secondarySideMarkers.isEmpty()) Float.MAX_VALUE else secondarySideMarkers.min(),
+                    if (primarySideMarkers.isEmpty()) Float.MAX_VALUE else primarySideMarkers.min()
                 )
             )
-            return if (min != Float.MAX_VALUE) 0f else min
+            return if (min == Float.MAX_VALUE) 0f else min
         }
 
     fun setPrimaryPath(values: List<Float>, range: List<Float>) {
@@ -221,7 +221,7 @@ open class SimpleChart @JvmOverloads constructor(
                     currentPath.moveTo(testPrevX, testPrevY)
                     currentPath.lineTo(currentX, testPrevY)
                 } else if (!lastValidYPoint.isNaN()) {
-                    currentPath.lineTo(currentX, currentYPoint)
+                    currentPath.lineTo(currentX, lastValidYPoint)
                 }
                 testPrevX = currentX
             } else if (testPrevY.isNaN() && !lastValidYPoint.isNaN()) {
