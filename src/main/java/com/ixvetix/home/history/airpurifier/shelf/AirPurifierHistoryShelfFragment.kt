@@ -126,6 +126,7 @@ class AirPurifierHistoryShelfFragment : ShelfFragment(), ShelfListener, ShelfCar
 
     override fun onStart() {
         super.onStart()
+        if (!::historyViewModel.isInitialized) return
         // Registered before load() so the state change that load() triggers reaches this callback.
         historyViewModel.registerObserver(historyViewModelCallback)
 
@@ -135,7 +136,9 @@ class AirPurifierHistoryShelfFragment : ShelfFragment(), ShelfListener, ShelfCar
     override fun onStop() {
         // Unregistered before super.onStop(), mirroring onStart, so no state callbacks reach a
         // stopped fragment.
-        historyViewModel.unregisterObserver(historyViewModelCallback)
+        if (::historyViewModel.isInitialized) {
+            historyViewModel.unregisterObserver(historyViewModelCallback)
+        }
         super.onStop()
     }
 
