@@ -263,10 +263,8 @@ class HouseholdEditorFragment : BaseToolbarFragment(), OnBackPressed {
                 householdEditorViewModel.alertDialogCancelled()
             }
 
-            // AlertDialog dismisses after either button press as well as on back or outside touch.
-            // So alertDialogCancelled also runs after saveHouseholdNamePressed, and runs twice
-            // after the negative button.
-            alertDialogBuilder.setOnDismissListener { householdEditorViewModel.alertDialogCancelled() }
+            // Runs on back or outside touch only; a button press dismisses without cancelling.
+            alertDialogBuilder.setOnCancelListener { householdEditorViewModel.alertDialogCancelled() }
 
             alertDialogBuilder.setCancelable(editHouseholdNameDialog.isCancelable)
             alertDialogBuilder.show()
@@ -323,8 +321,7 @@ class HouseholdEditorFragment : BaseToolbarFragment(), OnBackPressed {
                 .setPositiveButton(dialog.baseViewState.positiveActionText) { _, _ ->
                     try {
                         // toFloat accepts text such as "-12.5" as -12.5f. Empty text, a lone "-"
-                        // or "." throws, and the catch then skips the view model call. The dialog
-                        // still dismisses, so alertDialogCancelled runs either way.
+                        // or "." throws, and the catch then reports a cancel instead.
                         val latitude = latitudeEditText.editableText.toString().toFloat()
                         val longitude = longitudeEditText.editableText.toString().toFloat()
 
@@ -334,13 +331,13 @@ class HouseholdEditorFragment : BaseToolbarFragment(), OnBackPressed {
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        householdEditorViewModel.alertDialogCancelled()
                     }
                 }
                 .setNegativeButton(dialog.baseViewState.negativeActionText) { _, _ ->
                     householdEditorViewModel.alertDialogCancelled()
                 }
-                .setOnDismissListener {
-                    // This also fires after a positive press, whether or not the values parsed.
+                .setOnCancelListener {
                     householdEditorViewModel.alertDialogCancelled()
                 }
                 .setCancelable(dialog.baseViewState.isCancelable)

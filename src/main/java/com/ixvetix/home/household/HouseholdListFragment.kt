@@ -183,9 +183,9 @@ class HouseholdListFragment : GenericFormFragment() {
                 setNegativeButton(dialog.negativeActionText) { _, _ ->
                     this@HouseholdListFragment.householdListViewModel?.addHouseholdCancelled()
                 }
-                // Android dismisses the dialog after either button is pressed, so this runs after
-                // the positive and negative handlers too, not just on back press or outside touch.
-                setOnDismissListener {
+                // This runs on back press or outside touch; pressing a button dismisses the dialog
+                // without cancelling it, so this does not run after the button handlers.
+                setOnCancelListener {
                     this@HouseholdListFragment.householdListViewModel?.addHouseholdCancelled()
                 }
                 setCancelable(dialog.isCancelable)
