@@ -124,9 +124,15 @@ class AboutDoNotDisturbFragment : BaseToolbarFragment() {
                     .show()
             }
         } catch (e: Exception) {
-            // Any failure, such as an unknown assetId or a failing help request, is only logged,
-            // and the user sees no dialog.
+            // Any failure, such as an unknown assetId or a failing help request, is logged,
+            // and the user sees the fallback dialog.
             e.printStackTrace()
+            context?.let { context ->
+                AlertDialog.Builder(context)
+                    .setMessage(R.string.unable_to_load_help_pop_up)
+                    .setPositiveButton(R.string.ok, null)
+                    .show()
+            }
         }
     }
 
