@@ -410,7 +410,7 @@ class DoNotDisturbEditorFragment : BaseToolbarFragment() {
             )
             // Reports a cancel for dismissals the negative button does not see, such as back or an
             // outside tap.
-            timePickerDialog.setOnDismissListener {
+            timePickerDialog.setOnCancelListener {
                 doNotDisturbEditorViewModel.timePickerCancelled()
             }
             timePickerDialog.show()
