@@ -33,12 +33,11 @@ import androidx.compose.ui.graphics.Color as ComposeColor
  */
 @Composable
 public fun DevMapFeaturesMapPreview(mapData: DevMapFeaturesData) {
-    // remember has no key, so the scene is built once from the first mapId, and a later mapId does
-    // not rebuild it.
-    val sceneState by remember {
+    // remember is keyed on mapId, so a later mapId rebuilds the scene and the camera.
+    val sceneState by remember(mapData.mapId) {
         mutableStateOf(createSceneState(mapData.mapId))
     }
-    val cameraState by remember {
+    val cameraState by remember(mapData.mapId) {
         mutableStateOf(CameraState())
     }
 
