@@ -16,7 +16,7 @@ public enum CompletionStatus {
      * "stuck" both give STUCK.
      */
     public static CompletionStatus fromString(final String status) {
-        if (TextUtils.isDigitsOnly(status)) {
+        if (!status.isEmpty() && TextUtils.isDigitsOnly(status)) {
             return forCode(Integer.parseInt(status));
         }
         return forName(status);
