@@ -76,9 +76,9 @@ public class LegacyModelReader {
 
         Gson gson = IRUtils.getGsonInstance(schemaVersion);
 
-        // Also entered with -1 or 0 when "assetInfo" exists. No branch below matches those, so no
+        // Also entered with 0 when "assetInfo" exists. No branch below matches that, so no
         // robot- entry is converted or removed and only "current" and "version" are dropped.
-        if (schemaVersion <= 3) {
+        if (schemaVersion != -1 && schemaVersion <= 3) {
             // Removals are only queued on the editor, so they don't touch the map being iterated.
             for (Map.Entry<String,?> entry : preferences.getAll().entrySet()) {
                 if (entry.getKey().startsWith("robot-")) {
