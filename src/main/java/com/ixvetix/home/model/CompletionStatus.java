@@ -17,7 +17,11 @@ public enum CompletionStatus {
      */
     public static CompletionStatus fromString(final String status) {
         if (!status.isEmpty() && TextUtils.isDigitsOnly(status)) {
-            return forCode(Integer.parseInt(status));
+            try {
+                return forCode(Integer.parseInt(status));
+            } catch (NumberFormatException e) {
+                return NONE;
+            }
         }
         return forName(status);
     }

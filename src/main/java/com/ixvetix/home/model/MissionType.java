@@ -17,7 +17,11 @@ public enum MissionType
     public static MissionType fromString(String s){
         // Digit-only input is read as an ordinal code; anything else is matched by name.
         if(TextUtils.isDigitsOnly(s)){
-            return MissionType.forCode(Integer.parseInt(s));
+            try{
+                return MissionType.forCode(Integer.parseInt(s));
+            }catch(NumberFormatException e){
+                return MissionType.NONE;
+            }
         }else{
             return MissionType.forName(s);
         }
