@@ -12,6 +12,7 @@ import com.ixvetix.core.platform.network.session.SecureWifiConnectionFactory;
 import com.ixvetix.home.IRobotApplication;
 import com.ixvetix.home.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -189,6 +190,7 @@ public class RobotOtaClient {
             }
         } catch (InterruptedException | PasswordException | NetworkErrorException | IOException e) {
             Log.e(TAG, "prepareForPackageUpload exception: " + e.getMessage());
+            return 0;
         }
         // Allows exactly one following sendPackageData call.
         mIsReadyForPackageUpload = true;
@@ -204,9 +206,14 @@ public class RobotOtaClient {
         int status = 0;
         try {
             // post otadl
-            byte[] rawData = new byte[inStream.available()];
             DataInputStream readStream = new DataInputStream(inStream);
-            readStream.readFully(rawData);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[kHttpReadBufferSize];
+            int bytesRead;
+            while ((bytesRead = readStream.read(chunk)) != -1) {
+                buffer.write(chunk, 0, bytesRead);
+            }
+            byte[] rawData = buffer.toByteArray();
             status = postLocalOtaDownload(rawData);
             Log.i(TAG, "Post otadl returned " + status);
         } catch (PasswordException | NetworkErrorException | IOException e) {
@@ -243,6 +250,9 @@ public class RobotOtaClient {
             timeOut = kOtaCommandTimeout;
         }
 
+        if (mWifiConnectionFactory == null) {
+            throw new NetworkErrorException("Secure connection factory is not set up.");
+        }
         connection = mWifiConnectionFactory.getUrlConnection(path, timeOut);
         if (connection == null) {
             throw new NetworkErrorException("Could not open a URL connection to robot.");
