@@ -177,6 +177,7 @@ public class SupportWebServiceHandler extends WebServicesHandler {
             callback.onLatestAppVersionReceived(notAvailableVersion, notAvailableFlag);
         } else if (appVersionItemList.android.version == null) {
             Log.getGlobalLogger().e(TAG, "android.version string is null!");
+            callback.onLatestAppVersionReceived(notAvailableVersion, notAvailableFlag);
         } else {
             callback.onLatestAppVersionReceived(appVersionItemList.android.version, appVersionItemList.android.priority);
         }
