@@ -24,4 +24,6 @@ data class Zone(
             return geometry == other.geometry && suggestionId == other.suggestionId
         }
     }
+
+    override fun hashCode(): Int = 31 * geometry.hashCode() + suggestionId.hashCode()
 }
