@@ -24,11 +24,11 @@ object PushNotificationActionReceiverFactory {
         }
 
         return intent?.let {
-            // Request code is always 0: intents for one receiver share a PendingIntent, whose
-            // extras FLAG_UPDATE_CURRENT replaces.
+            // Request code is the notification id: each notification gets its own PendingIntent,
+            // whose extras FLAG_UPDATE_CURRENT replaces.
             PendingIntent.getBroadcast(
                 context,
-                0,
+                notificationId,
                 it,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )

@@ -53,6 +53,18 @@ class NotificationActionReceiverTest {
     }
 
     @Test
+    fun eachNotificationsButtonDismissesItsOwnNotification() {
+        manager.notify(8, Notification.Builder(context, "c").setSmallIcon(android.R.drawable.ic_dialog_info).build())
+        val action = PushNotificationActionItem("END_JOB", null, "End", "https://127.0.0.1/end")
+        val first = PushNotificationActionReceiverFactory.getPendingIntentForAction(context, action, 7)!!
+        PushNotificationActionReceiverFactory.getPendingIntentForAction(context, action, 8)
+        first.send()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(8), manager.activeNotifications.map { it.id })
+    }
+
+    @Test
     fun withoutUrlOrIdOnlyWhatIsGivenHappens() {
         ResumeJobNotificationActionReceiver().onReceive(context, Intent().putExtra("NOTIFICATION_ID", 7))
         assertEquals(0, shadowOf(manager).size())
