@@ -108,6 +108,7 @@ public class NotificationSettingsActivity extends BaseFragmentActivity
     private final NotificationCenterUIServiceDataCallback mNotificationUIServiceCallback = new NotificationCenterUIServiceDataCallbackImpl();
     private SettingsUIService mSettingsUIService;
     private final SettingsUIServiceDataCallback mSettingsUIServiceCallback = new SettingsUIServiceDataCallbackImpl();
+    private LocationCallback mLocationCallback;
 
     public static void start(Context context)
     {
@@ -754,6 +755,17 @@ public class NotificationSettingsActivity extends BaseFragmentActivity
         }
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (mLocationCallback != null)
+        {
+            LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(mLocationCallback);
+            mLocationCallback = null;
+        }
+        super.onDestroy();
+    }
+
     private void onLoadingPushNotificationSettingsFailed(PushNotificationsGetSettingsFailedStatus pushNotificationsGetSettingsFailedStatus)
     {
         switch (pushNotificationsGetSettingsFailedStatus)
@@ -917,18 +929,16 @@ public class NotificationSettingsActivity extends BaseFragmentActivity
     }
 
     /**
-     * Has no effect except a log line without an active asset. Otherwise it records the new state
-     * and sends the opt-in update.
+     * Has no effect except a log line without an active asset. Otherwise it sends the opt-in
+     * update.
      */
     private void handleMessageCenterStateChanged(boolean enabled)
     {
         if (mNotificationUIService != null)
         {
-            mPersonalizedTipsEnabled = enabled;
-
             // Turning personalized tips off saves the three sub-choices, so that a later off-to-on
             // transition can restore them through optInAppMessageSettings.
-            if (!mPersonalizedTipsEnabled)
+            if (!enabled)
             {
                 cacheSeasonalRecsSetting(mSeasonalRecommendationsChecked);
                 cacheCommercialMessageSetting(mCommercialMessagesChecked);
@@ -936,7 +946,7 @@ public class NotificationSettingsActivity extends BaseFragmentActivity
             }
 
             NotificationCenterUIServiceData data = RegistryService.getInstance().createNotificationCenterUIServiceData();
-            data.setNotificationCenterEnabled(mPersonalizedTipsEnabled);
+            data.setNotificationCenterEnabled(enabled);
 
             mNotificationUIService.sendCommand(NotificationCenterServiceCommand.UpdateNotificationCenterOptIn, data);
 
@@ -1137,6 +1147,11 @@ public class NotificationSettingsActivity extends BaseFragmentActivity
         };
         // Callbacks run on the calling thread's looper. Every caller here runs on the main thread,
         // either from activity callbacks or from listeners bound to this activity.
+        if (mLocationCallback != null)
+        {
+            locationProviderClient.removeLocationUpdates(mLocationCallback);
+        }
+        mLocationCallback = locationCallback;
         locationProviderClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
     }
 
@@ -1183,7 +1198,7 @@ public class NotificationSettingsActivity extends BaseFragmentActivity
 
                 if (isLocationDeclined)
                 {
-                    forceLocationUpdate();
+                    Log.d(LOG_TAG, "location permissions declined");
                 }
             }
         }
