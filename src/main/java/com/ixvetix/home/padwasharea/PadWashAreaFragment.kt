@@ -181,6 +181,7 @@ class PadWashAreaFragment : BaseToolbarFragment() {
         super.onDestroyView()
         // The view model is released by type name and scope, the same keys used to create it.
         viewModelFactory.destroyViewModel(PadWashAreaViewModel.getTypeName(), mScopeId)
+        mPadWashAreaViewModel = null
     }
 
     companion object {
