@@ -204,6 +204,9 @@ class PersonalizedOffersListFragment : BaseToolbarFragment(), PersonalizedOffers
     }
 
     private fun showMessageDetailsScript(message: NotificationCenterDataItem) {
+        if (message.actionPayload?.isNotEmpty() != true) {
+            return
+        }
         // The script id is the "script_id" entry of the first actionPayload map.
         val fragment: ScriptedFragment =
             ScriptedFragment.newInstance((message.actionPayload!![0] as HashMap<*, *>)["script_id"] as String, message.assetId, null)
@@ -259,7 +262,7 @@ class PersonalizedOffersListFragment : BaseToolbarFragment(), PersonalizedOffers
                 mLog.d(logTag, "[onViewStateChanged] Fragment is not ready for view config, ignoring!")
                 return
             }
-            changeId?.run {
+            changeId?.apply {
                 // Only changes for this fragment's scope are applied, and anything else is logged.
                 if (scopeId == VIEW_MODEL_SCOPE) {
                     personalizedOffersViewModel?.currentState()?.let {

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.changedData
 import com.ixvetix.home.coaching.messagecenter.MessageCenterTemplateFragment
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,5 +24,17 @@ class PersonalizedOffersJobTest {
         assertTrue(offer is MessageCenterTemplateFragment)
         assertTrue(run.drawnOnTop(offer!!.requireView()))
         assertNotNull(run.find("New brushes at half price this week."))
+    }
+
+    /** J7: an offer to open through a script that the message does not name opens nothing, and the list stays. */
+    @Test
+    fun aScriptedOfferWithoutItsScriptLeavesTheList() = LauncherRun(changedData("coredata/j7-offers.json") {
+        getJSONObject("PersonalizedOffersViewModel.offerSelected[0]").getJSONObject("activeMessage")
+            .put("actionType", "scripted_navigation").put("actionPayload", org.json.JSONArray())
+    }).use { run ->
+        CoreJni.navigate("list-personalized-offers", "")
+        run.settle()
+        run.click("Offers and promotions")
+        assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is PersonalizedOffersListFragment)
     }
 }
