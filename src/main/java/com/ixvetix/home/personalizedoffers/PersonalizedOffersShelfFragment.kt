@@ -249,9 +249,9 @@ class PersonalizedOffersShelfFragment : ShelfFragment(), ShelfListener, ShelfCar
     }
 
     private fun showMessageDetailsScript(notificationCenterDataItem: NotificationCenterDataItem) {
-        // Requires a first actionPayload entry whose "script_id" is a String. Otherwise this
-        // throws.
-        val scriptId = (notificationCenterDataItem.actionPayload[0] as HashMap<*, *>)["script_id"] as String
+        // Requires a first actionPayload entry whose "script_id" is a String. Otherwise nothing
+        // is shown.
+        val scriptId = (notificationCenterDataItem.actionPayload?.firstOrNull() as? HashMap<*, *>)?.get("script_id") as? String ?: return
         val scriptedNavigationFragment = ScriptedFragment.newInstance(scriptId, notificationCenterDataItem.assetId, null)
         // Without a navigator the flow is not started.
         val navigator = requireActivity().getNavigator() ?: return
