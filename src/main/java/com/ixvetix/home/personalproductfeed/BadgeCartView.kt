@@ -40,6 +40,9 @@ class BadgeCartView : LinearLayout {
      */
     private var currentBadgeValue = -1
 
+    /** True while a posted hide is waiting to run; a show call clears it. */
+    private var isHidePending = false
+
     private val cartView: ImageView = ImageView(context).apply {
         id = View.generateViewId()
         setImageResource(R.drawable.ic_shopping_cart)
@@ -186,6 +189,7 @@ class BadgeCartView : LinearLayout {
     }
 
     private fun showBadgeView() {
+        isHidePending = false
         if (badgeContainer.visibility == View.VISIBLE) {
             return
         }
@@ -209,9 +213,14 @@ class BadgeCartView : LinearLayout {
         // Drops any held scale so the badge is not left enlarged.
         badgeContainer.clearAnimation()
 
-        // The container stays VISIBLE until this runs. A show call made in between returns early,
-        // and the hide still goes ahead.
+        // The container stays VISIBLE until this runs. A show call made in between cancels the
+        // pending hide.
+        isHidePending = true
         badgeContainer.post {
+            if (!isHidePending) {
+                return@post
+            }
+            isHidePending = false
             (cartView.layoutParams as MarginLayoutParams).apply {
                 marginEnd = cartIconMargin
             }.also {
