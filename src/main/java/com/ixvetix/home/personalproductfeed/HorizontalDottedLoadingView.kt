@@ -110,7 +110,7 @@ internal class HorizontalDottedLoadingView @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // The height is exactly one dot diameter, because dots are drawn with their centre y at
         // dotRadius.
-        setMeasuredDimension(widthMeasureSpec, dotRadius.toInt() * 2)
+        setMeasuredDimension(measuredWidth, dotRadius.toInt() * 2)
     }
 
     /**
