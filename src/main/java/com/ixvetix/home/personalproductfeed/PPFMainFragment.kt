@@ -426,6 +426,7 @@ class PPFMainFragment : BaseToolbarFragment() {
     }
 
     private fun showPPFAvailabilityLoadingOverlay() {
+        if (loadingOverlay.parent != null) return
         rootContainer.addView(loadingOverlay, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
     }
 
