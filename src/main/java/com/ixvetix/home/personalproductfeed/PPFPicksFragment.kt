@@ -182,6 +182,7 @@ class PPFPicksFragment : IRobotBaseFragment() {
              */
             fun bindItem(pickItem: PPFPickItem, index: Int) {
                 if (isContentLoading) {
+                    this.itemView.setOnClickListener(null)
                     titleTextView.visibleOrGone(false)
                     descriptionTextView.visibleOrGone(false)
                     backgroundImageView.visibleOrGone(false)
