@@ -82,7 +82,7 @@ class ProductDetailFragment : BaseToolbarFragment() {
     private var viewModelScope: String by FragmentArgumentDelegate()
 
     internal lateinit var productDetailPageViewModel: ProductDetailPageViewModel
-    private lateinit var initialConfiguration: String
+    private var initialConfiguration: String by FragmentArgumentDelegate()
     private val productDetailPageViewStateObserver = ProductDetailPageViewModelCallback()
 
     private lateinit var loadingOverlay: FrameLayout
