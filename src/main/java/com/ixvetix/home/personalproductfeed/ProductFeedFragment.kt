@@ -410,6 +410,7 @@ class ProductFeedFragment : IRobotBaseFragment() {
             // The image is cleared before the card is reused, so a recycled card does not briefly
             // show the previous product's image.
             cardView.clearImage()
+            productId = null
         }
 
         companion object {
