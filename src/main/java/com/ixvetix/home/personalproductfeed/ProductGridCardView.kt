@@ -169,7 +169,7 @@ class ProductGridCardView @JvmOverloads constructor(
         // scaled to a square of base_card_view_height, not ppf_grid_card_image_size.
         GlobalScope.launch(Dispatchers.Main) {
             val bitmap = ImageLoader.tryBitmapFromURL(url)
-            if (bitmap != null) {
+            if (bitmap != null && imageURL == url) {
                 val size = resources.getDimensionPixelSize(R.dimen.base_card_view_height)
                 imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, size, size, false))
             }
