@@ -50,6 +50,7 @@ class PromotionCarouselFragment : IRobotBaseFragment() {
     private lateinit var loadingLayout: RoundedCornerFrameLayout
     private lateinit var viewPager2: ViewPager2
     private lateinit var dotsLayout: TabLayout
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -86,7 +87,7 @@ class PromotionCarouselFragment : IRobotBaseFragment() {
             TabLayoutMediator.TabConfigurationStrategy { _, _ -> }
         // The strategy leaves every tab empty, so the tabs act only as page dots. The mediator
         // keeps the tab count and the selected tab in step with the adapter and the pager.
-        TabLayoutMediator(dotsLayout, viewPager2, tabConfigurationStrategy).attach()
+        tabLayoutMediator = TabLayoutMediator(dotsLayout, viewPager2, tabConfigurationStrategy).also { it.attach() }
     }
 
     override fun onStart() {
@@ -106,6 +107,9 @@ class PromotionCarouselFragment : IRobotBaseFragment() {
         // The view model is destroyed with the view. onViewCreated fetches it again from the
         // factory for the same scope.
         viewModelFactory.destroyViewModel(PromotionCarouselViewModel.getTypeName(), viewModelScope)
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
+        viewPager2.adapter = null
         super.onDestroyView()
     }
 
@@ -125,6 +129,7 @@ class PromotionCarouselFragment : IRobotBaseFragment() {
                 if (image != null) {
                     backgroundImageView.setImageBitmap(image)
                 }else{
+                    backgroundImageView.setImageDrawable(null)
                     backgroundImageView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.brand_secondary))
                 }
                 titleTextView.visibility = if (item.title.isEmpty()) View.GONE else View.VISIBLE
