@@ -99,6 +99,14 @@ open class ShimmerView : View, ValueAnimator.AnimatorUpdateListener {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Detach releases the pattern, so it is built again when the view comes back at the same size.
+        if (patternBitmap == null && width > 0 && height > 0) {
+            preDrawItemPattern(width, height)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Recycling frees the pixels now. Nulling the field keeps draw from using a recycled
