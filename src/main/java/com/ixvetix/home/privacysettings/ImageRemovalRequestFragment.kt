@@ -150,7 +150,7 @@ class ImageRemovalRequestFragment : IRobotBaseFragment() {
         if (viewState.isPrimaryButtonVisible) {
             val button = ButtonViewBuilder.createButtonForStyle(
                 inflater,
-                ButtonViewBuilder.Type.SECONDARY,
+                ButtonViewBuilder.Type.PRIMARY,
                 requireContext(),
                 viewState.primaryButtonText.formatString(requireContext())
             )
