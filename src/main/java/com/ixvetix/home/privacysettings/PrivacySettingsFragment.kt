@@ -43,7 +43,7 @@ class PrivacySettingsFragment: GenericFormFragment() {
      */
     private val privacySettingsScopeId = "PrivacySettings"
     /**
-     * Set after the first non-loading state, so later states never rebuild the blocks.
+     * Set after the first non-loading state, so later states never rebuild the blocks on the same view.
      */
     private var isLayoutConstructed = false
     private var privacyOptionsViewModel: PrivacyOptionsViewModel? = null
@@ -100,6 +100,7 @@ class PrivacySettingsFragment: GenericFormFragment() {
         super.onDestroyView()
         // The view model lives as long as the view. The next onViewCreated creates a new one.
         destroyViewModel()
+        isLayoutConstructed = false
     }
 
     private fun destroyViewModel() {
