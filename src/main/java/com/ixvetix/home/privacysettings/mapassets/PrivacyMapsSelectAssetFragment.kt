@@ -104,6 +104,7 @@ class PrivacyMapsSelectAssetFragment : GenericFormFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        isLayoutConstructed = false
         destroyViewModel()
     }
 
@@ -158,7 +159,7 @@ class PrivacyMapsSelectAssetFragment : GenericFormFragment() {
             }
         }
 
-        // The header and list are built once per fragment instance. Later states only toggle the
+        // The header and list are built once per fragment view. Later states only toggle the
         // spinner, so changes to the title or asset names are not redrawn.
         if (isLayoutConstructed) {
             return
