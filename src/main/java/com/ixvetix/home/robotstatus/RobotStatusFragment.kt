@@ -178,7 +178,6 @@ class RobotStatusFragment : BaseUIComponentFragment() {
     }
 
     override fun onDestroyView() {
-        viewModelFactory.destroyViewModel(RobotStatusViewModel.getTypeName(), getScopeId())
         GraphicLoader.clear()
         clearViews()
 
@@ -551,7 +550,7 @@ class RobotStatusFragment : BaseUIComponentFragment() {
     private fun loadImageByResource(imageView: ImageView, imageId: String, taskTag: String? = null) {
 
         // Image ids map to resource names in lowercase, e.g. "Dock" becomes "anim_frame_dock".
-        val resourceName = ("anim_frame_${imageId.lowercase(Locale.getDefault())}")
+        val resourceName = ("anim_frame_${imageId.lowercase(Locale.ROOT)}")
 
         context?.let { context ->
             MainScope().executeTaggedAsyncTask({
@@ -611,7 +610,7 @@ class RobotStatusFragment : BaseUIComponentFragment() {
                 }
             }
         }, { animationDrawable, tag ->
-            if (isFullyAddedToActivity && animationDrawable != null) {
+            if (isFullyAddedToActivity) {
                 // A stale tag returns no animators, and the caller's own tag check then drops the
                 // set.
                 if (!validTaskTags.contains(tag)) {
@@ -888,7 +887,7 @@ class RobotStatusFragment : BaseUIComponentFragment() {
                 // is never the 0 fallback here.
                 fragmentManager.beginTransaction()
                     .add(mapAccessContainer?.id ?: 0, this, this.getScreenTag())
-                    .addToBackStack(null).commit()
+                    .addToBackStack(this.getScreenTag()).commit()
 
                 // The transaction runs immediately, so the child fragment is attached before the
                 // container is shown by a sync.

@@ -303,7 +303,7 @@ class BaseStatusAnimationView(context: Context) : FrameLayout(context) {
     taskTag: String? = null
   ) {
     // Resource names are lowercased, e.g. id "Dock" becomes "anim_frame_dock".
-    val imageResource = "anim_frame_${imageId.lowercase(Locale.getDefault())}"
+    val imageResource = "anim_frame_${imageId.lowercase(Locale.ROOT)}"
     val context = context ?: return
     val screenWidth = context.screenWidth
     val defaultSize = context.resources.getDimensionPixelOffset(R.dimen.toolbar_collapsed_height)
