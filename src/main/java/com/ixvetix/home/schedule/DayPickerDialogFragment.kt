@@ -130,6 +130,7 @@ class DayPickerDialogFragment(private val dayList: MutableList<DayItem>,
                     }
                 }else{
                     dayName.setTextAppearance(R.style.TextStyle_Body_Disabled)
+                    view.setOnClickListener(null)
                 }
             }
         }
