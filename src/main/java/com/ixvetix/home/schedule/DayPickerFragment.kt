@@ -116,6 +116,7 @@ class DayPickerFragment(private val dayList: MutableList<DayItem>,
                     }
                 }else{
                     dayName.setTextAppearance(R.style.TextStyle_Body_Disabled)
+                    view.setOnClickListener(null)
                 }
             }
         }
