@@ -277,9 +277,8 @@ class ScheduleAutomationTabFragment : IRobotBaseFragment(), OnContainerActionLis
                     // reports the picked time through timePickerListener; the negative button
                     // reports a cancel and closes the dialog.
                     timePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(timePickerViewState.cancelTextId), clickListener)
-                    // Fires on every dismissal, including back press, touch outside and after
-                    // either button.
-                    timePickerDialog.setOnDismissListener {
+                    // Fires when the dialog is cancelled by back press or touch outside.
+                    timePickerDialog.setOnCancelListener {
                         automationTabViewModel.timePickerCancelled()
                     }
                     timePickerDialog.show()

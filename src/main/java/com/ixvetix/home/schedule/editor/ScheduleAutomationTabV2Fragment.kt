@@ -493,10 +493,8 @@ class ScheduleAutomationTabV2Fragment: BaseUIComponentFragment(), OnContainerAct
                     setButton(DialogInterface.BUTTON_POSITIVE, getString(timePickerViewState.saveTextId), this)
                     setButton(DialogInterface.BUTTON_NEGATIVE, getString(timePickerViewState.cancelTextId), clickListener)
 
-                    // Fires on every dismissal, including after Save and after the negative
-                    // button. The view model therefore receives timePickerCancelled after
-                    // timePickerSaved, and twice on cancel.
-                    setOnDismissListener {
+                    // Fires when the dialog is cancelled by back press or touch outside.
+                    setOnCancelListener {
                         automationTabViewModel?.timePickerCancelled()
                     }
 
