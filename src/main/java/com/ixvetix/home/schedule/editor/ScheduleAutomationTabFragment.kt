@@ -414,15 +414,15 @@ class ScheduleAutomationTabFragment : IRobotBaseFragment(), OnContainerActionLis
     }
 
     private val layout: ConstraintLayout
-    by lazy {
-        // Valid only once the view exists; before onCreateView returns, the !! throws
+    get() {
+        // Looked up in the current view on each access; with no view, the !! throws
         // NullPointerException.
-        view?.findViewById<ConstraintLayout>(R.id.topContainer)!!
+        return view?.findViewById<ConstraintLayout>(R.id.topContainer)!!
     }
 
     private val repeatRow: SelectableRowComponent
-    by lazy {
-        view?.findViewById<SelectableRowComponent>(R.id.repeatRowComponent)!!
+    get() {
+        return view?.findViewById<SelectableRowComponent>(R.id.repeatRowComponent)!!
     }
 
     override fun onStart() {

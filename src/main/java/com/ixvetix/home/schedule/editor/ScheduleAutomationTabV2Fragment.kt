@@ -90,11 +90,11 @@ class ScheduleAutomationTabV2Fragment: BaseUIComponentFragment(), OnContainerAct
     private lateinit var loadingProgressBar: ProgressBar
 
     /**
-     * Lazy lookups are cached on first access and must not run before the view exists: casting a
+     * Lookups run against the current view on each access and must not run before the view exists: casting a
      * null result throws.
      */
-    private val layout: ConstraintLayout by lazy { view?.findViewById<ConstraintLayout>(R.id.topContainer) as ConstraintLayout }
-    private val repeatRow by lazy { view?.findViewById<SelectableRowComponent>(R.id.repeatRowComponent) as SelectableRowComponent }
+    private val layout: ConstraintLayout get() = view?.findViewById<ConstraintLayout>(R.id.topContainer) as ConstraintLayout
+    private val repeatRow: SelectableRowComponent get() = view?.findViewById<SelectableRowComponent>(R.id.repeatRowComponent) as SelectableRowComponent
     /**
      * Maps the shown menu title to its position in contextMenuItems. Entries are overwritten,
      * never removed, so two items with the same title resolve to the later index.
