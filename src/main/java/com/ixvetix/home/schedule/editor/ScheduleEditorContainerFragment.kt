@@ -45,32 +45,25 @@ class ScheduleEditorContainerFragment : BaseMissionControlEditorFragment(), OnTa
     private val tabList = ArrayList<String>()
 
     /**
-     * Looked up once on first access and cached. The cast throws if this is read while the
+     * Looked up from the current view on every access. The cast throws if this is read while the
      * fragment has no view.
      */
-    private val collapseIcon: ImageButton by lazy {
-        view?.findViewById<ImageButton>(R.id.collapseIcon) as ImageButton
-    }
-    private val actionButton: TitleAndDetailsButtonComponent by lazy {
-        view?.findViewById<TitleAndDetailsButtonComponent>(R.id.actionButton) as TitleAndDetailsButtonComponent
-    }
-    private val deleteButton: Button by lazy {
-        view?.findViewById<Button>(R.id.deleteButton) as Button
-    }
-    private val progressBar: ProgressBar by lazy {
-        view?.findViewById<ProgressBar>(R.id.progressBar) as ProgressBar
-    }
-    private val tabSelector: LinearLayout by lazy {
-        view?.findViewById<LinearLayout>(R.id.tabSelector) as LinearLayout
-    }
+    private val collapseIcon: ImageButton
+        get() = view?.findViewById<ImageButton>(R.id.collapseIcon) as ImageButton
+    private val actionButton: TitleAndDetailsButtonComponent
+        get() = view?.findViewById<TitleAndDetailsButtonComponent>(R.id.actionButton) as TitleAndDetailsButtonComponent
+    private val deleteButton: Button
+        get() = view?.findViewById<Button>(R.id.deleteButton) as Button
+    private val progressBar: ProgressBar
+        get() = view?.findViewById<ProgressBar>(R.id.progressBar) as ProgressBar
+    private val tabSelector: LinearLayout
+        get() = view?.findViewById<LinearLayout>(R.id.tabSelector) as LinearLayout
 
-    private val scheduleContainer: ConstraintLayout by lazy {
-        view?.findViewById<ConstraintLayout>(R.id.scheduleContainer) as ConstraintLayout
-    }
+    private val scheduleContainer: ConstraintLayout
+        get() = view?.findViewById<ConstraintLayout>(R.id.scheduleContainer) as ConstraintLayout
 
-    private val mainLayout: ConstraintLayout by lazy {
-        view?.findViewById<ConstraintLayout>(R.id.mainLayout) as ConstraintLayout
-    }
+    private val mainLayout: ConstraintLayout
+        get() = view?.findViewById<ConstraintLayout>(R.id.mainLayout) as ConstraintLayout
 
     override fun isScheduleEditorActive(): Boolean {
         return scheduleEditorActive
@@ -222,7 +215,7 @@ class ScheduleEditorContainerFragment : BaseMissionControlEditorFragment(), OnTa
                         null,
                         accessibilityLabel = accessibilityString?.format(
                             i + 1,
-                            controlItems.size,
+                            tabList.size,
                             title
                         )
                     )
@@ -252,7 +245,7 @@ class ScheduleEditorContainerFragment : BaseMissionControlEditorFragment(), OnTa
                 setScheduleEditorActive(isScheduleEditor)
 
                 // The active flag is already switched before the dialog is shown. Continue removes
-                // teaming and then swaps the fragment. Cancel reselects the previous position.
+                // teaming and then swaps the fragment. Cancel reselects the previous position and flag.
                 if (!isScheduleEditorActive() && showRemoveTeamingWarning) {
                     val continueText = getString(R.string.continue_button)
                     val title = getString(R.string.warning_title)
@@ -262,18 +255,20 @@ class ScheduleEditorContainerFragment : BaseMissionControlEditorFragment(), OnTa
                         updateFragment()
                     })
                     val cancelText = getString(R.string.cancel)
-                    val secondary = Pair(cancelText, DialogInterface.OnClickListener { _, _ ->
+                    // Cancel, back and an outside tap put back the previous tab and its active flag.
+                    val revert = {
                         segmentedControlView.selectPosition(previousPosition)
-                    })
+                        setScheduleEditorActive(previousPosition == 0)
+                    }
+                    val secondary = Pair(cancelText, DialogInterface.OnClickListener { _, _ -> revert() })
                     val fragment = AlertDialogFragment.newInstance(
                         title,
                         message,
                         continueText,
                         primary,
-                        negativeAction = secondary
+                        negativeAction = secondary,
+                        cancelAction = revert
                     )
-                    // Tapping outside the dialog dismisses it without running either button's
-                    // action.
                     fragment.isCancelable = true
                     fragment.show(childFragmentManager, "alertDialogFragment")
                     alertDialogFragment = fragment
@@ -460,7 +455,7 @@ class ScheduleEditorContainerFragment : BaseMissionControlEditorFragment(), OnTa
                 ) ?: "",
                 startControllerAction = { currentTab.dismissPressed() },
                 endControllerVisibility = View.GONE,
-                contentDescription = DynamicResourcesUtils.getString(requireContext(), titleId)
+                contentDescription = (DynamicResourcesUtils.getString(requireContext(), titleId) ?: "")
                         + "," + getString(R.string.header)
             )
         }
