@@ -42,33 +42,33 @@ class ScheduleEditorContainerV2Fragment : BaseMissionControlEditorV2Fragment(), 
     }
 
     /**
-     * Resolved from the fragment view on first access; accessing it before the view exists throws.
+     * Resolved from the fragment view on each access; accessing it before the view exists throws.
      */
-    private val collapseIcon: ImageButton by lazy {
+    private val collapseIcon: ImageButton get() = run {
         view?.findViewById<ImageButton>(R.id.collapseIcon) as ImageButton
     }
 
-    private val actionButton: TitleAndDetailsButtonComponent by lazy {
+    private val actionButton: TitleAndDetailsButtonComponent get() = run {
         view?.findViewById<TitleAndDetailsButtonComponent>(R.id.actionButton) as TitleAndDetailsButtonComponent
     }
 
-    private val deleteButton: Button by lazy {
+    private val deleteButton: Button get() = run {
         view?.findViewById<Button>(R.id.deleteButton) as Button }
 
-    private val progressBar: ProgressBar by lazy {
+    private val progressBar: ProgressBar get() = run {
         view?.findViewById<ProgressBar>(R.id.progressBar) as ProgressBar }
 
-    private val tabSelector: LinearLayout by lazy {
+    private val tabSelector: LinearLayout get() = run {
         view?.findViewById<LinearLayout>(R.id.tabSelector) as LinearLayout }
 
-    private val scheduleContainer: ConstraintLayout by lazy {
+    private val scheduleContainer: ConstraintLayout get() = run {
         view?.findViewById<ConstraintLayout>(R.id.scheduleContainer) as ConstraintLayout }
 
-    private val mainLayout: ConstraintLayout by lazy {
+    private val mainLayout: ConstraintLayout get() = run {
         view?.findViewById<ConstraintLayout>(R.id.mainLayout) as ConstraintLayout
     }
 
-    private val mHeaderContainer: ConstraintLayout by lazy {
+    private val mHeaderContainer: ConstraintLayout get() = run {
         view?.findViewById<ConstraintLayout>(R.id.cl_header_container) as ConstraintLayout
     }
 
@@ -185,7 +185,7 @@ class ScheduleEditorContainerV2Fragment : BaseMissionControlEditorV2Fragment(), 
                             "accessibility_tab_selection"
                         )?.let {
                             // The index + 1 gives a 1-based position for the accessibility text.
-                            String.format(it, index + 1, controlItems.size, tabValue)
+                            String.format(it, index + 1, tabList.size, tabValue)
                         }
                     )
                 )
@@ -213,6 +213,11 @@ class ScheduleEditorContainerV2Fragment : BaseMissionControlEditorV2Fragment(), 
                 // active flag is already updated here, but the visible fragment is swapped only
                 // after Continue.
                 if (!isScheduleEditorActive() && isTeamingConfigured()) {
+                    // Cancel, back and an outside tap put back the previous tab and its active flag.
+                    val revert = {
+                        segmentedControlView.selectPosition(previousPos)
+                        setScheduleEditorActive(previousPos == 0)
+                    }
                     val alertDialogFragment = AlertDialogFragment.newInstance(
                         getString(R.string.warning_title),
                         getString(R.string.mop_after_automation_message),
@@ -224,9 +229,8 @@ class ScheduleEditorContainerV2Fragment : BaseMissionControlEditorV2Fragment(), 
                                 // tab never appears with teaming still set.
                                 updateFragment()
                             }),
-                        negativeAction = Pair(getString(R.string.cancel), DialogInterface.OnClickListener { _, _ ->
-                            segmentedControlView.selectPosition(previousPos)
-                        }))
+                        negativeAction = Pair(getString(R.string.cancel), DialogInterface.OnClickListener { _, _ -> revert() }),
+                        cancelAction = revert)
                     alertDialogFragment.isCancelable = true
                     alertDialogFragment.show(childFragmentManager, "alertDialogFragment")
                 } else {
@@ -378,7 +382,7 @@ class ScheduleEditorContainerV2Fragment : BaseMissionControlEditorV2Fragment(), 
         super.updateHeaderBar(titleId)
         updateTitle(
             DynamicResourcesUtils.getString(requireContext(), titleId) ?: "",
-            "${DynamicResourcesUtils.getString(requireContext(), titleId)}," +
+            "${DynamicResourcesUtils.getString(requireContext(), titleId) ?: ""}," +
                     "${getString(R.string.header)}"
         )
     }
