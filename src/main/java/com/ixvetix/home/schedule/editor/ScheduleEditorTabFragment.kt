@@ -278,10 +278,10 @@ class ScheduleEditorTabFragment : BaseUIComponentFragment(), OnContainerActionLi
                 scheduleEditorViewModel?.cancelTimePickerPressed()
                 dialogTimePickerListener.dismiss()
             }
-            // This fires on every close, including after a save or after the cancel button. So the
-            // cancel path reaches both cancelTimePickerPressed and cancelRepeatPickerPressed.
-            dialogTimePickerListener.setOnDismissListener {
-                scheduleEditorViewModel?.cancelRepeatPickerPressed()
+            // This fires only when the dialog is cancelled by back or an outside tap, not after a
+            // save or the cancel button.
+            dialogTimePickerListener.setOnCancelListener {
+                scheduleEditorViewModel?.cancelTimePickerPressed()
             }
             dialogTimePickerListener.show()
         } else {
