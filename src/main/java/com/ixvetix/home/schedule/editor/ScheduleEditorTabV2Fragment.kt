@@ -348,8 +348,8 @@ class ScheduleEditorTabV2Fragment : BaseUIComponentFragment(),
                 scheduleEditorViewModel?.cancelTimePickerPressed()
                 dialog.dismiss()
             }
-            dialog.setOnDismissListener {
-                scheduleEditorViewModel?.cancelRepeatPickerPressed()
+            dialog.setOnCancelListener {
+                scheduleEditorViewModel?.cancelTimePickerPressed()
             }
             dialog.show()
         } else {
