@@ -467,6 +467,7 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
 
     override fun onStart() {
         super.onStart()
+        createViewModel()
         scheduleEditorViewModel?.let { viewModel ->
 
             this.mComponent = CommonUIComponentRegistry.getInstance().createComponent(
@@ -498,6 +499,7 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
         // stopped fragment.
         scheduleEditorViewModel?.unregisterObserver(this.SmartCleanScheduleEditorViewStateObserver)
         destroyViewModel()
+        scheduleEditorViewModel = null
         super.onStop()
     }
 
@@ -592,7 +594,7 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
                 )
             val description = descriptionFormat?.format(
                 index + 1,
-                segmentedControlView.controlItems.size,
+                tabList.size,
                 itemText
             )
             segmentedControlView.controlItems.add(
