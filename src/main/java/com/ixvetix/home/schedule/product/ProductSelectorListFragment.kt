@@ -179,7 +179,7 @@ class ProductSelectorListFragment : BaseToolbarFragment() {
     private inner class ViewModelCallback : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier?) {
             changeId?.let {
-                it.scopeId == it.scopeId && it.typeId == productSelectorListViewModel?.type
+                if (!(it.scopeId == this@ProductSelectorListFragment.scopeId && it.typeId == productSelectorListViewModel?.type)) return
             }
             // "Loading" only refreshes the header and "Ready" only rebuilds the list. Any other
             // configuration, or a null state, changes nothing.
