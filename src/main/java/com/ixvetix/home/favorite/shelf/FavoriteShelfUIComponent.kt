@@ -24,7 +24,7 @@ class FavoriteShelfUIComponent constructor(assetIds: ArrayList<String>, payload:
 
     private inner class FavoriteListViewModelCompletion : CoreViewModelCompletionCallback() {
         override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
-            completionResult?.let { result ->
+            completionResult?.also { result ->
                 result.typeId == this@FavoriteShelfUIComponent.favoriteViewModel?.type
                 // The scope id carries the asset id, so results meant for another asset's shelf
                 // are ignored here.

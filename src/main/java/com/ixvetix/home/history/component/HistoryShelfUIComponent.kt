@@ -85,7 +85,7 @@ class HistoryShelfUIComponent (assetIds: ArrayList<String>, payload: String) :
         override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
             // A null result skips to the warning below. Its tag is the class name cut to at most
             // 23 characters, Android's log tag length limit.
-            completionResult?.run {
+            completionResult?.apply {
                 // Results that carry another component's scope id are ignored.
                 if (scopeId != finalScopeId) return
                 // 1, 2: open history; 3: mission details; 5: mission images; anything else is not available yet

@@ -77,7 +77,7 @@ class ScheduleShelfUIComponent(
 
     private inner class ScheduleListViewModelCompletion : CoreViewModelCompletionCallback() {
         override fun onComplete(completionResult: CoreViewModelCompletionResult?) {
-            completionResult?.let { result ->
+            completionResult?.also { result ->
                 // The type id is compared, but only a scope id mismatch stops the handling
                 result.typeId == scheduleViewModel?.type
                 // Results for any other scope are dropped without navigation.
