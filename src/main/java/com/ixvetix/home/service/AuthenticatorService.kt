@@ -16,6 +16,11 @@ class AuthenticatorService : Service() {
         return null
     }
 
+    override fun onDestroy() {
+        mAccountAuthenticator = null
+        super.onDestroy()
+    }
+
     private val authenticator: AccountAuthenticator
         get() {
             if (mAccountAuthenticator == null) {
@@ -26,8 +31,8 @@ class AuthenticatorService : Service() {
 
     companion object {
         /**
-         * Kept in the companion, so one authenticator is shared by all service instances, created
-         * on first bind with that service as its context.
+         * Kept in the companion and created on first bind with that service as its context; it is
+         * cleared when the service is destroyed, so a later service instance creates its own.
          */
         private var mAccountAuthenticator: AccountAuthenticator? = null
     }

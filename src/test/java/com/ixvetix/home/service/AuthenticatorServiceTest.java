@@ -1,6 +1,7 @@
 package com.ixvetix.home.service;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import android.accounts.AccountManager;
@@ -22,5 +23,17 @@ public class AuthenticatorServiceTest {
         AuthenticatorService service = Robolectric.buildService(AuthenticatorService.class).create().get();
         assertNotNull(service.onBind(new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)));
         assertNull(service.onBind(new Intent("com.ixvetix.home.OTHER")));
+    }
+
+    /** A service that the system makes again binds an authenticator of its own, not the destroyed one's. */
+    @Test
+    public void aRecreatedServiceBindsItsOwnAuthenticator() {
+        Intent bind = new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT);
+        org.robolectric.android.controller.ServiceController<AuthenticatorService> first =
+                Robolectric.buildService(AuthenticatorService.class).create();
+        Object firstBinder = first.get().onBind(bind);
+        first.destroy();
+        AuthenticatorService second = Robolectric.buildService(AuthenticatorService.class).create().get();
+        assertNotSame(firstBinder, second.onBind(bind));
     }
 }
