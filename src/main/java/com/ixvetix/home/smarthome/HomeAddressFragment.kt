@@ -383,13 +383,15 @@ class HomeAddressFragment : BaseToolbarFragment(), OnMapReadyCallback, Permissio
         }
         map.setMinZoomPreference(MIN_MAP_ZOOM)
         map.setMaxZoomPreference(MAX_MAP_ZOOM)
+        if (!locationPermissionGranted) {
+            getLocationPermission()
+        }
         if (locationPermissionGranted) {
             map.isMyLocationEnabled = true
             map.uiSettings.isMyLocationButtonEnabled = true
         } else {
             map.isMyLocationEnabled = false
             lastKnownLocation = null
-            getLocationPermission()
         }
     }
 
@@ -413,14 +415,17 @@ class HomeAddressFragment : BaseToolbarFragment(), OnMapReadyCallback, Permissio
                             setAddressFrom(location)
                             currentAddress = addressEditor.text.toString()
                             currentLatLng = location
+                            map.clear()
                             updateMapLocation(location)
                         }
                     } else {
                         logger.e("HomeAddress", "Exception: %s", task.exception!!)
+                        map.clear()
                         setMapToDefaultLocation()
                     }
                 }
             } else {
+                map.clear()
                 setMapToDefaultLocation()
             }
             // After each camera stop, the map centre is reverse-geocoded into the address field.
@@ -576,7 +581,7 @@ class HomeAddressFragment : BaseToolbarFragment(), OnMapReadyCallback, Permissio
         val earthRadius = 6378.137 // Equatorial radius of the earth in km
         val piDivBy180 = Math.PI / 180 // 1 degree in radians
         // 1m in degree (based on earth radius)
-        val radiusDegree = (1 / ((2 * piDivBy180 * earthRadius) / 360)) / 1000
+        val radiusDegree = (1 / ((2 * Math.PI * earthRadius) / 360)) / 1000
         return LatLng(
             location.latitude,
             location.longitude + radiusDegree * radius / cos(location.latitude * piDivBy180)
@@ -627,20 +632,30 @@ class HomeAddressFragment : BaseToolbarFragment(), OnMapReadyCallback, Permissio
                 }
             }
         } else {
-            val addressList = geoCoder.getFromLocation(location.latitude, location.longitude, 1)
-                ?: mutableListOf<Address>()
-            setAddressFromGeocoder(
-                if (addressList.isNotEmpty()) {
-                    addressList.first().getAddressLine(0)
-                } else {
-                    ""
+            CoroutineScope(Dispatchers.IO).launch {
+                val addressList = try {
+                    geoCoder.getFromLocation(location.latitude, location.longitude, 1)
+                        ?: mutableListOf<Address>()
+                } catch (ex: IOException) {
+                    ex.printStackTrace()
+                    return@launch
                 }
-            )
+                CoroutineScope(Dispatchers.Main).launch {
+                    setAddressFromGeocoder(
+                        if (addressList.isNotEmpty()) {
+                            addressList.first().getAddressLine(0)
+                        } else {
+                            ""
+                        }
+                    )
+                }
+            }
         }
     }
 
     fun setAddressFromGeocoder(address: String) {
         addressEditor.setText(address)
+        currentAddress = address
     }
 
     /**
@@ -731,6 +746,9 @@ class HomeAddressFragment : BaseToolbarFragment(), OnMapReadyCallback, Permissio
             }
         }
         updateLocationUI()
+        if (locationPermissionGranted && homeAddressViewModel.currentState().locationData == null) {
+            getDeviceLocation()
+        }
     }
 
     override fun onPermissionResults(
