@@ -133,6 +133,7 @@ class HomeMonitoringMissionTypeSelectorFragment : BaseUIComponentDialogFragment(
         val contentBlockDataArray = contentBlocks.mapIndexed { index, missionTypeString -> createContentBlockData(index, missionTypeString) }
         val contentBlockListData = ContentBlockListData(contentBlockDataArray.toTypedArray()).apply { showTopDivider = true }
 
+        contentBlockContainer.removeAllViews()
         contentBlockContainer.addView(ContentBlockListView.from(requireContext(), contentBlockListData))
     }
 
