@@ -51,13 +51,13 @@ class IFTTTDisconnectFragment: BaseToolbarFragment() {
 	lateinit var disconnectViewModel: IFTTTDisconnectViewModel
 
 	/**
-	 * Resolved on first access and then cached; reading it before the view exists makes the cast
+	 * Looked up in the current view on each access; reading it before the view exists makes the cast
 	 * throw.
 	 */
-	private val connectButton by lazy { view?.findViewById<ConnectButton>(R.id.connect_button) as ConnectButton }
-	private val headingText by lazy { view?.findViewById<CustomTextView>(R.id.headingText) as CustomTextView }
-	private val bodyText by lazy { view?.findViewById<CustomTextView>(R.id.bodyText) as CustomTextView }
-	private val loadingProgressBar by lazy { view?.findViewById<ProgressBar>(R.id.loadingProgressBar) as ProgressBar }
+	private val connectButton: ConnectButton get() = view?.findViewById<ConnectButton>(R.id.connect_button) as ConnectButton
+	private val headingText: CustomTextView get() = view?.findViewById<CustomTextView>(R.id.headingText) as CustomTextView
+	private val bodyText: CustomTextView get() = view?.findViewById<CustomTextView>(R.id.bodyText) as CustomTextView
+	private val loadingProgressBar: ProgressBar get() = view?.findViewById<ProgressBar>(R.id.loadingProgressBar) as ProgressBar
 
 	private val completionHandler = ViewModelCompletionHandler()
 	private val actionHandler = ViewModelActionHandler()
