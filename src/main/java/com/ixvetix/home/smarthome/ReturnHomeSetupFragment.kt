@@ -242,7 +242,7 @@ class ReturnHomeSetupFragment : BaseToolbarFragment() {
                     updateListItem(
                         returnServiceComponent,
                         getString(titleId).orEmpty(),
-                        descriptionId
+                        getString(descriptionId).orEmpty()
                     )
                 }
             }
