@@ -57,16 +57,16 @@ class SmartHomePartnerFragment : BaseToolbarFragment() {
      * Fragment Data Members
      **********************************************************************/
 
-    // lazy initialization for all UI components
-    private val subtitleText by lazy { view?.findViewById<CustomTextView>(R.id.subtitleText) as CustomTextView }
-    private val descriptionText by lazy { view?.findViewById<CustomTextView>(R.id.descriptionText) as CustomTextView }
-    private val voiceCommandLayout by lazy { view?.findViewById<ViewGroup>(R.id.voiceCommandLayout) as ViewGroup }
-    private val footnoteText by lazy { view?.findViewById<CustomTextView>(R.id.footnoteText) as CustomTextView }
-    private val trademarkText by lazy { view?.findViewById<CustomTextView>(R.id.trademarkText) as CustomTextView }
-    private val setupHelpHyperlink by lazy { view?.findViewById<CustomTextView>(R.id.setupHelpHyperlink) as CustomTextView }
-    private val moreInfoHyperlink by lazy { view?.findViewById<CustomTextView>(R.id.moreInfoHyperlink) as CustomTextView }
-    private val primaryButton by lazy { view?.findViewById<ButtonComponent>(R.id.primaryButton) as ButtonComponent }
-    private val loadingProgressBar by lazy { view?.findViewById<ProgressBar>(R.id.loadingProgressBar) as ProgressBar }
+    // all UI components are looked up from the current view on each access
+    private val subtitleText: CustomTextView get() = view?.findViewById<CustomTextView>(R.id.subtitleText) as CustomTextView
+    private val descriptionText: CustomTextView get() = view?.findViewById<CustomTextView>(R.id.descriptionText) as CustomTextView
+    private val voiceCommandLayout: ViewGroup get() = view?.findViewById<ViewGroup>(R.id.voiceCommandLayout) as ViewGroup
+    private val footnoteText: CustomTextView get() = view?.findViewById<CustomTextView>(R.id.footnoteText) as CustomTextView
+    private val trademarkText: CustomTextView get() = view?.findViewById<CustomTextView>(R.id.trademarkText) as CustomTextView
+    private val setupHelpHyperlink: CustomTextView get() = view?.findViewById<CustomTextView>(R.id.setupHelpHyperlink) as CustomTextView
+    private val moreInfoHyperlink: CustomTextView get() = view?.findViewById<CustomTextView>(R.id.moreInfoHyperlink) as CustomTextView
+    private val primaryButton: ButtonComponent get() = view?.findViewById<ButtonComponent>(R.id.primaryButton) as ButtonComponent
+    private val loadingProgressBar: ProgressBar get() = view?.findViewById<ProgressBar>(R.id.loadingProgressBar) as ProgressBar
 
     private var completionHandler = ViewModelCompletionHandler()
     private var actionHandler = ViewModelActionHandler()
