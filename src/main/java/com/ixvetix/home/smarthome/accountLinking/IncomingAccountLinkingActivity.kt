@@ -44,7 +44,9 @@ class IncomingAccountLinkingActivity : BaseFragmentActivity(),
         progressBar = findViewById(R.id.progressBar)
         progressBar.visibleOrGone(true)
         // Alexa launches with a data URI; otherwise the calling app must be verified first
-        if (intent.data != null) {
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null) {
+            progressBar.visibleOrGone(false)
+        } else if (intent.data != null) {
             onAmazonIntent()
         } else {
             appFlipVerifier.verifyCallingApp(applicationContext, callingPackage)

@@ -47,6 +47,23 @@ class IncomingAccountLinkingActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** L4 with the screen turned while the request waits: one linking screen stays, and the core's link still reaches the caller. */
+    @Test
+    fun aTurnedScreenKeepsOneLinkingScreenThatStillAnswers() {
+        val request = Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/alexa?client_id=alexa&state=s1"))
+            .setPackage(RuntimeEnvironment.getApplication().packageName)
+        val controller = Robolectric.buildActivity(IncomingAccountLinkingActivity::class.java, request).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        System.setProperty(completion, "1:{\"id\": \"token1\"}")
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val activity = controller.get()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is IncomingAccountLinkingFragment })
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+
     /** L4 by the start command: the screen hands over to the Alexa app and finishes; back there leaves none of the app's screens. */
     @Test
     fun backFromTheAlexaAppLeavesNoScreenOfTheApp() {
