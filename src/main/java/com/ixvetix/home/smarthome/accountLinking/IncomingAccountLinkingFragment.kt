@@ -38,7 +38,7 @@ class IncomingAccountLinkingFragment : IRobotBaseFragment() {
 
     /**
      * Held only in this instance and not in the arguments, so a fragment recreated by the system
-     * has no callback and every result is dropped.
+     * takes the callback from its parent fragment or host activity when either implements it.
      */
     private var callbackDelegate: AccountLinkCallback? = null
 
@@ -63,6 +63,15 @@ class IncomingAccountLinkingFragment : IRobotBaseFragment() {
     private lateinit var linkingProgressBar: ProgressBar
 
     override val requiresAssetContent: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // After recreation by the system the callback passed to newInstance is gone.
+        if (savedInstanceState != null && callbackDelegate == null) {
+            callbackDelegate = parentFragment as? AccountLinkCallback ?: activity as? AccountLinkCallback
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Views must be bound before initViews attaches listeners to them.
