@@ -70,6 +70,7 @@ class HomeMonitoringSetupFragment: BaseUIComponentFragment(), ModalMenuClickList
     val rootView = inflater.inflate(R.layout.fragment_home_monitoring_setup, container, false)
     loading = rootView.findViewById(R.id.loading)
     createViewModel()
+    isCleanupDone = false
 
     return rootView
   }
@@ -133,7 +134,7 @@ class HomeMonitoringSetupFragment: BaseUIComponentFragment(), ModalMenuClickList
 
   private fun cleanup() {
     // Back, both exit codes and onDestroyView all call this; the flag makes the restore and
-    // destroy run only once.
+    // destroy run only once per created view.
     if (isCleanupDone) return
     CommonViewConfigurations.resourceDelegate = previousResourceDelegate
     val factory = RegistryService.getInstance().viewModelFactory
