@@ -71,6 +71,9 @@ class ViewpointCustomNameEditorFragment : BaseUIComponentFragment() {
             WaypointEditViewModel.getTypeName(),
             VIEW_MODEL_SCOPE
         ) as WaypointEditViewModel
+        mComponent?.let {
+            viewModel?.setComponentEventDelegate(it as UIComponent, mComponentEventDelegate)
+        }
 
         progressBar = view.findViewById(R.id.progressBar)
         waypointEditText = view.findViewById(R.id.waypointEditText)
@@ -105,7 +108,7 @@ class ViewpointCustomNameEditorFragment : BaseUIComponentFragment() {
 
     /**
      * This can run before onViewCreated, for example right after newInstance. viewModel is still
-     * null then, so the delegate is not passed on.
+     * null then, so the delegate is kept and passed on in onViewCreated.
      */
     override fun setComponent(uiComponent: BaseUIComponent, delegate: UIComponentEventDelegate?) {
         super.setComponent(uiComponent, delegate)
