@@ -52,7 +52,9 @@ class ViewpointNavigationFragment : BaseUIComponentFragment() {
         // The delegate is attached here and again in setComponent, because the component may
         // arrive before or after the view model exists; whichever step runs second completes the
         // wiring.
-        waypointNavigationViewModel?.setComponentEventDelegate(mComponent as UIComponent, mComponentEventDelegate)
+        mComponent?.let {
+            waypointNavigationViewModel?.setComponentEventDelegate(it as UIComponent, mComponentEventDelegate)
+        }
     }
 
     override fun setComponent(uiComponent: BaseUIComponent, delegate: UIComponentEventDelegate?) {
