@@ -43,15 +43,15 @@ data class ConfigurationInfo(
                 "clientId = $clientId, " +
                 "region = $region, " +
                 "accessKeyId = $accessKeyId, " +
-                "secretAccessKey = $secretAccessKey, " +
-                "sessionToken = $sessionToken" +
+                "secretAccessKey = ****, " +
+                "sessionToken = ****" +
                 "\nexpiration, = $expiration, " +
                 "channelSuffix = $channelSuffix, " +
                 "channelArn = $channelArn, " +
                 "wssEndpoint=$wssEndpoint, " +
                 "httpsEndpoint = $httpsEndpoint, " +
                 "iceServerList = $iceServerList, " +
-                "signUri = $signUri" +
+                "signUri = ${signUri.host}" +
                 "}"
     }
 }
