@@ -17,14 +17,15 @@ internal object RegisterViewer {
         fun onRegisterViewerError(error: String)
     }
 
+    // The SerializedName keys map the snake_case JSON fields onto these properties.
+    private data class RegisterViewerResponse(
+            @SerializedName("region") val region: String,
+            @SerializedName("access_key_id") val accessKeyId: String,
+            @SerializedName("secret_access_key") val secretAccessKey: String,
+            @SerializedName("session_token") val sessionToken: String,
+            @SerializedName("expiration") val expiration: Int)
+
     fun request(assetId: String, callback: Callback) {
-        // The SerializedName keys map the snake_case JSON fields onto these properties.
-        data class RegisterViewerResponse(
-                @SerializedName("region") val region: String,
-                @SerializedName("access_key_id") val accessKeyId: String,
-                @SerializedName("secret_access_key") val secretAccessKey: String,
-                @SerializedName("session_token") val sessionToken: String,
-                @SerializedName("expiration") val expiration: Int)
 
         // For asset "abc" this gives "/v1/robots/abc/video-stream/register-viewer".
         val query =  String.format("/v1/robots/%s/video-stream/register-viewer", assetId)
