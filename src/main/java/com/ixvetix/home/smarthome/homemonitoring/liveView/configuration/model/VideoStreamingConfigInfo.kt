@@ -6,9 +6,10 @@ import java.net.URI
 sealed class VideoStreamingConfigInfo {
 
     /**
-     * The generated toString prints every field, including each IceServer entry.
+     * toString prints only the host of the presigned wssUri, whose query holds the signature and
+     * the session token.
      */
     data class KvsInfo(val wssUri:URI, val clientId:String, val region:String, val iceServerList: List<IceServer>) : VideoStreamingConfigInfo() {
-        //TODO implement toString, remove the token information.
+        override fun toString() = "KvsInfo(wssUri=${wssUri.host}, clientId=$clientId, region=$region, iceServerList=$iceServerList)"
     }
 }

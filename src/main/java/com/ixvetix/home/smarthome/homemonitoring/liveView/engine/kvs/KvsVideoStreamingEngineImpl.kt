@@ -22,6 +22,8 @@ import com.ixvetix.home.smarthome.homemonitoring.liveView.webrtc.model.TurnConfi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -58,6 +60,7 @@ class KvsVideoStreamingEngineImpl(
     private val _snapshot = MutableSharedFlow<ByteArray>()
     override val snapshot = _snapshot.asSharedFlow()
     private var attemptObtainConfiguration = 0
+    private val offerPipelineJob = SupervisorJob()
 
     private val connectionStateJob = offerManager.connectionState.onEach { connectionState ->
         _state.emit(VideoStreamingState.WebRtc.Connection(connectionState))
@@ -86,6 +89,7 @@ class KvsVideoStreamingEngineImpl(
             if (value is VideoStreamingState.IncludedConfig) {
                 when (val info = value.info) {
                     is VideoStreamingConfigInfo.KvsInfo -> {
+                        attemptObtainConfiguration = 0
                         startOfferManager(
                             turnConfigs = info.iceServerList.map(info.region),
                             clientId = info.clientId
@@ -162,6 +166,7 @@ class KvsVideoStreamingEngineImpl(
      */
     override fun stop() {
         signaling.disconnect()
+        offerPipelineJob.cancelChildren()
         offerManager.close()
         connectionStateJob.cancel()
         stateJob.cancel()
@@ -192,7 +197,7 @@ class KvsVideoStreamingEngineImpl(
     private fun startSignaling(state: VideoStreamingState) {
         if (state is VideoStreamingState.Configuration.Complete) {
             (state.info as? VideoStreamingConfigInfo.KvsInfo)?.let { info ->
-                log.d(TAG, "[startSignaling] final url ${info.wssUri}")
+                log.d(TAG, "[startSignaling] connecting")
                 // A connection is opened only for Complete states carrying KvsInfo. Other infos
                 // are dropped silently.
                 signaling.connect(info.wssUri.toString(), callback)
@@ -204,6 +209,7 @@ class KvsVideoStreamingEngineImpl(
         turnConfigs: TurnConfigs,
         clientId: String
     ) {
+        offerPipelineJob.cancelChildren()
         _state.emitStateIO(VideoStreamingState.WebRtc.Start)
         // Local ICE collection starts in onStart, before createOffer runs, so candidates gathered
         // while the offer is built are still sent to the peer under the same clientId.
@@ -215,7 +221,7 @@ class KvsVideoStreamingEngineImpl(
                     signaling.sendIceCandidate(Message.createIceCandidateMessage(it.map(), clientId))
                 }
                 .onEach { _state.emit(VideoStreamingState.WebRtc.Init.LocalIce(it)) }
-                .launchIn(CoroutineScope(Dispatchers.IO))
+                .launchIn(CoroutineScope(Dispatchers.IO + offerPipelineJob))
         }.map {
             log.i(TAG, "[startOfferManager] waiting createOffer")
             offerManager.createOffer(it).first()
@@ -246,7 +252,7 @@ class KvsVideoStreamingEngineImpl(
                 VideoStreamingState.WebRtc.Init.Answer(it)
             }
             _state.emit(newState)
-        }.launchIn(CoroutineScope(Dispatchers.Main))
+        }.launchIn(CoroutineScope(Dispatchers.Main + offerPipelineJob))
     }
 
     /**

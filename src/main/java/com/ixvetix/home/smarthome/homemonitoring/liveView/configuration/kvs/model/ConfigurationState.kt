@@ -95,7 +95,7 @@ sealed class ConfigurationState {
 
     data class SignUriComplete(val signUri: URI) : ConfigurationState() {
         override fun toString(): String {
-            return "SignUriComplete: [$signUri]"
+            return "SignUriComplete: [${signUri.host}]"
         }
     }
 
