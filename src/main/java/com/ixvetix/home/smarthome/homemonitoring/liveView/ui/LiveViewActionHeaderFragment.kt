@@ -82,7 +82,7 @@ class LiveViewActionHeaderFragment : BaseUIComponentFragment(), PermissionHelper
         rotateButton.setOnClickListener {
             uiCallbacks?.onRotatePressed()
         }
-        (activity as? LiveViewActivity)?.liveOrientationData?.observe(this) {
+        (activity as? LiveViewActivity)?.liveOrientationData?.observe(viewLifecycleOwner) {
             // Updates only when hosted by LiveViewActivity. Under any other activity the message
             // visibility is never changed.
             updateOrientation(it)
