@@ -94,19 +94,22 @@ class LiveViewFragment : BaseUIComponentFragment() {
         viewpointControlContainer = view.findViewById(R.id.viewpointControlContainer)
         missionControlContainer = view.findViewById(R.id.missionControlContainer)
 
-        (activity as? LiveViewActivity)?.liveOrientationData?.observe(this, Observer {
+        (activity as? LiveViewActivity)?.liveOrientationData?.observe(viewLifecycleOwner, Observer {
             updateOrientation(it)
         })
 
-        val headerFragment = LiveViewActionHeaderFragment.newInstance()
+        val headerFragment = childFragmentManager.findFragmentById(R.id.actionHeaderContainer) as? LiveViewActionHeaderFragment
+            ?: LiveViewActionHeaderFragment.newInstance()
         attachFragment(headerFragment)
         this.actionHeaderFragment = headerFragment
 
-        val streamingFragment = LiveViewVideoStreamingFragment.newInstance(assetId)
+        val streamingFragment = childFragmentManager.findFragmentById(R.id.videoStreamingContainer) as? LiveViewVideoStreamingFragment
+            ?: LiveViewVideoStreamingFragment.newInstance(assetId)
         attachFragment(streamingFragment)
         this.videoStreamingFragment = streamingFragment
 
-        val controlFragment = LiveViewViewpointControlFragment.newInstance()
+        val controlFragment = childFragmentManager.findFragmentById(R.id.viewpointControlContainer) as? LiveViewViewpointControlFragment
+            ?: LiveViewViewpointControlFragment.newInstance()
         attachFragment(controlFragment)
         this.viewpointControlFragment = controlFragment
 
@@ -144,7 +147,8 @@ class LiveViewFragment : BaseUIComponentFragment() {
                 // later does not remove the fragment. The component is passed in before attaching
                 // because the forwarding in setComponent may already have run.
                 if (isVisible && missionControlFragment == null) {
-                    val fragment = LiveViewMissionControlFragment.newInstance()
+                    val fragment = childFragmentManager.findFragmentById(R.id.missionControlContainer) as? LiveViewMissionControlFragment
+                        ?: LiveViewMissionControlFragment.newInstance()
                     mComponent?.also { fragment.setComponent(it, mComponentEventDelegate) }
                     attachFragment(fragment)
                     missionControlFragment = fragment
@@ -364,7 +368,7 @@ class LiveViewFragment : BaseUIComponentFragment() {
                     // The name is the current epoch milliseconds plus ".jpg". Two snapshots taken
                     // in the same millisecond would get the same display name.
                     put(MediaStore.MediaColumns.DISPLAY_NAME, System.currentTimeMillis().toString() + ".jpg")
-                    put(MediaStore.MediaColumns.MIME_TYPE, "images/*")
+                    put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                 }
                 val contentResolver: ContentResolver = liveViewVideoStreamingFragment.requireContext().contentResolver
                 // insert returns null when the row cannot be created. requireNotNull then throws
@@ -446,9 +450,11 @@ class LiveViewFragment : BaseUIComponentFragment() {
 
     /**
      * add rather than replace, so attaching the same kind of fragment twice stacks a second
-     * instance in the container. The commit is asynchronous.
+     * instance in the container. The commit is asynchronous. A fragment that is already added is
+     * left in place.
      */
     private fun commitFragment(containerViewId: Int, fragment: Fragment) {
+        if (fragment.isAdded) return
         childFragmentManager.beginTransaction()
             .setReorderingAllowed(true)
             .add(containerViewId, fragment)
