@@ -56,7 +56,7 @@ class LiveViewMissionControlFragment : BaseUIComponentFragment() {
         // The init order matters: the option rows must exist before initOptionsContainer adds
         // them, and the root is built last because it adds the bar and the container.
         initLayout()
-        (activity as? LiveViewActivity)?.liveOrientationData?.observe(this) {
+        (activity as? LiveViewActivity)?.liveOrientationData?.observe(viewLifecycleOwner) {
             updateOrientation(it)
         }
         showToHideIndicatorText()
