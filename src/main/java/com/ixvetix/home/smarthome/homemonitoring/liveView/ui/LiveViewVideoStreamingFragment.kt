@@ -102,7 +102,7 @@ class LiveViewVideoStreamingFragment : BaseUIComponentFragment(), VideoStreaming
             }
         }
 
-        (activity as? LiveViewActivity)?.liveOrientationData?.observe(this) {
+        (activity as? LiveViewActivity)?.liveOrientationData?.observe(viewLifecycleOwner) {
             updateOrientation(it)
         }
     }
