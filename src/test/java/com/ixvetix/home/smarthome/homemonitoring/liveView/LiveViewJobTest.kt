@@ -1,6 +1,7 @@
 package com.ixvetix.home.smarthome.homemonitoring.liveView
 
 import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -8,12 +9,14 @@ import androidx.fragment.app.FragmentContainerView
 import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
 import com.ixvetix.home.smarthome.homemonitoring.liveView.ui.LiveViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /**
  * M3 from the launcher: the core's live view opens and, once the core has it ready, starts the video
@@ -39,5 +42,22 @@ class LiveViewJobTest {
         run.touch(barShown.exactCenterX(), barShown.exactCenterY())
         val shown = Rect()
         assertTrue(stop.getGlobalVisibleRect(shown) && shown.height() == stop.height)
+    }
+
+    @Test
+    fun aDriveTouchThatIsCancelledStopsTheRobot() = LauncherRun("coredata/m3-live-view.json").use { run ->
+        CoreJni.navigate("home-monitoring-live-view-screen", "")
+        runCatching { run.settle() }
+        val forward = run.top.findViewById<View>(R.id.forwardButton)
+        val at = IntArray(2).also { forward.getLocationInWindow(it) }
+        val x = at[0] + forward.width / 2f
+        val y = at[1] + forward.height / 2f
+        val root = forward.rootView
+        // The finger holds forward, then the gesture is taken away (cancelled) instead of lifted.
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, x, y, 0))
+        val drive = ShadowLog.getLogsForTag("core").map { it.msg }.filter { it.startsWith("DriveControlViewModel") }
+        assertTrue(drive.toString(), drive.any { it.contains("dPadForwardDown") })
+        assertTrue(drive.toString(), drive.last().contains("dPadForwardUp"))
     }
 }

@@ -88,7 +88,7 @@ class LiveViewViewpointControlFragment : BaseUIComponentFragment() {
         cancelButtonVisible(true)
 
         (activity as? LiveViewActivity)?.let { liveViewActivity ->
-            (liveViewActivity.liveOrientationData)?.observe(this) { orientation ->
+            (liveViewActivity.liveOrientationData)?.observe(viewLifecycleOwner) { orientation ->
                 updateOrientation(orientation)
             }
         }
@@ -135,7 +135,7 @@ class LiveViewViewpointControlFragment : BaseUIComponentFragment() {
     }
 
     /**
-     * DOWN maps to DriveForwardDown and UP to DriveForwardUp. Every other action, including each
+     * DOWN maps to DriveForwardDown and UP or CANCEL to DriveForwardUp. Every other action, including each
      * MOVE while held, resends DriveForwardDown, so the receiver can get many Down events for one
      * Up.
      */
@@ -144,7 +144,7 @@ class LiveViewViewpointControlFragment : BaseUIComponentFragment() {
             MotionEvent.ACTION_DOWN -> {
                 ViewpointControlType.DriveForwardDown
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 ViewpointControlType.DriveForwardUp
             }
             else -> {
@@ -159,14 +159,14 @@ class LiveViewViewpointControlFragment : BaseUIComponentFragment() {
     }
 
     /**
-     * Same mapping as forward: anything other than UP resends DriveBackwardDown.
+     * Same mapping as forward: anything other than UP or CANCEL resends DriveBackwardDown.
      */
     private fun backwardButtonHandle(event: MotionEvent): Boolean {
         val action = when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 ViewpointControlType.DriveBackwardDown
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 ViewpointControlType.DriveBackwardUp
             }
             else -> {
@@ -186,7 +186,7 @@ class LiveViewViewpointControlFragment : BaseUIComponentFragment() {
             MotionEvent.ACTION_DOWN -> {
                 ViewpointControlType.DriveLeftDown
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 ViewpointControlType.DriveLeftUp
             }
             else -> {
@@ -206,7 +206,7 @@ class LiveViewViewpointControlFragment : BaseUIComponentFragment() {
             MotionEvent.ACTION_DOWN -> {
                 ViewpointControlType.DriveRightDown
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 ViewpointControlType.DriveRightUp
             }
             else -> {
