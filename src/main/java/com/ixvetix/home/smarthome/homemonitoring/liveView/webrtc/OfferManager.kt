@@ -12,6 +12,7 @@ import com.ixvetix.home.smarthome.homemonitoring.liveView.webrtc.model.TurnConfi
 import com.ixvetix.home.smarthome.homemonitoring.liveView.webrtc.observers.IceConnection
 import com.ixvetix.home.smarthome.homemonitoring.liveView.webrtc.observers.PeerConnectionObserver
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -156,12 +158,14 @@ interface OfferManager: BaseManager {
         }
 
         private fun pushRemoteIces() {
-            // The collector is launched before the buffered candidates are re-emitted. Setting
+            // The collector is subscribed before the buffered candidates are re-emitted. Setting
             // remoteIceJob switches addRemoteIce to the flow path.
-            remoteIceJob = remoteIce.onEach { ice ->
-                log.d(TAG, "[addRemoteIce] add: $ice")
-                webRtcManager?.addRemoteIce(ice)
-            }.launchIn(CoroutineScope(Dispatchers.IO))
+            remoteIceJob = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
+                remoteIce.onEach { ice ->
+                    log.d(TAG, "[addRemoteIce] add: $ice")
+                    webRtcManager?.addRemoteIce(ice)
+                }.collect()
+            }
 
             // Copy, then clear, so each buffered candidate is emitted once.
             arrayListOf<Ice>().also { array ->
