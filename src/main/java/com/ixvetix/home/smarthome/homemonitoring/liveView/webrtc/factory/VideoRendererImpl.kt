@@ -14,8 +14,11 @@ internal class VideoRendererImpl(delegate: VideoSink) : VideoRenderer {
      * ClassCastException.
      */
     private val delegate: SurfaceViewRenderer
-    private val idGenerator = AtomicInteger()
     private val id = idGenerator.incrementAndGet()
+
+    companion object {
+        private val idGenerator = AtomicInteger()
+    }
 
     /**
      * Reading this before the first setScalingType throws UninitializedPropertyAccessException.
