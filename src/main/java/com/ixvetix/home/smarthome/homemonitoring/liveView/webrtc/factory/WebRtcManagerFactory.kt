@@ -31,7 +31,7 @@ interface WebRtcManagerFactory {
         }
 
         override fun create(turnConfigs: TurnConfigs, observer: PeerConnectionObserver): WebRtcManager {
-            log.d(TAG, "[create] turnConfigs: $turnConfigs")
+            log.d(TAG, "[create] turnConfigs count: ${turnConfigs.turnConfigs.size}")
             return createInner(turnConfigs, observer)
         }
 
