@@ -3,6 +3,7 @@ package com.ixvetix.home.smarthome.scriptednav
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import com.ixvetix.common.ui.view.template.InfoViewTemplate
@@ -81,7 +82,7 @@ class LocationAccessScreen : ScriptedScreen(), PermissionHelper.Callback {
     }
 
     /**
-     * Coming back from location settings always moves on, whatever the result code and whether or
+     * Coming back from the app's settings always moves on, whatever the result code and whether or
      * not access was changed.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -97,14 +98,17 @@ class LocationAccessScreen : ScriptedScreen(), PermissionHelper.Callback {
         dialog?.takeIf { it.isShowing }?.dismiss()
         dialog = AlertDialog.Builder(requireContext())
             .setMessage(R.string.location_required_go_to_settings)
-            .setOnDismissListener {
+            .setOnCancelListener {
                 navigationAfterLocationAccessLevelUpdated()
             }
             .setNegativeButton(R.string.dismiss) { _, _ ->
                 navigationAfterLocationAccessLevelUpdated()
             }
             .setPositiveButton(R.string.go_to_settings) { _, _ ->
-                val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                val intent = Intent(
+                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", requireContext().packageName, null)
+                )
                 startActivityForResult(intent, REQUEST_PERMISSION_SETTING)
             }
             .show()
