@@ -88,6 +88,7 @@ public class AppFlipVerifier {
         if (originatingPackage == null) {
             sendError(1, 1,
                     "Calling package null. Use startForResult().");
+            return;
         }
         // The certificate check looks up the package's expected digest in VALID_CALLERS, so it
         // must run only after the package is known to be listed; && guarantees that. onValidCaller
@@ -105,7 +106,6 @@ public class AppFlipVerifier {
 
         // Verify source package is allowed by us.
         boolean isKnownSource = false;
-        // A null package name equals no key, so it fails here with code 8.
         for (Iterator<String> it = VALID_CALLERS.keySet().iterator(); it.hasNext(); ) {
             String callerPackage = it.next();
             if (callerPackage.equals(originatingPackage)) {
@@ -134,7 +134,9 @@ public class AppFlipVerifier {
         PackageManager packageManager = context.getPackageManager();
         String hash;
         try {
-            byte[] signature = getSignatureByteArray(packageManager, originatingPackage);
+            byte[] signature = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                    ? getSignatureByteArray(packageManager, originatingPackage)
+                    : getSignatureByteArrayDeprecated(packageManager, originatingPackage);
             // Null means the package lookup failed and its error was already sent.
             if (signature == null) {
                 return false;

@@ -64,6 +64,19 @@ class IncomingAccountLinkingActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** L4, App Flip started without a result (no calling package): the one error sent back is code 1, not a later code 8. */
+    @Test
+    fun appFlipWithoutACallerIsRefusedOnceWithCode1() {
+        val request = Intent("com.ixvetix.home.action.ACCOUNT_LINKING")
+            .setPackage(RuntimeEnvironment.getApplication().packageName)
+            .putExtra("CLIENT_ID", "google").putExtra("REDIRECT_URI", "https://google.example/cb")
+        val activity = Robolectric.buildActivity(IncomingAccountLinkingActivity::class.java, request).setup().get()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(-2, shadowOf(activity).resultCode)
+        assertEquals(1, shadowOf(activity).resultIntent.getIntExtra("ERROR_CODE", 0))
+    }
+
     /** L4 by the start command: the screen hands over to the Alexa app and finishes; back there leaves none of the app's screens. */
     @Test
     fun backFromTheAlexaAppLeavesNoScreenOfTheApp() {
