@@ -79,10 +79,10 @@ fun ButtonDescriptor.generateButtonComponentDescriptor(context: Context,onClickA
         view.title = this.title
         view.details = this.descriptionText
         view.setOnClickListener {
-            SingleClickHelper.onClick { onClickAction.invoke(this.uuid) }
+            if (!this.isDisabled) SingleClickHelper.onClick { onClickAction.invoke(this.uuid) }
         }
-        // This view has no enabled flag. A disabled button is only dimmed to alpha 0.3 and keeps
-        // its click listener.
+        // This view has no enabled flag. A disabled button is dimmed to alpha 0.3 and its click
+        // listener does nothing.
         view.alpha = if (!this.isDisabled)1f else 0.3f
         view
     }

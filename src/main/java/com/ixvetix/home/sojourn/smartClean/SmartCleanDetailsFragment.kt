@@ -115,10 +115,10 @@ class SmartCleanDetailsFragment : BaseToolbarFragment() {
                 ButtonType.Primary -> {
                     with (cleanDirtyRoomsButton){
                         setTitle(descriptor.title)
-                        // A disabled descriptor is shown at 30% opacity.
+                        // A disabled descriptor is shown at 30% opacity and ignores taps.
                         alpha = if (descriptor.isDisabled) 0.3f else 1.0f
                         setOnClickListener {
-                            smartCleanDetailsViewModel?.buttonPressed(descriptor.uuid)
+                            if (!descriptor.isDisabled) smartCleanDetailsViewModel?.buttonPressed(descriptor.uuid)
                         }
                         setDetails(descriptor.descriptionText)
                     }
@@ -130,7 +130,7 @@ class SmartCleanDetailsFragment : BaseToolbarFragment() {
                         text = descriptor.title
                         alpha = if (descriptor.isDisabled) 0.3f else 1.0f
                         setOnClickListener {
-                            smartCleanDetailsViewModel?.buttonPressed(descriptor.uuid)
+                            if (!descriptor.isDisabled) smartCleanDetailsViewModel?.buttonPressed(descriptor.uuid)
                         }
                     }
                 }
