@@ -168,6 +168,7 @@ class AccessoriesFragment : BaseUIComponentFragment() {
                     setTextAppearance(this.context, R.style.TextStyle_Heading3)
                 })
             (view as LinearLayout).addView(cardView)
+            (view as LinearLayout).visibleOrGone(true)
         } ?: (view as LinearLayout).visibleOrGone(false)
     }
 
