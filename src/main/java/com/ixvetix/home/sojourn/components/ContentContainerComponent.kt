@@ -54,7 +54,7 @@ open class ContentContainerComponent : BaseUIComponentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (::mainFragment.isInitialized) {
+        if (::appMainFragment.isInitialized) {
             attachFragment(appMainFragment, mainFragmentContainer)
         }
         // A null tint keeps the menu icons in their own colours instead of the default tint.
