@@ -22,7 +22,8 @@ fun LottieAnimationView(view: ResourceView?) {
     },
     modifier = Modifier.fillMaxSize(),
     update = { container ->
-      container.addView(view as View?)
+      val child = view as View?
+      if (child != null && child.parent == null) container.addView(child)
       view?.play()
     },
   )
