@@ -41,8 +41,8 @@ class MessageCenterListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-       // Both holder types bind the item at this position. The index they pass to the click
-       // callback is the position at bind time.
+       // Both holder types bind the item at this position. The message holder passes its
+       // current adapter position to the click callback at click time.
        if (holder is MessageViewHolder) {
             holder.bind(currentList[position], position)
         } else if (holder is NotificationShelfCardViewHolder) {
@@ -59,7 +59,10 @@ class MessageCenterListAdapter(
             // This replaces the listener from any earlier bind, so a recycled view reports its
             // current item and index.
             customView.setOnClickListener {
-                onClickAction.invoke(Triple(item, index, ClickAction.CLICK))
+                val currentIndex = adapterPosition
+                if (currentIndex != RecyclerView.NO_POSITION) {
+                    onClickAction.invoke(Triple(item, currentIndex, ClickAction.CLICK))
+                }
             }
         }
     }

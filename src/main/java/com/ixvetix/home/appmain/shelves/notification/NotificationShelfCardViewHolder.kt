@@ -19,8 +19,8 @@ class NotificationShelfCardViewHolder(containerView: NotificationShelfCardView, 
     private val log: ILogger = Log.getGlobalLogger()
 
     /**
-     * Both click listeners are replaced on each bind, so they report the item and index from the
-     * latest bind.
+     * Both click listeners are replaced on each bind, so they report the item from the latest
+     * bind and the holder's adapter position at click time.
      */
     fun bind(item: MessageViewDescriptor, index: Int) = with(itemView as NotificationShelfCardView) {
         // Log tags are limited to 23 characters
@@ -36,10 +36,10 @@ class NotificationShelfCardViewHolder(containerView: NotificationShelfCardView, 
         // Only the start padding changes; top, end and bottom keep their current values.
         setPaddingRelative(dimensionPixelSize(R.dimen.blue_text_left_margin), paddingTop, paddingEnd, paddingBottom)
         setOnClickListener {
-            onClickAction(Triple(item, index, MessageCenterListAdapter.ClickAction.CLICK))
+            onClickAction(Triple(item, adapterPosition, MessageCenterListAdapter.ClickAction.CLICK))
         }
         setDismissButtonClickListener {
-            onClickAction(Triple(item, index, MessageCenterListAdapter.ClickAction.DISMISS))
+            onClickAction(Triple(item, adapterPosition, MessageCenterListAdapter.ClickAction.DISMISS))
         }
     }
 }
