@@ -65,6 +65,26 @@ class MessageCentreScreensTest {
         }
     }
 
+    /** J4: once notifications are turned on from the opt-out prompt and the core lists the messages, the prompt is gone. */
+    @Test
+    fun theOptOutPromptGoesOnceTheMessagesShow() {
+        val data = changedData("coredata/nav-j5-inbox.json") {
+            val list = getJSONObject("MessageCenterViewModel.currentState")
+            put("MessageCenterViewModel.currentState", JSONObject(list.toString()).put("configuration", "PermissionsNeeded")
+                .put("settingsView", JSONObject().put("titleText", "Off").put("detailText", "Notifications are off").put("callToActionTitle", "Turn on")))
+            put("MessageCenterViewModel.accessNotificationSettingsPressed", JSONObject().put("currentState", list))
+        }
+        LauncherRun(data).use { run ->
+            CoreJni.navigate("message-center-list", "")
+            run.settle()
+            assertTrue(run.find("Notifications are off")!!.isShown)
+            run.click("Turn on")
+            run.back()
+            assertTrue(run.find("Brush check")!!.isShown)
+            assertTrue(run.find("Notifications are off")?.isShown != true)
+        }
+    }
+
     /** I3: the chosen stacked answer stands out from the others; Submit waits for every answer, and once the core has the sent answers the survey thanks the person. */
     @Test
     fun aSentSurveyIsConfirmed() {

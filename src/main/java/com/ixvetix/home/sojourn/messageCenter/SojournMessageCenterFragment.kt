@@ -38,14 +38,16 @@ class SojournMessageCenterFragment: BaseSojournMessageCenterFragment() {
 
     companion object {
 
+        private const val ARG_ASSET_IDS = "asset_ids"
+
         @JvmStatic
         fun newInstance(
             assetIds: ArrayList<String>,
             viewModelScope: String,
             isShelf: Boolean = false
         ): SojournMessageCenterFragment {
-            // mAssetIds is a plain field, while VIEW_MODEL_SCOPE and mIsShelf go through
-            // FragmentArgumentDelegate.
+            // mAssetIds is kept in the arguments bundle, while VIEW_MODEL_SCOPE and mIsShelf go
+            // through FragmentArgumentDelegate.
             val instance = SojournMessageCenterFragment()
             instance.mAssetIds = assetIds
             instance.mIsShelf = isShelf
@@ -62,7 +64,11 @@ class SojournMessageCenterFragment: BaseSojournMessageCenterFragment() {
     private lateinit var viewModel: MessageCenterViewModel
     private val viewModelActionHandler = ViewModelActionHandler()
 
-    private var mAssetIds: ArrayList<String>? = null
+    private var mAssetIds: ArrayList<String>?
+        get() = arguments?.getStringArrayList(ARG_ASSET_IDS)
+        set(value) {
+            (arguments ?: Bundle().also { arguments = it }).putStringArrayList(ARG_ASSET_IDS, value)
+        }
 
     private lateinit var loadingProgress: View
     private lateinit var headerLayout: ViewGroup
@@ -249,7 +255,8 @@ class SojournMessageCenterFragment: BaseSojournMessageCenterFragment() {
                 loadingProgress to (configuration == "Loading"),
                 mNotificationRecyclerView to (configuration == "MessageList"),
                 headerLayout to (configuration == "MessageList" || mIsShelf),
-                emptyLayout to (configuration == "NoMessages")
+                emptyLayout to (configuration == "NoMessages"),
+                enableNotificationLayout to (configuration == "PermissionsNeeded" && !mIsShelf)
             )
             // For "Loading", only the spinner's visibility changes.
             when(configuration) {
