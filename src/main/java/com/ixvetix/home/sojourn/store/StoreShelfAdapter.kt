@@ -8,6 +8,7 @@ import com.ixvetix.common.ui.view.cards.baseCardViewMediumWidth
 import com.ixvetix.common.ui.view.shelf.ShelfCarouselAdapter
 import com.ixvetix.common.ui.view.shelf.ShelfCarouselListener
 import com.ixvetix.common.ui.view.shelf.ShelfCarouselViewHolder
+import com.ixvetix.core.DeviceListItem
 import com.ixvetix.core.DevicesComponentViewModel
 import com.ixvetix.core.platform.resources.DynamicResourcesUtils
 import com.ixvetix.home.ui.discovery.ImageHeaderCardView
@@ -42,11 +43,11 @@ class StoreShelfAdapter(
         (holder as? DeviceCardViewHolder)?.bind(viewModel, position)
     }
 
-    private class DeviceCardViewHolder(containerView: ImageHeaderCardView, listener: ShelfCarouselListener) :
+    private inner class DeviceCardViewHolder(containerView: ImageHeaderCardView, listener: ShelfCarouselListener) :
         ShelfCarouselViewHolder(containerView, listener) {
 
         fun bind(viewModel: DevicesComponentViewModel, position: Int) = with(itemView as ImageHeaderCardView) {
-            val device = viewModel.currentState().devices[position]
+            val device = items.getOrNull(position) as? DeviceListItem ?: return@with
             setCardSize(baseCardViewMediumWidth, baseCardViewHeight)
             setContent(
                 title = DynamicResourcesUtils.getString(context, device.productName) ?: device.productName,
