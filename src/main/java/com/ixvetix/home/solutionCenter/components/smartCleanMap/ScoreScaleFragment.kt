@@ -11,6 +11,7 @@ import androidx.annotation.Px
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.ixvetix.core.platform.base.BaseUIComponentFragment
@@ -47,7 +48,7 @@ class ScoreScaleFragment : BaseUIComponentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        updateLegend()
+        scale.doOnLayout { updateLegend() }
     }
 
     private fun updateLegend() {
