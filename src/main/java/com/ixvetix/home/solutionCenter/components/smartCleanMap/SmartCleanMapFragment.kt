@@ -114,7 +114,6 @@ class SmartCleanMapFragment : BaseUIComponentFragment() {
                         .let {
                             this@apply.contentDescription = localSmartCleanMapData.value.mapAccessibilityText
                             it.focusable()
-                            it
                         }
 
                     Box(modifier = modifier, contentAlignment = Alignment.Center) {
