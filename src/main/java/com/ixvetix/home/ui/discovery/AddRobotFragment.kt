@@ -52,8 +52,6 @@ import com.ixvetix.home.model.RobotTypeListItem
 import com.ixvetix.home.model.RobotTypeListLearnMore
 import com.ixvetix.home.model.RobotTypeListSection
 import com.ixvetix.home.model.rest.TermsInfo
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 class AddRobotFragment : IRobotBaseFragment(), LegalTermsChangedDialogListener, RobotTypeAdapter.OnRobotItemListener {
@@ -256,9 +254,9 @@ class AddRobotFragment : IRobotBaseFragment(), LegalTermsChangedDialogListener, 
         // was checked.
         userTermsManager?.checkUserAgreementVersion(object : UserTermsResponseHandler {
                 override fun onResponse(termsAcceptanceRequired: Boolean, needsSyncWithRemote: Boolean, latestLegalTerms: TermsInfo?) {
-                    // Runs the result on the main thread whichever thread calls back, and
-                    // lifecycleScope drops it once the fragment is destroyed.
-                    lifecycleScope.launch(Dispatchers.Main) {
+                    // Runs the result on the main thread whichever thread calls back, waits until
+                    // the fragment is resumed, and lifecycleScope drops it once the fragment is destroyed.
+                    lifecycleScope.launchWhenResumed {
                         if (termsAcceptanceRequired) {
                             showUserAgreementChangedDialog()
                         } else {
