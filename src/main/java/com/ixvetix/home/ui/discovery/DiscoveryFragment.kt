@@ -99,6 +99,8 @@ class DiscoveryFragment : IRobotBaseFragment() , DiscoveryListAdapter.OnClickLis
         super.onStart()
         if (!isHidden) {
             getVM()
+        } else if (!::viewModel.isInitialized) {
+            viewModel = RegistryService.getInstance().viewModelFactory.getViewModel(DiscoveryViewModel.getTypeName(), this.scopeId) as DiscoveryViewModel
         }
         mLog.d(TAG, "onStart " + isHidden + " " + viewModel.currentState());
         this.viewModel.start()
