@@ -142,7 +142,7 @@ class GenericMissionInitiationFragment : IRobotBaseFragment() {
                     val preMessage = formItem.getMoreButtonTitle()?.formatString(requireContext())
                     val itemDescription = formItem.getMoreButtonTitle()?.formatString(requireContext())
 
-                    val itemContentDescription = itemDescription + ", " + getString(R.string.accessibility_button)
+                    val itemContentDescription = (itemDescription?.let { "$it, " } ?: "") + getString(R.string.accessibility_button)
 
                     // Disabled rows get no click handler and are drawn in INACTIVE mode, so the
                     // selection menu cannot open for them.

@@ -182,7 +182,7 @@ class NoMapMissionDetailsFragment: IRobotBaseFragment() {
                 }
             }
         }
-        val a11yText = "$moreButtonText, ${getString(R.string.accessibility_button)}"
+        val a11yText = (moreButtonText?.let { "$it, " } ?: "") + getString(R.string.accessibility_button)
         return ContentBlockData(
             title = header, // heading
             description = initiator, // detailsHeader
