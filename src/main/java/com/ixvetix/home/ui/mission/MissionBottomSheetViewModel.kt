@@ -475,14 +475,16 @@ internal class MissionBottomSheetViewModel(
         if (serviceData.stateChangelist.contains(SmartHomeUIServiceState.IntegrationsSupportedChanged)) {
             // The map is cleared before refilling, so integrations that are no longer reported
             // lose their link. Only Google and Alexa are kept, and other names are ignored.
-            deepLinkUrls.clear()
-            serviceData.smartHomeItems.forEach { item ->
-                when(item.name) {
-                    SmartHomeIntegrationNames.Google -> {
-                        deepLinkUrls["google"] = item.activityFeedURL
-                    }
-                    SmartHomeIntegrationNames.Alexa-> {
-                        deepLinkUrls["alexa"] = item.activityFeedURL
+            synchronized(deepLinkUrls) {
+                deepLinkUrls.clear()
+                serviceData.smartHomeItems.forEach { item ->
+                    when(item.name) {
+                        SmartHomeIntegrationNames.Google -> {
+                            deepLinkUrls["google"] = item.activityFeedURL
+                        }
+                        SmartHomeIntegrationNames.Alexa-> {
+                            deepLinkUrls["alexa"] = item.activityFeedURL
+                        }
                     }
                 }
             }
@@ -495,19 +497,18 @@ internal class MissionBottomSheetViewModel(
         // Data class equality compares every field, including the contents of the deep-link map,
         // so an identical rebuild is not posted again. postValue is asynchronous, so value may
         // still be the previous state when two updates arrive close together.
-        val newViewState = BottomSheetViewState(assetInfo, missionData, historyItem, deepLinkUrls)
+        val newViewState = BottomSheetViewState(assetInfo, missionData, historyItem, synchronized(deepLinkUrls) { HashMap(deepLinkUrls) })
         if (_bottomSheetViewState.value != newViewState) {
             _bottomSheetViewState.postValue(newViewState)
         }
     }
 
     private fun updateBottomSheetViewState() {
-        if(deepLinkUrls.isNotEmpty()) {
-            _bottomSheetViewState.value?.let {
-                _bottomSheetViewState.postValue( it.copy (
-                    deepLinkUrls = deepLinkUrls
-                ))
-            }
+        val links = synchronized(deepLinkUrls) { HashMap(deepLinkUrls) }
+        _bottomSheetViewState.value?.let {
+            _bottomSheetViewState.postValue( it.copy (
+                deepLinkUrls = links
+            ))
         }
     }
 
