@@ -235,13 +235,14 @@ class MissionDetailsBottomSheetFragment : IRobotBaseFragment() {
         if (viewState.statusSubtitleResourceId != null) {
             helpContentText.visibility = View.VISIBLE
             helpContentText.setTextAppearance(R.style.TextStyle_Compact_Heavy_Primary)
+            helpContentText.paintFlags = helpContentText.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             helpContentText.text = getString(viewState.statusSubtitleResourceId!!)
             helpContentText.setOnClickListener {
                 viewModel.onAutomationInfoClicked()
             }
         } else if (viewState.errorStringResourceId != null) {
             helpContentText.visibility = View.VISIBLE
-            helpContentText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            helpContentText.paintFlags = helpContentText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             helpContentText.text = getString(
                 viewState.errorStringResourceId!!,
                 *viewState.errorStringArgs.toTypedArray()
@@ -251,7 +252,7 @@ class MissionDetailsBottomSheetFragment : IRobotBaseFragment() {
             }
         } else if (viewState.dockReplacementErrorStringId != null) {
             helpContentText.visibility = View.VISIBLE
-            helpContentText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            helpContentText.paintFlags = helpContentText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             helpContentText.text = IRUtils.processStringId(helpContentText.context, viewState.dockReplacementErrorStringId, null)
             helpContentText.setOnClickListener {
                 viewModel.onErrorMessageClicked()
