@@ -34,8 +34,10 @@ class MissionGoToMapPrivacyFragment : GoToMapPrivacyFragment() {
         view.findViewById<View>(R.id.statusBarScrim).run {
             // The scrim is gone when no header is requested.
             visibleOrGone(isIncludeHeader)
-            if (isIncludeHeader && !isRecreated) {
+            if (isIncludeHeader) {
                 setHeightToSystemWindowTopInsetAsync()
+            }
+            if (isIncludeHeader && !isRecreated) {
                 childFragmentManager.beginTransaction()
                     .replace(
                         R.id.headerContainer,

@@ -47,10 +47,10 @@ class NoMissionMapAvailableFragment : IRobotBaseFragment() {
         topScrim.visibleOrGone(isIncludeHeader)
 
         if (isIncludeHeader) {
+            topScrim.setHeightToSystemWindowTopInsetAsync()
             // The header is added only on first creation, because the child fragment manager
             // restores it after recreation and replacing it again would rebuild it.
             if (!savedInstance) {
-                topScrim.setHeightToSystemWindowTopInsetAsync()
                 childFragmentManager.beginTransaction()
                         .replace(R.id.headerContainer, MapMissionHeaderFragment.newInstance())
                         .commit()

@@ -86,10 +86,10 @@ class MissionMapImageFragment : IRobotBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The scrim is gone entirely when no header is shown.
         statusBarScrim?.visibleOrGone(isIncludeHeader)
+        if (isIncludeHeader) statusBarScrim?.setHeightToSystemWindowTopInsetAsync()
         // On recreation the child fragment manager restores the header itself, so adding it only
         // when there is no saved state avoids a duplicate header.
         if (isIncludeHeader && savedInstanceState == null) {
-            statusBarScrim?.setHeightToSystemWindowTopInsetAsync()
             childFragmentManager
                 .beginTransaction()
                 .replace(R.id.headerContainer, MapMissionHeaderFragment.newInstance())
