@@ -25,9 +25,9 @@ abstract class MissionInitiationModeSelectionFragment(editorDelegate: MissionIni
     private var modeSelectorDecriptionView: View? = null
 
     /**
-     * Resolved on first read, so the view must exist by then or the cast fails.
+     * Resolved on each read, so the view must exist then or the cast fails.
      */
-    protected val scheduleButton: ButtonComponent by lazy { view?.findViewById<View>(R.id.scheduleButton) as ButtonComponent }
+    protected val scheduleButton: ButtonComponent get() = view?.findViewById<View>(R.id.scheduleButton) as ButtonComponent
 
     override fun updateViews(model: SingleMissionViewModel) {
         // Returns before super.updateViews, so an empty configuration leaves every block,
