@@ -51,7 +51,7 @@ import java.util.ArrayList
  */
 class MissionInitiationTeamingFragment(
     private val editorDelegate: MissionInitiationCallback? = null,
-    private val missionInitiationDelegate: UIComponentEventDelegate?
+    private val missionInitiationDelegate: UIComponentEventDelegate? = null
 ) : MissionInitiationEditorFragment() {
     private val teamingContent: NestedScrollView by lazy {
         requireView().findViewById(R.id.teamingContent)
