@@ -76,7 +76,9 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
         FragmentArgumentDelegate()
     private var shouldShowSingleFloorName by shouldShowSingleFloorNameDelegate
 
-    private var isTeamingSecondaryAsset = false
+    private val isTeamingSecondaryAssetDelegate: FragmentArgumentDelegate<Boolean> =
+        FragmentArgumentDelegate()
+    private var isTeamingSecondaryAsset by isTeamingSecondaryAssetDelegate
 
     private val selectMapAreaCallback = SelectMapAreaCallback()
     private lateinit var selectMapAreaViewModel: SelectMapAreaViewModel
@@ -354,6 +356,7 @@ class SelectMapAreaFragment : BaseSupportFragment(), ModalMenuClickListener {
                 updateMapDescription(currentState)
                 orderedRegionsListContainer.visibility = View.GONE
                 cleanEverywhereToggleContentBlockData = null
+                cleanEverywhereContentBlockData = null
                 // After updateMapDescription, so this configuration keeps the privacy link and
                 // description and shows no map header or toggle.
                 mapContentBlockData = null
