@@ -55,13 +55,13 @@ class FavoriteColorAdapter constructor(
                 binding.checkView.visibility = View.VISIBLE
                 binding.colorView.visibility = View.GONE
                 binding.selectedColorView.visibility = View.VISIBLE
-                (binding.selectedColorView.drawable as GradientDrawable).setColor(color)
+                (binding.selectedColorView.drawable.mutate() as GradientDrawable).setColor(color)
             } else {
                 binding.checkView.visibility = View.GONE
                 // INVISIBLE rather than GONE keeps this view's layout space.
                 binding.selectedColorView.visibility = View.INVISIBLE
                 binding.colorView.visibility = View.VISIBLE
-                (binding.colorView.drawable as GradientDrawable).setColor(color)
+                (binding.colorView.drawable.mutate() as GradientDrawable).setColor(color)
             }
             view.contentDescription = DynamicResourcesUtils.getString(view.context, colorList[index].colorName)
 
