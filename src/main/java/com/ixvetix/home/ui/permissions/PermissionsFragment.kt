@@ -261,13 +261,17 @@ class PermissionsFragment : IRobotBaseFragment() {
         super.onCreate(savedInstanceState)
         mLog.d(LOG_TAG, "onCreate")
 
-        // The callback is tied to this fragment's lifecycle and always enabled, so back is always
-        // routed to the view model.
+        // The callback is tied to this fragment's lifecycle, so back is routed to the view model
+        // first; a press it does not handle goes on to the activity's default handling.
         this.activity?.onBackPressedDispatcher?.addCallback(
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    this@PermissionsFragment.onBackPressed()
+                    if (!this@PermissionsFragment.onBackPressed()) {
+                        isEnabled = false
+                        this@PermissionsFragment.activity?.onBackPressedDispatcher?.onBackPressed()
+                        isEnabled = true
+                    }
                 }
             }
         )
