@@ -150,7 +150,7 @@ abstract class BaseWifiSetupFragment : IRobotBaseFragment() {
             getVM()
         }
 
-        mLog.d(TAG, "onStart $isHidden ${viewModel.currentState()}")
+        mLog.d(TAG, "onStart $isHidden ${if (::viewModel.isInitialized) viewModel.currentState() else null}")
     }
 
     override fun onBackPressed(): Boolean = viewModel.onBackPressed()
