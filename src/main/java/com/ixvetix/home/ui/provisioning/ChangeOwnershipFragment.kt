@@ -96,9 +96,11 @@ class ChangeOwnershipFragment : IRobotBaseFragment() {
         // The flow is added only once. This method runs on view creation and again on every state
         // change.
         if (scriptedFragment == null) {
-            val fragment = ScriptedFragment.newInstance(flowId, null, scopeId)
+            val fragment = childFragmentManager.findFragmentById(R.id.container) as? ScriptedFragment
+                ?: ScriptedFragment.newInstance(flowId, null, scopeId).also {
+                    childFragmentManager.beginTransaction().replace(R.id.container, it).commit()
+                }
             fragment.navigationStateChangeListener = ScriptedNavStateChangeListener()
-            childFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
             scriptedFragment = fragment
         }
     }
