@@ -59,7 +59,10 @@ class EnterPasswordWifiSetupFragment: BaseWifiSetupFragment()
                 chooseNetwork.visibility = View.INVISIBLE
                 nameText.visibility = View.VISIBLE
                 ssid.visibility = View.VISIBLE
-                ssid.setText(viewState.networkName)
+                if (viewState.networkName != renderedNetworkName) {
+                    renderedNetworkName = viewState.networkName
+                    ssid.setText(viewState.networkName)
+                }
                 renderEnterPassword(viewState)
             }
             "network" -> {
@@ -99,6 +102,7 @@ class EnterPasswordWifiSetupFragment: BaseWifiSetupFragment()
     protected lateinit var ssid : EditText
     protected lateinit var noPassword : CheckBox
     protected lateinit var warningView: CustomTextView
+    private var renderedNetworkName: String? = null
 
     override fun setupViews(rootView: View) {
         super.setupViews(rootView)
@@ -111,6 +115,7 @@ class EnterPasswordWifiSetupFragment: BaseWifiSetupFragment()
         }
         nameText = rootView.findViewById(R.id.networkNameText)
         ssid = rootView.findViewById(R.id.ssidInput)
+        renderedNetworkName = null
         noPassword = rootView.findViewById<CheckBox>(R.id.noPasswordRequired)
             .apply {
                 text =
