@@ -52,6 +52,7 @@ class HelpContentScreen : ScriptedScreen() {
                     // screen.
                     override fun onInvalidHelpUrl() {
                         webScreen.setProgressBarVisibility(false)
+                        if (!isAdded) return
                         IRUtils.displayAlertDialogSafely(
                             requireContext(),
                             requireContext().getString(com.ixvetix.home.R.string.unable_to_load_help_pop_up),
