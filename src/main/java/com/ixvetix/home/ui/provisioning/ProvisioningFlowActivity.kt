@@ -215,7 +215,7 @@ class ProvisioningFlowActivity : IRobotBaseActivity(), FlowNavigationController.
                 // robot is already registered
                 7 -> {
                     createAsset(completionResult.payload().rawData())?.also { asset ->
-                        if (asset.discoveryType() != DiscoveryType.Ble && asset.ownershipStatus == RobotOwnershipStatus.OwnedByOtherUser) {
+                        if (asset.discoveryType() == DiscoveryType.Wifi && asset.ownershipStatus == RobotOwnershipStatus.OwnedByOtherUser) {
                             startAlreadyRegisteredFlow(asset)
                         }
                     }

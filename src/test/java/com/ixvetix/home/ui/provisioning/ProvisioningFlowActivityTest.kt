@@ -5,6 +5,7 @@ import android.os.Looper
 import com.ixvetix.home.BroadcastSetupActivity_
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +33,16 @@ class ProvisioningFlowActivityTest {
         assertEquals(BroadcastSetupActivity_::class.java.name, next?.component?.className)
         assertEquals("{\"name\":\"Rosie\"}", next.getStringExtra("assetInfoJSON"))
         assertTrue(activity.isFinishing)
+    }
+
+    /** C6: a classic Bluetooth robot that another account owns leaves the flow open, with no already-registered screen. */
+    @Test
+    fun aBluetoothRobotOwnedByAnotherAccountKeepsTheFlowOpen() {
+        System.setProperty("core.complete.AddRobotCoordinatorViewModel", "7:{\"discoveryType\":0,\"ownershipStatus\":\"OwnedByOtherUser\"}")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProvisioningFlowActivity::class.java)
+        val activity = Robolectric.buildActivity(ProvisioningFlowActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
