@@ -303,6 +303,7 @@ class ProvisioningFragment : IRobotBaseFragment() {
                         }
                     )
                 )
+                container.removeAllViews()
                 container.addView(contentBlockView)
             }
         }
@@ -351,6 +352,7 @@ class ProvisioningFragment : IRobotBaseFragment() {
             header.text = CommonViewConfigurations.resourceDelegate?.getStringResource(requireContext(), "oob_provisioning_ssid_list_available_networks", null)
         }
         val list = ssidList.findViewById<FrameLayout>(R.id.listView)
+        list?.removeAllViews()
         list?.addView(contentBlockListView)
 
         scrollviewSsidList.visibility = View.VISIBLE
@@ -381,7 +383,8 @@ class ProvisioningFragment : IRobotBaseFragment() {
                 binding.secondaryButton.visibility = View.GONE
             }
 
-            viewState.configuration == "reconnectionError" -> {
+            viewState.secondaryButtonId != null || viewState.configuration == "reconnectionError" -> {
+                binding.solidButton.visibility = View.GONE
                 binding.primaryButton.visibility = View.VISIBLE
                 binding.primaryButton.text = viewState.buttonId?.formatString(requireContext())
                 binding.secondaryButton.text = viewState.secondaryButtonId?.formatString(requireContext())
