@@ -59,6 +59,11 @@ class QrCodeRobotSetupScreen : ScriptedScreen() {
         cameraExecutor = Executors.newSingleThreadExecutor()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val constraints = LinearLayout(requireContext())
