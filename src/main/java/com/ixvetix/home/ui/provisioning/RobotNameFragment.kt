@@ -99,7 +99,7 @@ class RobotNameFragment : IRobotBaseFragment() {
             getVM()
         }
 
-        mLog.d(TAG, "onStart $isHidden ${viewModel.currentState()}")
+        mLog.d(TAG, "onStart $isHidden ${if (::viewModel.isInitialized) viewModel.currentState() else null}")
 
     }
 
