@@ -32,8 +32,8 @@ public class DataReceiptChecklist {
 
     public List<DataType> getListOfMissingData(){
         synchronized (mSyncObject) {
-            // This is a read-only view of the live list, not a snapshot.
-            return Collections.unmodifiableList(mDataList);
+            // This is a read-only snapshot of the list, not a live view.
+            return Collections.unmodifiableList(new ArrayList<>(mDataList));
         }
     }
 }
