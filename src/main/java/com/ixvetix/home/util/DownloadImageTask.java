@@ -169,9 +169,10 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
         // Returns null on a failed request, an undecodable body or an IOException; callers only
         // see null, never the cause.
         Bitmap image = null;
+        InputStream stream = null;
         try {
             // Grabs the stream from the socket connection
-            InputStream stream = getHttpConnection(mUrl);
+            stream = getHttpConnection(mUrl);
 
             // A null stream covers both a failed connection and a non-200 response.
             if (stream == null) {
@@ -210,7 +211,11 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 
                 // ImageView's max sizes default to Integer.MAX_VALUE when unset, which leaves the
                 // sample size at 1.
-                options.inSampleSize = calculateInSampleSize(options, mImageView.get().getMaxWidth(), mImageView.get().getMaxHeight());
+                ImageView imageView = mImageView.get();
+                if (imageView == null) {
+                    return null;
+                }
+                options.inSampleSize = calculateInSampleSize(options, imageView.getMaxWidth(), imageView.getMaxHeight());
                 // Must be reset before the real decode, otherwise decodeByteArray returns null
                 // again.
                 options.inJustDecodeBounds = false;
@@ -220,6 +225,14 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return image;
     }
