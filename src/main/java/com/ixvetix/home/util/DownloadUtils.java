@@ -151,6 +151,9 @@ public class DownloadUtils {
 
         } catch (IOException e) {
             Log.e(LOG_TAG, "Could not download and read file: " + e.getLocalizedMessage());
+            if (outputFile != null) {
+                outputFile.delete();
+            }
             return null;
         } finally {
             try {
@@ -176,7 +179,7 @@ public class DownloadUtils {
             byte[] outputData = FileUtils.readDataFromFile(filePath);
 
             // Clean up the temp file.
-            outputFile.deleteOnExit();
+            outputFile.delete();
 
             return outputData;
         }
