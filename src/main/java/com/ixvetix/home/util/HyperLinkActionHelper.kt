@@ -72,6 +72,7 @@ internal object HyperLinkActionHelper {
     }
 
     private fun performOpenWebBrowserAction(context: Context, action: HyperLinkActionDescriptor) {
+        if (action.url.isNullOrEmpty()) return
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
     }
 }
