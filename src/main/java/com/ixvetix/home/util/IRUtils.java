@@ -453,18 +453,30 @@ public class IRUtils {
 	public static byte[] decodeHex(final char[] data) throws DecoderException {
 		final int len = data.length;
 
+		if ((len & 0x01) != 0) {
+			throw new DecoderException();
+		}
+
 		final byte[] out = new byte[len >> 1];
 
 		// two characters form the hex value.
 		for (int i = 0, j = 0; j < len; i++) {
-			int f = Character.digit(data[j], 16) << 4;
+			int f = toDigit(data[j]) << 4;
 			j++;
-			f = f | Character.digit(data[j], 16);
+			f = f | toDigit(data[j]);
 			j++;
 			out[i] = (byte) (f & 0xFF);
 		}
 
 		return out;
+	}
+
+	private static int toDigit(final char ch) throws DecoderException {
+		final int digit = Character.digit(ch, 16);
+		if (digit == -1) {
+			throw new DecoderException();
+		}
+		return digit;
 	}
 
 
@@ -571,7 +583,7 @@ public class IRUtils {
 	}
 
 	public static boolean isCanadaLocale() {
-		return Locale.getDefault() == Locale.CANADA;
+		return Locale.CANADA.equals(Locale.getDefault());
 	}
 
 	public static boolean isRoombaSsid(String ssid) {
@@ -804,6 +816,7 @@ public class IRUtils {
 			// The empty check comes first because getPMIAssetInfo throws an AssertionError for an
 			// empty id. An unknown or absent asset leads to provisioning.
 			if (!TextUtils.isEmpty(assetId)
+					&& PMIApplicationService.getInstance().getAsset(assetId) != null
 					&& (AssetCapabilityUtils.isPMIAssetCloudCapable(IRUtils.getPMIAssetInfo(assetId))
 					|| AssetCapabilityUtils.isPMIAssetNonCloudCapableMopping(IRUtils.getPMIAssetInfo(assetId)))) {
 				intent = new Intent(activity, AppNavigationActivity.class);
@@ -1308,23 +1321,24 @@ public class IRUtils {
 		int mappingIndex = 0;
 
 		/*
-		* Subtract pattern length from start and end positions after the first match to account
-		* for the deletion of the prior pattern.
+		* Subtract the total length deleted so far from start and end positions after the first
+		* match to account for the deletion of the prior matches.
 		*/
-		int patternLength = pattern.pattern().length();
+		int deletedLength = 0;
 
 		while (matcher.find()) {
 			int start = matcher.start();
 			int end = matcher.end();
 			if (mappingIndex > 0) {
-				start -= patternLength;
-				end -= patternLength;
+				start -= deletedLength;
+				end -= deletedLength;
 			}
 
 			if (mappingIndex >= 0 && mappingIndex < resourceIdArray.size()) {
 				mappings.put(start, resourceIdArray.get(mappingIndex));
 			}
 			oldText.delete(start, end);
+			deletedLength += end - start;
 			mappingIndex++;
 		}
 
@@ -1535,11 +1549,11 @@ public class IRUtils {
 			String type = matcher.group(STRING_RESOURCE_TYPE_GROUP);
 			if (type.charAt(0) == 's' || type.charAt(0) == 'd') {
 				// Use string parsing logic. Integers do the same thing here.
-				matcher.appendReplacement(buffer, extras.get(index));
+				matcher.appendReplacement(buffer, Matcher.quoteReplacement(extras.get(index)));
 			} else {
-				// Use float parsing with format control. Start by constructing formatter from pattern.
-				DecimalFormat formatter = new DecimalFormat(type, DecimalFormatSymbols.getInstance(currentLocale));
-				matcher.appendReplacement(buffer, formatter.format(Float.parseFloat(extras.get(index))));
+				// Use float parsing with format control, applying the specifier in the given locale.
+				matcher.appendReplacement(buffer, Matcher.quoteReplacement(
+						String.format(currentLocale, "%" + type, Float.parseFloat(extras.get(index)))));
 			}
 		}
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.ixvetix.home.AppNavigationActivity
 import com.ixvetix.home.R
 import com.ixvetix.home.RobotsFollowAccountsActivity
+import com.ixvetix.home.ui.provisioning.ProvisioningFlowActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,6 +56,13 @@ class SplashJobsTest {
         System.setProperty("core.complete.SplashViewModel", "0")
         val splash = launch("coredata/home.json")
         assertEquals(AppNavigationActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anActiveRobotThatTheAccountNoLongerHoldsGoesToAddARobot() {
+        System.setProperty("core.complete.SplashViewModel", "0")
+        val splash = launch("coredata/a1-unknown-active-robot.json")
+        assertEquals(ProvisioningFlowActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 
     @Test
