@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 object ImageLoader : BitmapCacheManager() {
-    private val continuationList: MutableMap<String, CancellableContinuation<Bitmap?>> = mutableMapOf()
+    private val continuationList: MutableMap<String, CancellableContinuation<Bitmap?>> = ConcurrentHashMap()
     suspend fun tryBitmapFromURL(srcUrl: String): Bitmap? {
         log.d("BitmapCacheManager","Trying to get image $srcUrl")
         val cachedImage = get(srcUrl)
