@@ -129,8 +129,8 @@ public class PdfUtils {
      */
     public static void openPdfThroughGoogleDrive(Context context, String pdfUrl) {
         Intent webIntent = new Intent(Intent.ACTION_VIEW);
-        // The PDF address is appended as is, becoming the viewer's url parameter.
-        webIntent.setDataAndType(Uri.parse(GOOGLE_DRIVE_PDF_READER_PREFIX + pdfUrl), HTML_MIME_TYPE);
+        // The PDF address is appended encoded, becoming the viewer's url parameter.
+        webIntent.setDataAndType(Uri.parse(GOOGLE_DRIVE_PDF_READER_PREFIX + Uri.encode(pdfUrl)), HTML_MIME_TYPE);
         context.startActivity(webIntent);
     }
 
