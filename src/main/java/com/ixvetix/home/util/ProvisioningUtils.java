@@ -145,7 +145,7 @@ public class ProvisioningUtils {
                 int rebootMessageResId = SkuUtils.isSkuOfType(SkuType.Marconi, skuName) || SkuUtils.isSkuOfType(SkuType.Hertz, skuName)
                         ? R.string.reboot_roomba_message2_for_marconi_hertz
                         : R.string.reboot_roomba_message2_for_elpaso_laredo;
-                infoText.add("Roomba could not retrieve an IP address. It is possible this is because you entered an invalid wifi password. Ensure your password is correct, and if it is check your router settings.");
+                infoText.add(getRobotRebootMessage(skuName, resources));
                 infoText.add(resources.getString(rebootMessageResId));
 
                 output.animationResId = AssetMovieFactory.getMovieResourceForSku(AssetMovieLocation.Provisioning_Reboot_Error, skuName);
