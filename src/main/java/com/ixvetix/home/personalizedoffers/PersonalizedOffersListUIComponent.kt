@@ -20,12 +20,12 @@ class PersonalizedOffersListUIComponent(
 
     /**
      * Built when none is held and then read through the weak reference, so once the fragment is
-     * collected this returns a new instance.
+     * collected this returns a new instance, linked to this component and its delegate.
      */
     override fun getFragment(): PersonalizedOffersListFragment? {
         if (personalizedOffersListFragment?.get() == null) {
             personalizedOffersListFragment =
-                WeakReference(PersonalizedOffersListFragment.newInstance(mAssetIds, payload))
+                WeakReference(PersonalizedOffersListFragment.newInstance(mAssetIds, payload).apply { setComponent(this@PersonalizedOffersListUIComponent, mComponentDelegate) })
         }
         return personalizedOffersListFragment?.get()
     }
