@@ -23,7 +23,8 @@ class ProductSelectorListUIComponent(
 
     fun getModalFragment(): ProductSelectorListFragment? {
         if (productSelectorListFragment?.get() == null) {
-            productSelectorListFragment = WeakReference(ProductSelectorListFragment.newInstance(SCOPE_ID))
+            productSelectorListFragment = WeakReference(ProductSelectorListFragment.newInstance(SCOPE_ID)
+                .apply { setComponent(this@ProductSelectorListUIComponent, mComponentDelegate) })
         }
         return productSelectorListFragment?.get()
     }
