@@ -25,12 +25,12 @@ class MessMakerSurveyUIComponent(
      * later changes do not reach a fragment already built.
      */
     override fun getFragment(): MessMakerSurveyFragment? {
-        if (messMakerSurveyFragment?.get() == null) {
-            val messMakerSurveyFragment =
-                MessMakerSurveyFragment.newInstance(assetIds.first(), isInOnboardingFlow)
-            messMakerSurveyFragment.setComponent(this, mComponentDelegate)
-            this.messMakerSurveyFragment = WeakReference(messMakerSurveyFragment)
+        var fragment = messMakerSurveyFragment?.get()
+        if (fragment == null) {
+            fragment = MessMakerSurveyFragment.newInstance(assetIds.first(), isInOnboardingFlow)
+            fragment.setComponent(this, mComponentDelegate)
+            this.messMakerSurveyFragment = WeakReference(fragment)
         }
-        return messMakerSurveyFragment?.get()
+        return fragment
     }
 }

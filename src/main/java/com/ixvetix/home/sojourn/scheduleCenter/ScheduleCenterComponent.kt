@@ -12,15 +12,16 @@ class ScheduleCenterComponent(private val assetIds: ArrayList<String>, payload: 
 
     /**
      * Builds the fragment when none is held and holds it weakly, so this component never
-     * keeps it alive; later calls return whatever the reference still holds.
+     * keeps it alive; later calls return the held fragment while it is still alive.
      */
     override fun getFragment(): Fragment? {
-        if (scheduleCentertFragment?.get() == null) {
-            val fragment = ScheduleCenterFragment.newInstance(assetIds)
+        var fragment = scheduleCentertFragment?.get()
+        if (fragment == null) {
+            fragment = ScheduleCenterFragment.newInstance(assetIds)
             fragment.setComponent(this, mComponentDelegate)
             scheduleCentertFragment = WeakReference(fragment)
         }
-        return scheduleCentertFragment?.get()
+        return fragment
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {

@@ -15,16 +15,17 @@ class SmartCleanDetailsUIComponent(private val assetIds: ArrayList<String>, payl
 
     override fun getFragment(): SmartCleanDetailsFragment? {
         // The fragment is built whenever the weak reference holds none.
-        if (smartCleanDetailsFragment?.get() == null) {
+        var fragment = smartCleanDetailsFragment?.get()
+        if (fragment == null) {
             // first() throws NoSuchElementException when assetIds is empty.
-            val fragment = SmartCleanDetailsFragment.newInstance(assetIds.first()).apply {
+            fragment = SmartCleanDetailsFragment.newInstance(assetIds.first()).apply {
                 setComponent(this@SmartCleanDetailsUIComponent, mComponentDelegate)
             }
 
             smartCleanDetailsFragment = WeakReference(fragment)
         }
 
-        return smartCleanDetailsFragment?.get()
+        return fragment
     }
 
     override fun setEventDelegate(delegate: UIComponentEventDelegate?) {

@@ -10,15 +10,17 @@ class SmartCleanOverviewUIComponent constructor(assetIds: ArrayList<String>, pay
 
     /**
      * Created when none is held. The weak reference does not keep the fragment alive, so after it
-     * is collected a new one is created.
+     * is collected a new one is created and given the last event delegate.
      */
     override fun getFragment(): SmartCleanOverviewFragment? {
-        if (smartCleanOverviewFragment?.get() == null) {
-            smartCleanOverviewFragment =
-                WeakReference(SmartCleanOverviewFragment.newInstance(SCOPE_ID))
+        var fragment = smartCleanOverviewFragment?.get()
+        if (fragment == null) {
+            fragment = SmartCleanOverviewFragment.newInstance(SCOPE_ID)
+            fragment.setComponent(this, mComponentDelegate)
+            smartCleanOverviewFragment = WeakReference(fragment)
         }
 
-        return smartCleanOverviewFragment?.get()
+        return fragment
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
