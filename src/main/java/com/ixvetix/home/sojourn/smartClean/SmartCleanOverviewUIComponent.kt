@@ -12,12 +12,15 @@ class SmartCleanOverviewUIComponent(assetIds: ArrayList<String>,
     private var smartCleanOverviewFragment: WeakReference<SmartCleanOverviewFragment>? = null
 
     override fun getFragment(): SmartCleanOverviewFragment? {
-        if (smartCleanOverviewFragment?.get() == null) {
+        var fragment = smartCleanOverviewFragment?.get()
+        if (fragment == null) {
             // Every instance uses the same constant scope id, and assetIds are not passed to the
             // fragment.
-            smartCleanOverviewFragment = WeakReference(SmartCleanOverviewFragment.newInstance(SCOPE_ID))
+            fragment = SmartCleanOverviewFragment.newInstance(SCOPE_ID)
+            fragment.setComponent(this, mComponentDelegate)
+            smartCleanOverviewFragment = WeakReference(fragment)
         }
-        return smartCleanOverviewFragment?.get()
+        return fragment
     }
 
     override fun setEventDelegate(delegate: UIComponentEventDelegate?) {
