@@ -10,13 +10,14 @@ class AboutThisAppComponent(assetIds: ArrayList<String>, payload: String) :
 
   override fun getFragment(): Fragment? {
     // Built on the first call, and again once the weakly held fragment has been collected.
-    if (aboutThisAppFragment?.get() == null) {
-      AboutThisAppFragment.newInstance().let {
+    var fragment = aboutThisAppFragment?.get()
+    if (fragment == null) {
+      fragment = AboutThisAppFragment.newInstance().also {
         it.setComponent(this, mComponentDelegate)
         aboutThisAppFragment = WeakReference(it)
       }
     }
-    return aboutThisAppFragment?.get()
+    return fragment
   }
 
   override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {

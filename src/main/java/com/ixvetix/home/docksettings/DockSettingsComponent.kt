@@ -17,13 +17,14 @@ class DockSettingsComponent(assetIds: ArrayList<String>, payload: String) : Base
 
     override fun getFragment(): Fragment? {
         // Builds and wires the fragment whenever the weak reference holds none.
-        if (mDockSettingsListFragmentRef?.get() == null) {
-            val fragment = DockSettingsListFragment.newInstance(mAssetId, SCOPE_ID)
+        var fragment = mDockSettingsListFragmentRef?.get()
+        if (fragment == null) {
+            fragment = DockSettingsListFragment.newInstance(mAssetId, SCOPE_ID)
             fragment.setComponent(this, mComponentDelegate)
             mDockSettingsListFragmentRef = WeakReference(fragment)
         }
 
-        return mDockSettingsListFragmentRef?.get()
+        return fragment
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {

@@ -19,12 +19,13 @@ class PadWashAreaComponent(assetIds: ArrayList<String>, payload: String) : BaseU
 
     override fun getFragment(): Fragment? {
         // The fragment is built when none is held, and rebuilt after the weak reference is cleared.
-        if (mPadWashAreaFragmentRef?.get() == null) {
-            val fragment = PadWashAreaFragment.newInstance(mAssetId, SCOPE_ID)
+        var fragment = mPadWashAreaFragmentRef?.get()
+        if (fragment == null) {
+            fragment = PadWashAreaFragment.newInstance(mAssetId, SCOPE_ID)
             fragment.setComponent(this, mComponentDelegate)
             mPadWashAreaFragmentRef = WeakReference(fragment)
         }
-        return mPadWashAreaFragmentRef?.get()
+        return fragment
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {

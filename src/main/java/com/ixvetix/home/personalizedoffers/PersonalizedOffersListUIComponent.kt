@@ -23,11 +23,12 @@ class PersonalizedOffersListUIComponent(
      * collected this returns a new instance, linked to this component and its delegate.
      */
     override fun getFragment(): PersonalizedOffersListFragment? {
-        if (personalizedOffersListFragment?.get() == null) {
-            personalizedOffersListFragment =
-                WeakReference(PersonalizedOffersListFragment.newInstance(mAssetIds, payload).apply { setComponent(this@PersonalizedOffersListUIComponent, mComponentDelegate) })
+        var fragment = personalizedOffersListFragment?.get()
+        if (fragment == null) {
+            fragment = PersonalizedOffersListFragment.newInstance(mAssetIds, payload).apply { setComponent(this@PersonalizedOffersListUIComponent, mComponentDelegate) }
+            personalizedOffersListFragment = WeakReference(fragment)
         }
-        return personalizedOffersListFragment?.get()
+        return fragment
     }
 
     /**

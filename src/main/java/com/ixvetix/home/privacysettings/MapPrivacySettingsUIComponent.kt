@@ -20,12 +20,13 @@ class MapPrivacySettingsUIComponent(assetIds: ArrayList<String>, payload: String
 
     override fun getFragment(): PrivacyMappingFeaturesFragment? {
         // A fragment is created whenever the weak reference holds none.
-        if (privacyMappingFeaturesFragmentRef?.get() == null) {
-            val privacyMappingFeaturesFragment = PrivacyMappingFeaturesFragment.newInstance(mAssetId, "PrivacyMappingFeaturesId")
+        var privacyMappingFeaturesFragment = privacyMappingFeaturesFragmentRef?.get()
+        if (privacyMappingFeaturesFragment == null) {
+            privacyMappingFeaturesFragment = PrivacyMappingFeaturesFragment.newInstance(mAssetId, "PrivacyMappingFeaturesId")
             privacyMappingFeaturesFragment.setComponent(this, mComponentDelegate)
             privacyMappingFeaturesFragmentRef = WeakReference(privacyMappingFeaturesFragment)
         }
-        return privacyMappingFeaturesFragmentRef?.get()
+        return privacyMappingFeaturesFragment
     }
 
     override fun start(context: Context) {

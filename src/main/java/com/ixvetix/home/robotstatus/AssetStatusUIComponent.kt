@@ -19,13 +19,14 @@ class AssetStatusUIComponent(
      * the fragment is collected.
      */
     override fun getFragment(): RobotStatusFragment? {
-        if (assetStatusFragment?.get() == null) {
-            val fragment = RobotStatusFragment.newInstance(mAssetId)
+        var fragment = assetStatusFragment?.get()
+        if (fragment == null) {
+            fragment = RobotStatusFragment.newInstance(mAssetId)
             fragment.setComponent(this, mComponentDelegate)
             assetStatusFragment = WeakReference(fragment)
         }
 
-        return assetStatusFragment?.get()
+        return fragment
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {}

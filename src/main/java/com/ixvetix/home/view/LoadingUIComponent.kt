@@ -21,13 +21,14 @@ class LoadingUIComponent(assetIds: ArrayList<String>, payload: String):
 
     override fun getFragment(): LoadingFragment? {
         // A fragment is created when none is held; later calls reuse this reference.
-        if (fragment?.get() == null) {
-            LoadingFragment.newInstance().run {
+        var loadingFragment = fragment?.get()
+        if (loadingFragment == null) {
+            loadingFragment = LoadingFragment.newInstance().apply {
                 setComponent(this@LoadingUIComponent, mComponentDelegate)
                 fragment = WeakReference(this)
             }
         }
-        return fragment?.get()
+        return loadingFragment
     }
 
     override fun setEventDelegate(eventDelegate: UIComponentEventDelegate?) {

@@ -23,12 +23,13 @@ class FavoriteEditorV2UIComponent(
      * Creates and wires the fragment, and recreates it if the weak reference is later cleared.
      */
     override fun getFragment(): Fragment? {
-        if (mFavoriteEditorFragment?.get() == null) {
-            val fragment = FavoriteEditorV2Fragment.newInstance(mAssetId, mUIPayload)
+        var fragment = mFavoriteEditorFragment?.get()
+        if (fragment == null) {
+            fragment = FavoriteEditorV2Fragment.newInstance(mAssetId, mUIPayload)
             fragment.setComponent(this, mComponentDelegate)
             mFavoriteEditorFragment = WeakReference(fragment)
         }
-        return mFavoriteEditorFragment?.get()
+        return fragment
     }
 
     override fun onEvent(didReceiveEvent: String, eventPayload: String) {

@@ -112,8 +112,9 @@ class PPFMainUIComponent(assetIds: ArrayList<String>, payload: String) :
 
     override fun getFragment(): IRobotBaseFragment? {
         // The fragment is built when none is held, and held weakly, so this does not keep it alive.
-        if (ppfMainFragment?.get() == null) {
-            val fragment: PPFMainFragment = PPFMainFragment.newInstance(
+        var fragment = ppfMainFragment?.get()
+        if (fragment == null) {
+            fragment = PPFMainFragment.newInstance(
                 VIEW_MODEL_SCOPE, true
             ) { context ->
                 super@PPFMainUIComponent.start(context)
@@ -140,11 +141,11 @@ class PPFMainUIComponent(assetIds: ArrayList<String>, payload: String) :
         }
 
         // Runs on every call, so the fragment always gets this component and the current delegate.
-        ppfMainFragment?.get().apply {
+        fragment.apply {
             this?.setComponent(this@PPFMainUIComponent, mComponentDelegate)
         }
 
-        return ppfMainFragment?.get()
+        return fragment
     }
 
     private fun destroyViewModel() {

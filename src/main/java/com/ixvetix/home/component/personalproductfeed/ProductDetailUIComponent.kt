@@ -100,11 +100,13 @@ class ProductDetailUIComponent(assetIds: ArrayList<String>,
     }
 
     override fun getFragment(): ProductDetailFragment? {
-        if (navigationRowFragment?.get() == null) {
+        var fragment = navigationRowFragment?.get()
+        if (fragment == null) {
             // Built on the first call, and again once the weakly held fragment has been collected.
-            navigationRowFragment = WeakReference(ProductDetailFragment.newInstance(VIEW_MODEL_SCOPE, mUIPayload))
+            fragment = ProductDetailFragment.newInstance(VIEW_MODEL_SCOPE, mUIPayload)
+            navigationRowFragment = WeakReference(fragment)
         }
-        return navigationRowFragment?.get()
+        return fragment
     }
 
     override fun start(context: Context) {

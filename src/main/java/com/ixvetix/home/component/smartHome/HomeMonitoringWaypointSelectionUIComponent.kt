@@ -28,6 +28,7 @@ class HomeMonitoringWaypointSelectionUIComponent(
             )
             hmMissionInitiationFragment.setComponent(this, mComponentDelegate)
             this.hmMissionInitiationFragment = WeakReference(hmMissionInitiationFragment)
+            return hmMissionInitiationFragment
         }
         return hmMissionInitiationFragment?.get()
     }

@@ -12,14 +12,14 @@ class ViewpointEditUIComponent constructor(assetIds: ArrayList<String>, payload:
     override fun getFragment(): Fragment? {
         // Built on the first call and again whenever the weakly held fragment has been collected;
         // otherwise the existing fragment is returned.
-        if (viewpointEditFragment?.get() == null) {
-            viewpointEditFragment = WeakReference(
-                ViewpointEditFragment.newInstance(mAssetId, payload)
+        var fragment = viewpointEditFragment?.get()
+        if (fragment == null) {
+            fragment = ViewpointEditFragment.newInstance(mAssetId, payload)
                     .apply { setComponent(this@ViewpointEditUIComponent, mComponentDelegate) }
-            )
+            viewpointEditFragment = WeakReference(fragment)
         }
 
-        return viewpointEditFragment?.get()
+        return fragment
     }
 
     override fun setEventDelegate(delegate: UIComponentEventDelegate?) {

@@ -24,12 +24,13 @@ class MapAreaSelectionUIComponent(assetIds: ArrayList<String>, payload: String) 
     }
 
     override fun getFragment(): MapAreaSelectionFragment? {
-        if (fragment?.get() == null) {
-            val newFragment = MapAreaSelectionFragment.newInstance(mAssetId, scopeId)
+        var newFragment = fragment?.get()
+        if (newFragment == null) {
+            newFragment = MapAreaSelectionFragment.newInstance(mAssetId, scopeId)
             newFragment.setComponent(this, mComponentDelegate)
             fragment = WeakReference(newFragment)
         }
-        return fragment?.get()
+        return newFragment
     }
 
     override fun setEventDelegate(delegate: UIComponentEventDelegate?) {

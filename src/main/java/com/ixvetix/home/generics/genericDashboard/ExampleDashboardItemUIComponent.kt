@@ -21,11 +21,11 @@ class ExampleDashboardItemUIComponent(assetIds: ArrayList<String>, payload: Stri
     override fun getFragment(): IRobotBaseFragment? {
         // A fragment is created when none is held. The weak reference does not keep it alive, so
         // the caller must hold the returned fragment.
-        if (dashboardExampleItemFragment?.get() == null) {
-            dashboardExampleItemFragment = WeakReference(
-                GenericDashboardExampleItemFragment.newInstance(mUIPayload)
-            )
+        var fragment = dashboardExampleItemFragment?.get()
+        if (fragment == null) {
+            fragment = GenericDashboardExampleItemFragment.newInstance(mUIPayload)
+            dashboardExampleItemFragment = WeakReference(fragment)
         }
-        return dashboardExampleItemFragment?.get()
+        return fragment
     }
 }

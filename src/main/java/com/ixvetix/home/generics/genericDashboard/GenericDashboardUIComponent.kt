@@ -15,8 +15,9 @@ class GenericDashboardUIComponent(assetIds: ArrayList<String>, componentType: St
     override fun getFragment(): GenericDashboardFragment? {
             // The fragment is built on first access and again once collected; other reads return
             // the same reference.
-            if (genericDashboardFragment?.get() == null) {
-                val dashboardFragment = GenericDashboardFragment.newInstance(
+            var dashboardFragment = genericDashboardFragment?.get()
+            if (dashboardFragment == null) {
+                dashboardFragment = GenericDashboardFragment.newInstance(
                     assetIds,
                     useCaseType,
                     scopeId,
@@ -24,7 +25,7 @@ class GenericDashboardUIComponent(assetIds: ArrayList<String>, componentType: St
                 dashboardFragment.setComponent(this, mComponentDelegate)
                 genericDashboardFragment = WeakReference(dashboardFragment)
             }
-            return genericDashboardFragment?.get()
+            return dashboardFragment
         }
 
     override fun setEventDelegate(eventDelegate: UIComponentEventDelegate?) {

@@ -68,9 +68,9 @@ class GenericAlertDialogUIComponent(assetIds: ArrayList<String>, jsonPayload: St
      * cancelable flag do not reach a dialog already built.
      */
     override fun getFragment(): Fragment? {
-        if (dialogFragment?.get() == null) {
-            dialogFragment = WeakReference(
-                    AlertDialogFragment
+        var fragment = dialogFragment?.get()
+        if (fragment == null) {
+            fragment = AlertDialogFragment
                             .newInstance(
                                     title,
                                     message,
@@ -80,10 +80,10 @@ class GenericAlertDialogUIComponent(assetIds: ArrayList<String>, jsonPayload: St
                                     cancelAction = ::handleDialogCancelled
                             )
                             .apply { isCancelable = this@GenericAlertDialogUIComponent.isCancelable }
-            )
+            dialogFragment = WeakReference(fragment)
         }
 
-        return dialogFragment?.get()
+        return fragment
     }
 
     private fun createAction(textId: String?, action: () -> Unit): Pair<String, DialogInterface.OnClickListener>? {

@@ -20,8 +20,9 @@ class GenericFormOptionsUIComponent(val assetIds: ArrayList<String>,
 
         // Created when none is held; later calls return the same fragment while it is still
         // reachable.
-        if (genericFormOptionsFragment?.get() == null) {
-            val fragment = GenericFormOptionsFragment.newInstance(
+        var fragment = genericFormOptionsFragment?.get()
+        if (fragment == null) {
+            fragment = GenericFormOptionsFragment.newInstance(
                 assetIds,
                 useCaseType,
                 scopeId,
@@ -35,7 +36,7 @@ class GenericFormOptionsUIComponent(val assetIds: ArrayList<String>,
             genericFormOptionsFragment = WeakReference(fragment)
         }
 
-        return genericFormOptionsFragment?.get()
+        return fragment
     }
 
     /**

@@ -16,8 +16,9 @@ class GenericFormUIComponent(val assetIds: ArrayList<String>,
 
     override fun getFragment(): IRobotBaseFragment? {
         // Built when none is held; later calls reuse the same fragment while it is still reachable.
-        if (genericFormFragment?.get() == null) {
-            val fragment = GenericFormFragment.newInstance(
+        var fragment = genericFormFragment?.get()
+        if (fragment == null) {
+            fragment = GenericFormFragment.newInstance(
                 assetIds,
                 useCaseType,
                 scopeId,
@@ -28,7 +29,7 @@ class GenericFormUIComponent(val assetIds: ArrayList<String>,
 
             genericFormFragment = WeakReference(fragment)
         }
-        return genericFormFragment?.get()
+        return fragment
     }
 
     override fun setEventDelegate(delegate: UIComponentEventDelegate?) {

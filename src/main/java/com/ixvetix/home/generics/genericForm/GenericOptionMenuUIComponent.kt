@@ -63,6 +63,7 @@ class GenericOptionMenuUIComponent(assetIds: ArrayList<String>, jsonPayload: Str
 
     override fun getFragment(): Fragment? {
         val context = IRobotApplication_.getInstance().applicationContext
+        var fragment = optionMenuFragment?.get()
         if (context != null) {
             // The index in the payload list identifies the row in the event; the row's uid is not
             // sent.
@@ -91,9 +92,9 @@ class GenericOptionMenuUIComponent(assetIds: ArrayList<String>, jsonPayload: Str
             contentBlockListView.build(contentBlockListData)
 
             // The fragment is created when none is held; later calls return the same instance.
-            if (optionMenuFragment?.get() == null) {
+            if (fragment == null) {
                 val title: String = this.title.formatString(context) ?: ""
-                optionMenuFragment = WeakReference(ModalMenuFragment.newInstance(
+                fragment = ModalMenuFragment.newInstance(
                         title, null, "",
                         contentBlockListView,
                         cancelable = isCancelable,
@@ -103,12 +104,13 @@ class GenericOptionMenuUIComponent(assetIds: ArrayList<String>, jsonPayload: Str
                                     mComponentDelegate?.onEvent(this@GenericOptionMenuUIComponent, "BACK_PRESSED", "")
                                 }
                             }
-                        }))
+                        })
+                optionMenuFragment = WeakReference(fragment)
             }
         }
 
         // Null when the application context was unavailable before any fragment was created.
-        return optionMenuFragment?.get() ?: null
+        return fragment
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {

@@ -20,8 +20,9 @@ class GenericInfoScreenUIComponent(
     private var genericInfoScreenFragment: WeakReference<GenericInfoScreenFragment>? = null
 
     override fun getFragment(): IRobotBaseFragment? {
-        if (genericInfoScreenFragment?.get() == null) {
-            val fragment = GenericInfoScreenFragment.newInstance(
+        var fragment = genericInfoScreenFragment?.get()
+        if (fragment == null) {
+            fragment = GenericInfoScreenFragment.newInstance(
                 assetIds,
                 useCaseType,
                 scopeId,
@@ -32,7 +33,7 @@ class GenericInfoScreenUIComponent(
             genericInfoScreenFragment = WeakReference(fragment)
         }
 
-        return genericInfoScreenFragment?.get()
+        return fragment
     }
 
     override fun setEventDelegate(delegate: UIComponentEventDelegate?) {

@@ -18,8 +18,9 @@ class GenericTimelineUIComponent(
 
     // The fragment is created when none is held, and again after it has been collected.
     override fun getFragment(): IRobotBaseFragment? {
-        if (genericTimelineFragment?.get() == null) {
-            val fragment = GenericTimelineFragment.newInstance(
+        var fragment = genericTimelineFragment?.get()
+        if (fragment == null) {
+            fragment = GenericTimelineFragment.newInstance(
                 assetIds = assetIds,
                 formType = useCaseType,
                 uiScopeId = scopeId,
@@ -30,7 +31,7 @@ class GenericTimelineUIComponent(
             fragment.setComponent(this, mComponentDelegate)
             genericTimelineFragment = WeakReference(fragment)
         }
-        return genericTimelineFragment?.get()
+        return fragment
     }
 
     override fun setEventDelegate(delegate: UIComponentEventDelegate?) {

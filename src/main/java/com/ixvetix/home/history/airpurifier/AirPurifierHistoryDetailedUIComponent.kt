@@ -8,14 +8,15 @@ class AirPurifierHistoryDetailedUIComponent(assetIds: ArrayList<String>, payload
     private var historyDetailsFragment: WeakReference<AirPurifierHistoryDetailsFragment>? = null
 
     override fun getFragment(): AirPurifierHistoryDetailsFragment? {
-        if (historyDetailsFragment?.get() == null) {
-            val newFragment = WeakReference(AirPurifierHistoryDetailsFragment.newInstance(mAssetId))
+        var newFragment = historyDetailsFragment?.get()
+        if (newFragment == null) {
+            newFragment = AirPurifierHistoryDetailsFragment.newInstance(mAssetId)
             // The fragment is wired to this component and delegate before it is cached or
             // returned.
-            newFragment.get()?.setComponent(this, mComponentDelegate)
-            historyDetailsFragment = newFragment
+            newFragment.setComponent(this, mComponentDelegate)
+            historyDetailsFragment = WeakReference(newFragment)
         }
-        return historyDetailsFragment?.get()
+        return newFragment
     }
 
     /**

@@ -13,10 +13,12 @@ class MapAccessUIComponent(assetIds: ArrayList<String>, payload: String): BaseUI
 
     override fun getFragment(): IRobotBaseFragment? {
         // The fragment is created when none is held, and again if the weak reference is cleared.
-        if (mapAccessFragment?.get() == null) {
-            mapAccessFragment = WeakReference(MapAccessComponentFragment.newInstance(mAssetId))
+        var fragment = mapAccessFragment?.get()
+        if (fragment == null) {
+            fragment = MapAccessComponentFragment.newInstance(mAssetId)
+            mapAccessFragment = WeakReference(fragment)
         }
-        return mapAccessFragment?.get()
+        return fragment
     }
 
     override fun start(context: Context) {

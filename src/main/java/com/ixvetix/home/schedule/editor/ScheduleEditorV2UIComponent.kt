@@ -28,12 +28,13 @@ class ScheduleEditorV2UIComponent(assetIds: ArrayList<String>, payload: String) 
 
     override fun getFragment(): Fragment? {
         // Created when none is held, so a collected fragment is recreated.
-        if (mScheduleEditorContainerRef?.get() == null) {
-            val containerFragment = ScheduleEditorContainerV2Fragment.newInstance(mAssetId, mUIPayload)
+        var containerFragment = mScheduleEditorContainerRef?.get()
+        if (containerFragment == null) {
+            containerFragment = ScheduleEditorContainerV2Fragment.newInstance(mAssetId, mUIPayload)
             containerFragment.setComponent(this, mComponentDelegate)
             mScheduleEditorContainerRef = WeakReference(containerFragment)
         }
-        return mScheduleEditorContainerRef?.get()
+        return containerFragment
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {}

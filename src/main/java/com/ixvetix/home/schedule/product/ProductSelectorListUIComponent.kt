@@ -22,11 +22,13 @@ class ProductSelectorListUIComponent(
     private var productSelectorListFragment: WeakReference<ProductSelectorListFragment>? = null
 
     fun getModalFragment(): ProductSelectorListFragment? {
-        if (productSelectorListFragment?.get() == null) {
-            productSelectorListFragment = WeakReference(ProductSelectorListFragment.newInstance(SCOPE_ID)
-                .apply { setComponent(this@ProductSelectorListUIComponent, mComponentDelegate) })
+        var fragment = productSelectorListFragment?.get()
+        if (fragment == null) {
+            fragment = ProductSelectorListFragment.newInstance(SCOPE_ID)
+                .apply { setComponent(this@ProductSelectorListUIComponent, mComponentDelegate) }
+            productSelectorListFragment = WeakReference(fragment)
         }
-        return productSelectorListFragment?.get()
+        return fragment
     }
 
     override fun start(context: Context) {

@@ -19,11 +19,13 @@ class AssetWiFiDetailsUIComponent(assetIds: ArrayList<String>, payload: String) 
 
     override fun getFragment(): IRobotBaseFragment? =
         run {
-            if (wifiDetailsFragment?.get() == null) {
+            var fragment = wifiDetailsFragment?.get()
+            if (fragment == null) {
                 // Throws if mAssetId is null.
-                wifiDetailsFragment = WeakReference(AssetWiFiDetailsFragment.newInstance(mAssetId!!))
+                fragment = AssetWiFiDetailsFragment.newInstance(mAssetId!!)
+                wifiDetailsFragment = WeakReference(fragment)
             }
-            return wifiDetailsFragment?.get()
+            return fragment
         }
 
     override fun start(context: Context) {

@@ -16,11 +16,13 @@ class AssetWifiSettingsUIComponent(assetIds: ArrayList<String>, payload: String)
 
     override fun getFragment(): IRobotBaseFragment? =
         run {
-            if (wifiDetailsFragment?.get() == null) {
-                wifiDetailsFragment = WeakReference(AssetWiFiSettingFragment.newInstance(mAssetId!!)
-                    .apply { setComponent(this@AssetWifiSettingsUIComponent, mComponentDelegate) })
+            var fragment = wifiDetailsFragment?.get()
+            if (fragment == null) {
+                fragment = AssetWiFiSettingFragment.newInstance(mAssetId!!)
+                    .apply { setComponent(this@AssetWifiSettingsUIComponent, mComponentDelegate) }
+                wifiDetailsFragment = WeakReference(fragment)
             }
-            return wifiDetailsFragment?.get()
+            return fragment
         }
 
     override fun start(context: Context) {

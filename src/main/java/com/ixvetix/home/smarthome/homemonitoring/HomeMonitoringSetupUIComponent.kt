@@ -18,7 +18,8 @@ class HomeMonitoringSetupUIComponent(assetIds: ArrayList<String>, payload: Strin
      */
     private var monitoringSetupFragment: WeakReference<HomeMonitoringSetupFragment>? = null
     override fun getFragment(): Fragment? {
-        if (monitoringSetupFragment?.get() == null) {
+        var f = monitoringSetupFragment?.get()
+        if (f == null) {
             // Missing keys fall back to empty strings and false. A payload that is not a JSON
             // object throws JSONException.
             val payloadJSon = JSONObject(mUIPayload)
@@ -28,11 +29,11 @@ class HomeMonitoringSetupUIComponent(assetIds: ArrayList<String>, payload: Strin
             val skipActivation = payloadJSon.optBoolean("skipActivation", false)
 
             // Arguments go in the order mapVersion, then mapId.
-            val f = HomeMonitoringSetupFragment.newInstance(mAssetId, mapVersion, mapId, skipActivation)
+            f = HomeMonitoringSetupFragment.newInstance(mAssetId, mapVersion, mapId, skipActivation)
             f.setComponent(this, mComponentDelegate)
             monitoringSetupFragment = WeakReference(f)
         }
-        return monitoringSetupFragment?.get()
+        return f
     }
 
     /**

@@ -30,14 +30,15 @@ class HomeMonitoringWaypointRefinementUIComponent(assetIds: ArrayList<String>, p
      * Cached weakly, and rebuilt after collection.
      */
     override fun getFragment(): HomeMonitoringWaypointRefinementInfoScreen? {
-        if (fragment?.get() == null) {
-            val f = HomeMonitoringWaypointRefinementInfoScreen.newInstance(mAssetId, payload)
+        var f = fragment?.get()
+        if (f == null) {
+            f = HomeMonitoringWaypointRefinementInfoScreen.newInstance(mAssetId, payload)
             if (mComponentDelegate != null) {
                 f.setComponent(this, mComponentDelegate)
             }
             fragment = WeakReference(f)
         }
-        return fragment?.get()
+        return f
     }
 
     override fun setEventDelegate(delegate: UIComponentEventDelegate?) {

@@ -14,15 +14,17 @@ class ViewpointCustomNameEditorUIComponent(assetIds: ArrayList<String>, payload:
 
     override fun getFragment(): ViewpointCustomNameEditorFragment? {
         // A fragment is created whenever the reference holds none.
-        if (customEditorFragment?.get() == null) {
-            customEditorFragment = WeakReference(
+        var fragment = customEditorFragment?.get()
+        if (fragment == null) {
+            fragment =
                 ViewpointCustomNameEditorFragment.newInstance(mAssetId).apply {
                 // A delegate set later reaches the fragment through setEventDelegate.
                 mComponentDelegate?.let { this.setComponent(this@ViewpointCustomNameEditorUIComponent, it) }
-            })
+            }
+            customEditorFragment = WeakReference(fragment)
         }
 
-        return customEditorFragment?.get()
+        return fragment
     }
 
     override fun setEventDelegate(componentEventDelegate: UIComponentEventDelegate?) {

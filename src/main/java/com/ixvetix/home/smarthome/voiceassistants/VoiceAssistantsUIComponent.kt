@@ -21,10 +21,12 @@ class VoiceAssistantsUIComponent(assetIds: ArrayList<String>, payload: String) :
 
     override fun getFragment(): IRobotBaseFragment? {
         // Set when none is held: after the fragment is collected, the next call builds a new one.
-        if (voiceAssistantsFragment?.get() == null) {
-            voiceAssistantsFragment = WeakReference(VoiceAssistantServicesFragment.newInstance())
+        var fragment = voiceAssistantsFragment?.get()
+        if (fragment == null) {
+            fragment = VoiceAssistantServicesFragment.newInstance()
+            voiceAssistantsFragment = WeakReference(fragment)
         }
-        return voiceAssistantsFragment?.get()
+        return fragment
     }
 
     override fun start(context: Context) {

@@ -14,8 +14,9 @@ class AccessoriesUIComponent(assetIds: ArrayList<String>, payload: String) :
     override fun getFragment(): AccessoriesFragment? {
         // A fragment is created when none is held. Later calls return the same instance while
         // it is reachable, or a new one once it is collected.
-        if (accessoriesFragment?.get() == null) {
-            accessoriesFragment = WeakReference(
+        var fragment = accessoriesFragment?.get()
+        if (fragment == null) {
+            fragment =
                 AccessoriesFragment.newInstance(
                     mAssetIds,
                     payload
@@ -25,10 +26,10 @@ class AccessoriesUIComponent(assetIds: ArrayList<String>, payload: String) :
                         mComponentDelegate
                     )
                 }
-            )
+            accessoriesFragment = WeakReference(fragment)
 
         }
-        return accessoriesFragment?.get()
+        return fragment
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {

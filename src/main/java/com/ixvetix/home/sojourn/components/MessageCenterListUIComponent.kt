@@ -19,12 +19,13 @@ class MessageCenterListUIComponent(
 
     override fun getFragment(): Fragment? {
         // The fragment is built on the first call, and again after the referent is collected.
-        if(messageCenterFragment?.get() == null){
-            val addControlFragment = MessageCenterListFragment.newInstance(assetIds,"SOJOURN_MESSAGE_CENTER_LIST")
+        var addControlFragment = messageCenterFragment?.get()
+        if(addControlFragment == null){
+            addControlFragment = MessageCenterListFragment.newInstance(assetIds,"SOJOURN_MESSAGE_CENTER_LIST")
             addControlFragment.setComponent(this, mComponentDelegate)
             messageCenterFragment = WeakReference(addControlFragment)
         }
-        return messageCenterFragment?.get()
+        return addControlFragment
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {}

@@ -18,12 +18,13 @@ class SojournMessageCentreUIComponent(
     override fun getFragment(): Fragment? {
         // The fragment is built and wired to this component, and again once the referent is
         // collected.
-        if (messageCenterFragment?.get() == null) {
-            val addControlFragment = SojournMessageCenterFragment.newInstance(assetIds, "SOJOURN_MESSAGE_CENTER")
+        var addControlFragment = messageCenterFragment?.get()
+        if (addControlFragment == null) {
+            addControlFragment = SojournMessageCenterFragment.newInstance(assetIds, "SOJOURN_MESSAGE_CENTER")
             addControlFragment.setComponent(this, mComponentDelegate)
             messageCenterFragment = WeakReference(addControlFragment)
         }
-        return messageCenterFragment?.get()
+        return addControlFragment
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {}

@@ -12,12 +12,13 @@ class StoreShelfUIComponent(assetIds: ArrayList<String>, payload: String) : Base
     private var storeShelfFragment: WeakReference<StoreShelfFragment>? = null
 
     override fun getFragment(): StoreShelfFragment? {
-        if (storeShelfFragment?.get() == null) {
-            val fragment = StoreShelfFragment.newInstance(mAssetIds, payload)
+        var fragment = storeShelfFragment?.get()
+        if (fragment == null) {
+            fragment = StoreShelfFragment.newInstance(mAssetIds, payload)
             fragment.setComponent(this, mComponentDelegate)
             storeShelfFragment = WeakReference(fragment)
         }
-        return storeShelfFragment?.get()
+        return fragment
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {

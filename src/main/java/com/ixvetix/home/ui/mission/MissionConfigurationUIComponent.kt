@@ -21,12 +21,13 @@ class MissionConfigurationUIComponent(assetIds: ArrayList<String>, uiPayload: St
 
     override fun getFragment(): Fragment? {
         // The fragment is built when none is held; later calls reuse the held reference.
-        if (missionConfigurationFragment?.get() == null) {
-            val fragment = MissionConfigurationFragment.newInstance(mAssetIds, payload)
+        var fragment = missionConfigurationFragment?.get()
+        if (fragment == null) {
+            fragment = MissionConfigurationFragment.newInstance(mAssetIds, payload)
             fragment.setComponent(this, mComponentDelegate)
             missionConfigurationFragment = WeakReference(fragment)
         }
-        return missionConfigurationFragment?.get()
+        return fragment
     }
 
     /**

@@ -30,13 +30,14 @@ open class StartMissionUIComponent(assetIds: ArrayList<String>, uiPayload: Strin
     }
 
     override fun getFragment(): Fragment? {
-        if (startMissionFragment?.get() == null) {
-            val fragment = StartMissionFragment.newInstance(mAssetIds, mUIPayload)
+        var fragment = startMissionFragment?.get()
+        if (fragment == null) {
+            fragment = StartMissionFragment.newInstance(mAssetIds, mUIPayload)
             fragment.setComponent(this, mComponentDelegate)
             startMissionFragment = WeakReference(fragment)
         }
 
-        return startMissionFragment?.get()
+        return fragment
     }
 
     override fun start(context: Context) {

@@ -18,13 +18,14 @@ class PartReplacementComponent(
   // UIComponent
   ////////////////////////////////////////////////////
   override fun getFragment(): Fragment? {
-    if (partReplacementFragment?.get() == null) {
+    var fragment = partReplacementFragment?.get()
+    if (fragment == null) {
       // Throws NoSuchElementException if assetIds is empty. Other ids are not passed on.
-      val fragment = PartReplacementFragment.newInstance(assetIds.first())
+      fragment = PartReplacementFragment.newInstance(assetIds.first())
       fragment.setComponent(this, mComponentDelegate)
       partReplacementFragment = WeakReference(fragment)
     }
-    return partReplacementFragment?.get()
+    return fragment
   }
 
   override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {

@@ -45,13 +45,13 @@ class HomeMonitoringLiveViewUIComponent(assetIds: ArrayList<String>,
 
     override fun getFragment(): LiveViewFragment? {
         // Built when none is held; rebuilt after the weakly held fragment is collected.
-        if (liveViewFragment?.get() == null) {
-            liveViewFragment = WeakReference(
-                LiveViewFragment.newInstance(mAssetId, payload)
+        var fragment = liveViewFragment?.get()
+        if (fragment == null) {
+            fragment = LiveViewFragment.newInstance(mAssetId, payload)
                     .apply { setComponent(this@HomeMonitoringLiveViewUIComponent, mComponentDelegate) }
-            )
+            liveViewFragment = WeakReference(fragment)
         }
-        return liveViewFragment?.get()
+        return fragment
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {}

@@ -13,7 +13,8 @@ class ViewpointNameEditorUIComponent constructor(assetIds: ArrayList<String>, pa
     override fun getFragment(): Fragment? {
         // The payload is parsed and the fragment built on the first call, and again whenever the
         // weakly held fragment has been collected.
-        if (viewPointEditorFragment?.get() == null) {
+        var fragment = viewPointEditorFragment?.get()
+        if (fragment == null) {
 
             // Check if the editor is being invoked in the middle of a mission.
             val jsonPayload = JSONObject(payload)
@@ -21,13 +22,12 @@ class ViewpointNameEditorUIComponent constructor(assetIds: ArrayList<String>, pa
             // JSONObject constructor throw JSONException.
             val isMidMission = jsonPayload.optBoolean("IS_MID_MISSION", false)
 
-            viewPointEditorFragment = WeakReference(
-                ViewpointNameSelectorFragment.newInstance(mAssetId, payload, isMidMission)
+            fragment = ViewpointNameSelectorFragment.newInstance(mAssetId, payload, isMidMission)
                     .apply { setComponent(this@ViewpointNameEditorUIComponent, mComponentDelegate) }
-            )
+            viewPointEditorFragment = WeakReference(fragment)
         }
 
-        return viewPointEditorFragment?.get()
+        return fragment
     }
 
     override fun setEventDelegate(delegate: UIComponentEventDelegate?) {

@@ -18,17 +18,18 @@ internal class SmartCleanActionsComponent(
     private var smartCleanActionsFragment: WeakReference<SmartCleanActionsFragment>? = null
 
     override fun getFragment(): Fragment? {
-        if (smartCleanActionsFragment?.get() == null) {
-            smartCleanActionsFragment = WeakReference(
+        var fragment = smartCleanActionsFragment?.get()
+        if (fragment == null) {
+            fragment =
                 SmartCleanActionsFragment.newInstance(assetIds.first()).apply {
                     setComponent(
                         this@SmartCleanActionsComponent,
                         mComponentDelegate
                     )
                 }
-            )
+            smartCleanActionsFragment = WeakReference(fragment)
         }
-        return smartCleanActionsFragment?.get()
+        return fragment
     }
 
     /**

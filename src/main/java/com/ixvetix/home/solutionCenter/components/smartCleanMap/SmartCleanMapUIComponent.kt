@@ -15,12 +15,13 @@ class SmartCleanMapUIComponent(assetIds: ArrayList<String>, payload: String) :
     private val assetIds: ArrayList<String> = assetIds
 
     override fun getFragment(): Fragment? {
-        if (smartCleanMapFragment?.get() == null) {
-            val fragment = SmartCleanMapFragment.newInstance(assetIds)
+        var fragment = smartCleanMapFragment?.get()
+        if (fragment == null) {
+            fragment = SmartCleanMapFragment.newInstance(assetIds)
             fragment.setComponent(this, mComponentDelegate)
             smartCleanMapFragment = WeakReference(fragment)
         }
-        return smartCleanMapFragment?.get()
+        return fragment
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {

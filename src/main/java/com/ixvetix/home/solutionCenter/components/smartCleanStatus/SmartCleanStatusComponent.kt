@@ -16,13 +16,15 @@ class SmartCleanStatusComponent(private val assetIds: ArrayList<String>, payload
      * throws here. It is held only through a weak reference.
      */
     override fun getFragment(): Fragment? {
-        if (smartCleanStatusFragment?.get() == null) {
-            smartCleanStatusFragment =
-                WeakReference(SmartCleanStatusFragment.newInstance(assetIds.first()).apply {
+        var fragment = smartCleanStatusFragment?.get()
+        if (fragment == null) {
+            fragment =
+                SmartCleanStatusFragment.newInstance(assetIds.first()).apply {
                     setComponent(this@SmartCleanStatusComponent, mComponentDelegate)
-                })
+                }
+            smartCleanStatusFragment = WeakReference(fragment)
         }
-        return smartCleanStatusFragment?.get()
+        return fragment
     }
 
     override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {
