@@ -493,7 +493,7 @@ public class PushNotificationUtils {
                     .getPendingIntentForAction(context, actionItem, notificationId);
             String text = DynamicResourcesUtils.getFormattedString(context,
                     actionItem.getActionTextDescriptor().getId(),
-                    new Object[]{ actionItem.getActionTextDescriptor().getArgs() });
+                    actionItem.getActionTextDescriptor().getArgs().toArray());
             if (text == null) {
                 text = actionItem.getActionText();
             }

@@ -27,6 +27,13 @@ class PausedCleanNotificationJobTest {
         assertEquals(1, requests)
     }
 
+    @Test
+    fun buttonTextsAreFormattedWithTheirArguments() = LauncherRun("coredata/e11-paused-clean.json").use { run ->
+        run.push(PAUSED.replace("""\"actionText\": \"End cleaning\"""", """\"actionTextDescriptor\": {\"id\": \"locale_voice_title\", \"args\": [\"End cleaning\", \"Rosie\"]}, \"actionText\": \"End cleaning\""""))
+        val shown = run.top.getSystemService(NotificationManager::class.java).activeNotifications
+        assertEquals(listOf("End cleaning (Rosie)", "Continue cleaning"), shown.single().notification.actions.map { it.title.toString() })
+    }
+
     companion object {
         const val PAUSED = """{"irbt": {"type": "SmartHomeCleaningPause", "assetSpecific": false, "payload": "{\"pausedRobots\": [\"robot1\", \"robot2\"], \"timeElapsed\": 12, \"timeRemaining\": 20, \"actionItems\": [{\"actionId\": \"END_JOB\", \"actionText\": \"End cleaning\", \"actionUrl\": \"https://api.example.com/jobs/end\"}, {\"actionId\": \"CONTINUE_CLEANING\", \"actionText\": \"Continue cleaning\", \"actionUrl\": \"https://api.example.com/jobs/continue\"}]}"}, "alert": {"title": "Cleaning paused", "body": "You are home"}}"""
     }
