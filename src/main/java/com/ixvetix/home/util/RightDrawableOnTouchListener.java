@@ -38,9 +38,9 @@ public abstract class RightDrawableOnTouchListener implements View.OnTouchListen
      */
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
-        // Only ACTION_DOWN is hit-tested and forwarded; every other action returns false and
-        // reaches onDrawableTouch never.
-        if (event.getAction() == MotionEvent.ACTION_DOWN && drawable != null) {
+        // Every action is hit-tested and forwarded to onDrawableTouch when it falls in the
+        // drawable area.
+        if (drawable != null) {
             final int x = (int) event.getX();
             final int y = (int) event.getY();
             final Rect bounds = drawable.getBounds();
