@@ -58,7 +58,7 @@ public class RobotNameTextWatcher implements TextWatcher {
             mRobotNameInput.setSelection(mRobotNameInput.getText().length());
         }
         if (mListener != null) {
-            mListener.afterTextChanged(s.toString());
+            mListener.afterTextChanged(mRobotNameInput.getText().toString());
         }
     }
 }
