@@ -21,8 +21,10 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 
 import com.ixvetix.common.ui.utils.dimension
 import com.ixvetix.common.ui.utils.dimensionPixelSize
@@ -126,6 +128,8 @@ class FloatPanelView(
     }
     var isShowing = false
         private set
+    private val dismissHandler = Handler(Looper.getMainLooper())
+    private val dismissRunnable = Runnable { dismiss() }
 
     init {
         adjustFitsSystemWindows(parentContainer)
@@ -257,9 +261,9 @@ class FloatPanelView(
                 // Reset orientation
                 setArrowPosition(anchor)
 
-                // Fades in to builder.alpha, not to 1, so the final opacity matches the alpha set
-                // on the background and arrow.
-                val animation = AlphaAnimation(0f, builder.alpha).apply {
+                // Fades the container in to 1; the background and arrow already carry
+                // builder.alpha, so the final opacity matches it.
+                val animation = AlphaAnimation(0f, 1f).apply {
                     interpolator = DecelerateInterpolator()
                     duration = builder.animationDuration
                 }
@@ -271,17 +275,25 @@ class FloatPanelView(
     }
 
     internal fun dismissWithDelay(delay: Long) {
-        // Each call posts a new dismiss that cannot be cancelled; it stays harmless after a manual
-        // dismiss because dismiss() checks isShowing.
-        Handler(Looper.getMainLooper()).postDelayed({ dismiss() }, delay)
+        // Each call posts a dismiss; dismiss() cancels any still pending so it cannot close a
+        // later showing.
+        dismissHandler.postDelayed(dismissRunnable, delay)
     }
 
     fun dismiss() {
-        // The isShowing check makes repeated calls and late delayed dismissals do nothing.
+        // The isShowing check makes repeated calls do nothing; pending delayed dismissals are
+        // cancelled.
+        dismissHandler.removeCallbacks(dismissRunnable)
         if (isShowing) {
             isShowing = false
             bodyWindow.dismiss()
         }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        dismiss()
+        builder.lifecycleOwner?.lifecycle?.removeObserver(this)
     }
 
     fun showAlignBottom(anchor: View, xOff: Int = 0, yOff: Int = 0) {
@@ -302,7 +314,7 @@ class FloatPanelView(
                 // Reset orientation
                 setArrowPosition(anchor)
 
-                val animation = AlphaAnimation(0f, builder.alpha).apply {
+                val animation = AlphaAnimation(0f, 1f).apply {
                     interpolator = DecelerateInterpolator()
                     duration = builder.animationDuration
                 }
