@@ -18,8 +18,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.ixvetix.common.ui.extensions.visibleOrGone
 import com.ixvetix.home.R
 import com.ixvetix.home.util.ImageLoader
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class ImageSliderView @JvmOverloads constructor(
@@ -34,6 +38,8 @@ class ImageSliderView @JvmOverloads constructor(
     }
 
     private val imageSliderAdapter = ImageSliderAdapter(listOf())
+
+    private var sliderScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private var imageSize = DEFAULT_IMAGE_SIZE
     private lateinit var viewPager2: ViewPager2
@@ -94,6 +100,19 @@ class ImageSliderView @JvmOverloads constructor(
      */
     fun getSliderImageSizePixels() = imageSize
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!sliderScope.isActive) {
+            sliderScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+            imageSliderAdapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        sliderScope.cancel()
+    }
+
 
     inner class ImageSliderAdapter(private var sliderItems: List<String>) :
         RecyclerView.Adapter<ImageSliderAdapter.ImageSliderViewHolder>() {
@@ -126,15 +145,19 @@ class ImageSliderView @JvmOverloads constructor(
             private val imageView: ImageView = itemView.findViewById(R.id.imageView)
             private val loadingProgressBar: ProgressBar =
                 itemView.findViewById(R.id.loadingProgressBar)
+            private var loadJob: Job? = null
 
             fun setImage(imageURL: String) {
+                loadJob?.cancel()
+                imageView.setImageDrawable(null)
                 // Runs on the main dispatcher, so the spinner and image views are touched on the
                 // UI thread.
-                GlobalScope.launch(Dispatchers.Main) {
+                loadJob = sliderScope.launch {
                     loadingProgressBar.visibleOrGone(true)
                     val bitmap = ImageLoader.tryBitmapFromURL(imageURL)
+                    if (!isActive) return@launch
 
-                    // A null bitmap leaves the image view unchanged, but the spinner is still
+                    // A null bitmap leaves the image view empty, but the spinner is still
                     // hidden.
                     bitmap?.let {
 
