@@ -78,6 +78,9 @@ class PriceView @JvmOverloads constructor(
 
         val locale = LocaleUtils.getLocaleFromStoredLanguageTag(context)
 
+        this.visibleOrGone(true)
+        priceTextView.visibleOrGone(true)
+
         // A discounted price of 0.0 counts as no discount. For example, original 20.0 and
         // discounted 15.0 show 15.0 as the price and 20.0 struck through.
         if (discountedPrice != null && discountedPrice != 0.0) {
