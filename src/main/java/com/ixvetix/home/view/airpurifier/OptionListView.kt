@@ -54,6 +54,7 @@ class OptionListView @JvmOverloads constructor(
         // Index 0 is the first attribute of R.styleable.OptionListView. Without attrs, or without
         // that attribute, the default dimension is used.
         optionHeight = styledAttributes?.getDimensionPixelSize(0, defaultHeight) ?: defaultHeight
+        styledAttributes?.recycle()
     }
     fun update(component: OptionListInfo) {
         // Clears old animations and children first, so stale views and constraints don't mix with
@@ -89,7 +90,7 @@ class OptionListView @JvmOverloads constructor(
             }
         }
 
-        if (ids.size > 1) {
+        if (ids.isNotEmpty()) {
             constraintSet.clone(this)
 
             if (ids.size == 1) {
@@ -119,6 +120,7 @@ class OptionListView @JvmOverloads constructor(
         animatedViews.forEach { it.clearAnimation() }
         animatedViews.clear()
         removeAllViews()
+        arrowGuideline = null
     }
 
     /**
