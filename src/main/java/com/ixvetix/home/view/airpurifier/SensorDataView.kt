@@ -42,10 +42,11 @@ class SensorDataView : TableLayout {
             2,
             defaultItemSize
         ) ?: defaultItemSize
-        itemNumber = attributes?.getDimensionPixelSize(
+        itemNumber = attributes?.getInt(
             1,
             defaultItemNumber
         ) ?: defaultItemNumber
+        attributes?.recycle()
 
         createTable()
 
