@@ -164,6 +164,7 @@ fun GeoJSONDocumentFileSheet(showPopUp: MutableState<Boolean>, viewModel: MapDeb
             // destination. It must match one of the routes registered above.
             viewModel.navigation?.let {
                 navController.navigate(it)
+                viewModel.navigation = null
             }
             // Placed after the NavHost in the Box, so the Close button draws on top of every
             // destination.
