@@ -39,7 +39,7 @@ data class TextRenderable(override val id: String, override var state: State) : 
                 paint.style = Paint.Style.STROKE
                 // The stroke straddles each glyph edge and the fill covers its inner half, so
                 // doubling leaves the full width visible outside the glyphs.
-                paint.strokeWidth = (it.outlineWidth * 2 / displayScale).toFloat()
+                paint.strokeWidth = (it.outlineWidth * 2 * displayScale).toFloat()
                 paint.color = it.outlineColor.colorFor(interfaceStyle).toAndroidGraphicsColor()
                 paint.textSize = (it.size * displayScale).toFloat()
 
