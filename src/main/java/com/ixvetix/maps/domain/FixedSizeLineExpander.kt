@@ -142,8 +142,9 @@ class FixedSizeLineExpander(val joinStyle: JoinStyle,
                 val prev = atan2(segment.vert.y - segment.prev.y, segment.vert.x - segment.prev.x)
                 val next = atan2(segment.vert.y - segment.next.y, segment.vert.x - segment.next.x)
                 // The +PI terms cancel, so angle is prev minus next, the headings of both edges
-                // into vert. It can fall anywhere in (-2π, 2π).
-                val angle = (prev + PI) - (next + PI)
+                // into vert, wrapped into [0, 2π).
+                val rawAngle = (prev + PI) - (next + PI)
+                val angle = if (rawAngle < 0) rawAngle + 2 * PI else rawAngle
                 val obtuse = angle >= PI
                 // At PI or more the neighbours swap roles, which changes which edge the offsets
                 // below are taken along.
