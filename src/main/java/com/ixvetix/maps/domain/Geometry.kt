@@ -323,7 +323,8 @@ sealed class Geometry {
                             .fold(
                                 0,
                                 { acc, edge ->
-                                    if (Segment.doIntersect(
+                                    if ((edge.first.a.y > point.y) != (edge.first.b.y > point.y) &&
+                                        Segment.doIntersect(
                                             this,
                                             edge.first
                                         )
@@ -334,8 +335,8 @@ sealed class Geometry {
                             .let { crossings -> crossings % 2 != 0 }
                     }
             }
-            // Crossings are counted with doIntersect, so touching or collinear contacts count as
-            // crossings.
+            // Crossings are counted with doIntersect on edges that straddle the point's y, so a
+            // vertex on the ray counts once and horizontal edges are skipped.
             return contains
         }
 
@@ -427,7 +428,12 @@ sealed class Geometry {
                             add(context.serialize(it))
                         }
                     }
-            )
+            ).also { element ->
+                element.asJsonObject.add(
+                    KEY_TRIANGULATED_INDICES,
+                    JsonArray().apply { src.triangulatedIndices.forEach { add(it) } }
+                )
+            }
 
             override fun deserialize(
                 json: JsonElement,
@@ -558,9 +564,18 @@ sealed class Geometry {
                 JsonArray()
                     .apply {
                         src.polygons
-                            .forEach { add(context.serialize(it)) }
+                            .forEach { add(context.serialize(it).asJsonObject.get(KEY_COORDINATES)) }
                     }
-            )
+            ).also { element ->
+                element.asJsonObject.add(
+                    KEY_TRIANGULATED_INDICES,
+                    JsonArray().apply {
+                        src.polygons.forEach { polygon ->
+                            add(JsonArray().apply { polygon.triangulatedIndices.forEach { add(it) } })
+                        }
+                    }
+                )
+            }
 
             override fun deserialize(
                 json: JsonElement,

@@ -46,6 +46,13 @@ class GeometryRulesTest {
     }
 
     @Test
+    fun aRoomHoldsATapWhoseRayPassesThroughItsCorner() {
+        // The ray from the diamond's centre passes through its left corner: one crossing.
+        val diamond = line(0.0 to -2.0, 2.0 to 0.0, 0.0 to 2.0, -2.0 to 0.0, 0.0 to -2.0)
+        assertTrue(Geometry.Polygon(diamond, listOf(), listOf(), listOf()).contains(Geometry.Point(0.0, 0.0)))
+    }
+
+    @Test
     fun theBoundingCircleHoldsAllPoints() {
         val points = listOf(Geometry.Point(0.0, 0.0), Geometry.Point(4.0, 0.0), Geometry.Point(2.0, 1.0), Geometry.Point(2.0, -1.0))
         val circle = BoundingCircle.create(points)
