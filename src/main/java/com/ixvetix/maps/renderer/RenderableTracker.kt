@@ -63,10 +63,11 @@ class RenderableTracker {
             boundsDefiningRenderable = renderable
         }
 
-        // A duplicate id is only logged; the new renderable then overwrites the entry under that
-        // id.
+        // A duplicate id is only logged; the old renderable is dropped from every map and the new
+        // one takes its place under that id.
         if (renderableMaps.renderableMap[uid] != null) {
             Log.w("RenderableTracker", "Tracker is adding $uid but already has a node tracked with that id.")
+            removeRenderable(renderable)
         }
         renderableMaps.renderableMap[uid] = renderable
 
