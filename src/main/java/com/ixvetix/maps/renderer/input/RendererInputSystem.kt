@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 
 class RendererInputSystem(displayMetrics: DisplayMetrics, private val camera: SceneCamera) {
 
@@ -47,7 +48,7 @@ class RendererInputSystem(displayMetrics: DisplayMetrics, private val camera: Sc
         fun onInputEvents(events: List<InputEvent>)
     }
 
-    private val inputEventsListeners = mutableListOf<InputEventsListener>()
+    private val inputEventsListeners = CopyOnWriteArrayList<InputEventsListener>()
 
     private val gesturePointersUtility = GesturePointersUtility(displayMetrics)
 
