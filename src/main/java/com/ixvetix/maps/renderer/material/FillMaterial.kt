@@ -75,7 +75,10 @@ class FillMaterial private constructor(
             return ModelRenderable.builder()
                 .setSource(context, R.raw.unlit_transparent_swatch)
                 .build()
-                .exceptionally { null }
+                .exceptionally { throwable ->
+                    Log.e(Builder::class.java.simpleName, "Unable to load unlit_transparent_swatch", throwable)
+                    null
+                }
         }
     }
 

@@ -6,6 +6,7 @@ import com.google.ar.sceneform.rendering.Color
 import com.google.ar.sceneform.rendering.Material
 import com.google.ar.sceneform.rendering.ModelRenderable
 import com.google.ar.sceneform.utilities.AndroidPreconditions
+import com.ixvetix.common.logging.Log
 import java.util.concurrent.CompletableFuture
 
 /**
@@ -78,7 +79,10 @@ class UnlitColorMaterial private constructor(
                     .builder()
                     .setSource(context, Uri.parse("flat_unlit_swatch.sfb"))
                     .build()
-                    .exceptionally { null }
+                    .exceptionally { throwable ->
+                        Log.e(Builder::class.java.simpleName, "Unable to load flat_unlit_swatch", throwable)
+                        null
+                    }
         }
     }
 
