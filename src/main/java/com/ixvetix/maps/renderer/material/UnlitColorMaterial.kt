@@ -25,18 +25,22 @@ class UnlitColorMaterial private constructor(
 
     fun setDefaultColor() {
         setColor(baseColor)
+        isDefaultBaseColor = true
     }
 
     fun setSelectedColor() {
         setColor(selectedColor)
+        isDefaultBaseColor = false
     }
 
     fun setDisabledColor() {
         setColor(disabledColor)
+        isDefaultBaseColor = false
     }
 
     fun setLabeledColor() {
         setColor(labeledColor)
+        isDefaultBaseColor = false
     }
 
     /**
