@@ -187,7 +187,7 @@ internal class ZoomInvariantClosedLineMaterial : WrappedMaterial(), MeshDataBuil
                 outgoingComponent
             ).inverseTonemap()
 
-        return Vertex.builder().setUvCoordinate(coordinate).setColor(color)
+        return builder.setUvCoordinate(coordinate).setColor(color)
     }
 
     private data class PointInfo(
