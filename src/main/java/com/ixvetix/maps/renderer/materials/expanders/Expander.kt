@@ -388,7 +388,11 @@ class Expander {
         )
         // A line whose last point repeats its first is treated as closed: every point becomes a
         // join and no caps are made.
-        val loop = lineString.coordinates.first() == lineString.coordinates.last()
+        // Consecutive repeated points are collapsed so every neighbour pair has a non-zero length.
+        val coordinates = lineString.coordinates.filterIndexed { i, p ->
+            i == 0 || p != lineString.coordinates[i - 1]
+        }
+        val loop = coordinates.first() == coordinates.last()
 
         val lineSegmentDataElements: MutableList<LineSegmentData> = mutableListOf()
 
@@ -396,7 +400,7 @@ class Expander {
             // The closing duplicate is dropped so the shared point yields one JoinData, not two.
             // Neighbours wrap: for [A, B, C, A] the unique points are [A, B, C], and A takes C as
             // incoming and B as outgoing.
-            val uniqueLoopElements = lineString.coordinates.dropLast(1)
+            val uniqueLoopElements = coordinates.dropLast(1)
             uniqueLoopElements.forEachIndexed { index: Int, point: Geometry.Point ->
                 // Calculate incoming and outgoing positions
                 val (neighbourIncoming, neighbourOutgoing) = when (index) {
@@ -437,10 +441,10 @@ class Expander {
         } else {
             // Open line: the first point gets a START cap, the last an END cap, and the rest
             // become joins. A two-point line yields just two caps.
-            lineString.coordinates.forEachIndexed { index: Int, point: Geometry.Point ->
+            coordinates.forEachIndexed { index: Int, point: Geometry.Point ->
                 val element: LineSegmentData = when (index) {
                     0 -> {
-                        val neighbourOutgoing = lineString.coordinates[index + 1]
+                        val neighbourOutgoing = coordinates[index + 1]
                         val normalizedVectorToOutgoing =
                             (neighbourOutgoing - point) / neighbourOutgoing.distanceTo(
                                 point
@@ -452,8 +456,8 @@ class Expander {
                             CapPosition.START
                         )
                     }
-                    lineString.coordinates.size - 1 -> {
-                        val neighbourIncoming = lineString.coordinates[index - 1]
+                    coordinates.size - 1 -> {
+                        val neighbourIncoming = coordinates[index - 1]
                         val normalizedVectorToIncoming =
                             (neighbourIncoming - point) / neighbourIncoming.distanceTo(
                                 point
@@ -465,8 +469,8 @@ class Expander {
                         )
                     }
                     else -> {
-                        val neighbourIncoming = lineString.coordinates[index - 1]
-                        val neighbourOutgoing = lineString.coordinates[index + 1]
+                        val neighbourIncoming = coordinates[index - 1]
+                        val neighbourOutgoing = coordinates[index + 1]
 
                         val normalizedVectorToIncoming =
                             (neighbourIncoming - point) / neighbourIncoming.distanceTo(
