@@ -85,8 +85,8 @@ class RobotStatusNode(
             // For example, a 48×48 px drawable moves 12 px left and 12 px up.
             val diffX = drawable.intrinsicWidth.toFloat() / 4
             val diffY = drawable.intrinsicHeight.toFloat() / 4
-            x -= diffX
-            y -= diffY
+            translationX = -diffX
+            translationY = -diffY
         }
     }
 
