@@ -10,7 +10,8 @@ import com.ixvetix.maps.domain.Geometry
 import com.ixvetix.maps.renderer.api.Renderable
 import com.ixvetix.maps.util.BoundingCircle
 
-abstract class BaseRenderableNode(open val context: Context, override val id: String) : Node(), Renderable {
+abstract class BaseRenderableNode(open val context: Context, id: String) : Node(), Renderable {
+    override val id: String = id
     companion object {
         // Constants for resolution-invariant size conversion
         private const val metersPerPixel = 0.001f // 1 meter length -> 1000 pixels
@@ -43,6 +44,7 @@ abstract class BaseRenderableNode(open val context: Context, override val id: St
 
     init {
         // The node name mirrors the id.
+        // The constructor parameter is used here, not the overridable property.
         name = id
     }
 
