@@ -24,9 +24,10 @@ class LayerNode: Node() {
     }
 
     fun liftRenderableNode(node: Node) {
-        // The node keeps its z and only moves to the end of children.
+        // The node moves to the end of children, and z is re-packed so it sits on top.
         removeChild(node)
         addChild(node)
+        arrangeNodes()
     }
 
     private fun arrangeNodes() {
