@@ -253,18 +253,20 @@ class AddedSpaceRenderableNode(
             } ?: Vector3.zero()
 
             // The box is centred horizontally on the icon, spans its full height above
-            // localPosition.y, and keeps its bottom edge at y 0. For example, with x = 2 and a
+            // worldPosition.y, and keeps its bottom edge at that y. For example, with x = 2 and a
             // size of 1 by 0.5, left is 1.5, right is 2.5 and top is y + 0.5.
-            val left = (iconNode.localPosition.x - iconSize.x / 2).toDouble()
-            val right = (iconNode.localPosition.x + iconSize.x / 2).toDouble()
-            val top = (iconNode.localPosition.y + iconSize.y).toDouble()
+            val iconPosition = iconNode.worldPosition
+            val left = (iconPosition.x - iconSize.x / 2).toDouble()
+            val right = (iconPosition.x + iconSize.x / 2).toDouble()
+            val top = (iconPosition.y + iconSize.y).toDouble()
+            val bottom = iconPosition.y.toDouble()
 
             return Geometry.BoundingBox(
                 listOf(
                     Geometry.Point(left, top),
                     Geometry.Point(right, top),
-                    Geometry.Point(left, 0.0),
-                    Geometry.Point(right, 0.0)
+                    Geometry.Point(left, bottom),
+                    Geometry.Point(right, bottom)
                 )
             )
         }
