@@ -111,6 +111,7 @@ internal class InferredObjectRenderableNode(
             viewRenderable.verticalAlignment = ViewRenderable.VerticalAlignment.CENTER
 
             label = view.findViewById(R.id.label)
+            updateLabelRenderable()
             labelNode.localPosition = labelNode.localPosition.apply {
                 // Put it on top of whatever is in the scene
                 z += 0.01f
