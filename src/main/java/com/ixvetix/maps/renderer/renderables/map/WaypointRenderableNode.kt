@@ -160,7 +160,7 @@ internal class WaypointRenderableNode(
         val iconDrawableHeight = icon?.drawable?.intrinsicHeight
         val screenDensity = context.resources.displayMetrics.density
         val pointSize =
-                (1 / scaleAdjustedMetersPerPoint() / scaleFactor).toInt()
+                (1 / scaleAdjustedMetersPerPoint() / scaleFactor)
 
         val iconRadiusPointsCount = (iconDrawableHeight?.let { it / screenDensity } ?: 0f)
         val iconHeightMeters = (iconRadiusPointsCount / pointSize.toFloat()).toFloat()
