@@ -391,6 +391,7 @@ class SceneCamera(val camera: Camera, val renderableTracker: RenderableTracker) 
 
     fun handleRotation(rotationRadiansDelta: Float) {
         accumulatedRotationRadians -= rotationRadiansDelta
+        updateCameraDirty()
     }
 
     fun handleTranslation(deltaX: Float, deltaY: Float) {
@@ -442,7 +443,7 @@ class SceneCamera(val camera: Camera, val renderableTracker: RenderableTracker) 
         val currentZoomIn = getCurrentZoomScale()
         val nextZoom = nextZoomInStop(currentZoomIn)
         val zoomAnimation = CameraAnimation.Zoom(nextZoom)
-        val duration = animationDurationForZoom(defaultZoomScale)
+        val duration = animationDurationForZoom(nextZoom)
         animate(listOf(zoomAnimation), duration, completion)
     }
 
@@ -450,7 +451,7 @@ class SceneCamera(val camera: Camera, val renderableTracker: RenderableTracker) 
         val currentZoomOut = getCurrentZoomScale()
         val nextZoom = nextZoomOutStop(currentZoomOut)
         val zoomAnimation = CameraAnimation.Zoom(nextZoom)
-        val duration = animationDurationForZoom(defaultZoomScale)
+        val duration = animationDurationForZoom(nextZoom)
         animate(listOf(zoomAnimation), duration, completion)
     }
 
@@ -585,7 +586,7 @@ class SceneCamera(val camera: Camera, val renderableTracker: RenderableTracker) 
         }
 
         // Dirty flags and renderable camera info are refreshed, and completion is called, whether
-        // the set finishes or is cancelled.
+        // the set finishes or is cancelled: a cancelled set also ends, so completion runs once.
         animationSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
                 Log.globalLogger.v("CameraAnimations", "Done animating $animationDescription")
@@ -600,7 +601,6 @@ class SceneCamera(val camera: Camera, val renderableTracker: RenderableTracker) 
                 Log.globalLogger.v("CameraAnimations", "Cancelled animating $animationDescription")
                 updateCameraDirty()
                 updateInfoForFrame()
-                completion?.let { it() }
             }
 
             override fun onAnimationStart(animation: Animator) {
@@ -669,6 +669,7 @@ class SceneCamera(val camera: Camera, val renderableTracker: RenderableTracker) 
         }
 
         animationSet.playTogether(allAnimations.toList())
+        animation?.cancel()
         animationSet.start()
         animation = animationSet
 
