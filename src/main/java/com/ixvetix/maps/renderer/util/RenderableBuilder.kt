@@ -23,7 +23,7 @@ object RenderableBuilder {
 
         // Blocks the caller until the renderable exists.
         return runBlocking {
-            withContext(Dispatchers.Default + buildJob) {
+            withContext(Dispatchers.Main.immediate + buildJob) {
                 val submesh = RenderableDefinition.Submesh.builder()
                     .setTriangleIndices(meshData.triangleIndices)
                     .setMaterial(material)
