@@ -16,6 +16,7 @@ import kotlin.math.asin
 import kotlin.math.atan2
 import kotlin.math.max
 import kotlin.math.tan
+import kotlin.math.withSign
 
 /**
  * Uses only the arguments; the receiver camera is not read or changed. right and top are
@@ -67,9 +68,9 @@ fun Quaternion.convertToEulerAnglesRadians(q: Quaternion): Vector3 {
 
   // pitch (y-axis rotation)
   val sinP = 2 * (q.w * q.y - q.z * q.x)
-  // When |sinP| reaches 0.999 pitch is set to π/2 instead of calling asin, whose input must stay
-  // within [-1, 1].
-  angles.y = if (abs(sinP) >= 0.999f) PI.toFloat() / 2f else asin(sinP)
+  // When |sinP| reaches 0.999 pitch is set to ±π/2, with the sign of sinP, instead of calling asin,
+  // whose input must stay within [-1, 1].
+  angles.y = if (abs(sinP) >= 0.999f) (PI.toFloat() / 2f).withSign(sinP) else asin(sinP)
   // yaw (z-axis rotation)
   val sinYCosP = 2 * (q.w * q.z + q.x * q.y)
   val cosYCosP = 1 - 2 * (q.y * q.y + q.z * q.z)
