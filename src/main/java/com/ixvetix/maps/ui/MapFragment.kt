@@ -77,28 +77,28 @@ abstract class MapFragment<VM : MapViewModel> : IRobotBaseFragment(), ViewModelC
      */
     protected val isViewModelInitialized get() = this::mapViewModel.isInitialized
 
-    protected val mapSceneView: MapSceneView? by lazy { view?.findViewById(R.id.mapSceneView) }
+    protected val mapSceneView: MapSceneView? get() = view?.findViewById(R.id.mapSceneView)
 
-    protected val containerMapAlerts: ViewGroup? by lazy { view?.findViewById(R.id.containerMapAlerts) }
+    protected val containerMapAlerts: ViewGroup? get() = view?.findViewById(R.id.containerMapAlerts)
 
-    private val containerMapControlButtons: ViewGroup? by lazy { view?.findViewById(R.id.containerMapControlButtons) }
+    private val containerMapControlButtons: ViewGroup? get() = view?.findViewById(R.id.containerMapControlButtons)
 
-    val zoomInOutButton: FloatingStepper? by lazy { view?.findViewById(R.id.zoomInOutButton) }
+    val zoomInOutButton: FloatingStepper? get() = view?.findViewById(R.id.zoomInOutButton)
 
-    val rotateButton: FloatingActionButtonComponent? by lazy { view?.findViewById(R.id.rotateMapButton) }
+    val rotateButton: FloatingActionButtonComponent? get() = view?.findViewById(R.id.rotateMapButton)
 
-    val recenterButton: FloatingActionButtonComponent? by lazy { view?.findViewById(R.id.recenterMapButton) }
+    val recenterButton: FloatingActionButtonComponent? get() = view?.findViewById(R.id.recenterMapButton)
 
-    private val loading: MapEditProgressBar? by lazy {
+    private val loading: MapEditProgressBar? get() {
         // The message falls back to empty when the "loading" string is not found.
-        view?.findViewById<MapEditProgressBar>(R.id.loading)?.apply { setMessage(DynamicResourcesUtils.getString(context, "loading") ?: "") }
+        return view?.findViewById<MapEditProgressBar>(R.id.loading)?.apply { setMessage(DynamicResourcesUtils.getString(context, "loading") ?: "") }
     }
 
-    private val containerMapUnavailableView: LinearLayout? by lazy { view?.findViewById(R.id.mapUnavailableContainer) }
+    private val containerMapUnavailableView: LinearLayout? get() = view?.findViewById(R.id.mapUnavailableContainer)
 
-    private val textMapUnavailable: TextView? by lazy { view?.findViewById(R.id.mapUnavailableText) }
+    private val textMapUnavailable: TextView? get() = view?.findViewById(R.id.mapUnavailableText)
 
-    private val imageMapUnavailable: ImageView? by lazy { view?.findViewById(R.id.mapUnavailableImage) }
+    private val imageMapUnavailable: ImageView? get() = view?.findViewById(R.id.mapUnavailableImage)
 
     protected fun applyArguments(assetId: String, mapId: String, mapVersion: String) {
         this.assetId = assetId
@@ -121,7 +121,7 @@ abstract class MapFragment<VM : MapViewModel> : IRobotBaseFragment(), ViewModelC
         super.onViewCreated(view, savedInstanceState)
         viewModel.registerObserver(viewModelCallback)
         // The observer is registered before this early return, so it is registered even when asset
-        // data is missing; onDestroy unregisters it either way.
+        // data is missing; onDestroyView unregisters it either way.
         if(isAssetDataMissing){return}
         if (!MaterialFactory.setupComplete) {
             Log.d(TAG, "Materials not setup. Setting up materials before rest of view.")
@@ -157,8 +157,8 @@ abstract class MapFragment<VM : MapViewModel> : IRobotBaseFragment(), ViewModelC
     /**
      * This undoes the observer registration made in onViewCreated and stops scene updates.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewModel.unregisterObserver(viewModelCallback)
         mapSceneView?.stopUpdating()
     }
@@ -254,7 +254,7 @@ abstract class MapFragment<VM : MapViewModel> : IRobotBaseFragment(), ViewModelC
 
         // Collection is suspended whenever the lifecycle drops below STARTED and resumes when it
         // returns.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             mapViewModel.rendererCommand.collect { command ->
                 mapSceneView?.visibility = View.VISIBLE
                 // TAG is cut to at most 23 characters before logging; a shorter TAG passes through
