@@ -109,6 +109,11 @@ class ImageViewWithFocusedArea @JvmOverloads constructor(
         this.focusedAreaHeight = focusedAreaHeight
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        updateViews()
+    }
+
     private fun assignViewAttrValues(context: Context, attrs: AttributeSet) {
         val attributeArray =
             context.obtainStyledAttributes(attrs, R.styleable.ImageViewWithFocusedArea)
@@ -137,8 +142,8 @@ class ImageViewWithFocusedArea @JvmOverloads constructor(
     }
 
     /**
-     * Returns null until the view has been measured; a later updateViews call is needed for the
-     * overlay to appear.
+     * Returns null until the view has been measured; onSizeChanged then calls updateViews again
+     * so the overlay appears.
      */
     private fun createFocusedAreaBitmap(): Bitmap? {
         val viewWidth = width
