@@ -631,6 +631,15 @@ class MapCustomizationViewModel(
         this.navigator = navigator
     }
 
+    override fun onCleared() {
+        mapSaveViewModel?.let {
+            it.unregisterObserver(mViewModelCallback)
+            RegistryService.getInstance().viewModelFactory.destroyViewModel(MapSaveViewModel.getTypeName(), scopeId)
+        }
+        mapSaveViewModel = null
+        super.onCleared()
+    }
+
     /**
      * Only these six commands have a dialog. Any other command listed in invalidateCommands makes
      * this throw AssertionError. The command is sent only from the primary action; cancel sends
