@@ -141,6 +141,7 @@ class ZoneRecommendationFragment : IRobotBaseFragment(), ViewModelConsumer<ZoneR
 
     override fun onDestroyView() {
         super.onDestroyView()
+        expandableCardView = null
         destroyViewModel()
     }
 
