@@ -151,9 +151,12 @@ class FloorNameListFragment : IRobotBaseFragment() {
     }
 
     /**
-     * Back is handled like the close button, and every press reports true.
+     * Back is handled like the close button and reports true; without a view model it reports false.
      */
     override fun onBackPressed(): Boolean {
+        if (!::viewModel.isInitialized) {
+            return false
+        }
         viewModel.closeButtonPressed()
         return true
     }
