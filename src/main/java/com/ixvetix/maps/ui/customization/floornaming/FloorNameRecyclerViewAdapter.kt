@@ -88,6 +88,7 @@ class FloorNameRecyclerViewAdapter(
 
     inner class CustomNameViewHolder(private val mView: View) : RecyclerView.ViewHolder(mView) {
         private val mContentView: EditText = mView.findViewById(R.id.customNameEditText)
+        private var textWatcher: TextWatcher? = null
 
         // Toggling focusability drops the current focus from the field
         fun clearFocus() {
@@ -100,6 +101,7 @@ class FloorNameRecyclerViewAdapter(
         fun bind() {
             customNameHolder = this
             mContentView.hint = DynamicResourcesUtils.getString(context, "custom_floor_plan_name")
+            textWatcher?.let { mContentView.removeTextChangedListener(it) }
             mContentView.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // A null item means free text, which clears every stock selection.
@@ -113,7 +115,7 @@ class FloorNameRecyclerViewAdapter(
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
-            })
+            }.also { textWatcher = it })
             mContentView.setOnFocusChangeListener { view, f ->
                 if (f) {
                     // Gaining focus reports an empty name, clearing the stock check mark and
