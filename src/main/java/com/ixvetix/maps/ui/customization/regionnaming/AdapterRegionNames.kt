@@ -94,17 +94,16 @@ class AdapterRegionNames :
             // entryCount runs across all sections, so the first pair whose running count equals
             // the position is the entry bound here.
             val listOfIndexes = sections.flatMap { section ->
-                section.entries.mapNotNull { entry ->
-                    if (position == entryCount++) section to entry else null
+                section.entries.mapIndexedNotNull { index, _ ->
+                    if (position == entryCount++) section to index else null
                 }
             }.firstOrNull()
 
             val section = listOfIndexes?.first
             // This is -1 when no section holds the position.
             val sectionPos: Int = sections.indexOfFirst { it == section }
-            // indexOf compares by equality, so equal entries in one section resolve to the first
-            // one's index.
-            val entryPos: Int = section?.entries?.indexOf(item) ?: -1
+            // The index within the section comes from the position, so equal entries stay distinct.
+            val entryPos: Int = listOfIndexes?.second ?: -1
 
             // A section title appears only above the first entry of its section.
             val showSectionTitle = section?.showTitle == true && entryPos == 0
