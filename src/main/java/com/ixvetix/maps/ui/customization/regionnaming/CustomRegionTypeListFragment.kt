@@ -118,9 +118,12 @@ class CustomRegionTypeListFragment : IRobotBaseFragment() {
     }
 
     /**
-     * Always consumes back and routes it through the same path as the close button.
+     * Consumes back and routes it through the same path as the close button once the view model
+     * is set up; otherwise back is left to the default handling.
      */
     override fun onBackPressed(): Boolean {
+        if (!::viewModel.isInitialized)
+            return false
         viewModel.closeButtonPressed()
         return true
     }

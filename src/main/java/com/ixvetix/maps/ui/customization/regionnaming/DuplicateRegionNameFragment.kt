@@ -169,6 +169,8 @@ class DuplicateRegionNameFragment : IRobotBaseFragment() {
     }
 
     override fun onBackPressed(): Boolean {
+        if (!::viewModel.isInitialized)
+            return false
         viewModel.closeButtonPressed()
         return true
     }
