@@ -103,31 +103,31 @@ class ZoneNamingFlowFragment : IRobotBaseFragment(),
         get() = viewModel.currentState()
 
     /**
-     * Custom View Initialization with lazy
+     * Custom View lookups from the current view
      */
-    private val textTitle by lazy { view?.findViewById<TextView>(R.id.text_zone_naming_title) }
+    private val textTitle get() = view?.findViewById<TextView>(R.id.text_zone_naming_title)
 
-    private val textBigTitle by lazy { view?.findViewById<TextView>(R.id.text_zone_naming_big_title) }
+    private val textBigTitle get() = view?.findViewById<TextView>(R.id.text_zone_naming_big_title)
 
-    private val textSubtitle by lazy { view?.findViewById<TextView>(R.id.text_zone_naming_subtitle) }
+    private val textSubtitle get() = view?.findViewById<TextView>(R.id.text_zone_naming_subtitle)
 
-    private val imageBack by lazy { view?.findViewById<ImageView>(R.id.image_zone_naming_back) }
+    private val imageBack get() = view?.findViewById<ImageView>(R.id.image_zone_naming_back)
 
-    private val imageClose by lazy { view?.findViewById<ImageView>(R.id.image_zone_naming_close) }
+    private val imageClose get() = view?.findViewById<ImageView>(R.id.image_zone_naming_close)
 
-    private val editTextCustom by lazy { view?.findViewById<EditText>(R.id.edit_text_zone_naming_custom_name) }
+    private val editTextCustom get() = view?.findViewById<EditText>(R.id.edit_text_zone_naming_custom_name)
 
-    private val recyclerViewNaming by lazy { view?.findViewById<RecyclerView>(R.id.recycler_view_zone_naming) }
+    private val recyclerViewNaming get() = view?.findViewById<RecyclerView>(R.id.recycler_view_zone_naming)
 
-    private val containerCustomName by lazy { view?.findViewById<LinearLayout>(R.id.container_zone_naming_custom) }
+    private val containerCustomName get() = view?.findViewById<LinearLayout>(R.id.container_zone_naming_custom)
 
-    private val textCustomAdvice by lazy { view?.findViewById<TextView>(R.id.text_zone_naming_custom_advice) }
+    private val textCustomAdvice get() = view?.findViewById<TextView>(R.id.text_zone_naming_custom_advice)
 
-    private val textCustomAdditionalAdvice by lazy { view?.findViewById<TextView>(R.id.text_zone_naming_custom_additional_advice) }
+    private val textCustomAdditionalAdvice get() = view?.findViewById<TextView>(R.id.text_zone_naming_custom_additional_advice)
 
-    private val textCustomError by lazy { view?.findViewById<TextView>(R.id.text_zone_naming_custom_error) }
+    private val textCustomError get() = view?.findViewById<TextView>(R.id.text_zone_naming_custom_error)
 
-    private val buttonSave by lazy { view?.findViewById<ButtonComponent>(R.id.button_zone_naming_save) }
+    private val buttonSave get() = view?.findViewById<ButtonComponent>(R.id.button_zone_naming_save)
 
     /**
      * Completion handler for ZoneEditViewModel
@@ -215,8 +215,8 @@ class ZoneNamingFlowFragment : IRobotBaseFragment(),
         viewModel.unregisterObserver(actionHandler)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         destroyViewModel()
     }
 
@@ -314,7 +314,9 @@ class ZoneNamingFlowFragment : IRobotBaseFragment(),
             } else {
                 viewState.zoneTypeData
             }
-            adapter.clearAndDisplay(data)
+            if (::adapter.isInitialized) {
+                adapter.clearAndDisplay(data)
+            }
             // Reset so the model's name is loaded into the field again the next time the custom
             // screen is entered.
             mIsCurrentCustomNameShown = false
