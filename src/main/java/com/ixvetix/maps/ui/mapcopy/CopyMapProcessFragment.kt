@@ -34,10 +34,10 @@ import org.json.JSONObject
 import java.lang.ref.WeakReference
 
 /**
- * The constructor is private so instances come only from newInstance, which stores both values as
- * fragment arguments that are restored after recreation.
+ * Instances should come from newInstance, which stores both values as fragment arguments that are
+ * restored after recreation; the framework uses the public no-arg constructor on recreation.
  */
-class CopyMapProcessFragment private constructor():
+class CopyMapProcessFragment():
     IRobotBaseFragment(),
     OnBackPressed,
     ViewModelConsumer<CopyMapProcessViewModel, CopyMapProcessViewState> {
@@ -240,6 +240,7 @@ class CopyMapProcessFragment private constructor():
                     it.remove(fragment)
                 }.commit()
             }
+            this.displayingScriptId = null
 
         }
     }
