@@ -21,4 +21,19 @@ class CopyMapActivityTest {
             assertTrue((run.top as CopyMapActivity).supportFragmentManager.findFragmentById(R.id.container) is CopyMapProcessFragment)
         }
     }
+
+    /** G7: the phone turned (the screen recreated), each step shows again. */
+    @Test
+    fun eachStepShowsAgainWhenTheScreenIsRecreated() {
+        LauncherRun("coredata/g7-copy-map.json").use { run ->
+            run.click("Map")
+            run.click(run.top.getString(R.string.pmap_retrieve_maps_action))
+            run.top.recreate()
+            run.settle()
+            run.click("Luna")
+            run.top.recreate()
+            run.settle()
+            assertTrue((run.top as CopyMapActivity).supportFragmentManager.findFragmentById(R.id.container) is CopyMapProcessFragment)
+        }
+    }
 }

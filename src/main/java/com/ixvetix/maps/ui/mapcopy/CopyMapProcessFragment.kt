@@ -162,11 +162,11 @@ class CopyMapProcessFragment():
         viewModel.unregisterObserver(viewModelCallback)
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         // The view model is destroyed before the base teardown runs.
         destroyViewModel()
 
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     override fun onDetach() {

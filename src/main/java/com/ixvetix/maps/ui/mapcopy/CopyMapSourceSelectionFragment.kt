@@ -28,10 +28,10 @@ import com.ixvetix.maps.util.ViewModelConsumer
 import java.lang.ref.WeakReference
 
 /**
- * The constructor is private so that newInstance is the only entry point. It stores assetId
+ * Instances are created through newInstance. It stores assetId
  * through FragmentArgumentDelegate before the view model can be created.
  */
-class CopyMapSourceSelectionFragment private constructor() : IRobotBaseFragment(), OnBackPressed,
+class CopyMapSourceSelectionFragment : IRobotBaseFragment(), OnBackPressed,
     ViewModelConsumer<CopyMapSourceSelectionViewModel, CopyMapSourceSelectionViewState> {
 
     interface CopyMapSourceSelectionActionHandler {
@@ -125,8 +125,19 @@ class CopyMapSourceSelectionFragment private constructor() : IRobotBaseFragment(
     }
 
     override fun onDestroyView() {
-        destroyViewModel()
+        statusBarScrim = null
+        progressBar = null
+        imageClose = null
+        textTitle = null
+        textSubtitle = null
+        recyclerView = null
+        adapter = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        destroyViewModel()
+        super.onDestroy()
     }
 
     override fun onDetach() {
