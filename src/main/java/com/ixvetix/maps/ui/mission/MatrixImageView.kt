@@ -66,6 +66,11 @@ class MatrixImageView @JvmOverloads constructor(
                 lastX = event.x
                 lastY = event.y
             }
+            MotionEvent.ACTION_POINTER_UP -> {
+                val keep = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(keep)
+                lastY = event.getY(keep)
+            }
             MotionEvent.ACTION_MOVE -> if (!scaleDetector.isInProgress && event.pointerCount == 1) {
                 transform.postTranslate(event.x - lastX, event.y - lastY)
                 lastX = event.x
