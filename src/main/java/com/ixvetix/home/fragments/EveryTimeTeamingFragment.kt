@@ -210,7 +210,7 @@ class EveryTimeTeamingFragment : BaseToolbarFragment() {
                 title = DynamicResourcesUtils.getFormattedString(
                     requireContext(),
                     state.settingRowTitle.id,
-                    state.settingRowTitle.args
+                    *state.settingRowTitle.args.toTypedArray()
                 ),
                 description = state.settingRowDetails.getFormattedString(),
                 isSelected = state.isSettingRowToggleEnabled,
@@ -243,7 +243,7 @@ class EveryTimeTeamingFragment : BaseToolbarFragment() {
                     title = DynamicResourcesUtils.getFormattedString(
                         requireContext(),
                         state.mapSelectionRowTitle.id,
-                        state.mapSelectionRowTitle.args
+                        *state.mapSelectionRowTitle.args.toTypedArray()
                     ),
                     description = state.mapSelectionRowDetail,
                     contentBlockMode = if (state.mapSelectionRowDisabled) {

@@ -263,7 +263,7 @@ class MapAreaSelectionFragment: BaseToolbarFragment() {
                 ContentBlockData(
                     title = DynamicResourcesUtils.getFormattedString(requireContext(),
                         it.mapSelectionRowTitle.id,
-                        it.mapSelectionRowTitle.args),
+                        *it.mapSelectionRowTitle.args.toTypedArray()),
                     description = it.mapSelectionRowDetails,
                     accessories = arrayListOf(
                         ContentBlockAccessory(
@@ -311,7 +311,7 @@ class MapAreaSelectionFragment: BaseToolbarFragment() {
                 contentBlocks = contentBlocks.toTypedArray(),
                 section = Pair(0, DynamicResourcesUtils.getFormattedString(requireContext(),
                     it.regionListHeaderTitle.id,
-                    it.regionListHeaderTitle.args) ?: "")
+                    *it.regionListHeaderTitle.args.toTypedArray()) ?: "")
             ))
 
             saveButton.text = getFormattedString(it.saveButtonTitle)

@@ -109,6 +109,7 @@ class ObstacleReviewFragment : IRobotBaseFragment(),
     private var containerFinishReview: ViewGroup? = null
     private var buttonSubmitReview: ButtonComponent? = null
     private var adapterImages: AdapterObstacles? = null
+    private var alertDialog: AlertDialog? = null
 
     private val cachedThumbnails = mutableMapOf<String, Bitmap?>()
     private val cachedBoundingBoxes = mutableMapOf<String, ImageBoundingBox?>()
@@ -191,6 +192,9 @@ class ObstacleReviewFragment : IRobotBaseFragment(),
     }
 
     override fun onDestroyView() {
+        alertDialog?.setOnDismissListener(null)
+        alertDialog?.dismiss()
+        alertDialog = null
         destroyViewModel()
         super.onDestroyView()
     }
@@ -330,6 +334,7 @@ class ObstacleReviewFragment : IRobotBaseFragment(),
         positiveButtonPressed: () -> Unit,
         negativeButtonPressed: () -> Unit,
     ) {
+        if (alertDialog?.isShowing == true) return
 
         alertDialogViewState?.let {
             AlertDialog.Builder(requireContext()).apply {
@@ -342,7 +347,7 @@ class ObstacleReviewFragment : IRobotBaseFragment(),
                         DynamicResourcesUtils.getFormattedString(
                             context,
                             it.id,
-                            it.args
+                            *it.args.toTypedArray()
                         )
                     )
                 }
@@ -352,7 +357,7 @@ class ObstacleReviewFragment : IRobotBaseFragment(),
                         DynamicResourcesUtils.getFormattedString(
                             context,
                             it.id,
-                            it.args
+                            *it.args.toTypedArray()
                         )
                     )
                 }
@@ -374,7 +379,7 @@ class ObstacleReviewFragment : IRobotBaseFragment(),
                 // negative callback. The negative callback must therefore tolerate running after
                 // the positive one.
                 setOnDismissListener { negativeButtonPressed() }
-                show()
+                alertDialog = show()
             }
         }
     }

@@ -193,7 +193,7 @@ class TidyUpSummaryFragment : IRobotBaseFragment(), OnBackPressed,
         state.actionPrompt?.let {
             // When the formatted string is null, the thanks text keeps its previous value, such as
             // the fallback set in onViewCreated.
-            DynamicResourcesUtils.getFormattedString(requireContext(), it.id, it.args)?.let { formattedString ->
+            DynamicResourcesUtils.getFormattedString(requireContext(), it.id, *it.args.toTypedArray())?.let { formattedString ->
                 textThanks?.text = formattedString
             }
         }
