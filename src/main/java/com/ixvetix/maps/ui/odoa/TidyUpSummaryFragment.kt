@@ -46,13 +46,13 @@ class TidyUpSummaryFragment : IRobotBaseFragment(), OnBackPressed,
         get() = viewModel.currentState()
 
     // Views
-    private val progressBar by lazy { view?.findViewById<ProgressBarMapsView>(R.id.progress_bar_tidy_up_summary) }
-    private val statusBarScrim by lazy { view?.findViewById<View>(R.id.statusBarScrim) }
-    private val textTitle by lazy { view?.findViewById<TextView>(R.id.text_tidy_up_summary_title) }
-    private val imageClose: ImageView? by lazy { view?.findViewById(R.id.image_tidy_up_summary_close) }
-    private val recyclerView: RecyclerView? by lazy { view?.findViewById(R.id.recycler_view_tidy_up_summary) }
-    private val textThanks: TextView? by lazy { view?.findViewById(R.id.text_tidy_up_summary_thanks) }
-    private val buttonReclean: ButtonComponent? by lazy { view?.findViewById(R.id.button_tidy_up_summary_start_reclean) }
+    private val progressBar: ProgressBarMapsView? get() = view?.findViewById(R.id.progress_bar_tidy_up_summary)
+    private val statusBarScrim: View? get() = view?.findViewById(R.id.statusBarScrim)
+    private val textTitle: TextView? get() = view?.findViewById(R.id.text_tidy_up_summary_title)
+    private val imageClose: ImageView? get() = view?.findViewById(R.id.image_tidy_up_summary_close)
+    private val recyclerView: RecyclerView? get() = view?.findViewById(R.id.recycler_view_tidy_up_summary)
+    private val textThanks: TextView? get() = view?.findViewById(R.id.text_tidy_up_summary_thanks)
+    private val buttonReclean: ButtonComponent? get() = view?.findViewById(R.id.button_tidy_up_summary_start_reclean)
 
     // Adapter
     private var adapter: AdapterTidyUpSummary? = null
