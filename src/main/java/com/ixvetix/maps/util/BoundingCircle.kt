@@ -88,7 +88,7 @@ data class BoundingCircle(val center: Geometry.Point, val radius: Double) {
                 ) {
                     left = circle
                 } else if (cross < 0 &&
-                    (right.radius < 0.0 || pq.cross(circle.center - p) > pq.cross(right.center - p))
+                    (right.radius < 0.0 || pq.cross(circle.center - p) < pq.cross(right.center - p))
                 ) {
                     right = circle
                 }
