@@ -55,8 +55,8 @@ class TapGesture2D(
         val pointerId = motionEvent.getPointerId(motionEvent.actionIndex)
         val action = motionEvent.actionMasked
 
-        // Events whose action index refers to another finger are ignored.
-        if (pointerId == this.pointerId) {
+        // Events whose action index refers to another finger are ignored, except a cancel.
+        if (pointerId == this.pointerId || action == MotionEvent.ACTION_CANCEL) {
             when (action) {
                 MotionEvent.ACTION_POINTER_UP,
                     MotionEvent.ACTION_UP -> {
