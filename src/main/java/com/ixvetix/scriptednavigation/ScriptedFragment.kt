@@ -126,10 +126,9 @@ class ScriptedFragment : Fragment(), OnBackPressed {
     }
 
     private fun addToBackStack(screenId: String) {
-        // An id already in the stack keeps its position rather than moving to the top.
-        if (!backStack.contains(screenId)) {
-            backStack.push(screenId)
-        }
+        // An id already in the stack is moved to the top.
+        backStack.remove(screenId)
+        backStack.push(screenId)
     }
 
     interface NavigationStateChangeListener {
@@ -217,7 +216,7 @@ class ScriptedFragment : Fragment(), OnBackPressed {
             childFragmentManager.findFragmentByTag(visibleDialogId)?.let { fragment ->
                 childFragmentManager.beginTransaction()
                     .remove(fragment)
-                    .commit()
+                    .commitAllowingStateLoss()
                 visibleDialogId = null
             }
         }

@@ -2,6 +2,7 @@ package com.ixvetix.scriptednavigation
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +28,8 @@ class ScriptedFragmentTest {
 
     private val script = """{"setup_root_screen_key": "intro",
         "intro": {"class_key": "info_screen", "header_text": "Welcome",
-            "navigation": [{"identifier": "next", "title": "Next", "push": {"screen_key": "details"}}]},
+            "navigation": [{"identifier": "next", "title": "Next", "push": {"screen_key": "details"}},
+                           {"identifier": "ask", "title": "Ask", "alert": {"title": "Sure?", "message": "Really?"}}]},
         "details": {"class_key": "info_screen", "header_text": "Details",
             "navigation": [{"identifier": "done", "title": "Done", "push": {"screen_key": "finish"}},
                            {"identifier": "missing", "title": "Missing", "push": {"screen_key": "nowhere"},
@@ -45,6 +48,7 @@ class ScriptedFragmentTest {
 
     private val shown = mutableListOf<String?>()
     private var finished = false
+    private lateinit var controller: ActivityController<IRobotBaseActivity>
     private lateinit var activity: IRobotBaseActivity
     private lateinit var fragment: ScriptedFragment
 
@@ -59,7 +63,8 @@ class ScriptedFragmentTest {
                 assetId: String?, scopeId: String?
             ) = ScriptedNavigationController(context, flowId, scriptedNavigationClient, assetId)
         }
-        activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup()
+        activity = controller.get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
         fragment = ScriptedFragment.newInstance("demo", null)
@@ -122,5 +127,13 @@ class ScriptedFragmentTest {
         idle()
         assertEquals(listOf("intro", "details"), shown)
         assertEquals(false, finished)
+    }
+
+    @Test
+    fun theAppGoesToTheBackgroundWhileADialogOfTheFlowShows() {
+        tap("Ask")
+        controller.pause().stop().saveInstanceState(Bundle())
+        idle()
+        assertEquals(listOf("intro"), shown)
     }
 }
