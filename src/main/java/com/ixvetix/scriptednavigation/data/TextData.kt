@@ -23,7 +23,7 @@ data class TextData(val name: String = "", val color: String? = "") : JsonDeseri
                 it.isJsonObject -> {
                     it.asJsonObject.let { obj ->
                         val text = obj["value"].asString
-                        val color = obj["color"].asString
+                        val color = obj["color"]?.asString ?: ""
                         TextData(text, color)
                     }
                 }
