@@ -55,23 +55,22 @@ abstract class ScriptedScreen : Fragment() {
     var screenData: StandardScreenData? = null
     var assetId: String? = null
     /**
-     * Lazy lookups resolve once. A read before the view exists caches null for the life of the
-     * fragment.
+     * Lookups run on each read against the current view, and return null while no view exists.
      */
-    val screenFrame: FrameLayout? by lazy { view?.findViewById(R.id.childFrame) }
-    val nestedScrollView: NestedScrollView? by lazy { view?.findViewById(R.id.nestedScrollView) }
+    val screenFrame: FrameLayout? get() = view?.findViewById(R.id.childFrame)
+    val nestedScrollView: NestedScrollView? get() = view?.findViewById(R.id.nestedScrollView)
 
-    private val rootView: ConstraintLayout? by lazy { view?.findViewById(R.id.rootView) }
-    private val titleBar: CommonHeaderBar? by lazy { view?.findViewById(R.id.titleBar) }
-    private val pageNavContainer: ViewGroup? by lazy {
+    private val rootView: ConstraintLayout? get() = view?.findViewById(R.id.rootView)
+    private val titleBar: CommonHeaderBar? get() = view?.findViewById(R.id.titleBar)
+    private val pageNavContainer: ViewGroup? get() =
         view?.findViewById(R.id.pageNavContainer)
-    }
-    private val pageNavText: TextView? by lazy { view?.findViewById(R.id.pageNavText) }
-    private val prevButton: ButtonComponent? by lazy { view?.findViewById(R.id.prevButton) }
-    private val nextButton: ButtonComponent? by lazy { view?.findViewById(R.id.nextButton) }
-    private val pageControl: LinearLayout? by lazy { view?.findViewById(R.id.pageControl) }
-    private val scriptedNavigationFrame: SwipeableView? by lazy { view?.findViewById(R.id.scriptedNavigationFrame) }
-    private val buttonsLayout: LinearLayout? by lazy { view?.findViewById(R.id.buttonLayout) }
+    private val pageNavText: TextView? get() = view?.findViewById(R.id.pageNavText)
+    private val prevButton: ButtonComponent? get() = view?.findViewById(R.id.prevButton)
+    private val nextButton: ButtonComponent? get() = view?.findViewById(R.id.nextButton)
+    private val pageControl: LinearLayout? get() = view?.findViewById(R.id.pageControl)
+    private val scriptedNavigationFrame: SwipeableView? get() = view?.findViewById(R.id.scriptedNavigationFrame)
+    private val buttonsLayout: LinearLayout? get() = view?.findViewById(R.id.buttonLayout)
+    private var rawScreenJson: String? = null
 
     private var paginationStyle: String? = null
     private var totalScreenNumber: Int? = null
@@ -104,9 +103,8 @@ abstract class ScriptedScreen : Fragment() {
         val (screenId, rawJson)  = if (savedInstanceState != null) {
             val screenId = savedInstanceState.getString(SCREEN_ID, "")
             val json = savedInstanceState.getString(SCREEN_DATA, "{}")
-            // A restored bundle without this key yields 0 from getInt, so after restore this is
-            // never null, and a missing count reads as zero screens.
-            totalScreenNumber = savedInstanceState.getInt(TOTAL_SCREEN_NUMBER)
+            // A restored bundle without this key leaves the count null.
+            totalScreenNumber = if (savedInstanceState.containsKey(TOTAL_SCREEN_NUMBER)) savedInstanceState.getInt(TOTAL_SCREEN_NUMBER) else null
             paginationStyle = savedInstanceState.getString(PAGINATION_STYLE)
             assetId = savedInstanceState.getString(SCREEN_ASSET_ID)
             screenId to json
@@ -117,15 +115,15 @@ abstract class ScriptedScreen : Fragment() {
             arguments ?: return
             val screenId = requireArguments().getString(SCREEN_ID, "")
             val json = requireArguments().getString(SCREEN_DATA, "{}")
-            // getInt returns 0 when the key is absent. Since arguments are non-null here,
-            // totalScreenNumber is only null when there are neither arguments nor saved state.
-            totalScreenNumber = arguments?.getInt(TOTAL_SCREEN_NUMBER)
+            // The count stays null when the key is absent.
+            totalScreenNumber = arguments?.takeIf { it.containsKey(TOTAL_SCREEN_NUMBER) }?.getInt(TOTAL_SCREEN_NUMBER)
             paginationStyle = arguments?.getString(PAGINATION_STYLE, "")
             assetId = arguments?.getString(SCREEN_ASSET_ID)
 
             screenId to json
         }
 
+        rawScreenJson = rawJson
         navigationList = ScriptedDataParser.parseAllNavigationPaths(rawJson)
         // The navigation list is assigned before this step, so footer buttons can still appear
         // when screen data fails to parse and screenData stays null.
@@ -155,13 +153,13 @@ abstract class ScriptedScreen : Fragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // A null id or JSON is stored as null. On restore, getString with a default returns "" or
-        // "{}" in that case.
+        // A null id, or JSON when none was read, is stored as null. On restore, getString with a
+        // default returns "" or "{}" in that case.
         outState.putString(SCREEN_ID, screenData?.screenId)
-        outState.putString(SCREEN_DATA, screenData?.rawJson)
+        outState.putString(SCREEN_DATA, screenData?.rawJson ?: rawScreenJson)
         outState.putString(SCREEN_ASSET_ID, assetId)
         outState.putString(PAGINATION_STYLE, paginationStyle)
-        // The key is left out when the count is unknown; restore then reads it as 0.
+        // The key is left out when the count is unknown; restore then reads it as null.
         totalScreenNumber?.let {
             outState.putInt(TOTAL_SCREEN_NUMBER, it)
         }
