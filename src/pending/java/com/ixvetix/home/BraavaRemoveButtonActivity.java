@@ -98,6 +98,15 @@ public class BraavaRemoveButtonActivity extends BaseFragmentActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (domainEventBus != null) {
+            domainEventBus.unsubscribe(this, EventType.RemoveRobotEvent);
+            domainEventBus = null;
+        }
+        super.onDestroy();
+    }
+
     @Keep
     public void onRemoveRobotEvent(RemoveRobotEvent event) {
         // The null check plus clearing the field makes unsubscribing happen once, even if the
