@@ -71,14 +71,19 @@ public final class BraavaRemoveButtonActivity_ extends BraavaRemoveButtonActivit
         }
     }
 
+    @Override
+    public View internalFindViewById(int id) {
+        return this.findViewById(id);
+    }
+
     /**
      * Runs after every setContentView overload. Each layout change therefore rebinds the views,
      * calls populateViews again, and resends its analytics event.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        removeText = ((TextView) hasViews.findViewById(R.id.removeText));
-        removeButton = ((Button) hasViews.findViewById(R.id.removeButton));
+        removeText = ((TextView) hasViews.internalFindViewById(R.id.removeText));
+        removeButton = ((Button) hasViews.internalFindViewById(R.id.removeButton));
         if (removeButton != null) {
             removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -53,11 +53,16 @@ public final class SetupWelcomeActivity_
     }
 
     @Override
+    public View internalFindViewById(int id) {
+        return this.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        nextButton = ((Button) hasViews.findViewById(R.id.nextButton));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.setupPager));
-        pageIndicatorContainer = ((LinearLayout) hasViews.findViewById(R.id.pageIndicators));
-        skipButton = ((Button) hasViews.findViewById(R.id.skipButton));
+        nextButton = ((Button) hasViews.internalFindViewById(R.id.nextButton));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.setupPager));
+        pageIndicatorContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.pageIndicators));
+        skipButton = ((Button) hasViews.internalFindViewById(R.id.skipButton));
         // Each listener is attached only if the layout contains that view.
         if (skipButton != null) {
             skipButton.setOnClickListener(new View.OnClickListener() {
