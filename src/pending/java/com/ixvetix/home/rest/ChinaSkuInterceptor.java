@@ -24,24 +24,31 @@ public class ChinaSkuInterceptor implements ClientHttpRequestInterceptor {
 
     @Override
     public ClientHttpResponse intercept(HttpRequest request, byte[] bytes, ClientHttpRequestExecution execution) throws IOException {
-        mRequest = request;
-        mHeaders = mRequest.getHeaders();
-        // Either condition alone is enough: the path contains a China SKU, or the device country
-        // code is "CN".
-        if (SkuUtils.stringContainsChinaSku(mRequest.getURI().getPath()) || LocaleUtils.getCountryCode().equals("CN")) {
-            mRequest = redirectToChinaSiteCore();
+        HttpRequest target;
+        synchronized (this) {
+            mRequest = request;
+            mHeaders = mRequest.getHeaders();
+            // Either condition alone is enough: the path contains a China SKU, or the device country
+            // code is "CN".
+            if (SkuUtils.stringContainsChinaSku(mRequest.getURI().getPath()) || LocaleUtils.getCountryCode().equals("CN")) {
+                mRequest = redirectToChinaSiteCore();
+            }
+            target = mRequest;
         }
-        return execution.execute(mRequest, bytes);
+        return execution.execute(target, bytes);
     }
 
     private HttpRequest redirectToChinaSiteCore() {
-        URI uri = a_2.a("https://appcontent.china-site.example" + mRequest.getURI().getPath()).a();
+        String query = mRequest.getURI().getQuery();
+        URI uri = a_2.a("https://appcontent.china-site.example" + mRequest.getURI().getPath()
+                + (query != null ? "?" + query : "")).a();
+        final HttpHeaders headers = mHeaders;
         // The replacement keeps the original headers and path but always reports GET, whatever the
         // original method was.
         return new HttpRequest() {
             @Override
             public HttpHeaders getHeaders() {
-                return mHeaders;
+                return headers;
             }
 
             @Override
