@@ -84,7 +84,7 @@ object GraphicLoader : BitmapCacheManager() {
         val animationMaxSize = PlatformUtils.getAvailableMemory(context) / 10 / frames.size
 
         frames.forEach {
-            val key = "anim_frame_${it.toLowerCase(Locale.getDefault())}"
+            val key = "anim_frame_${it.toLowerCase(Locale.ROOT)}"
             (get(key) ?: getBitmapFromKey(context, key, containerWidth, containerHeight, animationMaxSize, initialInSampleSize))?.let {
                 animDrawable.addFrame(
                     BitmapDrawable(context.resources, it),

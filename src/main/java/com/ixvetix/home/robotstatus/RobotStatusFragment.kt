@@ -533,7 +533,7 @@ class RobotStatusFragment : BaseUIComponentFragment() {
                     // The descriptor duration is in seconds: 3 gives 3000 ms. An AnimatorSet
                     // duration applies to every child animator, overriding the duration set in
                     // createTransitionAnimator.
-                    animatorSet.duration = descriptor.duration.toLong() * 1_000L
+                    animatorSet.duration = (descriptor.duration * 1_000).toLong()
 
                     activeVisualMediaAnimatorSet = animatorSet
                     completion()

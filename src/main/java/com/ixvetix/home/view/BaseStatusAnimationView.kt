@@ -278,9 +278,8 @@ class BaseStatusAnimationView(context: Context) : FrameLayout(context) {
           activeVisualMediaAnimatorSet = AnimatorSet().apply {
             playTogether(backgroundAnimators.plus(foregroundAnimators))
             // AnimatorSet applies this duration to every child, overriding the transform
-            // durations. Any fraction of the seconds value is dropped before scaling, e.g. 2.5
-            // becomes 2000 ms.
-            duration = descriptor.duration.toLong() * 1000
+            // durations. The seconds value is scaled before truncation, e.g. 2.5 becomes 2500 ms.
+            duration = (descriptor.duration * 1000).toLong()
           }
 
           completion()
@@ -383,7 +382,7 @@ class BaseStatusAnimationView(context: Context) : FrameLayout(context) {
         animation
       },
       completion = { animation, taskTag ->
-        if (!isDetached && animation != null) {
+        if (!isDetached) {
           // An empty list keeps the caller's chain moving while adding nothing to play.
           if (!this.validTaskTags.contains(taskTag)) {
             completion(ArrayList())
@@ -441,6 +440,8 @@ class BaseStatusAnimationView(context: Context) : FrameLayout(context) {
 
             completion(animators)
           }
+        } else {
+          completion(ArrayList())
         }
       },
       taskTag = taskTag
