@@ -22,15 +22,15 @@ import java.util.Date
 
 class MapMissionHeaderFragment : IRobotBaseFragment() {
 
-    private val mapHeaderView: MapHeaderView? by lazy {
+    private val mapHeaderView: MapHeaderView? get() = run {
         view?.findViewById(R.id.mapHeaderView)
     }
 
-    private val missionInstructionText: CustomTextView? by lazy {
+    private val missionInstructionText: CustomTextView? get() = run {
         view?.findViewById(R.id.missionInstructionText)
     }
 
-    private val missionIdText: CustomTextView? by lazy {
+    private val missionIdText: CustomTextView? get() = run {
         view?.findViewById(R.id.missionIdText)
     }
 

@@ -24,33 +24,33 @@ class MissionMapImageFragment : IRobotBaseFragment() {
     private lateinit var viewModel: MissionMapImageViewModel
 
     /**
-     * Each view lookup runs once on first use and its result is kept.
+     * Each view lookup runs on every access, so it always finds the current view.
      */
-    private val missionMapImageLayout by lazy {
+    private val missionMapImageLayout get() = run {
         view?.findViewById<ViewGroup>(R.id.missionMapImageLayout)
     }
 
-    private val missionMapImages by lazy {
+    private val missionMapImages get() = run {
         view?.findViewById<ViewGroup>(R.id.missionMapImages)
     }
 
-    private val cleanMapImageView by lazy {
+    private val cleanMapImageView get() = run {
         view?.findViewById<MatrixImageView>(R.id.cleanMapImageView)
     }
 
-    private val wifiMapImageView by lazy {
+    private val wifiMapImageView get() = run {
         view?.findViewById<MatrixImageView>(R.id.wifiMapImageView)
     }
 
-    private val loading by lazy {
+    private val loading get() = run {
         view?.findViewById<ProgressBar>(R.id.loading)
     }
 
-    private val statusBarScrim by lazy {
+    private val statusBarScrim get() = run {
         view?.findViewById<View>(R.id.statusBarScrim)
     }
 
-    private val recenterButton by lazy {
+    private val recenterButton get() = run {
         view?.findViewById<FloatingActionButtonComponent>(R.id.recenterImageMapButton)
     }
 
