@@ -90,7 +90,7 @@ public class CoreDataJobsTest {
 
     @Test
     public void aResourceThatTheDataNamesShowsItsTextOnTheScreen() {
-        try (LauncherRun run = new LauncherRun("coredata/e6-schedules.json")) {
+        try (LauncherRun run = new LauncherRun("coredata/schedules.json")) {
             run.click("Cleaning time");
             assertNotNull("the schedule centre's tab titled by \"@string/do_not_disturb_title\"", run.find("Do not disturb"));
         }

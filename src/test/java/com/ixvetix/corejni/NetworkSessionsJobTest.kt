@@ -25,7 +25,7 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSocketFactory
 
 /**
- * Q3: the core opens the sessions that the run's data (q3-sessions.json, its ports made free ones
+ * Q3: the core opens the sessions that the run's data (network-sessions.json, its ports made free ones
  * here) names through the handlers that the app registers at start: one HTTPS exchange with a
  * server and one MQTT exchange with a broker on this machine; the answers reach the core, whose
  * outcome (the robots connected) the app then reads.
@@ -53,7 +53,7 @@ class NetworkSessionsJobTest {
                 setProperty("persistence_enabled", "false"); setProperty("allow_anonymous", "true")
             }))
             val data = File.createTempFile("q3-sessions", ".json").apply { deleteOnExit() }
-            data.writeText(NetworkSessionsJobTest::class.java.getResource("/coredata/q3-sessions.json")!!.readText()
+            data.writeText(NetworkSessionsJobTest::class.java.getResource("/coredata/network-sessions.json")!!.readText()
                 .replace("127.0.0.1:8443", "127.0.0.1:${server.port}").replace("127.0.0.1:1883", "127.0.0.1:$mqttPort"))
             System.setProperty("core.data", data.path)
         }

@@ -75,7 +75,7 @@ class AccountLoginActivityTest {
 
     @Test
     fun manageAccountChangesThePasswordAndTheName() {
-        System.setProperty("core.data", "coredata/b6-manage-account.json")
+        System.setProperty("core.data", "coredata/manage-account.json")
         signIn(loginScreen())
         val settings = Robolectric.buildActivity(AccountSettingsActivity_::class.java).setup().get()
         // Right after sign-in, the signed-in account's profile is shown, with the account's names from the core's data.

@@ -23,7 +23,7 @@ class BugReportJobTest {
 
     /** I2: the report goes out once the network check has had its minute, and the core's success shows. */
     @Test
-    fun aFilledReportIsSentAndItsSuccessShown() = LauncherRun("coredata/i2-bug-report.json").use { run ->
+    fun aFilledReportIsSentAndItsSuccessShown() = LauncherRun("coredata/bug-report.json").use { run ->
         run.touch(10f, 10f, 3)
         // The form scrolls above Submit, which shows whole on the screen.
         val submit = run.top.findViewById<View>(R.id.btnSubmitReport)

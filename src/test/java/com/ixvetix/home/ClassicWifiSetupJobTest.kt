@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog
 class ClassicWifiSetupJobTest {
     @Test
     fun aClassicRobotIsSetUpStepByStep() {
-        LauncherRun("coredata/c4-classic-setup.json").use { run ->
+        LauncherRun("coredata/classic-setup.json").use { run ->
             run.click("Vacuum 900")
             assertTrue(run.top is BroadcastSetupActivity)
             run.click("Begin setup")
@@ -63,7 +63,7 @@ class ClassicWifiSetupJobTest {
 
     /** C9: the wizard's permission screen asks Android; after a denial Continue asks again, and once both are allowed the wizard goes on. */
     @Test
-    fun thePermissionsAreAskedOfAndroid() = LauncherRun("coredata/c4-classic-setup.json").use { run ->
+    fun thePermissionsAreAskedOfAndroid() = LauncherRun("coredata/classic-setup.json").use { run ->
         run.click("Vacuum 900")
         run.click("Begin setup")
         run.click("Continue")
@@ -80,7 +80,7 @@ class ClassicWifiSetupJobTest {
      * settings; there the person turns it on, and back in the app the wizard goes on.
      */
     @Test
-    fun aPermissionDeniedTwiceIsLeftToTheSettings() = LauncherRun("coredata/c4-classic-setup.json").use { run ->
+    fun aPermissionDeniedTwiceIsLeftToTheSettings() = LauncherRun("coredata/classic-setup.json").use { run ->
         run.click("Vacuum 900")
         run.click("Begin setup")
         run.click("Continue")
@@ -103,7 +103,7 @@ class ClassicWifiSetupJobTest {
     /** C9 by the start command: the permission screen, done, hands back to the wizard, which resumes before it stops: the app stays in the foreground. */
     @Test
     fun aFinishedScreenLeavesTheAppInTheForeground() {
-        val run = StartApp.run("core.data" to "coredata/c4-classic-setup.json", "core.complete.SplashViewModel" to "0",
+        val run = StartApp.run("core.data" to "coredata/classic-setup.json", "core.complete.SplashViewModel" to "0",
             "start.steps" to "click:Vacuum 900;click:Begin setup;click:Continue;allow;click:Continue;allow")
         assertTrue(run.onScreen() is BroadcastSetupActivity)
         assertTrue(ShadowLog.getLogsForTag("core").none { "ApplicationBackgrounded" in it.msg })

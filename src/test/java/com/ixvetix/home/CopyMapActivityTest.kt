@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 class CopyMapActivityTest {
     @Test
     fun chosenSourceStartsTheCopyProcess() {
-        LauncherRun("coredata/g7-copy-map.json").use { run ->
+        LauncherRun("coredata/copy-map.json").use { run ->
             run.click("Map")
             run.click(run.top.getString(R.string.pmap_retrieve_maps_action))
             assertTrue(run.top is CopyMapActivity)
@@ -25,7 +25,7 @@ class CopyMapActivityTest {
     /** G7: the phone turned (the screen recreated), each step shows again. */
     @Test
     fun eachStepShowsAgainWhenTheScreenIsRecreated() {
-        LauncherRun("coredata/g7-copy-map.json").use { run ->
+        LauncherRun("coredata/copy-map.json").use { run ->
             run.click("Map")
             run.click(run.top.getString(R.string.pmap_retrieve_maps_action))
             run.top.recreate()

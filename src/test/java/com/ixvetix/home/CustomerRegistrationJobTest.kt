@@ -28,7 +28,7 @@ class CustomerRegistrationJobTest {
 
     @Test
     fun aMoppingRobotIsNamedAndRegisteredOnceTheCoreGivesItsProductId() {
-        System.setProperty("core.data", "coredata/c5-registration.json")
+        System.setProperty("core.data", "coredata/registration.json")
         val intent = Intent(RuntimeEnvironment.getApplication(), CustomerRegistrationActivity_::class.java).putExtra("assetId", "robot1")
         val screen = Robolectric.buildActivity(CustomerRegistrationActivity_::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()

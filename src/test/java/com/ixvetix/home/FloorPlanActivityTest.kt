@@ -44,7 +44,7 @@ class FloorPlanActivityTest {
     @Test
     fun everyFloorOfTheListShowsAndOpensItsMap() {
         ShadowChoreographer.setPaused(true)
-        LauncherRun("coredata/g1-floors.json").use { run ->
+        LauncherRun("coredata/floors.json").use { run ->
             run.click("Map")
             listOf("Main floor", "Upstairs", "Basement").forEach { assertNotNull(it, run.find(it)) }
             run.click("Basement")
@@ -56,7 +56,7 @@ class FloorPlanActivityTest {
     @Test
     fun aSectionWithoutMapsLeavesNoFloorOut() {
         ShadowChoreographer.setPaused(true)
-        val data = changedData("coredata/g1-floors.json") {
+        val data = changedData("coredata/floors.json") {
             val state = getJSONObject("FloorPlanListViewModel.currentState")
             state.put("sections", org.json.JSONArray().put(org.json.JSONObject("""{"title": "Shared maps", "items": []}"""))
                 .put(state.getJSONArray("sections").getJSONObject(0)))

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InvalidRobotPasswordActivityTest {
     @Test
-    fun theCoresBadPasswordEventOpensTheDialogThatRemovesTheRobot() = LauncherRun("coredata/a6-invalid-password.json").use { run ->
+    fun theCoresBadPasswordEventOpensTheDialogThatRemovesTheRobot() = LauncherRun("coredata/invalid-password.json").use { run ->
         assertTrue(run.top is InvalidRobotPasswordActivity)
         assertEquals("robot1", run.top.intent.getStringExtra("ASSET_ID"))
         assertNotNull(run.find("Robot can't connect"))

@@ -22,7 +22,7 @@ class LayoutsShowJobsTest {
 
     /** E10: the schedule centre's body (in a scroll view) shows each do-not-disturb window of the data. */
     @Test
-    fun doNotDisturbWindowsShowUnderTheScheduleTabs() = LauncherRun("coredata/e10-two-windows.json").use { run ->
+    fun doNotDisturbWindowsShowUnderTheScheduleTabs() = LauncherRun("coredata/do-not-disturb-two-windows.json").use { run ->
         CoreJni.navigate("do-not-disturb-list", "")
         run.settle()
         assertTrue(run.find("Night").onScreen())
@@ -31,7 +31,7 @@ class LayoutsShowJobsTest {
 
     /** E12: the survey's options list, between its hint and Send, shows every option. */
     @Test
-    fun surveyOptionsShowBetweenHintAndSend() = LauncherRun("coredata/e12-survey-options.json").use { run ->
+    fun surveyOptionsShowBetweenHintAndSend() = LauncherRun("coredata/mission-survey-options.json").use { run ->
         System.setProperty("core.complete.MissionSurveyViewModel", "1")
         try {
             CoreJni.navigate("mission-survey", "{}")
@@ -44,7 +44,7 @@ class LayoutsShowJobsTest {
 
     /** M2: the viewpoints stack under the patrol's header, on screen. */
     @Test
-    fun patrolViewpointsStackOnScreen() = LauncherRun("coredata/m2-patrol.json").use { run ->
+    fun patrolViewpointsStackOnScreen() = LauncherRun("coredata/patrol.json").use { run ->
         CoreJni.navigate("monitoring-mission-init", "")
         run.settle()
         assertTrue(run.find("Kitchen").onScreen())
@@ -54,7 +54,7 @@ class LayoutsShowJobsTest {
     /** C8: the guide's first screen shows its heading above its buttons, and its body scrolls into view (text measured as drawn); after the dialer and back, Done shows the dashboard. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun scriptedScreenContentScrollsAboveItsButtons() = LauncherRun("coredata/c8-troubleshooting.json").use { run ->
+    fun scriptedScreenContentScrollsAboveItsButtons() = LauncherRun("coredata/troubleshooting-guide.json").use { run ->
         CoreJni.navigate("troubleshooting", "troubleshooting")
         run.settle()
         val heading = Rect().also { assertTrue(run.find("Let's fix it")!!.getGlobalVisibleRect(it)) }
@@ -72,7 +72,7 @@ class LayoutsShowJobsTest {
     /** H10, J6: gentle mode's options show their radios, the notification settings' rows their switches. */
     @Test
     fun selectableRowsShowTheirRadioOrSwitch() {
-        LauncherRun("coredata/h-settings.json").use { run ->
+        LauncherRun("coredata/robot-settings.json").use { run ->
             CoreJni.navigate("gentle-mode-settings", "")
             run.settle()
             val row = run.top.findViewById<View>(R.id.gentleModeOnRow)
@@ -90,7 +90,7 @@ class LayoutsShowJobsTest {
     /** H1, H5: the settings root draws its title in its tall app bar, below the toolbar row; a row's screen shows its title in its toolbar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun toolbarTitlesAreDrawn() = LauncherRun("coredata/h-settings.json").use { run ->
+    fun toolbarTitlesAreDrawn() = LauncherRun("coredata/robot-settings.json").use { run ->
         CoreJni.navigate("settings-screen", "")
         run.settle()
         val bar = run.top.findViewById<View>(R.id.appBarLayout)

@@ -33,7 +33,7 @@ class AboutThisAppTest {
 
     @Test
     fun aboutShowsTheAppAndItsNoticesOpenInAWebView() {
-        System.setProperty("core.data", "coredata/b9-about.json")
+        System.setProperty("core.data", "coredata/about-without-robot.json")
         val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
         val flows = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(flows)

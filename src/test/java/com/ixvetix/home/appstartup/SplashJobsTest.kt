@@ -61,7 +61,7 @@ class SplashJobsTest {
     @Test
     fun anActiveRobotThatTheAccountNoLongerHoldsGoesToAddARobot() {
         System.setProperty("core.complete.SplashViewModel", "0")
-        val splash = launch("coredata/a1-unknown-active-robot.json")
+        val splash = launch("coredata/unknown-active-robot.json")
         assertEquals(ProvisioningFlowActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 
@@ -71,14 +71,14 @@ class SplashJobsTest {
         val browser = ComponentName("com.example.browser", "com.example.browser.Browser")
         shadowOf(RuntimeEnvironment.getApplication().packageManager).apply { addActivityIfNotPresent(browser) }.addIntentFilterForActivity(browser,
             IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("https") })
-        val opened = pressPositive(launch("coredata/a3-app-update.json"))
+        val opened = pressPositive(launch("coredata/app-update.json"))
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://www.example.com/app", opened.dataString)
     }
 
     @Test
     fun aPhoneOnTheRobotsSoftApIsSentToWifiSettings() {
-        assertEquals(Settings.ACTION_WIFI_SETTINGS, pressPositive(launch("coredata/a4-softap.json")).action)
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, pressPositive(launch("coredata/softap.json")).action)
     }
 
     /** B4: the robots that the account lost are listed by the names in their asset info. */

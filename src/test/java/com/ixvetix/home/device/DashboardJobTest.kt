@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobTest {
     @Test
-    fun newJobOpensTheMissionSheetAndStartingTheCleanClosesIt() = LauncherRun("coredata/d-home.json").use { run ->
+    fun newJobOpensTheMissionSheetAndStartingTheCleanClosesIt() = LauncherRun("coredata/dashboard.json").use { run ->
         assertEquals(AppNavigationActivity::class.java, run.top.javaClass)
         // The robot's dashboard page shows the items of its state, the side menu its rows.
         assertNotNull(run.find("Robot settings"))
@@ -33,7 +33,7 @@ class DashboardJobTest {
 
     @Test
     fun backOnTheCleaningPreferencesSheetTellsTheCoreOnce() {
-        val data = changedData("coredata/d-home.json") {
+        val data = changedData("coredata/dashboard.json") {
             val state = getJSONObject("SingleMissionViewModel.currentState")
                 .put("isCleanEverywherePreferencesVisible", true)
                 .put("cleanEverywherePreferences", org.json.JSONObject("""{"title": {"id": "cleaning_preferences", "args": []}, "rows": []}"""))

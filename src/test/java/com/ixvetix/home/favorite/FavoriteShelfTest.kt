@@ -55,7 +55,7 @@ class FavoriteShelfTest {
      * it is given and a circle in each of the core's colours.
      */
     @Test
-    fun editingAFavoriteShowsItInTheEditor() = com.ixvetix.home.LauncherRun("coredata/e5-favorite-colors.json").use { run ->
+    fun editingAFavoriteShowsItInTheEditor() = com.ixvetix.home.LauncherRun("coredata/favorite-colors.json").use { run ->
         com.ixvetix.corejni.CoreJni.navigate("favorites-list", "")
         run.settle()
         run.click("After dinner")
@@ -72,7 +72,7 @@ class FavoriteShelfTest {
     @Test
     fun cleanNowClosesTheFavoriteList() {
         System.setProperty(completion, "1")
-        LauncherRun("coredata/nav-e5-favorites.json").use { run ->
+        LauncherRun("coredata/nav-favorites.json").use { run ->
             val navigator = (run.top as IRobotBaseActivity).getNavigator()!!
             assertTrue(navigator.peekFragment() is FavoriteListFragment)
             run.clickId(R.id.favorite_contextMenu_button)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class EveryTimeTeamingJobTest {
     @Test
-    fun theLinkedCleaningSwitchFollowsTheCore() = LauncherRun("coredata/e4-linked-cleaning.json").use { run ->
+    fun theLinkedCleaningSwitchFollowsTheCore() = LauncherRun("coredata/linked-cleaning.json").use { run ->
         CoreJni.navigate("every-time-teaming", "")
         run.settle()
         assertNotNull(run.find("Linked cleaning"))

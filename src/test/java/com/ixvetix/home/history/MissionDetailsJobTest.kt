@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MissionDetailsJobTest {
     @Test
-    fun theShelfCardShowsTheMissionDetails() = LauncherRun("coredata/f2-mission-details.json").use { run ->
+    fun theShelfCardShowsTheMissionDetails() = LauncherRun("coredata/mission-details.json").use { run ->
         run.click("1 hr")
         assertNotNull(run.find("Cleaning complete"))
         assertNotNull(run.find("420"))
@@ -26,7 +26,7 @@ class MissionDetailsJobTest {
 
     @Test
     fun aMissionWhoseAreaTheDataLeavesOutShowsItsDetails() {
-        val data = changedData("coredata/f2-mission-details.json") { getJSONObject("HistoryUIServiceData.missionHistoryDetails[7]").remove("squareFeetCovered") }
+        val data = changedData("coredata/mission-details.json") { getJSONObject("HistoryUIServiceData.missionHistoryDetails[7]").remove("squareFeetCovered") }
         LauncherRun(data).use { run ->
             run.click("1 hr")
             assertNotNull(run.find("Cleaning complete"))

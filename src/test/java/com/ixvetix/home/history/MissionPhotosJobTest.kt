@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MissionPhotosJobTest {
     @Test
-    fun theShelfCardShowsTheMissionPhotos() = LauncherRun("coredata/f5-mission-photos.json").use { run ->
+    fun theShelfCardShowsTheMissionPhotos() = LauncherRun("coredata/mission-photos.json").use { run ->
         run.click("20 min")
         assertNotNull(run.find("Mission photos"))
         assertNotNull(run.find("Kitchen"))

@@ -21,7 +21,7 @@ class ObstacleReviewJobTest {
     fun theReportLeadsThroughTheReviewToTheTidyUp() {
         // The mission's map redraws on every frame: frames run only as time passes.
         ShadowChoreographer.setPaused(true)
-        LauncherRun("coredata/f4-obstacle-review.json").use { run ->
+        LauncherRun("coredata/obstacle-review.json").use { run ->
             assertEquals(NativeMissionDetailsActivity::class.java, run.top.javaClass)
             // The map's materials load off the main thread before its flow starts and the sheet shows the report.
             val deadline = System.currentTimeMillis() + 20_000

@@ -52,7 +52,7 @@ class MessageCentreScreensTest {
     /** J4: an unread message's row shows on screen with its text and time. */
     @Test
     fun anUnreadMessageShowsWithItsTime() {
-        val data = changedData("coredata/nav-j5-inbox.json") {
+        val data = changedData("coredata/nav-inbox.json") {
             getJSONObject("MessageCenterViewModel.currentState").getJSONObject("listView").getJSONArray("messages").getJSONObject(0).put("isBadged", true)
         }
         LauncherRun(data).use { run ->
@@ -68,7 +68,7 @@ class MessageCentreScreensTest {
     /** J4: once notifications are turned on from the opt-out prompt and the core lists the messages, the prompt is gone. */
     @Test
     fun theOptOutPromptGoesOnceTheMessagesShow() {
-        val data = changedData("coredata/nav-j5-inbox.json") {
+        val data = changedData("coredata/nav-inbox.json") {
             val list = getJSONObject("MessageCenterViewModel.currentState")
             put("MessageCenterViewModel.currentState", JSONObject(list.toString()).put("configuration", "PermissionsNeeded")
                 .put("settingsView", JSONObject().put("titleText", "Off").put("detailText", "Notifications are off").put("callToActionTitle", "Turn on")))
@@ -88,7 +88,7 @@ class MessageCentreScreensTest {
     /** I3: the chosen stacked answer stands out from the others; Submit waits for every answer, and once the core has the sent answers the survey thanks the person. */
     @Test
     fun aSentSurveyIsConfirmed() {
-        val data = changedData("coredata/i3-feedback-survey.json") {
+        val data = changedData("coredata/feedback-survey.json") {
             put("ApplicationUIService.sendCommand[SubmitSurveyResponse,*]", JSONObject().put("stateChangelist", org.json.JSONArray().put("UpdateSurveyResponseStatus")))
         }
         LauncherRun(data).use { run ->

@@ -39,7 +39,7 @@ class NotificationOpensScreenJobTest {
 
     /** From the launcher, as the start command goes: Home, robot2's map push, its notification opens robot2's floor plans. */
     @Test
-    fun theFloorPlanNotificationOpensTheFloorPlansOfItsRobot() = LauncherRun("coredata/j2-map-push.json", 5).use { run ->
+    fun theFloorPlanNotificationOpensTheFloorPlansOfItsRobot() = LauncherRun("coredata/map-push.json", 5).use { run ->
         run.home()
         run.push("""{"irbt": {"type": "PersistentMaps", "assetSpecific": true, "payload": "{\"assetId\": \"robot2\", \"persistentMapId\": \"pm1\", \"persistentMapVersionId\": \"v1\"}"}, "alert": {"title": "New map", "body": "Bolt mapped the home"}}""")
         run.notification("New map")

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PausedCleanNotificationJobTest {
     @Test
-    fun endingAPausedCleanFromItsNotification() = LauncherRun("coredata/e11-paused-clean.json").use { run ->
+    fun endingAPausedCleanFromItsNotification() = LauncherRun("coredata/paused-clean.json").use { run ->
         var requests = 0
         RegistryService.getInstance().applicationUIService.registerUISubscriber(object : ApplicationUIServiceDataCallback() {
             override fun onApplicationUIServiceDataChanged(data: ApplicationUIServiceData?) { requests++ }
@@ -28,7 +28,7 @@ class PausedCleanNotificationJobTest {
     }
 
     @Test
-    fun buttonTextsAreFormattedWithTheirArguments() = LauncherRun("coredata/e11-paused-clean.json").use { run ->
+    fun buttonTextsAreFormattedWithTheirArguments() = LauncherRun("coredata/paused-clean.json").use { run ->
         run.push(PAUSED.replace("""\"actionText\": \"End cleaning\"""", """\"actionTextDescriptor\": {\"id\": \"locale_voice_title\", \"args\": [\"End cleaning\", \"Rosie\"]}, \"actionText\": \"End cleaning\""""))
         val shown = run.top.getSystemService(NotificationManager::class.java).activeNotifications
         assertEquals(listOf("End cleaning (Rosie)", "Continue cleaning"), shown.single().notification.actions.map { it.title.toString() })

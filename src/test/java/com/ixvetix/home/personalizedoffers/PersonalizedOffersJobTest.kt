@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PersonalizedOffersJobTest {
     @Test
-    fun theOffersListShowsEachOfferAndATapOpensIt() = LauncherRun("coredata/j7-offers.json").use { run ->
+    fun theOffersListShowsEachOfferAndATapOpensIt() = LauncherRun("coredata/offers.json").use { run ->
         CoreJni.navigate("list-personalized-offers", "")
         run.settle()
         run.click("Offers and promotions")
@@ -28,7 +28,7 @@ class PersonalizedOffersJobTest {
 
     /** J7: an offer to open through a script that the message does not name opens nothing, and the list stays. */
     @Test
-    fun aScriptedOfferWithoutItsScriptLeavesTheList() = LauncherRun(changedData("coredata/j7-offers.json") {
+    fun aScriptedOfferWithoutItsScriptLeavesTheList() = LauncherRun(changedData("coredata/offers.json") {
         getJSONObject("PersonalizedOffersViewModel.offerSelected[0]").getJSONObject("activeMessage")
             .put("actionType", "scripted_navigation").put("actionPayload", org.json.JSONArray())
     }).use { run ->

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RobotStatusJobTest {
     @Test
-    fun sendHomeFromTheMidMissionView() = LauncherRun("coredata/d4-status.json").use { run ->
+    fun sendHomeFromTheMidMissionView() = LauncherRun("coredata/robot-status.json").use { run ->
         assertNotNull(run.find("Vacuum j7"))
         CoreJni.navigate("time-line", "")
         run.settle()

@@ -36,7 +36,7 @@ class AssetSoftwareUpdateUIComponentTest {
 
     @Test
     fun anUpToDateRobotsSoftwareScreenSaysSo() {
-        System.setProperty("core.data", "coredata/h3-software-update.json")
+        System.setProperty("core.data", "coredata/software-update.json")
         val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
 
         CommonUIComponentRegistry.getInstance().createComponent(arrayListOf("robot1"), "software-update",
@@ -53,7 +53,7 @@ class AssetSoftwareUpdateUIComponentTest {
     /** H3: back from the update screen, Robot software shows what the core tells again, not its request. */
     @Test
     fun robotSoftwareShowsTheCoresStateOnComingBack() {
-        System.setProperty("core.data", "coredata/h3-software-update.json")
+        System.setProperty("core.data", "coredata/software-update.json")
         val screen = Robolectric.buildActivity(RobotSoftwareUpdateActivity_::class.java,
             Intent(RuntimeEnvironment.getApplication(), RobotSoftwareUpdateActivity_::class.java).putExtra("ASSET_ID", "robot2")).setup()
         shadowOf(Looper.getMainLooper()).idle()
@@ -70,7 +70,7 @@ class AssetSoftwareUpdateUIComponentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anUpdateInProgressShowsItsStep() {
-        System.setProperty("core.data", "coredata/h3-software-update.json")
+        System.setProperty("core.data", "coredata/software-update.json")
         val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
 
         CommonUIComponentRegistry.getInstance().createComponent(arrayListOf("robot1"), "software-update",
@@ -85,7 +85,7 @@ class AssetSoftwareUpdateUIComponentTest {
 
     /** H3: "Start update" asks the core for the update; the screen follows the core's progress to its end. */
     @Test
-    fun aRequestedUpdateReachesItsEnd() = LauncherRun("coredata/h3-software-update.json").use { run ->
+    fun aRequestedUpdateReachesItsEnd() = LauncherRun("coredata/software-update.json").use { run ->
         CoreJni.navigate("software-update", """{"software_update_status":"available-and-ready"}""")
         run.settle()
         run.click("Start update")
@@ -97,7 +97,7 @@ class AssetSoftwareUpdateUIComponentTest {
 
     /** H3: Robot software of a robot whose update is ready (its push's screen): Update, then "Start update" asks the core by the path type that the screen read, and the screen follows the core's progress. */
     @Test
-    fun robotSoftwaresUpdateAsksByItsPathType() = LauncherRun("coredata/h3-software-update.json").use { run ->
+    fun robotSoftwaresUpdateAsksByItsPathType() = LauncherRun("coredata/software-update.json").use { run ->
         run.top.startActivity(Intent(run.top, RobotSoftwareUpdateActivity_::class.java).putExtra("ASSET_ID", "robot2"))
         run.settle()
         run.click("Update")

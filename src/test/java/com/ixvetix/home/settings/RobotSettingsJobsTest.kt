@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 class RobotSettingsJobsTest {
     /** H12: robot health lists each part with its wear as a bar that the row recolours. */
     @Test
-    fun robotHealthShowsEachPartsWear() = LauncherRun("coredata/h12-robot-health.json").use { run ->
+    fun robotHealthShowsEachPartsWear() = LauncherRun("coredata/robot-health.json").use { run ->
         CoreJni.navigate("robot-health", "")
         run.settle()
 
@@ -75,7 +75,7 @@ class RobotSettingsJobsTest {
     /** H1, H5: a row of the settings root that the core showed opens its screen over the list (reboot), and back leaves it first; H2: the Wi-Fi settings row opens its form, whose Change Wi-Fi opens the robot's Wi-Fi setup. */
     @Test
     fun settingsRowsOpenOverTheCoresSettingsRoot() {
-        LauncherRun("coredata/nav-h-settings.json").use { run ->
+        LauncherRun("coredata/nav-robot-settings.json").use { run ->
             run.openSetting("Reboot robot")
             val navigator = (run.top as AppNavigationActivity).getNavigator()!!
             assertTrue(run.drawnOnTop((navigator.peekFragment() as RebootRobotFragment).requireView()))
@@ -88,7 +88,7 @@ class RobotSettingsJobsTest {
             assertNull(run.find("Reboot Bolt"))
             assertTrue(run.drawnOnTop(navigator.peekFragment()!!.requireView()))
         }
-        LauncherRun("coredata/nav-h-settings.json").use { run ->
+        LauncherRun("coredata/nav-robot-settings.json").use { run ->
             run.openSetting("Wi-Fi settings")
             val form = (run.top as AppNavigationActivity).getNavigator()!!.peekFragment() as AssetWiFiSettingFragment
             assertTrue(run.drawnOnTop(form.requireView()))
@@ -103,7 +103,7 @@ class RobotSettingsJobsTest {
     /** H4: the voice language screen lists the robot's languages, the current one marked, and sends the one picked, which the core's answer marks (v2); a first generation robot's screen lists them too (v1). */
     @Test
     fun robotLanguageListsTheRobotsLanguagesAndSendsThePick() {
-        LauncherRun("coredata/h-settings.json").use { run ->
+        LauncherRun("coredata/robot-settings.json").use { run ->
             run.openSetting("Robot language")
             assertTrue(run.top is RoombaV2LanguageListActivity)
             assertNotNull(run.listed("Français (France)"))
@@ -113,7 +113,7 @@ class RobotSettingsJobsTest {
             assertTrue(toast.text.startsWith("Rosie now speaks "))
             assertTrue(run.marked("Français (France)") && !run.marked("English (United States)"))
         }
-        LauncherRun("coredata/h-settings.json").use { run ->
+        LauncherRun("coredata/robot-settings.json").use { run ->
             run.openSetting("Language")
             assertTrue(run.top is RoombaV1LanguageListActivity_)
             assertNotNull(run.listed("English (United States)"))
@@ -122,7 +122,7 @@ class RobotSettingsJobsTest {
 
     /** H7: removing the robot asks first; the core removes it and the app goes home. */
     @Test
-    fun removeRobotAsksThenGoesHome() = LauncherRun("coredata/h-settings.json").use { run ->
+    fun removeRobotAsksThenGoesHome() = LauncherRun("coredata/robot-settings.json").use { run ->
         run.openSetting("Remove robot")
         run.click("Remove")
         assertNotNull(run.find("Remove Rosie?"))
@@ -134,7 +134,7 @@ class RobotSettingsJobsTest {
     /** A6/H7 by the start command: the removal's OK clears the task for the new home, so back from it leaves the app, not the old home. */
     @Test
     fun backFromTheHomeAfterARemovalLeavesTheApp() {
-        val run = StartApp.run("core.data" to "coredata/h-settings.json", "core.complete.SplashViewModel" to "0",
+        val run = StartApp.run("core.data" to "coredata/robot-settings.json", "core.complete.SplashViewModel" to "0",
             "start.steps" to "navigate:settings-screen;click:Remove robot;click:Remove;click:Remove;click:OK;back")
         assertThrows(IllegalStateException::class.java) { run.onScreen() }
     }
@@ -142,12 +142,12 @@ class RobotSettingsJobsTest {
     /** H8: about the dock shows the dock's firmware and serial number; dock settings open the pad wash area, whose switch the core turns on. */
     @Test
     fun dockScreensShowTheDockAndItsPadWash() {
-        LauncherRun("coredata/h-settings.json").use { run ->
+        LauncherRun("coredata/robot-settings.json").use { run ->
             run.openSetting("About clean base")
             assertNotNull(run.find("3.2.1"))
             assertNotNull(run.find("D1234567"))
         }
-        LauncherRun("coredata/h-settings.json").use { run ->
+        LauncherRun("coredata/robot-settings.json").use { run ->
             run.openSetting("Evac dock")
             run.click("Pad wash")
             assertFalse(run.top.findViewById<View>(R.id.slider).isShown)
@@ -159,7 +159,7 @@ class RobotSettingsJobsTest {
     /** H9: with the robot connected, bin full behaviour shows the robot's choice and a tap changes it (its row under the collapsing title, scrolled to). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun binFullBehaviourChangesTheRobotsChoice() = LauncherRun("coredata/h-settings.json").use { run ->
+    fun binFullBehaviourChangesTheRobotsChoice() = LauncherRun("coredata/robot-settings.json").use { run ->
         run.openSetting("Bin full behavior")
         val screen = run.top as BinBehaviorActivity
         val pause = screen.findViewById<View>(R.id.pauseOnBinFullRow).findViewById<CheckedTextView>(R.id.endRadio)
@@ -176,7 +176,7 @@ class RobotSettingsJobsTest {
     @Test
     fun childLockAndLightRingSwitchThroughTheCore() {
         for ((row, useCase, scope) in listOf(Triple("Child lock", "ChildLockSetting", "ChildLockSettingScopeId"), Triple("Charging light ring", "ChargingLightRingSetting", "LightRing"))) {
-            LauncherRun("coredata/h-settings.json").use { run ->
+            LauncherRun("coredata/robot-settings.json").use { run ->
                 run.openSetting(row)
                 val form = RegistryService.getInstance().viewModelFactory.getGenericViewModel(GenericFormViewModel.getTypeName(), useCase, scope) as GenericFormViewModel
                 val before = form.currentState().form.sections[0].rows[0].toggleState
@@ -188,7 +188,7 @@ class RobotSettingsJobsTest {
 
     /** H13: the air purifier's home shows its environment and controls; a fan mode goes to the core (manual shows the fan speeds), and the status card's link starts location enrolment. */
     @Test
-    fun airPurifierControlsAndLocationEnrolment() = LauncherRun("coredata/h13-air-purifier.json").use { run ->
+    fun airPurifierControlsAndLocationEnrolment() = LauncherRun("coredata/air-purifier.json").use { run ->
         assertNotNull(run.find("Living room"))
         assertNotNull(run.find("Auto mode sets the fan speed"))
         run.click("Manual")

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class MyHomeJobTest {
     @Test
-    fun myHomeListsTheIntegrationsAndOpensConnectedServices() = LauncherRun("coredata/l1-my-home.json").use { run ->
+    fun myHomeListsTheIntegrationsAndOpensConnectedServices() = LauncherRun("coredata/my-home.json").use { run ->
         // The header's menu button opens the side menu, which the dashboard covers until then.
         run.click("ImageButton#1")
         run.click("My home")
@@ -36,7 +36,7 @@ class MyHomeJobTest {
     }
 
     @Test
-    fun theTypedHomeAddressIsSavedToTheCore() = LauncherRun("coredata/l1-home-address.json").use { run ->
+    fun theTypedHomeAddressIsSavedToTheCore() = LauncherRun("coredata/home-address.json").use { run ->
         run.click("ImageButton#1")
         run.click("My home")
         run.click("Automations")
@@ -53,7 +53,7 @@ class MyHomeJobTest {
     }
 
     @Test
-    fun deniedLocationIsAskedForAgain() = LauncherRun("coredata/l1-home-address.json").use { run ->
+    fun deniedLocationIsAskedForAgain() = LauncherRun("coredata/home-address.json").use { run ->
         run.click("ImageButton#1")
         run.click("My home")
         run.click("Automations")

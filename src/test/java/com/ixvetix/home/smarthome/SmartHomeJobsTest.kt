@@ -32,7 +32,7 @@ class SmartHomeJobsTest {
     }
 
     @Test
-    fun aConnectedServiceOpensItsAutomationService() = LauncherRun("coredata/l2-smart-home.json").use { run ->
+    fun aConnectedServiceOpensItsAutomationService() = LauncherRun("coredata/smart-home.json").use { run ->
         // The header's menu button opens the side menu, which the dashboard covers until then.
         run.click("ImageButton#1")
         run.click("My home")
@@ -51,7 +51,7 @@ class SmartHomeJobsTest {
     }
 
     @Test
-    fun aVoiceAssistantOpensItsPartnerScreen() = LauncherRun("coredata/l2-smart-home.json").use { run ->
+    fun aVoiceAssistantOpensItsPartnerScreen() = LauncherRun("coredata/smart-home.json").use { run ->
         run.click("ImageButton#1")
         run.click("My home")
         run.click("Voice assistants")
@@ -61,7 +61,7 @@ class SmartHomeJobsTest {
     }
 
     @Test
-    fun aLocationAutomationIsSetUpThroughItsConnection() = LauncherRun("coredata/l2-smart-home.json").use { run ->
+    fun aLocationAutomationIsSetUpThroughItsConnection() = LauncherRun("coredata/smart-home.json").use { run ->
         run.openLocationSetup()
         assertEquals(AutomationSetupActivity::class.java, run.top.javaClass)
         assertNotNull(run.find("Allow location so the robot can start when you leave home."))
@@ -74,7 +74,7 @@ class SmartHomeJobsTest {
     /** L5: location denied, the core sends the setup to Android's settings; turned on there, back in the app it goes on to IFTTT. */
     @Test
     fun locationTurnedOnInTheSettingsGoesOnToTheConnection() {
-        val data = changedData("coredata/l2-smart-home.json") {
+        val data = changedData("coredata/smart-home.json") {
             put("AutomationSetupViewModel.resolveNavigationAction[location_access_level_updated]", "open_app_settings")
         }
         LauncherRun(data).use { run ->
@@ -89,7 +89,7 @@ class SmartHomeJobsTest {
     }
 
     @Test
-    fun returnHomeFollowsTheCoresToggle() = LauncherRun("coredata/l2-smart-home.json").use { run ->
+    fun returnHomeFollowsTheCoresToggle() = LauncherRun("coredata/smart-home.json").use { run ->
         run.click("ImageButton#1")
         run.click("My home")
         run.click("Automations")

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TabbedHomeJobTest {
     @Test
-    fun aPickedTabFollowsTheCore() = LauncherRun("coredata/d2-tabbed-home.json").use { run ->
+    fun aPickedTabFollowsTheCore() = LauncherRun("coredata/tabbed-home.json").use { run ->
         CoreJni.navigate("app-main", "")
         run.settle()
         run.click("Store")

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SmartCleanActionsJobTest {
     @Test
-    fun aTappedRecommendationReachesTheCore() = LauncherRun("coredata/e8-smart-clean.json").use { run ->
+    fun aTappedRecommendationReachesTheCore() = LauncherRun("coredata/smart-clean.json").use { run ->
         assertNotNull(run.find("Not now"))
         run.click("Clean recommended rooms")
         assertNull(run.find("Not now"))
@@ -22,7 +22,7 @@ class SmartCleanActionsJobTest {
 
     /** The core answers an action with its schedule editor; saved, the editor's exit closes it. */
     @Test
-    fun theCoreShowsTheScheduleEditor() = LauncherRun("coredata/e8-smart-clean.json").use { run ->
+    fun theCoreShowsTheScheduleEditor() = LauncherRun("coredata/smart-clean.json").use { run ->
         run.click("Schedule recommended rooms")
         assertEquals(2, run.windows().size)
         assertNotNull(run.find("9:00 AM"))
@@ -32,7 +32,7 @@ class SmartCleanActionsJobTest {
 
     /** The core answers "How it works" with its overview. */
     @Test
-    fun theCoreShowsTheOverview() = LauncherRun("coredata/e8-smart-clean.json").use { run ->
+    fun theCoreShowsTheOverview() = LauncherRun("coredata/smart-clean.json").use { run ->
         run.click("How it works")
         assertNotNull(run.find("Room labels"))
         assertNotNull(run.find("Map Room labels"))

@@ -19,7 +19,7 @@ class MapRenderJobTest {
     fun theMapEditorDrawsTheMapsScene() {
         // The map's scene view redraws on every frame: frames run only as time passes.
         ShadowChoreographer.setPaused(true)
-        LauncherRun("coredata/g11-map.json").use { run ->
+        LauncherRun("coredata/map-scene.json").use { run ->
             run.click("Map")
             run.click("Ground floor")
             assertTrue(run.top is NativeMapCustomizationActivity)

@@ -53,7 +53,7 @@ class GlobalMessageUIComponentTest {
     /** D5 by the start command: OK on "Removed: Rosie." (code 22) opens a new home, which shows the core's dashboard once the old one goes. */
     @Test
     fun removedRobotsOkOpensAHomeWithItsDashboard() {
-        val run = StartApp.run("core.data" to "coredata/d-home.json", "core.complete.SplashViewModel" to "0", completion to "22",
+        val run = StartApp.run("core.data" to "coredata/dashboard.json", "core.complete.SplashViewModel" to "0", completion to "22",
             "start.steps" to "click:OK")
         assertNotNull(Person.find(run.onScreen(), "Robot settings"))
     }
@@ -62,7 +62,7 @@ class GlobalMessageUIComponentTest {
     @Test
     fun removedRobotsOkThenTheNewHomesNewJobOpensTheMissionSheet() {
         // The message completes with 22 on the first home only.
-        val data = changedData("coredata/d3-two-robots.json") {
+        val data = changedData("coredata/two-robots.json") {
             put("GlobalMessageViewModel.initialize", JSONObject("""{"complete": 22, "GlobalMessageViewModel.initialize": {}}"""))
         }
         val run = StartApp.run("core.data" to data, "core.complete.SplashViewModel" to "0", "start.steps" to "click:OK;click:New job")

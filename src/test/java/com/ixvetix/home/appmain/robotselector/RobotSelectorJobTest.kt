@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RobotSelectorJobTest {
     @Test
-    fun pickingAnotherRobotShowsItsDashboardPage() = LauncherRun("coredata/d3-two-robots.json").use { run ->
+    fun pickingAnotherRobotShowsItsDashboardPage() = LauncherRun("coredata/two-robots.json").use { run ->
         val pages = pager(run.top.window.decorView)!!
         assertEquals(2, pages.adapter!!.itemCount)
         assertEquals(0, pages.currentItem)

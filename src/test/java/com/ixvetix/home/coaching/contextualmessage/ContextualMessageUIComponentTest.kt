@@ -29,7 +29,7 @@ class ContextualMessageUIComponentTest {
     @Test
     fun aHalfModalMessageOpensWithItsText() {
         // The notification centre's data for the message that the core picked (the README's D6 data).
-        System.setProperty("core.data", "coredata/d6-contextual-messages.json")
+        System.setProperty("core.data", "coredata/contextual-messages.json")
         val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
         val flows = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(flows)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GuidedMapJobTest {
     @Test
-    fun theMappingTipLeadsToGuidedMapping() = LauncherRun("coredata/nav-g5-guided-map.json").use { run ->
+    fun theMappingTipLeadsToGuidedMapping() = LauncherRun("coredata/nav-guided-map.json").use { run ->
         CoreJni.navigate("mapping-tip", "")
         run.settle()
         run.clickCompose("Next")
@@ -39,7 +39,7 @@ class GuidedMapJobTest {
     /** G5 by the start command: back from guided mapping shows the core's mapping tip again, and back from the tip shows the dashboard (the app stays). */
     @Test
     fun backLeavesGuidedMappingThenTheTip() {
-        val run = StartApp.run("core.data" to "coredata/nav-g5-guided-map.json", "core.complete.SplashViewModel" to "0",
+        val run = StartApp.run("core.data" to "coredata/nav-guided-map.json", "core.complete.SplashViewModel" to "0",
             "start.steps" to "navigate:mapping-tip;click:Next;back")
         assertNotNull(Person.find(run.onScreen(), "Mapping tip"))
 
@@ -52,7 +52,7 @@ class GuidedMapJobTest {
     /** G5 by the start command: the training screen shows its tip picture once. */
     @Test
     fun theTrainingScreenShowsOneTip() {
-        val run = StartApp.run("core.data" to "coredata/nav-g5-guided-map.json", "core.complete.SplashViewModel" to "0",
+        val run = StartApp.run("core.data" to "coredata/nav-guided-map.json", "core.complete.SplashViewModel" to "0",
             "start.activity" to ".TrainRobotActivity", "start.extras" to "assetId=robot1")
         assertEquals(TrainRobotActivity::class.java, run.onScreen().javaClass)
         assertEquals(1, run.onScreen().findViewById<FrameLayout>(R.id.setupResourceContainer).childCount)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MessageTemplateJobTest {
     @Test
-    fun aMessageOpensInItsTemplate() = LauncherRun("coredata/j5-message-template.json").use { run ->
+    fun aMessageOpensInItsTemplate() = LauncherRun("coredata/message-template.json").use { run ->
         CoreJni.navigate("message-center-list", "")
         run.settle()
         // The list covers the dashboard and, with notifications allowed, shows no opt-in button.

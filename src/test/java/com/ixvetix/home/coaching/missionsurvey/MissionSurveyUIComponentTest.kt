@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MissionSurveyUIComponentTest {
     @Test
-    fun theSurveyGoesFromAFaceToAnOptionAndIsSent() = LauncherRun("coredata/e12-survey.json").use { run ->
+    fun theSurveyGoesFromAFaceToAnOptionAndIsSent() = LauncherRun("coredata/mission-survey.json").use { run ->
         CoreJni.navigate("mission-survey", "")
         run.settle()
         run.click("ImageButton#2")

@@ -56,7 +56,7 @@ class BlockingUIComponentTest {
 
     /** B7: email verification's banner is readable: its text stands out from its background. */
     @Test
-    fun theEmailVerificationBannerIsReadable() = LauncherRun("coredata/b7-email-verification.json").use { run ->
+    fun theEmailVerificationBannerIsReadable() = LauncherRun("coredata/email-verification.json").use { run ->
         CoreJni.navigate("email-verification", "")
         run.settle()
         val banner = run.top.findViewById<View>(R.id.bannerView)

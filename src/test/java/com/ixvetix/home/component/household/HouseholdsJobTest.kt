@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HouseholdsJobTest {
     @Test
-    fun theHouseholdListOpensAHomesEditor() = LauncherRun("coredata/n1-households.json").use { run ->
+    fun theHouseholdListOpensAHomesEditor() = LauncherRun("coredata/households.json").use { run ->
         CoreJni.navigate("home-setup-dev-only", "")
         run.settle()
         assertNotNull(run.find("Cabin"))
@@ -28,7 +28,7 @@ class HouseholdsJobTest {
     /** N1 by the start command: back from a home's editor, another home opens its editor, filled in by the core (the first one's fade ended before the tap); back from it shows the list, and back again leaves the list. */
     @Test
     fun backFromAnEditorThenAnotherHomeOpensItsOwn() {
-        val run = StartApp.run("core.data" to "coredata/n1-households.json", "core.complete.SplashViewModel" to "0",
+        val run = StartApp.run("core.data" to "coredata/households.json", "core.complete.SplashViewModel" to "0",
             "start.steps" to "navigate:home-setup-dev-only;click:Main house;back;click:Cabin")
         assertNotNull(Person.find(run.onScreen(), "Delete home"))
 

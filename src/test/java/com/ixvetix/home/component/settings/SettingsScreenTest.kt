@@ -33,7 +33,7 @@ class SettingsScreenTest {
 
     @Test
     fun aRowOfTheSettingsRootOpensItsScreen() {
-        System.setProperty("core.data", "coredata/h-settings.json")
+        System.setProperty("core.data", "coredata/robot-settings.json")
         val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
         val flows = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(flows)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class EnvironmentShelfJobTest {
     @Test
-    fun theRoomsScrollIntoViewAboveTheControls() = LauncherRun("coredata/h13-two-rooms.json").use { run ->
+    fun theRoomsScrollIntoViewAboveTheControls() = LauncherRun("coredata/environment-two-rooms.json").use { run ->
         val room = run.find("Bedroom")!!
         var scroller: View = room
         while (scroller !is NestedScrollView) scroller = scroller.parent as View

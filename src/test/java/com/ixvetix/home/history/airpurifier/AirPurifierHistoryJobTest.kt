@@ -17,14 +17,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AirPurifierHistoryJobTest {
     @Test
-    fun theShelfShowsTheDaysOfAirQuality() = LauncherRun("coredata/f6-air-quality.json").use { run ->
+    fun theShelfShowsTheDaysOfAirQuality() = LauncherRun("coredata/air-quality.json").use { run ->
         assertNotNull(run.find("Air quality history"))
         assertNotNull(run.find("Today"))
     }
 
     /** A day's details cover the dashboard (issue 27, 10): an opaque screen, its header above the Day and Week choice. */
     @Test
-    fun aDaysDetailsCoverTheDashboard() = LauncherRun("coredata/f6-air-details.json").use { run ->
+    fun aDaysDetailsCoverTheDashboard() = LauncherRun("coredata/air-quality-details.json").use { run ->
         run.click("Yesterday")
         val details = (run.top as FragmentActivity).getNavigator()!!.peekFragment() as AirPurifierHistoryDetailsFragment
         val root = details.requireView()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DoNotDisturbJobTest {
     @Test
-    fun newOpensTheEditorWhereAPickedTimeIsSaved() = LauncherRun("coredata/e10-do-not-disturb.json").use { run ->
+    fun newOpensTheEditorWhereAPickedTimeIsSaved() = LauncherRun("coredata/do-not-disturb.json").use { run ->
         CoreJni.navigate("do-not-disturb-list", "")
         run.settle()
         run.click("New")

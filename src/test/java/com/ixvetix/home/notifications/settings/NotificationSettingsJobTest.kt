@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsJobTest {
     @Test
-    fun theSettingsScreenListsTheKindsOfNotification() = LauncherRun("coredata/j6-notification-settings.json").use { run ->
+    fun theSettingsScreenListsTheKindsOfNotification() = LauncherRun("coredata/notification-settings.json").use { run ->
         CoreJni.navigate("notifications-settings", "")
         run.settle()
         assertEquals(NotificationSettingsActivity::class.java, run.top.javaClass)
@@ -29,7 +29,7 @@ class NotificationSettingsJobTest {
     /** J6: a tap on a row's switch sends the row's command to the core, whose answer sets the switch. */
     @Test
     fun aSwitchReachesTheCore() {
-        LauncherRun("coredata/j6-notification-settings.json").use { run ->
+        LauncherRun("coredata/notification-settings.json").use { run ->
             CoreJni.navigate("notifications-settings", "")
             run.settle()
             run.toggle("Home care tips")

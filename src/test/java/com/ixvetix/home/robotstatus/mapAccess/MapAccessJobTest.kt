@@ -13,14 +13,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MapAccessJobTest {
     @Test
-    fun theMapButtonOpensTheFloorPlansWhenMapUploadIsAllowed() = LauncherRun("coredata/g10-map-access.json").use { run ->
+    fun theMapButtonOpensTheFloorPlansWhenMapUploadIsAllowed() = LauncherRun("coredata/map-access.json").use { run ->
         run.click("Map")
         assertEquals(FloorPlanActivity::class.java, run.top.javaClass)
         assertEquals("robot1", run.top.intent.getStringExtra("ASSET_ID"))
     }
 
     @Test
-    fun theSecondRobotsMapButtonOpensItsFloorPlans() = LauncherRun("coredata/g10-map-access.json").use { run ->
+    fun theSecondRobotsMapButtonOpensItsFloorPlans() = LauncherRun("coredata/map-access.json").use { run ->
         run.click("Robbie")
         run.click("Map")
         assertEquals("robot2", run.top.intent.getStringExtra("ASSET_ID"))
@@ -31,7 +31,7 @@ class MapAccessJobTest {
 
     @Test
     fun theMapButtonOpensMapPrivacyWhenMapUploadIsNotAllowed() {
-        val data = changedData("coredata/g10-map-access.json") {
+        val data = changedData("coredata/map-access.json") {
             getJSONObject("SettingsUIService.getServiceData").getJSONObject("mapSetting").getJSONObject("mapUploadAllowed").put("value", false)
         }
         LauncherRun(data).use { run ->

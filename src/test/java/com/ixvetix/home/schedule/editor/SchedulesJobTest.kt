@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class SchedulesJobTest {
     @Test
-    fun theShelfOpensTheScheduleCentreAndTheEditorOpensAsASheet() = LauncherRun("coredata/e6-schedules.json").use { run ->
+    fun theShelfOpensTheScheduleCentreAndTheEditorOpensAsASheet() = LauncherRun("coredata/schedules.json").use { run ->
         assertNotNull(run.find("Next run Monday"))
         run.click("+")
         assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("ScheduleListViewModel@ScheduleShelf-robot1.newSchedulePressed") })
@@ -40,7 +40,7 @@ class SchedulesJobTest {
     }
 
     @Test
-    fun theScheduleCentreShowsItsTipAboveEverySchedule() = LauncherRun(changedData("coredata/e6-schedules.json") {
+    fun theScheduleCentreShowsItsTipAboveEverySchedule() = LauncherRun(changedData("coredata/schedules.json") {
         getJSONObject("ScheduleListViewModel.currentState").put("showTipCard", true).put("tipDescription", "Clean while you are out")
             .put("tipTitleId", "schedule")
     }).use { run ->

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeMonitoringDiscoveryJobTest {
     @Test
-    fun theAnnouncementShowsAndItsButtonClosesIt() = LauncherRun("coredata/m1-home-monitoring.json").use { run ->
+    fun theAnnouncementShowsAndItsButtonClosesIt() = LauncherRun("coredata/home-monitoring.json").use { run ->
         CoreJni.navigate("home-monitoring-discovery-screen", "")
         run.settle()
         assertNotNull(run.find("Meet home monitoring"))
@@ -23,7 +23,7 @@ class HomeMonitoringDiscoveryJobTest {
 
     /** M1: a message's "Set up" opens the setup in a screen of its own (the app's generic host), whose end returns to the message. */
     @Test
-    fun theSetupEndsOnTheScreenThatOpenedIt() = LauncherRun("coredata/m1-home-monitoring.json").use { run ->
+    fun theSetupEndsOnTheScreenThatOpenedIt() = LauncherRun("coredata/home-monitoring.json").use { run ->
         CoreJni.navigate("message-center-list", "")
         run.settle()
         run.click("Home monitoring is here")

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PatrolJobTest {
     @Test
-    fun thePatrolScreenListsViewpointsAndSendsTheRobot() = LauncherRun("coredata/m2-patrol.json").use { run ->
+    fun thePatrolScreenListsViewpointsAndSendsTheRobot() = LauncherRun("coredata/patrol.json").use { run ->
         CoreJni.navigate("monitoring-mission-init", "")
         run.settle()
         assertNotNull(run.find("Front door"))

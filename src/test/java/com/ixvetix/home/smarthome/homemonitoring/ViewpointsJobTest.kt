@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ViewpointsJobTest {
     @Test
-    fun choosingAViewpointEnablesSendingTheRobot() = LauncherRun("coredata/m4-viewpoints.json").use { run ->
+    fun choosingAViewpointEnablesSendingTheRobot() = LauncherRun("coredata/viewpoints.json").use { run ->
         CoreJni.navigate("waypoint-navigation", "")
         run.settle()
         assertNotNull(run.find("Front door"))

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MessMakerSurveyJobTest {
     @Test
-    fun aPickedRowReachesTheCore() = LauncherRun("coredata/e9-mess-maker.json").use { run ->
+    fun aPickedRowReachesTheCore() = LauncherRun("coredata/mess-maker.json").use { run ->
         CoreJni.navigate("mess-maker-survey", "")
         run.settle()
         run.click("Yes")

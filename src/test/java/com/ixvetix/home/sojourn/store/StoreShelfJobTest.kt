@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StoreShelfJobTest {
     @Test
-    fun eachCardShowsItsProductName() = LauncherRun("coredata/k2-store-shelf.json").use { run ->
+    fun eachCardShowsItsProductName() = LauncherRun("coredata/store-shelf.json").use { run ->
         for (name in listOf("Vacuum robot", "Mopping robot")) {
             assertTrue(name, run.find(name)!!.getGlobalVisibleRect(Rect()))
         }

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class StartMissionJobTest {
     /** E2: "New job" makes the core show the new initiator, whose mission configuration lists the rooms. */
     @Test
-    fun theNewInitiatorConfiguresTheRooms() = LauncherRun("coredata/e2-start-mission.json").use { run ->
+    fun theNewInitiatorConfiguresTheRooms() = LauncherRun("coredata/start-mission.json").use { run ->
         run.click("New job")
         assertEquals(2, run.windows().size)
         assertNotNull(run.find("Rosie"))
@@ -24,7 +24,7 @@ class StartMissionJobTest {
 
     /** E3: the mapping mission sheet shows the map's rooms to pick; once the core takes the pick, Start now starts the clean. */
     @Test
-    fun theMappingMissionSelectsRoomsOnTheMap() = LauncherRun("coredata/e3-select-rooms.json").use { run ->
+    fun theMappingMissionSelectsRoomsOnTheMap() = LauncherRun("coredata/select-rooms.json").use { run ->
         run.click("New job")
         assertEquals(2, run.windows().size)
         assertNull(run.find("1"))

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class AddRobotStepTest {
     @Test
     fun eachSetupStepFollowsTheCoordinatorsStateUntilHome() {
-        LauncherRun("coredata/c1-add-robot.json").use { run ->
+        LauncherRun("coredata/add-robot.json").use { run ->
             assertTrue(run.top is ProvisioningFlowActivity)
             assertNotNull(run.find("Robot mop"))
             run.click("Vacuum v1")

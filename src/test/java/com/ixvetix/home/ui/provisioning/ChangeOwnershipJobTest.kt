@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 class ChangeOwnershipJobTest {
     @Test
     fun theScriptOfTheCoresFlowIsWalkedToTheNextSetupStep() {
-        LauncherRun("coredata/c6-change-ownership.json").use { run ->
+        LauncherRun("coredata/change-ownership.json").use { run ->
             fun text(id: Int) = run.top.getString(id)
             run.click("Vacuum s9")
             run.click("Robot discovered: Nimbus R98002O")

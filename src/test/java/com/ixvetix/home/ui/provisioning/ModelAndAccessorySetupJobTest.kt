@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class ModelAndAccessorySetupJobTest {
     @Test
     fun aModelIsSetUpByItsSkuFromTheQrCodeScreenOrAnotherWay() {
-        LauncherRun("coredata/c2-model.json").use { run ->
+        LauncherRun("coredata/model-setup.json").use { run ->
             run.click("Vacuum j7")
             assertEquals("J755020", run.top.intent.getStringExtra("sku"))
             assertNotNull(run.find("Scan the QR code"))
@@ -26,7 +26,7 @@ class ModelAndAccessorySetupJobTest {
 
     @Test
     fun anAccessoryIsActivatedFromItsStepAndTheAppGoesHome() {
-        LauncherRun("coredata/c3-accessory.json").use { run ->
+        LauncherRun("coredata/accessory-setup.json").use { run ->
             run.click("Clean base")
             assertNotNull(run.find("About clean base"))
             run.click("Clean base")

@@ -46,7 +46,7 @@ class MapRecommendationJobTest {
     private fun openRecommendation(then: (LauncherRun) -> Unit) {
         // The map's scene view redraws on every frame: frames run only as time passes.
         ShadowChoreographer.setPaused(true)
-        LauncherRun("coredata/g8-map-recommendation.json").use { run ->
+        LauncherRun("coredata/map-recommendation.json").use { run ->
             CoreJni.navigate("message-center-list", "")
             run.settle()
             run.click("Keep the robot out of a spot")

@@ -57,7 +57,7 @@ class NativeMapCustomizationActivityTest {
     @Test
     fun dividersZonesAndLabelsShowTheirWordsAndButtons() {
         ShadowChoreographer.setPaused(true)
-        LauncherRun("coredata/g2-map-edit.json").use { run ->
+        LauncherRun("coredata/map-edit.json").use { run ->
             fun text(id: Int) = run.top.getString(id)
             fun shows(id: Int, vararg args: Any) = assertNotNull(text(id), run.find(run.top.getString(id, *args)))
             run.click("Map")

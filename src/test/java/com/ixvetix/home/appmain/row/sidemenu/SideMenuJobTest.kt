@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SideMenuJobTest {
     @Test
-    fun theAddRobotRowOpensRobotSetup() = LauncherRun("coredata/d-home.json").use { run ->
+    fun theAddRobotRowOpensRobotSetup() = LauncherRun("coredata/dashboard.json").use { run ->
         // The header's menu button opens the side menu, which the dashboard covers until then.
         run.click("ImageButton#1")
         run.click("Add a robot")

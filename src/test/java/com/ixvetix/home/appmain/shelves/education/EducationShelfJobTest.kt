@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class EducationShelfJobTest {
     @Test
-    fun aTappedCardOpensTheHelpSummary() = LauncherRun("coredata/d9-education.json").use { run ->
+    fun aTappedCardOpensTheHelpSummary() = LauncherRun("coredata/education.json").use { run ->
         assertNotNull(run.find("Clear the floor and open doors before mapping."))
         run.click("Mapping tip")
         assertTrue(run.top is RobotHelpSummaryActivity)
@@ -28,7 +28,7 @@ class EducationShelfJobTest {
     /** A dismissed card's body does not stay on the card that the next tip, which has none, is bound to. */
     @Test
     fun theNextTipShowsNoBodyOfTheDismissedOne() {
-        val data = changedData("coredata/d9-education.json") {
+        val data = changedData("coredata/education.json") {
             val state = getJSONObject("EducationShelfViewModel.currentState")
             val next = JSONObject(state.getJSONArray("educationItems").getJSONObject(0).toString()).put("id", "tip2")
                 .put("title", JSONObject().put("id", "pmap_tips_complete").put("args", JSONArray())).apply { remove("body") }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class LiveViewJobTest {
     @Test
-    fun theReadyLiveViewStartsItsStreamOnTheWebRtcEngine() = LauncherRun("coredata/m3-live-view.json").use { run ->
+    fun theReadyLiveViewStartsItsStreamOnTheWebRtcEngine() = LauncherRun("coredata/live-view.json").use { run ->
         CoreJni.navigate("home-monitoring-live-view-screen", "")
         val stopped = runCatching { run.settle() }.exceptionOrNull()
         val liveView = (run.top as FragmentActivity).getNavigator()!!.peekFragment()
@@ -45,7 +45,7 @@ class LiveViewJobTest {
     }
 
     @Test
-    fun aDriveTouchThatIsCancelledStopsTheRobot() = LauncherRun("coredata/m3-live-view.json").use { run ->
+    fun aDriveTouchThatIsCancelledStopsTheRobot() = LauncherRun("coredata/live-view.json").use { run ->
         CoreJni.navigate("home-monitoring-live-view-screen", "")
         runCatching { run.settle() }
         val forward = run.top.findViewById<View>(R.id.forwardButton)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StoreRowJobTest {
     @Test
-    fun theStoreRowOpensTheProductFeedAndItsProductsPage() = LauncherRun("coredata/k1-product-feed.json").use { run ->
+    fun theStoreRowOpensTheProductFeedAndItsProductsPage() = LauncherRun("coredata/product-feed.json").use { run ->
         // The header's menu button opens the side menu, which the dashboard covers until then.
         run.click("ImageButton#1")
         run.click("Store")
