@@ -52,7 +52,7 @@ class NetworkSessionsJobTest {
                 setProperty("host", "127.0.0.1"); setProperty("port", "$mqttPort"); setProperty("websocket_port", "disabled")
                 setProperty("persistence_enabled", "false"); setProperty("allow_anonymous", "true")
             }))
-            val data = File.createTempFile("q3-sessions", ".json").apply { deleteOnExit() }
+            val data = File.createTempFile("network-sessions", ".json").apply { deleteOnExit() }
             data.writeText(NetworkSessionsJobTest::class.java.getResource("/coredata/network-sessions.json")!!.readText()
                 .replace("127.0.0.1:8443", "127.0.0.1:${server.port}").replace("127.0.0.1:1883", "127.0.0.1:$mqttPort"))
             System.setProperty("core.data", data.path)

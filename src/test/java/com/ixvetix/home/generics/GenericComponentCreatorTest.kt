@@ -53,7 +53,7 @@ class GenericComponentCreatorTest {
     @Test
     fun infoScreenOpensAsTheFlowOfItsScopeAndShowsItsViewModelsScreen() {
         // The core's info screen: its title and body take the room above its buttons.
-        System.setProperty("core.data", File.createTempFile("o1-info", ".json").apply {
+        System.setProperty("core.data", File.createTempFile("info-screen", ".json").apply {
             deleteOnExit()
             writeText("""{"GenericInfoScreenViewModel.currentState": {"configuration": "Ready", "infoScreen": {"title": "Child lock",
                 "body": "Child lock keeps the robot's buttons from starting a clean.", "buttons": [{"title": "Got it", "type": "Primary", "uuid": 1}]}}}""")
@@ -79,7 +79,7 @@ class GenericComponentCreatorTest {
     /** O1: when the view model moves to another info screen, that one replaces the screen before it. */
     @Test
     fun aNewInfoScreenOfTheViewModelReplacesTheOneBefore() {
-        System.setProperty("core.data", File.createTempFile("o1-info", ".json").apply {
+        System.setProperty("core.data", File.createTempFile("info-screen", ".json").apply {
             deleteOnExit()
             writeText("""{"GenericInfoScreenViewModel.currentState": {"configuration": "Ready", "infoScreen": {"title": "Child lock",
                 "body": "Child lock keeps the robot's buttons from starting a clean.", "buttons": [{"title": "Got it", "type": "Primary", "uuid": 1}]}},

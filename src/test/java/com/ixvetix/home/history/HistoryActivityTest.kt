@@ -32,7 +32,7 @@ class HistoryActivityTest {
     @Test
     fun theMissionsThatTheHistoryServiceReportsAreListed() {
         // The core dates each mission (its start).
-        val dates = java.io.File.createTempFile("f1-dates", ".json").apply { deleteOnExit(); writeText("""{"RobotMissionHistoryItemUtil.makeStartDateForItem[*]": 1765000000000}""") }
+        val dates = java.io.File.createTempFile("history-dates", ".json").apply { deleteOnExit(); writeText("""{"RobotMissionHistoryItemUtil.makeStartDateForItem[*]": 1765000000000}""") }
         System.setProperty("core.data", dates.path)
         PMIApplicationService.getInstance().assets.add("robot")
         RegistryService.getInstance().getSettingsUIService("robot").serviceData.name = "Rosie"
