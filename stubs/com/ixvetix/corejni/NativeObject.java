@@ -130,7 +130,7 @@ final class NativeObject implements InvocationHandler {
     public Object invoke(Object self, Method method, Object[] args) {
         String name = method.getName();
         if (args == null) args = new Object[0];
-        // Sign-in (issue 14): the core's side of the account session, see AccountSession.
+        // Sign-in: the core's side of the account session, see AccountSession.
         if (AccountSession.handle(self, name, args)) {
             logged(self, name, args);
             return null;
