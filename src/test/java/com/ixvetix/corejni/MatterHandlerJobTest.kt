@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L7: the core's calls on the Matter handler that the app hands it at start reach the app's handler (restricted access, setup fails). */
+/** The core's calls on the Matter handler that the app hands it at start reach the app's handler (restricted access, setup fails). */
 @RunWith(RobolectricTestRunner::class)
 class MatterHandlerJobTest {
     @Test

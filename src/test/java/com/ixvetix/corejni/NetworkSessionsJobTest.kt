@@ -25,7 +25,7 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSocketFactory
 
 /**
- * Q3: the core opens the sessions that the run's data (network-sessions.json, its ports made free ones
+ * The core opens the sessions that the run's data (network-sessions.json, its ports made free ones
  * here) names through the handlers that the app registers at start: one HTTPS exchange with a
  * server and one MQTT exchange with a broker on this machine; the answers reach the core, whose
  * outcome (the robots connected) the app then reads.

@@ -11,10 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Account jobs (B5, B6, logging out, A5's language) from the launcher with the core's account. */
+/** Account jobs (the account overview, manage account, logging out, the language) from the launcher with the core's account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
-    /** B5: the overview's rows show the account and their titles, one below the other. */
+    /** The overview's rows show the account and their titles, one below the other. */
     @Test
     fun overviewRowsShowTheAccountAndTheirTitles() = LauncherRun("coredata/account.json").use { run ->
         CoreJni.navigate("account", "")
@@ -30,7 +30,7 @@ class AccountJobsTest {
         assert(at.first + language.height <= at.second) { "rows overlap: $at" }
     }
 
-    /** B6: manage account shows the account; update password opens its screen. */
+    /** Manage account shows the account; update password opens its screen. */
     @Test
     fun manageAccountShowsTheAccountAndOpensUpdatePassword() = LauncherRun("coredata/account.json").use { run ->
         CoreJni.navigate("manage-account", "")
@@ -53,7 +53,7 @@ class AccountJobsTest {
         assertEquals(AccountLoginActivity::class.java, run.top.javaClass)
     }
 
-    /** A5: a language picked from the overview restarts the app at its home screen. */
+    /** A language picked from the overview restarts the app at its home screen. */
     @Test
     fun aLanguagePickedInTheOverviewRestartsTheAppAtHome() = LauncherRun("coredata/account.json").use { run ->
         CoreJni.navigate("account", "")

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** B3: a person signs in on the login screen, is stopped by an empty password, and logs out; B6: changes the password and the name. */
+/** A person signs in on the login screen, is stopped by an empty password, and logs out; in manage account, changes the password and the name. */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginActivityTest {
 

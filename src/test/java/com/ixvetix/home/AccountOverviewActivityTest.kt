@@ -8,7 +8,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** B5: the account overview opens the connected devices, which lists this device first. */
+/** The account overview opens the connected devices, which lists this device first. */
 @RunWith(RobolectricTestRunner::class)
 class AccountOverviewActivityTest {
 

@@ -23,7 +23,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class AppWelcomeActivityTest {
 
-    /** B1: the first-run welcome needs a country; the picked one is stored, then the terms follow. */
+    /** The first-run welcome needs a country; the picked one is stored, then the terms follow. */
     @Test
     fun aPickedCountryIsStoredAndNextOpensTheLegalTerms() {
         val intent = AppWelcomeActivity_.intent(RuntimeEnvironment.getApplication()).existingUser(false).get()
@@ -44,7 +44,7 @@ class AppWelcomeActivityTest {
         assertTrue(welcome.isFinishing)
     }
 
-    /** A5/B1: a language picked from the welcome screen rebuilds that screen, which then names the language. */
+    /** A language picked from the welcome screen rebuilds that screen, which then names the language. */
     @Test
     fun aLanguagePickedOnTheWelcomeScreenShowsItAgainInThatLanguage() {
         val intent = AppWelcomeActivity_.intent(RuntimeEnvironment.getApplication()).existingUser(false).get()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The asset check of the app's screens: setting up a first robot goes on (C9); a screen of a known robot without its data starts over. */
+/** The asset check of the app's screens: setting up a first robot goes on; a screen of a known robot without its data starts over. */
 @RunWith(RobolectricTestRunner::class)
 class BaseFragmentActivityTest {
     @After

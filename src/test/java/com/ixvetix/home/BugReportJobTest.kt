@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A7 and I2 from the launcher: three taps in the top-left corner open the bug report; a filled one is sent. */
+/** From the launcher: three taps in the top-left corner open the bug report; a filled one is sent. */
 @RunWith(RobolectricTestRunner::class)
 class BugReportJobTest {
     @Test
@@ -21,7 +21,7 @@ class BugReportJobTest {
         assertNotNull(run.top.intent.getStringExtra("imagePath"))
     }
 
-    /** I2: the report goes out once the network check has had its minute, and the core's success shows. */
+    /** The report goes out once the network check has had its minute, and the core's success shows. */
     @Test
     fun aFilledReportIsSentAndItsSuccessShown() = LauncherRun("coredata/bug-report.json").use { run ->
         run.touch(10f, 10f, 3)

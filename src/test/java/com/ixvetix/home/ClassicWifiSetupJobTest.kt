@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
 /**
- * C4: a classic robot picked on the add-robot screen goes through the Wi-Fi setup wizard's steps;
+ * A classic robot picked on the add-robot screen goes through the Wi-Fi setup wizard's steps;
  * the person joins the robot's own network in the phone's Wi-Fi settings and comes back, the app
  * finds the robot on it (it answers on this machine), hands it the home network and asks for its
  * name, then hands it to its personalisation; once registered, the new robot's home opens.
@@ -52,7 +52,7 @@ class ClassicWifiSetupJobTest {
             assertEquals("Rosie", run.top.findViewById<EditText>(R.id.robotName).text.toString())
             assertTrue(run.find("Name your robot")!!.isShown)
             run.click("Continue")
-            // A robot that mops without the cloud goes on to its personalisation and registration (C5).
+            // A robot that mops without the cloud goes on to its personalisation and registration.
             assertTrue(run.top is CustomerRegistrationActivity)
             assertNotNull(run.find("Personalize your mopping robot"))
             // Registered, the new robot is the active one: its home opens.
@@ -61,7 +61,7 @@ class ClassicWifiSetupJobTest {
         }
     }
 
-    /** C9: the wizard's permission screen asks Android; after a denial Continue asks again, and once both are allowed the wizard goes on. */
+    /** The wizard's permission screen asks Android; after a denial Continue asks again, and once both are allowed the wizard goes on. */
     @Test
     fun thePermissionsAreAskedOfAndroid() = LauncherRun("coredata/classic-setup.json").use { run ->
         run.click("Vacuum 900")
@@ -76,7 +76,7 @@ class ClassicWifiSetupJobTest {
     }
 
     /**
-     * C9: back on Android's dialog denies only this request; denied twice, Android refuses for good and the screen offers the
+     * Back on Android's dialog denies only this request; denied twice, Android refuses for good and the screen offers the
      * settings; there the person turns it on, and back in the app the wizard goes on.
      */
     @Test
@@ -100,7 +100,7 @@ class ClassicWifiSetupJobTest {
         assertTrue(run.top is BroadcastSetupActivity)
     }
 
-    /** C9 by the start command: the permission screen, done, hands back to the wizard, which resumes before it stops: the app stays in the foreground. */
+    /** By the start command: the permission screen, done, hands back to the wizard, which resumes before it stops: the app stays in the foreground. */
     @Test
     fun aFinishedScreenLeavesTheAppInTheForeground() {
         val run = StartApp.run("core.data" to "coredata/classic-setup.json", "core.complete.SplashViewModel" to "0",

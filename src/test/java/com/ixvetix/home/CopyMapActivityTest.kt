@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** G7: the map hub's retrieve card lists the robots that the core offers as sources; the one tapped (code 2) starts the copy process on the same screen. */
+/** The map hub's retrieve card lists the robots that the core offers as sources; the one tapped (code 2) starts the copy process on the same screen. */
 @RunWith(RobolectricTestRunner::class)
 class CopyMapActivityTest {
     @Test
@@ -22,7 +22,7 @@ class CopyMapActivityTest {
         }
     }
 
-    /** G7: the phone turned (the screen recreated), each step shows again. */
+    /** The phone turned (the screen recreated), each step shows again. */
     @Test
     fun eachStepShowsAgainWhenTheScreenIsRecreated() {
         LauncherRun("coredata/copy-map.json").use { run ->

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * C5, started as the classic wizard's end starts it (the launcher can't reach that end here): a
+ * Customer registration, started as the classic wizard's end starts it (the launcher can't reach that end here): a
  * mopping robot's Done waits for the core's product id, then registers the typed name and goes home.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** G3: a region name that is already used is refused; another one goes back with the region's id. */
+/** A region name that is already used is refused; another one goes back with the region's id. */
 @RunWith(RobolectricTestRunner::class)
 class DuplicateRegionNameActivityTest {
 

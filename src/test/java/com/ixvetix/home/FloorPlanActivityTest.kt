@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** G1: the map hub shows the floor-plan list and goes where the core's list view model says (9: copy a map). */
+/** The map hub shows the floor-plan list and goes where the core's list view model says (9: copy a map). */
 @RunWith(RobolectricTestRunner::class)
 class FloorPlanActivityTest {
     private val completion = "core.complete.FloorPlanListViewModel"
@@ -52,7 +52,7 @@ class FloorPlanActivityTest {
         }
     }
 
-    /** G1: a section of the core's list without maps leaves no floor of the next one out. */
+    /** A section of the core's list without maps leaves no floor of the next one out. */
     @Test
     fun aSectionWithoutMapsLeavesNoFloorOut() {
         ShadowChoreographer.setPaused(true)

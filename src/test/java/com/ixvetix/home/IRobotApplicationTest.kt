@@ -19,7 +19,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class IRobotApplicationTest {
 
-    /** A7: three taps in the top-left corner of a started screen open the bug report with a screenshot. */
+    /** Three taps in the top-left corner of a started screen open the bug report with a screenshot. */
     @Test
     fun threeTapsInTheCornerOpenTheBugReportWithAScreenshot() {
         val app = RuntimeEnvironment.getApplication()

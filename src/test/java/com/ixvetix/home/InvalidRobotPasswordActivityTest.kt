@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A6: the core's bad-password event for a robot opens the add/remove dialog, which removes the robot or sets it up again. */
+/** The core's bad-password event for a robot opens the add/remove dialog, which removes the robot or sets it up again. */
 @RunWith(RobolectricTestRunner::class)
 class InvalidRobotPasswordActivityTest {
     @Test

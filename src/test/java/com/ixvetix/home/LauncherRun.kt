@@ -55,7 +55,7 @@ import kotlin.concurrent.thread
 
 /**
  * The app's process starts on the device: none of an earlier run's state that the test JVM keeps, and Android creates the
- * content providers that the manifest names (ML Kit's context, C2's scanner), which Robolectric leaves to the test.
+ * content providers that the manifest names (ML Kit's context, for robot setup's QR code scanner), which Robolectric leaves to the test.
  */
 fun startProcess(app: android.app.Application) {
     // A new process has no ML Kit context yet; the test JVM keeps an earlier run's.

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 class LayoutsShowJobsTest {
     private fun View?.onScreen() = this != null && isShown && Rect().let { getGlobalVisibleRect(it) && it.height() > 0 }
 
-    /** E10: the schedule centre's body (in a scroll view) shows each do-not-disturb window of the data. */
+    /** The schedule centre's body (in a scroll view) shows each do-not-disturb window of the data. */
     @Test
     fun doNotDisturbWindowsShowUnderTheScheduleTabs() = LauncherRun("coredata/do-not-disturb-two-windows.json").use { run ->
         CoreJni.navigate("do-not-disturb-list", "")
@@ -29,7 +29,7 @@ class LayoutsShowJobsTest {
         assertTrue(run.find("Nap time").onScreen())
     }
 
-    /** E12: the survey's options list, between its hint and Send, shows every option. */
+    /** The survey's options list, between its hint and Send, shows every option. */
     @Test
     fun surveyOptionsShowBetweenHintAndSend() = LauncherRun("coredata/mission-survey-options.json").use { run ->
         System.setProperty("core.complete.MissionSurveyViewModel", "1")
@@ -42,7 +42,7 @@ class LayoutsShowJobsTest {
         }
     }
 
-    /** M2: the viewpoints stack under the patrol's header, on screen. */
+    /** The viewpoints stack under the patrol's header, on screen. */
     @Test
     fun patrolViewpointsStackOnScreen() = LauncherRun("coredata/patrol.json").use { run ->
         CoreJni.navigate("monitoring-mission-init", "")
@@ -51,7 +51,7 @@ class LayoutsShowJobsTest {
         assertTrue(run.find("Front door").onScreen())
     }
 
-    /** C8: the guide's first screen shows its heading above its buttons, and its body scrolls into view (text measured as drawn); after the dialer and back, Done shows the dashboard. */
+    /** The guide's first screen shows its heading above its buttons, and its body scrolls into view (text measured as drawn); after the dialer and back, Done shows the dashboard. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scriptedScreenContentScrollsAboveItsButtons() = LauncherRun("coredata/troubleshooting-guide.json").use { run ->
@@ -69,7 +69,7 @@ class LayoutsShowJobsTest {
         assertTrue(run.find("New job").onScreen())
     }
 
-    /** H10, J6: gentle mode's options show their radios, the notification settings' rows their switches. */
+    /** Gentle mode's options show their radios, the notification settings' rows their switches. */
     @Test
     fun selectableRowsShowTheirRadioOrSwitch() {
         LauncherRun("coredata/robot-settings.json").use { run ->
@@ -87,7 +87,7 @@ class LayoutsShowJobsTest {
         }
     }
 
-    /** H1, H5: the settings root draws its title in its tall app bar, below the toolbar row; a row's screen shows its title in its toolbar. */
+    /** The settings root draws its title in its tall app bar, below the toolbar row; a row's screen shows its title in its toolbar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun toolbarTitlesAreDrawn() = LauncherRun("coredata/robot-settings.json").use { run ->

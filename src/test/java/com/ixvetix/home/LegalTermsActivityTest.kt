@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class LegalTermsActivityTest {
 
     /**
-     * B2: accepting the terms after the welcome screen answers OK and goes on to the login screen.
+     * Accepting the terms after the welcome screen answers OK and goes on to the login screen.
      * The phone is offline: online, the screen asks the content server whose address the core
      * gives, and the core stand-in gives none.
      */
@@ -39,7 +39,7 @@ class LegalTermsActivityTest {
     }
 
     /**
-     * B2, changed terms: a signed-in person accepts them again; the consent goes to the account,
+     * Changed terms: a signed-in person accepts them again; the consent goes to the account,
      * and the screen closes once the account reports it recorded.
      */
     @Test

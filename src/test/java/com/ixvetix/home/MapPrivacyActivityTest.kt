@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** G9: Smart Maps turn on at once; turning them off waits for the user's confirmation. */
+/** Smart Maps turn on at once; turning them off waits for the user's confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class MapPrivacyActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** G3: a floor name picked from the list becomes the map's name once done is tapped. */
+/** A floor name picked from the list becomes the map's name once done is tapped. */
 @RunWith(RobolectricTestRunner::class)
 class NameFloorPlanActivityTest {
 

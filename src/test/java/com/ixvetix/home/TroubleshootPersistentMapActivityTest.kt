@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** G6: from the map troubleshooting list, "my map is wrong" leads to deleting that map. */
+/** From the map troubleshooting list, "my map is wrong" leads to deleting that map. */
 @RunWith(RobolectricTestRunner::class)
 class TroubleshootPersistentMapActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The component host: a dialog component (O2) shows as a dialog; a screen whose component does not hand itself on (B9) gets it from the host. */
+/** The component host: a dialog component (the loading screen) shows as a dialog; a screen whose component does not hand itself on (the app's legal info) gets it from the host. */
 @RunWith(RobolectricTestRunner::class)
 class UIComponentFragmentActivityTest {
     private fun host(type: String) = Robolectric.buildActivity(UIComponentFragmentActivity::class.java,

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** I4: a page opened with WebViewActivity.createIntent loads its URL in the web view under the given title. */
+/** A page opened with WebViewActivity.createIntent loads its URL in the web view under the given title. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     @Test

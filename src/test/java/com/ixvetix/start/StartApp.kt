@@ -64,7 +64,7 @@ class StartApp {
     private var toasts = 0
     private var logged = 0
     private val stopped = HashSet<ActivityController<out Activity>>()
-    /** Another app that the last of the app's screens opened as it finished (L4's link hands over to Alexa): it shows over none of them until back. */
+    /** Another app that the last of the app's screens opened as it finished (the account link hands over to Alexa): it shows over none of them until back. */
     private var alone: Intent? = null
 
     @Test
@@ -246,7 +246,7 @@ class StartApp {
     private fun passTime(seconds: Double, realMillis: Long = 20) = repeat((seconds * 2).toInt()) {
         Thread.sleep(realMillis)
         stack.lastOrNull()?.let { windows(it.get()).forEach(::frames) }
-        // A native library that this machine lacks (the WebRTC engine's, M3) ends the task that loads it; the run goes on.
+        // A native library that this machine lacks (the WebRTC engine's, for live view) ends the task that loads it; the run goes on.
         try { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) } catch (e: UnsatisfiedLinkError) { println("!! ${e.message}") }
     }
 

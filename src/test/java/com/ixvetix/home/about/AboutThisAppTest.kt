@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** B9: about this app shows the core's texts; its notices open in a web view, also for an account without a robot. */
+/** About this app shows the core's texts; its notices open in a web view, also for an account without a robot. */
 @RunWith(RobolectricTestRunner::class)
 class AboutThisAppTest {
     @After

@@ -58,7 +58,7 @@ class SplashActivityTest {
         assertTrue(splash.isFinishing)
     }
 
-    /** A2: a browsable link is shown in the web view; its dynamic link resolves and home opens it. */
+    /** A browsable link is shown in the web view; its dynamic link resolves and home opens it. */
     @Test
     fun aBrowsableDynamicLinkIsShownResolvedAndOpenedOnTheWayHome() {
         System.setProperty("core.complete.SplashViewModel", "0")
@@ -80,7 +80,7 @@ class SplashActivityTest {
         assertTrue(splash.isFinishing)
     }
 
-    /** A2: a link to a screen of the app (about this app) shows that screen. */
+    /** A link to a screen of the app (about this app) shows that screen. */
     @Test
     fun aLinkToAScreenOfTheAppShowsIt() {
         System.setProperty("core.data", "coredata/account.json")

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The launcher's splash screen with the core's data: home (A1), app update (A3), off a robot's SoftAP (A4), lost robots (B4). */
+/** The launcher's splash screen with the core's data: home, app update, off a robot's SoftAP, lost robots. */
 @RunWith(RobolectricTestRunner::class)
 class SplashJobsTest {
     @After
@@ -81,7 +81,7 @@ class SplashJobsTest {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, pressPositive(launch("coredata/softap.json")).action)
     }
 
-    /** B4: the robots that the account lost are listed by the names in their asset info. */
+    /** The robots that the account lost are listed by the names in their asset info. */
     @Test
     fun lostRobotsAreListedByName() {
         System.setProperty("core.complete.SplashViewModel", """4:{"robots":["{\"assetId\":\"robot2\",\"name\":\"Dusty\",\"sku\":\"R980020\"}"]}""")

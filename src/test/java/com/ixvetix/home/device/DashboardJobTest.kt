@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** D1 and E1 from the launcher: the active robot's dashboard, "New job" opens the mission sheet, starting closes it. */
+/** From the launcher: the active robot's dashboard, "New job" opens the mission sheet, starting closes it. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobTest {
     @Test

@@ -21,7 +21,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
-/** C10: the app's Wi-Fi scanner, which the Application hands the core's discovery, finds a robot that answers on this machine. */
+/** The app's Wi-Fi scanner, which the Application hands the core's discovery, finds a robot that answers on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class WifiDiscoveryJobTest {
     @Test

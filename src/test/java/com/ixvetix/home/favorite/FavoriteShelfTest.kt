@@ -51,7 +51,7 @@ class FavoriteShelfTest {
     }
 
     /**
-     * E5 from the launcher: the favourites list's card opens the editor, which shows the core's favourite for the payload
+     * From the launcher: the favourites list's card opens the editor, which shows the core's favourite for the payload
      * it is given and a circle in each of the core's colours.
      */
     @Test
@@ -68,7 +68,7 @@ class FavoriteShelfTest {
         assertEquals(4, colors.childCount)
     }
 
-    /** E5 from the launcher: the shelf opens the favourite list; "Clean now" in a favourite's menu starts it and closes the list. */
+    /** From the launcher: the shelf opens the favourite list; "Clean now" in a favourite's menu starts it and closes the list. */
     @Test
     fun cleanNowClosesTheFavoriteList() {
         System.setProperty(completion, "1")

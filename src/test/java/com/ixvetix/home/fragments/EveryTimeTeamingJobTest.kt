@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E4 from the launcher: linked cleaning (two robots as a team) shows its rows; its switch reaches the core and shows the state it answers. */
+/** From the launcher: linked cleaning (two robots as a team) shows its rows; its switch reaches the core and shows the state it answers. */
 @RunWith(RobolectricTestRunner::class)
 class EveryTimeTeamingJobTest {
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** O1: generic SDUI types opened through the app's component registry: an info screen with its view model, an alert dialog the core pushes, and the core's option menu over its form. */
+/** Generic SDUI types opened through the app's component registry: an info screen with its view model, an alert dialog the core pushes, and the core's option menu over its form. */
 @RunWith(RobolectricTestRunner::class)
 class GenericComponentCreatorTest {
     private val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
@@ -76,7 +76,7 @@ class GenericComponentCreatorTest {
         assertTrue("the body has no room", Rect().let { body.getGlobalVisibleRect(it) && it.height() > 0 })
     }
 
-    /** O1: when the view model moves to another info screen, that one replaces the screen before it. */
+    /** When the view model moves to another info screen, that one replaces the screen before it. */
     @Test
     fun aNewInfoScreenOfTheViewModelReplacesTheOneBefore() {
         System.setProperty("core.data", File.createTempFile("info-screen", ".json").apply {
@@ -114,7 +114,7 @@ class GenericComponentCreatorTest {
         assertNotNull("the form beneath stays", run.find("Carpet boost"))
     }
 
-    /** O1: of the radios of a row of the core's form, the value picked stays checked as the one before is unchecked. */
+    /** Of the radios of a row of the core's form, the value picked stays checked as the one before is unchecked. */
     @Test
     fun aRadioPickedInTheCoresFormStaysPicked() = LauncherRun(changedData("coredata/generic-form.json") {
         put("GenericFormViewModel.currentState", org.json.JSONObject("""{"configuration": "Ready", "form": {"sections": [{"rows": [

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** F1: the history screen, opened as goToHistory does, lists the missions that the robot's history service reports. */
+/** The history screen, opened as goToHistory does, lists the missions that the robot's history service reports. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
     private fun mission(id: Int) = RobotMissionHistoryItem("clean", RobotMissionHistoryCompletionStatus.Completed,

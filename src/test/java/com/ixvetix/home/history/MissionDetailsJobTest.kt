@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F2 from the launcher: the history shelf's card opens the clean's details, its map and its report. */
+/** From the launcher: the history shelf's card opens the clean's details, its map and its report. */
 @RunWith(RobolectricTestRunner::class)
 class MissionDetailsJobTest {
     @Test

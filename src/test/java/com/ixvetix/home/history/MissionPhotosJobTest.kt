@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F5 from the launcher: the history shelf's monitoring card opens the mission's photos. */
+/** From the launcher: the history shelf's monitoring card opens the mission's photos. */
 @RunWith(RobolectricTestRunner::class)
 class MissionPhotosJobTest {
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * F4 from the launcher: the dashboard's obstacle review opens the clean's details, whose sheet
+ * From the launcher: the dashboard's obstacle review opens the clean's details, whose sheet
  * holds the obstacle report; reviewing the photos leads to the follow-up, then to the tidy-up
  * summary, whose start goes home.
  */

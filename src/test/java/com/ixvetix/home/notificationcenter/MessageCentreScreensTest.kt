@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** I3, J4: the message centre's survey and message-details screens are the app's; a message's details open in its template. */
+/** The message centre's survey and message-details screens are the app's; a message's details open in its template. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCentreScreensTest {
     @After
@@ -49,7 +49,7 @@ class MessageCentreScreensTest {
         assertTrue(shown.supportFragmentManager.findFragmentById(R.id.container) is MessageCenterTemplateFragment)
     }
 
-    /** J4: an unread message's row shows on screen with its text and time. */
+    /** An unread message's row shows on screen with its text and time. */
     @Test
     fun anUnreadMessageShowsWithItsTime() {
         val data = changedData("coredata/nav-inbox.json") {
@@ -65,7 +65,7 @@ class MessageCentreScreensTest {
         }
     }
 
-    /** J4: once notifications are turned on from the opt-out prompt and the core lists the messages, the prompt is gone. */
+    /** Once notifications are turned on from the opt-out prompt and the core lists the messages, the prompt is gone. */
     @Test
     fun theOptOutPromptGoesOnceTheMessagesShow() {
         val data = changedData("coredata/nav-inbox.json") {
@@ -85,7 +85,7 @@ class MessageCentreScreensTest {
         }
     }
 
-    /** I3: the chosen stacked answer stands out from the others; Submit waits for every answer, and once the core has the sent answers the survey thanks the person. */
+    /** The chosen stacked answer stands out from the others; Submit waits for every answer, and once the core has the sent answers the survey thanks the person. */
     @Test
     fun aSentSurveyIsConfirmed() {
         val data = changedData("coredata/feedback-survey.json") {

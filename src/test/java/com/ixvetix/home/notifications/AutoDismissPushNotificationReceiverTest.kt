@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J3: the expiry broadcast (extra `notification_id`) removes that notification and leaves the others. */
+/** The expiry broadcast (extra `notification_id`) removes that notification and leaves the others. */
 @RunWith(RobolectricTestRunner::class)
 class AutoDismissPushNotificationReceiverTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** J1: a pushed message reaches the app's messaging service and is shown as a notification whose tap opens its screen through the splash. */
+/** A pushed message reaches the app's messaging service and is shown as a notification whose tap opens its screen through the splash. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FcmMessagingServiceTest.CorePushParser::class])
 class FcmMessagingServiceTest {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J2: a notification's tap (the splash with its screen key, as J1's notification starts it) opens that screen for a robot of the account, the home screen otherwise. */
+/** A notification's tap (the splash with its screen key, as a pushed message's notification starts it) opens that screen for a robot of the account, the home screen otherwise. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationOpensScreenJobTest {
     @After

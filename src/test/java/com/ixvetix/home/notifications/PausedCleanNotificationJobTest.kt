@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E11 from the launcher: a paused clean's push shows its notification over the app; its End button dismisses it and sends the core its request. */
+/** From the launcher: a paused clean's push shows its notification over the app; its End button dismisses it and sends the core its request. */
 @RunWith(RobolectricTestRunner::class)
 class PausedCleanNotificationJobTest {
     @Test

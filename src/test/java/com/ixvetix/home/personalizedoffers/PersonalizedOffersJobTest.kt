@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7 from the launcher: the core's offers screen lists the account's offers; a tap opens the offer over the list. */
+/** From the launcher: the core's offers screen lists the account's offers; a tap opens the offer over the list. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalizedOffersJobTest {
     @Test
@@ -26,7 +26,7 @@ class PersonalizedOffersJobTest {
         assertNotNull(run.find("New brushes at half price this week."))
     }
 
-    /** J7: an offer to open through a script that the message does not name opens nothing, and the list stays. */
+    /** An offer to open through a script that the message does not name opens nothing, and the list stays. */
     @Test
     fun aScriptedOfferWithoutItsScriptLeavesTheList() = LauncherRun(changedData("coredata/offers.json") {
         getJSONObject("PersonalizedOffersViewModel.offerSelected[0]").getJSONObject("activeMessage")

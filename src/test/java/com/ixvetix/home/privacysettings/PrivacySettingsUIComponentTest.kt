@@ -25,7 +25,7 @@ class PrivacySettingsUIComponentTest {
         System.clearProperty("core.complete.PrivacyOptionsViewModel")
     }
 
-    /** B8: the account overview's privacy row opens the privacy options; choosing image removal opens its request. */
+    /** The account overview's privacy row opens the privacy options; choosing image removal opens its request. */
     @Test
     fun privacyOptionsLeadToTheImageRemovalRequest() {
         val overview = Robolectric.buildActivity(AccountOverviewActivity_::class.java).setup().get()

@@ -4,7 +4,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Issue 27 item 11: a layout's ImageButton that no code gives an image shows as a blank grey pill. */
+/** A layout's ImageButton that no code gives an image shows as a blank grey pill. */
 class ImageButtonArtTest {
     // Buttons whose view class sets the image (BannerView, CommonHeaderBar, ExpandableNotificationView,
     // VideoPlayerView, ViewPagerTemplate, PadSettingsAdapter).

@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Issue 27 item 12, issue 34 item 15: no text of the app reads as its resource name ("Appmain new mission button",
+ * No text of the app reads as its resource name ("Appmain new mission button",
  * "Home monitoring discovery popup", "Location required go to settings") or numbers a state by its name's index ("Job status 6.").
  */
 class StringTextsTest {

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D4 from the launcher: the status card shows the robot's product row; in the timeline's mid-mission view "Return home" reaches the core and the view follows its state. */
+/** From the launcher: the status card shows the robot's product row; in the timeline's mid-mission view "Return home" reaches the core and the view follows its state. */
 @RunWith(RobolectricTestRunner::class)
 class RobotStatusJobTest {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
-/** H3: the robot's software-update row opens the software screen of the robot, which says it is up to date and gives its version. */
+/** The robot's software-update row opens the software screen of the robot, which says it is up to date and gives its version. */
 @RunWith(RobolectricTestRunner::class)
 class AssetSoftwareUpdateUIComponentTest {
     @After
@@ -50,7 +50,7 @@ class AssetSoftwareUpdateUIComponentTest {
         assertEquals("Software version lewis+22.52.6+2023", screen.findViewById<TextView>(R.id.softwareVersionText).text.toString())
     }
 
-    /** H3: back from the update screen, Robot software shows what the core tells again, not its request. */
+    /** Back from the update screen, Robot software shows what the core tells again, not its request. */
     @Test
     fun robotSoftwareShowsTheCoresStateOnComingBack() {
         System.setProperty("core.data", "coredata/software-update.json")
@@ -66,7 +66,7 @@ class AssetSoftwareUpdateUIComponentTest {
         assertEquals("A software update is available for Vega.", screen.get().findViewById<TextView>(R.id.updateText).text.toString())
     }
 
-    /** H3: an update in progress opens its screen, whose step shows whole below the video (text measured as drawn). */
+    /** An update in progress opens its screen, whose step shows whole below the video (text measured as drawn). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anUpdateInProgressShowsItsStep() {
@@ -83,7 +83,7 @@ class AssetSoftwareUpdateUIComponentTest {
         assertTrue(Rect().let { step.getGlobalVisibleRect(it) && it.height() == step.height })
     }
 
-    /** H3: "Start update" asks the core for the update; the screen follows the core's progress to its end. */
+    /** "Start update" asks the core for the update; the screen follows the core's progress to its end. */
     @Test
     fun aRequestedUpdateReachesItsEnd() = LauncherRun("coredata/software-update.json").use { run ->
         CoreJni.navigate("software-update", """{"software_update_status":"available-and-ready"}""")
@@ -95,7 +95,7 @@ class AssetSoftwareUpdateUIComponentTest {
         assertNotNull(run.find("Software has updated: Juno"))
     }
 
-    /** H3: Robot software of a robot whose update is ready (its push's screen): Update, then "Start update" asks the core by the path type that the screen read, and the screen follows the core's progress. */
+    /** Robot software of a robot whose update is ready (its push's screen): Update, then "Start update" asks the core by the path type that the screen read, and the screen follows the core's progress. */
     @Test
     fun robotSoftwaresUpdateAsksByItsPathType() = LauncherRun("coredata/software-update.json").use { run ->
         run.top.startActivity(Intent(run.top, RobotSoftwareUpdateActivity_::class.java).putExtra("ASSET_ID", "robot2"))

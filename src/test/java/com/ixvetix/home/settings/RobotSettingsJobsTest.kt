@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 /** Robot settings jobs (H) from the launcher with the core's data. */
 @RunWith(RobolectricTestRunner::class)
 class RobotSettingsJobsTest {
-    /** H12: robot health lists each part with its wear as a bar that the row recolours. */
+    /** Robot health lists each part with its wear as a bar that the row recolours. */
     @Test
     fun robotHealthShowsEachPartsWear() = LauncherRun("coredata/robot-health.json").use { run ->
         CoreJni.navigate("robot-health", "")
@@ -72,7 +72,7 @@ class RobotSettingsJobsTest {
         return toggle
     }
 
-    /** H1, H5: a row of the settings root that the core showed opens its screen over the list (reboot), and back leaves it first; H2: the Wi-Fi settings row opens its form, whose Change Wi-Fi opens the robot's Wi-Fi setup. */
+    /** A row of the settings root that the core showed opens its screen over the list (reboot), and back leaves it first; the Wi-Fi settings row opens its form, whose Change Wi-Fi opens the robot's Wi-Fi setup. */
     @Test
     fun settingsRowsOpenOverTheCoresSettingsRoot() {
         LauncherRun("coredata/nav-robot-settings.json").use { run ->
@@ -100,7 +100,7 @@ class RobotSettingsJobsTest {
     /** Whether the language row with that text is marked as the robot's current language. */
     private fun LauncherRun.marked(text: String) = (find(text)!!.parent as View).findViewById<View>(R.id.endImage).isShown
 
-    /** H4: the voice language screen lists the robot's languages, the current one marked, and sends the one picked, which the core's answer marks (v2); a first generation robot's screen lists them too (v1). */
+    /** The voice language screen lists the robot's languages, the current one marked, and sends the one picked, which the core's answer marks (v2); a first generation robot's screen lists them too (v1). */
     @Test
     fun robotLanguageListsTheRobotsLanguagesAndSendsThePick() {
         LauncherRun("coredata/robot-settings.json").use { run ->
@@ -120,7 +120,7 @@ class RobotSettingsJobsTest {
         }
     }
 
-    /** H7: removing the robot asks first; the core removes it and the app goes home. */
+    /** Removing the robot asks first; the core removes it and the app goes home. */
     @Test
     fun removeRobotAsksThenGoesHome() = LauncherRun("coredata/robot-settings.json").use { run ->
         run.openSetting("Remove robot")
@@ -131,7 +131,7 @@ class RobotSettingsJobsTest {
         assertTrue(run.top is AppNavigationActivity)
     }
 
-    /** A6/H7 by the start command: the removal's OK clears the task for the new home, so back from it leaves the app, not the old home. */
+    /** By the start command: the removal's OK clears the task for the new home, so back from it leaves the app, not the old home. */
     @Test
     fun backFromTheHomeAfterARemovalLeavesTheApp() {
         val run = StartApp.run("core.data" to "coredata/robot-settings.json", "core.complete.SplashViewModel" to "0",
@@ -139,7 +139,7 @@ class RobotSettingsJobsTest {
         assertThrows(IllegalStateException::class.java) { run.onScreen() }
     }
 
-    /** H8: about the dock shows the dock's firmware and serial number; dock settings open the pad wash area, whose switch the core turns on. */
+    /** About the dock shows the dock's firmware and serial number; dock settings open the pad wash area, whose switch the core turns on. */
     @Test
     fun dockScreensShowTheDockAndItsPadWash() {
         LauncherRun("coredata/robot-settings.json").use { run ->
@@ -156,7 +156,7 @@ class RobotSettingsJobsTest {
         }
     }
 
-    /** H9: with the robot connected, bin full behaviour shows the robot's choice and a tap changes it (its row under the collapsing title, scrolled to). */
+    /** With the robot connected, bin full behaviour shows the robot's choice and a tap changes it (its row under the collapsing title, scrolled to). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun binFullBehaviourChangesTheRobotsChoice() = LauncherRun("coredata/robot-settings.json").use { run ->
@@ -172,7 +172,7 @@ class RobotSettingsJobsTest {
         assertTrue(keepCleaning.isChecked && !pause.isChecked)
     }
 
-    /** H11: child lock and the charging light ring are the core's forms; a tap on the switch of its row reaches the core, which turns it over. */
+    /** Child lock and the charging light ring are the core's forms; a tap on the switch of its row reaches the core, which turns it over. */
     @Test
     fun childLockAndLightRingSwitchThroughTheCore() {
         for ((row, useCase, scope) in listOf(Triple("Child lock", "ChildLockSetting", "ChildLockSettingScopeId"), Triple("Charging light ring", "ChargingLightRingSetting", "LightRing"))) {
@@ -186,7 +186,7 @@ class RobotSettingsJobsTest {
         }
     }
 
-    /** H13: the air purifier's home shows its environment and controls; a fan mode goes to the core (manual shows the fan speeds), and the status card's link starts location enrolment. */
+    /** The air purifier's home shows its environment and controls; a fan mode goes to the core (manual shows the fan speeds), and the status card's link starts location enrolment. */
     @Test
     fun airPurifierControlsAndLocationEnrolment() = LauncherRun("coredata/air-purifier.json").use { run ->
         assertNotNull(run.find("Living room"))

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
 /**
- * L1 from the launcher: the side menu's My home row lists the home's integrations; one opens its
+ * From the launcher: the side menu's My home row lists the home's integrations; one opens its
  * screen (connected services); the home address that a person types and saves reaches the core.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** L2, L3, L5, L6 from the launcher: My home's integrations open the core's smart-home screens. */
+/** From the launcher: My home's integrations open the core's smart-home screens. */
 @RunWith(RobolectricTestRunner::class)
 class SmartHomeJobsTest {
     private fun LauncherRun.shown() = (top as FragmentActivity).getNavigator()!!.peekFragment()
@@ -71,7 +71,7 @@ class SmartHomeJobsTest {
         assertNotNull(run.find("Connect your account to IFTTT to set up the automation."))
     }
 
-    /** L5: location denied, the core sends the setup to Android's settings; turned on there, back in the app it goes on to IFTTT. */
+    /** Location denied, the core sends the setup to Android's settings; turned on there, back in the app it goes on to IFTTT. */
     @Test
     fun locationTurnedOnInTheSettingsGoesOnToTheConnection() {
         val data = changedData("coredata/smart-home.json") {

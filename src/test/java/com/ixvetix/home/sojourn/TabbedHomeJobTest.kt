@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D2 from the launcher: the tabbed home shows the tabs of its state; a picked tab reaches the core, the tab bar follows its answer and the page shows the tab's component. */
+/** From the launcher: the tabbed home shows the tabs of its state; a picked tab reaches the core, the tab bar follows its answer and the page shows the tab's component. */
 @RunWith(RobolectricTestRunner::class)
 class TabbedHomeJobTest {
     @Test

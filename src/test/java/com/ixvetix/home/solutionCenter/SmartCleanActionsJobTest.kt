@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E8 from the launcher: the smart-clean recommendation's actions on the dashboard; a tapped action reaches the core and the card shows its answer. */
+/** From the launcher: the smart-clean recommendation's actions on the dashboard; a tapped action reaches the core and the card shows its answer. */
 @RunWith(RobolectricTestRunner::class)
 class SmartCleanActionsJobTest {
     @Test

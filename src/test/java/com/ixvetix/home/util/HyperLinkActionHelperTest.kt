@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** O3: an "in-app navigation" link in SDUI content shows its title and, tapped, opens the SDUI type that its flow names with the flow's payload; an "open web browser" link opens its url in the browser. */
+/** An "in-app navigation" link in SDUI content shows its title and, tapped, opens the SDUI type that its flow names with the flow's payload; an "open web browser" link opens its url in the browser. */
 @RunWith(RobolectricTestRunner::class)
 class HyperLinkActionHelperTest {
     @Test

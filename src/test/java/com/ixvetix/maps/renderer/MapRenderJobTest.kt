@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
-/** G11 from the launcher: the map that a floor plan opens in the editor is drawn from the scene that the core loads on the app's renderer. */
+/** From the launcher: the map that a floor plan opens in the editor is drawn from the scene that the core loads on the app's renderer. */
 @RunWith(RobolectricTestRunner::class)
 class MapRenderJobTest {
     @Test

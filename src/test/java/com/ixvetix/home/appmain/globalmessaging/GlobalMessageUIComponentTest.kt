@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D5/D8: a global message that the core completes with code 1 opens the new-feature announcement. */
+/** A global message that the core completes with code 1 opens the new-feature announcement. */
 @RunWith(RobolectricTestRunner::class)
 class GlobalMessageUIComponentTest {
     private val completion = "core.complete.GlobalMessageViewModel"
@@ -50,7 +50,7 @@ class GlobalMessageUIComponentTest {
         assertEquals("new_feature_non_mapping_flow", shown!!.requireArguments().getString("flow_id"))
     }
 
-    /** D5 by the start command: OK on "Removed: Rosie." (code 22) opens a new home, which shows the core's dashboard once the old one goes. */
+    /** By the start command: OK on "Removed: Rosie." (code 22) opens a new home, which shows the core's dashboard once the old one goes. */
     @Test
     fun removedRobotsOkOpensAHomeWithItsDashboard() {
         val run = StartApp.run("core.data" to "coredata/dashboard.json", "core.complete.SplashViewModel" to "0", completion to "22",
@@ -58,7 +58,7 @@ class GlobalMessageUIComponentTest {
         assertNotNull(Person.find(run.onScreen(), "Robot settings"))
     }
 
-    /** D5 with two robots: the old home's teardown leaves the new home's view models, so its New job opens the mission sheet. */
+    /** With two robots: the old home's teardown leaves the new home's view models, so its New job opens the mission sheet. */
     @Test
     fun removedRobotsOkThenTheNewHomesNewJobOpensTheMissionSheet() {
         // The message completes with 22 on the first home only.

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** I1: the core's help-screen opens the help summary of its robot. */
+/** The core's help-screen opens the help summary of its robot. */
 @RunWith(RobolectricTestRunner::class)
 class HelpScreenTest {
 

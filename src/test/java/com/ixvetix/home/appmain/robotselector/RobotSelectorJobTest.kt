@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D3 from the launcher: picking the second robot reaches the core, and the dashboard pages to its new active robot. */
+/** From the launcher: picking the second robot reaches the core, and the dashboard pages to its new active robot. */
 @RunWith(RobolectricTestRunner::class)
 class RobotSelectorJobTest {
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D6: a coaching message whose action asks for a half modal opens as one, with the message's text. */
+/** A coaching message whose action asks for a half modal opens as one, with the message's text. */
 @RunWith(RobolectricTestRunner::class)
 class ContextualMessageUIComponentTest {
 
@@ -28,7 +28,7 @@ class ContextualMessageUIComponentTest {
 
     @Test
     fun aHalfModalMessageOpensWithItsText() {
-        // The notification centre's data for the message that the core picked (the README's D6 data).
+        // The notification centre's data for the message that the core picked (the README's contextual messages data).
         System.setProperty("core.data", "coredata/contextual-messages.json")
         val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
         val flows = FrameLayout(activity).apply { id = View.generateViewId() }

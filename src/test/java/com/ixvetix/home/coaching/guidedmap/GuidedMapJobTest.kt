@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** G5 from the launcher: the core shows the mapping tip on the dashboard; its Next opens guided mapping with the checklist of its state; once the run begins, its host ends. */
+/** From the launcher: the core shows the mapping tip on the dashboard; its Next opens guided mapping with the checklist of its state; once the run begins, its host ends. */
 @RunWith(RobolectricTestRunner::class)
 class GuidedMapJobTest {
     @Test
@@ -36,7 +36,7 @@ class GuidedMapJobTest {
         assertTrue(host.isFinishing)
     }
 
-    /** G5 by the start command: back from guided mapping shows the core's mapping tip again, and back from the tip shows the dashboard (the app stays). */
+    /** By the start command: back from guided mapping shows the core's mapping tip again, and back from the tip shows the dashboard (the app stays). */
     @Test
     fun backLeavesGuidedMappingThenTheTip() {
         val run = StartApp.run("core.data" to "coredata/nav-guided-map.json", "core.complete.SplashViewModel" to "0",
@@ -49,7 +49,7 @@ class GuidedMapJobTest {
         assertNotNull(Person.find(run.onScreen(), "New job"))
     }
 
-    /** G5 by the start command: the training screen shows its tip picture once. */
+    /** By the start command: the training screen shows its tip picture once. */
     @Test
     fun theTrainingScreenShowsOneTip() {
         val run = StartApp.run("core.data" to "coredata/nav-guided-map.json", "core.complete.SplashViewModel" to "0",

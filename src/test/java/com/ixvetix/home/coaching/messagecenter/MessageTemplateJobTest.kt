@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J5 from the launcher: a message of the core's message centre opens in its template, with the message's headline and text, over the inbox; back leaves it first. */
+/** From the launcher: a message of the core's message centre opens in its template, with the message's headline and text, over the inbox; back leaves it first. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTemplateJobTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E12 from the launcher: the finished-clean survey's face opens its options step, an option enables Submit, and Submit sends it. */
+/** From the launcher: the finished-clean survey's face opens its options step, an option enables Submit, and Submit sends it. */
 @RunWith(RobolectricTestRunner::class)
 class MissionSurveyUIComponentTest {
     @Test

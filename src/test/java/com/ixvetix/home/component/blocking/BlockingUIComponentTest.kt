@@ -30,7 +30,7 @@ class BlockingUIComponentTest {
         System.clearProperty("core.complete.BlockingViewModel")
     }
 
-    /** B7: a blocked account (splash result 6) gets the blocking screen; its "change email" result opens change email. */
+    /** A blocked account (splash result 6) gets the blocking screen; its "change email" result opens change email. */
     @Test
     fun aBlockedAccountSeesTheBlockingScreenThenChangeEmail() {
         System.setProperty("core.complete.SplashViewModel", "6")
@@ -54,7 +54,7 @@ class BlockingUIComponentTest {
         assertTrue(navigator.peekFragment() is ChangeEmailFragment)
     }
 
-    /** B7: email verification's banner is readable: its text stands out from its background. */
+    /** Email verification's banner is readable: its text stands out from its background. */
     @Test
     fun theEmailVerificationBannerIsReadable() = LauncherRun("coredata/email-verification.json").use { run ->
         CoreJni.navigate("email-verification", "")

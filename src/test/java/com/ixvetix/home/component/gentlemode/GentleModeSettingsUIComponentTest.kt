@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H10: the gentle-mode setting opens on the robot's current choice, and a new choice goes to its settings service. */
+/** The gentle-mode setting opens on the robot's current choice, and a new choice goes to its settings service. */
 @RunWith(RobolectricTestRunner::class)
 class GentleModeSettingsUIComponentTest {
     private fun View.checked(row: Int) = (findViewById<View>(row).findViewById<View>(R.id.endRadio) as Checkable).isChecked

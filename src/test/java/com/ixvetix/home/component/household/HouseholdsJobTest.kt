@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** N1 from the launcher: the core's household screen lists the account's homes; one opens its editor. */
+/** From the launcher: the core's household screen lists the account's homes; one opens its editor. */
 @RunWith(RobolectricTestRunner::class)
 class HouseholdsJobTest {
     @Test
@@ -25,7 +25,7 @@ class HouseholdsJobTest {
         assertNotNull(run.find("Delete home"))
     }
 
-    /** N1 by the start command: back from a home's editor, another home opens its editor, filled in by the core (the first one's fade ended before the tap); back from it shows the list, and back again leaves the list. */
+    /** By the start command: back from a home's editor, another home opens its editor, filled in by the core (the first one's fade ended before the tap); back from it shows the list, and back again leaves the list. */
     @Test
     fun backFromAnEditorThenAnotherHomeOpensItsOwn() {
         val run = StartApp.run("core.data" to "coredata/households.json", "core.complete.SplashViewModel" to "0",

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H1: the robot's settings root lists the rows of its form; a row opens its screen. */
+/** The robot's settings root lists the rows of its form; a row opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     @After

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H13 from the launcher: the collapsed controls sheet starts where the dashboard's scroller ends, and scrolling shows the environment rows. */
+/** From the launcher: the collapsed controls sheet starts where the dashboard's scroller ends, and scrolling shows the environment rows. */
 @RunWith(RobolectricTestRunner::class)
 class EnvironmentShelfJobTest {
     @Test

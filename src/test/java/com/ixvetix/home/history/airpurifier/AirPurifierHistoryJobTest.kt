@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F6 from the launcher: the air-quality history shelf on the dashboard shows its header and a day's card. */
+/** From the launcher: the air-quality history shelf on the dashboard shows its header and a day's card. */
 @RunWith(RobolectricTestRunner::class)
 class AirPurifierHistoryJobTest {
     @Test
@@ -22,7 +22,7 @@ class AirPurifierHistoryJobTest {
         assertNotNull(run.find("Today"))
     }
 
-    /** A day's details cover the dashboard (issue 27, 10): an opaque screen, its header above the Day and Week choice. */
+    /** A day's details cover the dashboard: an opaque screen, its header above the Day and Week choice. */
     @Test
     fun aDaysDetailsCoverTheDashboard() = LauncherRun("coredata/air-quality-details.json").use { run ->
         run.click("Yesterday")

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E10 from the launcher: the do-not-disturb tab of the schedule centre; "New" opens the editor sheet, a start time picked there reaches the core and shows, and saving closes it. */
+/** From the launcher: the do-not-disturb tab of the schedule centre; "New" opens the editor sheet, a start time picked there reaches the core and shows, and saving closes it. */
 @RunWith(RobolectricTestRunner::class)
 class DoNotDisturbJobTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J6 from the launcher: the core's notification settings open the settings screen with its kinds of notification. */
+/** From the launcher: the core's notification settings open the settings screen with its kinds of notification. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsJobTest {
     @Test
@@ -26,7 +26,7 @@ class NotificationSettingsJobTest {
         assertFalse(run.top.findViewById<android.view.View>(R.id.jobErrorsToggleContainer).isShown)
     }
 
-    /** J6: a tap on a row's switch sends the row's command to the core, whose answer sets the switch. */
+    /** A tap on a row's switch sends the row's command to the core, whose answer sets the switch. */
     @Test
     fun aSwitchReachesTheCore() {
         LauncherRun("coredata/notification-settings.json").use { run ->

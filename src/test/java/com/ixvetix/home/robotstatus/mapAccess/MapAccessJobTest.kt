@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** G10 from the launcher, with two robots (the next one's dashboard page beside the first): the status card's Map button opens the floor plans (of the robot picked) when map upload is allowed, map privacy otherwise. */
+/** From the launcher, with two robots (the next one's dashboard page beside the first): the status card's Map button opens the floor plans (of the robot picked) when map upload is allowed, map privacy otherwise. */
 @RunWith(RobolectricTestRunner::class)
 class MapAccessJobTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
 /**
- * E6/E7 from the launcher: the schedule shelf shows its cards on the first dashboard (its "+" card, beyond the shelf's edge
+ * From the launcher: the schedule shelf shows its cards on the first dashboard (its "+" card, beyond the shelf's edge
  * after three schedules, asks the core for a new schedule) and opens the schedule centre with its list; the core's
  * schedule editor opens as a sheet.
  */

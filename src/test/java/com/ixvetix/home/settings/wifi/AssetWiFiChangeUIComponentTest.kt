@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H2: changing a (non-AWS) robot's Wi-Fi tells the setup service which robot is re-provisioned and opens broadcast setup for it. */
+/** Changing a (non-AWS) robot's Wi-Fi tells the setup service which robot is re-provisioned and opens broadcast setup for it. */
 @RunWith(RobolectricTestRunner::class)
 class AssetWiFiChangeUIComponentTest {
 

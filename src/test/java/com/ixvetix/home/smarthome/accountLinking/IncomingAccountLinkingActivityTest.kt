@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * L4: an Alexa-style link request (VIEW with the request in its URI) shows the linking screen, and
+ * An Alexa-style link request (VIEW with the request in its URI) shows the linking screen, and
  * when the core completes it with code 3 the link URI is handed to the Alexa app and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +47,7 @@ class IncomingAccountLinkingActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** L4 with the screen turned while the request waits: one linking screen stays, and the core's link still reaches the caller. */
+    /** With the screen turned while the request waits: one linking screen stays, and the core's link still reaches the caller. */
     @Test
     fun aTurnedScreenKeepsOneLinkingScreenThatStillAnswers() {
         val request = Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/alexa?client_id=alexa&state=s1"))
@@ -64,7 +64,7 @@ class IncomingAccountLinkingActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** L4, App Flip started without a result (no calling package): the one error sent back is code 1, not a later code 8. */
+    /** App Flip started without a result (no calling package): the one error sent back is code 1, not a later code 8. */
     @Test
     fun appFlipWithoutACallerIsRefusedOnceWithCode1() {
         val request = Intent("com.ixvetix.home.action.ACCOUNT_LINKING")
@@ -77,7 +77,7 @@ class IncomingAccountLinkingActivityTest {
         assertEquals(1, shadowOf(activity).resultIntent.getIntExtra("ERROR_CODE", 0))
     }
 
-    /** L4 by the start command: the screen hands over to the Alexa app and finishes; back there leaves none of the app's screens. */
+    /** By the start command: the screen hands over to the Alexa app and finishes; back there leaves none of the app's screens. */
     @Test
     fun backFromTheAlexaAppLeavesNoScreenOfTheApp() {
         val run = StartApp.run("core.data" to "coredata/home.json", completion to "3:https://alexa.example/link?code=abc",
@@ -85,7 +85,7 @@ class IncomingAccountLinkingActivityTest {
         assertEquals("no activity on screen", runCatching { run.onScreen() }.exceptionOrNull()?.message)
     }
 
-    /** L4's Cancel, which the core answers with 2: the screen finishes with no other app; the step prints its core log, and back there goes on. */
+    /** The linking screen's Cancel, which the core answers with 2: the screen finishes with no other app; the step prints its core log, and back there goes on. */
     @Test
     fun backAfterACancelFindsNoScreenAndGoesOn() {
         val data = changedData("coredata/home.json") {

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M1 from the launcher: the core's home monitoring announcement shows; its button closes it to start the setup. */
+/** From the launcher: the core's home monitoring announcement shows; its button closes it to start the setup. */
 @RunWith(RobolectricTestRunner::class)
 class HomeMonitoringDiscoveryJobTest {
     @Test
@@ -21,7 +21,7 @@ class HomeMonitoringDiscoveryJobTest {
         assertNull(run.find("Meet home monitoring"))
     }
 
-    /** M1: a message's "Set up" opens the setup in a screen of its own (the app's generic host), whose end returns to the message. */
+    /** A message's "Set up" opens the setup in a screen of its own (the app's generic host), whose end returns to the message. */
     @Test
     fun theSetupEndsOnTheScreenThatOpenedIt() = LauncherRun("coredata/home-monitoring.json").use { run ->
         CoreJni.navigate("message-center-list", "")

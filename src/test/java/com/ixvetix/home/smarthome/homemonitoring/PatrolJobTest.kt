@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M2 from the launcher: the core's patrol screen lists the viewpoints to check, and the robot can be sent once it is ready. */
+/** From the launcher: the core's patrol screen lists the viewpoints to check, and the robot can be sent once it is ready. */
 @RunWith(RobolectricTestRunner::class)
 class PatrolJobTest {
     @Test
@@ -22,7 +22,7 @@ class PatrolJobTest {
         assertNotNull(run.find("Front door"))
         val send = run.find("Send Rosie")!!
         assertTrue(send.isEnabled)
-        // The start button shows whole on the screen, which covers the dashboard under it (issue 34, 3).
+        // The start button shows whole on the screen, which covers the dashboard under it.
         val shown = Rect()
         assertTrue(send.getGlobalVisibleRect(shown) && shown.height() == send.height)
         val screen = generateSequence(send) { it.parent as? android.view.View }.first { it.findViewById<android.view.View>(R.id.scrollerView) != null }

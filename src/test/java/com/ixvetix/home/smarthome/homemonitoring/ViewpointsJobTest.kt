@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M4 from the launcher: the core's viewpoint list; choosing a viewpoint lets the robot be sent there. */
+/** From the launcher: the core's viewpoint list; choosing a viewpoint lets the robot be sent there. */
 @RunWith(RobolectricTestRunner::class)
 class ViewpointsJobTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** K3: the core's `my-irobot-select` opens the subscription page from its payload in a bottom modal web view. */
+/** The core's `my-irobot-select` opens the subscription page from its payload in a bottom modal web view. */
 @RunWith(RobolectricTestRunner::class)
 class MyIRobotSelectUIComponentTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E9 from the launcher: the mess-maker survey that the core opens over the dashboard shows its form; a picked row reaches the core and the form shows its answer. */
+/** From the launcher: the mess-maker survey that the core opens over the dashboard shows its form; a picked row reaches the core and the form shows its answer. */
 @RunWith(RobolectricTestRunner::class)
 class MessMakerSurveyJobTest {
     @Test

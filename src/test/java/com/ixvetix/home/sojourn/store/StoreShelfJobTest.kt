@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K2 from the launcher: the store shelf's cards show their product names under the pictures, inside the card. */
+/** From the launcher: the store shelf's cards show their product names under the pictures, inside the card. */
 @RunWith(RobolectricTestRunner::class)
 class StoreShelfJobTest {
     @Test

@@ -8,10 +8,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E2 and E3 from the launcher: the missions' sheets list the rooms of the robot's map; a tapped room reaches the core and shows its order. */
+/** From the launcher: the missions' sheets list the rooms of the robot's map; a tapped room reaches the core and shows its order. */
 @RunWith(RobolectricTestRunner::class)
 class StartMissionJobTest {
-    /** E2: "New job" makes the core show the new initiator, whose mission configuration lists the rooms. */
+    /** "New job" makes the core show the new initiator, whose mission configuration lists the rooms. */
     @Test
     fun theNewInitiatorConfiguresTheRooms() = LauncherRun("coredata/start-mission.json").use { run ->
         run.click("New job")
@@ -22,7 +22,7 @@ class StartMissionJobTest {
         assertNotNull(run.find("1"))
     }
 
-    /** E3: the mapping mission sheet shows the map's rooms to pick; once the core takes the pick, Start now starts the clean. */
+    /** The mapping mission sheet shows the map's rooms to pick; once the core takes the pick, Start now starts the clean. */
     @Test
     fun theMappingMissionSelectsRoomsOnTheMap() = LauncherRun("coredata/select-rooms.json").use { run ->
         run.click("New job")

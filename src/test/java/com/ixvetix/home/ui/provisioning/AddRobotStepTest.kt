@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C1: an account without a robot goes from the launcher through the coordinator's setup steps, each shown from its state, to home. */
+/** An account without a robot goes from the launcher through the coordinator's setup steps, each shown from its state, to home. */
 @RunWith(RobolectricTestRunner::class)
 class AddRobotStepTest {
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C6: a robot registered to another account is moved to this one through the core's change-ownership script, and setup goes on. */
+/** A robot registered to another account is moved to this one through the core's change-ownership script, and setup goes on. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeOwnershipJobTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C2 and C3: a model that the add-robot list hands on by its sku type, and an accessory step, both from the launcher. */
+/** A model that the add-robot list hands on by its sku type, and an accessory step, both from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class ModelAndAccessorySetupJobTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C1: the add-robot coordinator that the flow makes hands a classic robot over to the broadcast setup. */
+/** The add-robot coordinator that the flow makes hands a classic robot over to the broadcast setup. */
 @RunWith(RobolectricTestRunner::class)
 class ProvisioningFlowActivityTest {
     @After
@@ -35,7 +35,7 @@ class ProvisioningFlowActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** C6: a classic Bluetooth robot that another account owns leaves the flow open, with no already-registered screen. */
+    /** A classic Bluetooth robot that another account owns leaves the flow open, with no already-registered screen. */
     @Test
     fun aBluetoothRobotOwnedByAnotherAccountKeepsTheFlowOpen() {
         System.setProperty("core.complete.AddRobotCoordinatorViewModel", "7:{\"discoveryType\":0,\"ownershipStatus\":\"OwnedByOtherUser\"}")

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
 
-/** G8 from the launcher: a keep-out zone recommendation of the message centre opens its map with the core's recommended zone; dismissing it answers the core's survey. */
+/** From the launcher: a keep-out zone recommendation of the message centre opens its map with the core's recommended zone; dismissing it answers the core's survey. */
 @RunWith(RobolectricTestRunner::class)
 class MapRecommendationJobTest {
     @Test

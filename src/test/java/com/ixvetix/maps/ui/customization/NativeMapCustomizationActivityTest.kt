@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** G2: the map editor opens on the map that its caller names and asks the core to load it. */
+/** The map editor opens on the map that its caller names and asks the core to load it. */
 @RunWith(RobolectricTestRunner::class)
 class NativeMapCustomizationActivityTest {
 
@@ -51,7 +51,7 @@ class NativeMapCustomizationActivityTest {
     }
 
     /**
-     * G2 from the launcher: the editor's dividers, keep-out zones and room labels each show their
+     * From the launcher: the editor's dividers, keep-out zones and room labels each show their
      * words (looked up by name) and buttons, the edit toolbar only while a step uses it.
      */
     @Test

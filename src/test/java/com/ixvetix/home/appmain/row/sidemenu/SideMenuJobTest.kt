@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D7 from the launcher: the side menu's "Add a robot" row, which the core completes with 7, opens robot setup. */
+/** From the launcher: the side menu's "Add a robot" row, which the core completes with 7, opens robot setup. */
 @RunWith(RobolectricTestRunner::class)
 class SideMenuJobTest {
     @Test

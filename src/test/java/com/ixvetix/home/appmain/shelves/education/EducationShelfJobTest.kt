@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D9 from the launcher: the education shelf on the dashboard shows its card; a tapped card opens the robot's help summary. */
+/** From the launcher: the education shelf on the dashboard shows its card; a tapped card opens the robot's help summary. */
 @RunWith(RobolectricTestRunner::class)
 class EducationShelfJobTest {
     @Test

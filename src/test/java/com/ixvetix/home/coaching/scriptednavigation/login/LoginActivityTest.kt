@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
-    /** B3: sign-up on the login landing page opens the account screen on its register page; onboarding is done. */
+    /** Sign-up on the login landing page opens the account screen on its register page; onboarding is done. */
     @Test
     fun signUpOpensTheAccountScreenOnRegister() {
         val landing = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
 /**
- * M3 from the launcher: the core's live view opens and, once the core has it ready, starts the video
+ * From the launcher: the core's live view opens and, once the core has it ready, starts the video
  * stream, which goes as far as the WebRTC engine (its native library is not on the build machine).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +30,10 @@ class LiveViewJobTest {
         val stopped = runCatching { run.settle() }.exceptionOrNull()
         val liveView = (run.top as FragmentActivity).getNavigator()!!.peekFragment()
         assertTrue(liveView is LiveViewFragment)
-        // Live view covers the dashboard under it (issue 27, 10): its screen is opaque.
+        // Live view covers the dashboard under it: its screen is opaque.
         assertEquals(255, (liveView!!.requireView().background as android.graphics.drawable.ColorDrawable).alpha)
         assertTrue(stopped.toString(), stopped is UnsatisfiedLinkError && "peerconnection" in stopped.message.orEmpty())
-        // The mission panel's bar sits at the bottom of the screen; a tap on it shows the panel's controls (issue 34, 4).
+        // The mission panel's bar sits at the bottom of the screen; a tap on it shows the panel's controls.
         runCatching { run.settle() }
         val stop = run.find("Stop robot")!!
         val bar = (generateSequence(stop) { it.parent as? View }.first { it.parent is FragmentContainerView } as ViewGroup).getChildAt(0)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * K1/K2 from the launcher: the side menu's store row, which the core completes with 8, opens the product feed in the
+ * From the launcher: the side menu's store row, which the core completes with 8, opens the product feed in the
  * component host, whose ready state shows the header of the account's single robot; a product of its feed opens the
  * product's page, which the core tells Loading (its button's and link's texts), then Ready.
  */
