@@ -136,13 +136,13 @@ public abstract class WaypointEditViewModel extends CoreViewModel {
         }
 
         @Override
-        public void registerObserver(CoreViewModelCallback arg0) {
-            native_registerObserver(nativeRef, arg0);
+        public void registerObserver(CoreViewModelCallback observer) {
+            native_registerObserver(nativeRef, observer);
         }
 
         @Override
-        public void unregisterObserver(CoreViewModelCallback arg0) {
-            native_unregisterObserver(nativeRef, arg0);
+        public void unregisterObserver(CoreViewModelCallback observer) {
+            native_unregisterObserver(nativeRef, observer);
         }
 
         @Override
@@ -151,13 +151,13 @@ public abstract class WaypointEditViewModel extends CoreViewModel {
         }
 
         @Override
-        public void setComponentEventDelegate(UIComponent arg0, UIComponentEventDelegate arg1) {
-            native_setComponentEventDelegate(nativeRef, arg0, arg1);
+        public void setComponentEventDelegate(UIComponent delegateClient, UIComponentEventDelegate delegate) {
+            native_setComponentEventDelegate(nativeRef, delegateClient, delegate);
         }
 
         @Override
-        public void alertDialogResponse(String arg0, String arg1) {
-            native_alertDialogResponse(nativeRef, arg0, arg1);
+        public void alertDialogResponse(String dialogId, String optionId) {
+            native_alertDialogResponse(nativeRef, dialogId, optionId);
         }
 
         private native void native_load(long nativeRef, String mapId);
@@ -191,15 +191,15 @@ public abstract class WaypointEditViewModel extends CoreViewModel {
 
         private native String native_getType(long nativeRef);
 
-        private native void native_registerObserver(long nativeRef, CoreViewModelCallback arg0);
+        private native void native_registerObserver(long nativeRef, CoreViewModelCallback observer);
 
-        private native void native_unregisterObserver(long nativeRef, CoreViewModelCallback arg0);
+        private native void native_unregisterObserver(long nativeRef, CoreViewModelCallback observer);
 
         private native String native_saveState(long nativeRef);
 
-        private native void native_setComponentEventDelegate(long nativeRef, UIComponent arg0,
-                UIComponentEventDelegate arg1);
+        private native void native_setComponentEventDelegate(long nativeRef, UIComponent delegateClient,
+                UIComponentEventDelegate delegate);
 
-        private native void native_alertDialogResponse(long nativeRef, String arg0, String arg1);
+        private native void native_alertDialogResponse(long nativeRef, String dialogId, String optionId);
     }
 }
