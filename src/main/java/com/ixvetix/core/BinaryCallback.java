@@ -1,5 +1,5 @@
 package com.ixvetix.core;
 
 public abstract class BinaryCallback {
-    public abstract void onBinaryData(String s, byte[] data);
+    public abstract void onBinaryData(String imageId, byte[] data);
 }
