@@ -1,6 +1,5 @@
 package com.ixvetix.core.platform.base
 
-import com.ixvetix.core.UIComponent
 import com.ixvetix.core.UIComponentEventDelegate
 import com.ixvetix.core.platform.component.BaseUIComponent
 
@@ -17,9 +16,8 @@ class BaseUIComponentFragmentHandlerImpl : BaseUIComponentFragmentHandler {
 
     // Forwards the back press to the delegate; handled only when a delegate is set.
     override fun onBackPressed(): Boolean = mComponentEventDelegate?.let {
-        // Passes null when no component is set; a component that is not a UIComponent throws
-        // ClassCastException.
-        it.onEvent(mComponent as UIComponent?, "BACK_PRESSED", "")
+        // Passes null when no component is set.
+        it.onEvent(mComponent, "BACK_PRESSED", "")
 
         // Counts as consumed whatever the delegate does with the event.
         true
