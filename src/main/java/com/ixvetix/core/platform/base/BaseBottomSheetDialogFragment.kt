@@ -108,7 +108,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         val deviceHeight = Resources.getSystem().displayMetrics.heightPixels
 
-        val layoutParams: ViewGroup.LayoutParams = bottomSheet.layoutParams as ViewGroup.LayoutParams
+        val layoutParams: ViewGroup.LayoutParams = bottomSheet.layoutParams
 
         // Above API 34 the top and bottom system insets are removed. For example, a 2400 px screen
         // with insets of 100 top and 60 bottom gives 2240. If no root insets are available, the
