@@ -55,7 +55,7 @@ class PermissionsHandlerImpl(val context: Context): PermissionsHandler() {
             Permission.LocalNetwork -> true
             Permission.Bluetooth -> {
                 // From API 31 Bluetooth is split into CONNECT and SCAN, and both must be granted.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     val hasBluetoothConnect = ActivityCompat.checkSelfPermission(
                         context,
                         Manifest.permission.BLUETOOTH_CONNECT
@@ -86,7 +86,7 @@ class PermissionsHandlerImpl(val context: Context): PermissionsHandler() {
         return when (permission) {
             Permission.LocalNetwork -> false
             Permission.Bluetooth -> {
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     val hasBluetoothScan = shouldShowRequestPermissionRationale(
                         Manifest.permission.BLUETOOTH_SCAN
                     )
@@ -186,7 +186,7 @@ class PermissionsHandlerImpl(val context: Context): PermissionsHandler() {
     private fun getPermissionNames(permission: Permission): Array<String> {
         return when(permission) {
             Permission.Bluetooth -> {
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     return arrayOf(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
                 } else {
                     return arrayOf(Manifest.permission.BLUETOOTH)
@@ -195,7 +195,7 @@ class PermissionsHandlerImpl(val context: Context): PermissionsHandler() {
             Permission.Location, Permission.PreciseLocation -> {
                 // From API 31 the platform requires ACCESS_COARSE_LOCATION to be requested
                 // alongside ACCESS_FINE_LOCATION.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     return arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 } else {
                     return arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -204,7 +204,7 @@ class PermissionsHandlerImpl(val context: Context): PermissionsHandler() {
             Permission.BackgroundLocation -> {
                 // ACCESS_BACKGROUND_LOCATION exists only from API 29; below that, fine location is
                 // requested instead.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     return arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                 } else {
                     return arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -219,7 +219,7 @@ class PermissionsHandlerImpl(val context: Context): PermissionsHandler() {
             Permission.Location -> {
                 // On 31+ Location is satisfied by coarse access alone. Below 31 only fine location
                 // is ever requested, so fine is checked.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     return Manifest.permission.ACCESS_COARSE_LOCATION
                 } else {
                     return Manifest.permission.ACCESS_FINE_LOCATION
@@ -229,7 +229,7 @@ class PermissionsHandlerImpl(val context: Context): PermissionsHandler() {
                 Manifest.permission.ACCESS_FINE_LOCATION
             }
             Permission.BackgroundLocation -> {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     return Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 } else {
                     return Manifest.permission.ACCESS_FINE_LOCATION
