@@ -135,9 +135,8 @@ internal object AES256Crypter {
             cryptedSecretKeySpec,
             paramSpec
         )
-        val doFinal = cipher.doFinal(
+        return cipher.doFinal(
             inputBytes
         )
-        return doFinal
     }
 }
