@@ -257,7 +257,6 @@ class WiFiNetworkConnector(
             allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
         }
 
-        val newId: Int
         var addNetworkResult = wifiManager.addNetwork(newWifiConfig)
         if (addNetworkResult < 0) {
             // addNetwork failed - look for an already configured network with the same SSID
@@ -282,9 +281,7 @@ class WiFiNetworkConnector(
 
         // Stays negative if no configured network matched, so enableNetworkAndConnect returns
         // false.
-        newId = addNetworkResult
-
-        return enableNetworkAndConnect(newId)
+        return enableNetworkAndConnect(addNetworkResult)
     }
 
     /**
