@@ -336,12 +336,12 @@ abstract class WiFiHandlerBase(context: Context) : WiFiHandler() {
 
         val machineNetmask = InetAddress.getByAddress(quads).hostAddress
 
-        val maskIp = ByteArray(4)
-        for (k in 0..3) maskIp[k] = (ip shr k * 8 and 0xFF).toByte()
+        val ipQuads = ByteArray(4)
+        for (k in 0..3) ipQuads[k] = (ip shr k * 8 and 0xFF).toByte()
 
-        val rawGatewayAddress = InetAddress.getByAddress(maskIp).hostAddress
+        val machineIpAddress = InetAddress.getByAddress(ipQuads).hostAddress
 
-        return WiFiIpAddressDetails(rawGatewayAddress, machineNetmask)
+        return WiFiIpAddressDetails(machineIpAddress, machineNetmask)
 
     }
 
@@ -352,13 +352,13 @@ abstract class WiFiHandlerBase(context: Context) : WiFiHandler() {
     private fun computeNetmaskFromIpv4Address(ipv4Address: Int): Int {
         var mask = 0
 
-        val netmaskQuads = ByteArray(4)
+        val addressQuads = ByteArray(4)
         for (quad in 0..3) {
-            netmaskQuads[quad] = (ipv4Address shr quad * 8 and 0xFF).toByte()
+            addressQuads[quad] = (ipv4Address shr quad * 8 and 0xFF).toByte()
         }
 
         try {
-            val addr = InetAddress.getByAddress(netmaskQuads)
+            val addr = InetAddress.getByAddress(addressQuads)
 
             val nif = NetworkInterface.getByInetAddress(addr)
             if (nif != null) {
