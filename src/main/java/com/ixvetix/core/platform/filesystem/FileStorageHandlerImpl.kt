@@ -5,6 +5,7 @@ import com.ixvetix.core.CryptographyHandler
 import com.ixvetix.core.FileStorageHandler
 import com.ixvetix.core.platform.application.AppUtils
 import com.ixvetix.core.platform.persistence.PersistenceHandlerImpl
+import com.ixvetix.core.platform.security.AES256Crypter
 import java.io.File
 import java.security.SecureRandom
 
@@ -20,8 +21,8 @@ class FileStorageHandlerImpl(
 
     private companion object {
         const val KEY_NAME = "file_storage_key"
-        const val KEY_SIZE = 32
-        const val IV_SIZE = 16
+        const val KEY_SIZE = AES256Crypter.KeySizeAES256
+        const val IV_SIZE = AES256Crypter.BlockSizeAES128
     }
 
     private fun file(path: String): File = File(requireNotNull(AppUtils.getApp()).filesDir, path)
