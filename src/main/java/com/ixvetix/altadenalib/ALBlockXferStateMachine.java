@@ -143,7 +143,7 @@ public class ALBlockXferStateMachine implements ALStateMachine {
                     blockSize = xferTotalBytesLeft;
                 }
                 // The checksum is the plain sum of unsigned bytes, e.g. 0xFF and 0x01 give 256.
-                for (int i = 0; i < blockSize; i++) blockChecksum += (int)(xferBuffer[blockIdx+i]&0xFF);
+                for (int i = 0; i < blockSize; i++) blockChecksum += (xferBuffer[blockIdx+i]&0xFF);
                 blockBytesLeft = xferTotalBytesLeft < xferBlockSize ? xferTotalBytesLeft : xferBlockSize;
                 robot.animateTx();
                 block_xfer_state = BLOCK_XFER_STATE.BLOCK_XFER;

@@ -228,7 +228,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
                 robot.log("Erasing flash staging area...");
                 waitCount = 7;
                 // The size excludes the preamble, e.g. a 10024-byte file announces 10000.
-                robot.sendCommand(ALBtCmdDefs.CMD_XFER_START, (int)(fwSize - ALBtCmdDefs.FW_PREAMBLE_LENGTH));
+                robot.sendCommand(ALBtCmdDefs.CMD_XFER_START, fwSize - ALBtCmdDefs.FW_PREAMBLE_LENGTH);
                 xfer_state = XFER_STATE.XFER_START_RESP;
                 break;
 

@@ -59,7 +59,7 @@ public final class MapSceneViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MapSceneViewBinding((View) rootView, sceneView);
+      return new MapSceneViewBinding(rootView, sceneView);
     }
     // Fails at bind time instead of returning a binding with a null sceneView.
     String missingId = rootView.getResources().getResourceName(id);
