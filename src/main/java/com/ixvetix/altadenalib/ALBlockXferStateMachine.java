@@ -123,7 +123,7 @@ public class ALBlockXferStateMachine implements ALStateMachine {
         adaptiveXfer = true;
         FW_SEND_RATE = XFER_DELAY_INITIAL;
         NUM_DATA_CHAR_WRITES = MAX_NUM_DATA_CHAR_WRITES;
-        xferBlockSize = 1024;
+        xferBlockSize = ALBtCmdDefs.BLE_FW_BLOCK_SIZE;
     }
 
     @Override
@@ -138,8 +138,8 @@ public class ALBlockXferStateMachine implements ALStateMachine {
                 // block.
                 blockIdx = xferIdx;
                 blockChecksum = 0;
-                int blockSize = 1024;
-                if (xferTotalBytesLeft < 1024) {
+                int blockSize = ALBtCmdDefs.BLE_FW_BLOCK_SIZE;
+                if (xferTotalBytesLeft < ALBtCmdDefs.BLE_FW_BLOCK_SIZE) {
                     blockSize = xferTotalBytesLeft;
                 }
                 // The checksum is the plain sum of unsigned bytes, e.g. 0xFF and 0x01 give 256.
@@ -163,13 +163,13 @@ public class ALBlockXferStateMachine implements ALStateMachine {
             case BLOCK_END:
                 block_xfer_state = BLOCK_XFER_STATE.BLOCK_END_RESP;
                 // Only the low 24 bits of the sum are sent.
-                robot.sendCommand((byte) 4, (int) (blockChecksum & 0xFFFFFF));
+                robot.sendCommand(ALBtCmdDefs.CMD_BLOCK_END, (int) (blockChecksum & 0xFFFFFF));
                 break;
             case BLOCK_END_RESP:
                 // 0 accepts the block. 0xFE only logs and stays in BLOCK_END_RESP with FSM_ASYNC,
                 // waiting for a further reply.
-                if (statusByte == 0 || statusByte == (byte)0xFE) {
-                    if (statusByte == (byte)0xFE) {
+                if (statusByte == ALBtCmdDefs.STATUS_OK || statusByte == ALBtCmdDefs.STATUS_IPCPEND) {
+                    if (statusByte == ALBtCmdDefs.STATUS_IPCPEND) {
                         robot.updateStatus(0.02f);
                         Log.i(TAG, String.format(Locale.US, "BLOCK_END_RESP IPCPEND: blockRetry=%d, xferTotalBytesLeft=%d, xferIdx=%d, blockIdx=%d, blockBytesLeft=%d, bleStatus=%d, chksum = 0x%08x, sendRate=%.3f",
                                 blockRetry,
@@ -191,8 +191,8 @@ public class ALBlockXferStateMachine implements ALStateMachine {
                         }
                         // The index always moves 1024. The remaining count is clamped so a short
                         // last block leaves 0 rather than a negative value.
-                        xferIdx += 1024;
-                        xferTotalBytesLeft -= (xferTotalBytesLeft < 1024) ? xferTotalBytesLeft : 1024;
+                        xferIdx += ALBtCmdDefs.BLE_FW_BLOCK_SIZE;
+                        xferTotalBytesLeft -= (xferTotalBytesLeft < ALBtCmdDefs.BLE_FW_BLOCK_SIZE) ? xferTotalBytesLeft : ALBtCmdDefs.BLE_FW_BLOCK_SIZE;
                         if (xferTotalBytesLeft > 0)
                             block_xfer_state = BLOCK_XFER_STATE.BLOCK_START;
                         else {
@@ -202,7 +202,7 @@ public class ALBlockXferStateMachine implements ALStateMachine {
                         status = FSM_STATUS.FSM_CALL_AGAIN;
                     }
                 }
-                else if (statusByte == (byte)0x07) {    // Bad status (overrun): fail the transfer so the caller can recover.
+                else if (statusByte == ALBtCmdDefs.STATUS_OVERRUN) {    // Bad status (overrun): fail the transfer so the caller can recover.
                     block_xfer_state = BLOCK_XFER_STATE.BLOCK_XFER_FAIL;
                     completionStatus = FSM_COMPLETION_STATUS.BAD_STATUS;
                     status = FSM_STATUS.FSM_CALL_AGAIN;
@@ -313,7 +313,7 @@ public class ALBlockXferStateMachine implements ALStateMachine {
                 break;
             }
             else {
-                int numBytes = 20;
+                int numBytes = ALBtCmdDefs.DATA_CHAR_LEN;
                 byte[] data = new byte[numBytes];
                 // Near the end of the buffer only the tail is copied, and the rest of the 20-byte
                 // chunk stays zero.

@@ -61,7 +61,7 @@ public class ALConIntervalStateMachine implements ALStateMachine
                 // The command is never resent. The third non-OK reply fails with CONN_INTERVAL,
                 // and the two before it only animate and report status.
                 waitCount = 3;
-                robot.sendCommand(ALBtCmdDefs.CMD_SET_OS, 2);
+                robot.sendCommand(ALBtCmdDefs.CMD_SET_OS, ALBtCmdDefs.CMD_PARM_OS_ANDROID);
                 state = STATE.SET_CONNECTION_INTERVAL_RESP;
                 break;
 

@@ -75,13 +75,13 @@ public class ALIdRobotStateMachine implements ALStateMachine {
                 Log.i(TAG, "RESET " + robot.getRobotBleName());
                 completionStatus = FSM_COMPLETION_STATUS.XFER_OK;
                 waitCount = 3;
-                robot.sendCommand((byte) 1, 0x10000);
+                robot.sendCommand(ALBtCmdDefs.CMD_RESET_STATE, 0x10000);
                 id_robot_state = ID_ROBOT_STATE.RESET_RESP;
                 break;
 
             case RESET_RESP:
                 Log.i(TAG, "RESET_RESP " + robot.getRobotBleName());
-                if (status == 0) {
+                if (status == ALBtCmdDefs.STATUS_OK) {
                     id_robot_state = ID_ROBOT_STATE.GET_APP_INFO;
                     ret = FSM_STATUS.FSM_CALL_AGAIN;
                 } else {
@@ -100,12 +100,12 @@ public class ALIdRobotStateMachine implements ALStateMachine {
             case GET_APP_INFO:
                 Log.i(TAG, "GET_APP_INFO " + robot.getRobotBleName());
                 waitCount = 10;
-                robot.sendCommand((byte) 10, 0);
+                robot.sendCommand(ALBtCmdDefs.CMD_GET_APP_INFO, 0);
                 id_robot_state = ID_ROBOT_STATE.GET_APP_INFO_RESP;
                 break;
 
             case GET_APP_INFO_RESP:
-                if (status == 0) {
+                if (status == ALBtCmdDefs.STATUS_OK) {
                     robot.majorVersion = (byte) ((val & 0x00FF0000) >> 16);
                     robot.minorVersion = (byte) ((val & 0x0000FF00) >> 8);
                     robot.applicationId = (byte) (val & 0x000000FF);
@@ -128,7 +128,7 @@ public class ALIdRobotStateMachine implements ALStateMachine {
                 break;
 
             case READ_SERIAL_NUM:
-                if (status == 0) {
+                if (status == ALBtCmdDefs.STATUS_OK) {
                     id_robot_state = ID_ROBOT_STATE.STAGE_BLID;
                     robot.readData();
                 } else {
@@ -157,7 +157,7 @@ public class ALIdRobotStateMachine implements ALStateMachine {
                 break;
 
             case READ_BLID:
-                if (status == 0) {
+                if (status == ALBtCmdDefs.STATUS_OK) {
                     if (robot.applicationId == 2) {
                         id_robot_state = ID_ROBOT_STATE.STAGE_BT_DISC_VER;
                         robot.readData();
@@ -185,7 +185,7 @@ public class ALIdRobotStateMachine implements ALStateMachine {
                 break;
 
             case READ_BT_DISC_VER:
-                if (status == 0) {
+                if (status == ALBtCmdDefs.STATUS_OK) {
                     id_robot_state = ID_ROBOT_STATE.STAGE_SKU_NUM;
                     robot.readData();
                 } else {
@@ -211,7 +211,7 @@ public class ALIdRobotStateMachine implements ALStateMachine {
                 break;
 
             case READ_SKU_NUM:
-                if (status == 0) {
+                if (status == ALBtCmdDefs.STATUS_OK) {
                     id_robot_state = ID_ROBOT_STATE.STAGE_ROBOT_NAME;
                     robot.readData();
                 } else {
@@ -240,7 +240,7 @@ public class ALIdRobotStateMachine implements ALStateMachine {
                 break;
 
             case READ_ROBOT_NAME:
-                if (status == 0) {
+                if (status == ALBtCmdDefs.STATUS_OK) {
                     id_robot_state = ID_ROBOT_STATE.IDENTIFY_ROBOT;
                     robot.readData();
                 } else {
@@ -267,12 +267,12 @@ public class ALIdRobotStateMachine implements ALStateMachine {
 
                 completionStatus = FSM_COMPLETION_STATUS.XFER_OK;
                 id_robot_state = ID_ROBOT_STATE.IDENTIFY_WAIT;
-                robot.sendCommand((byte) 11, 0);
+                robot.sendCommand(ALBtCmdDefs.CMD_IDENTIFY, 0);
                 break;
 
             case IDENTIFY_WAIT:
-                // -2 means the robot is still busy (IPC pending)
-                if (status == -2) {
+                // STATUS_IPCPEND means the robot is still busy (IPC pending)
+                if (status == ALBtCmdDefs.STATUS_IPCPEND) {
                     Log.i(TAG, "IDENTIFY_WAIT - Status IPCPEND " + robot.getRobotBleName());
                     robot.animateRx();
                     robot.updateStatus(1);

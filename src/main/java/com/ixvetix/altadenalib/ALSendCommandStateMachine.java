@@ -71,8 +71,8 @@ public class ALSendCommandStateMachine  implements ALStateMachine
 		command.computeChecksum();
 		commandToSend = command;
 		// buffer length is rounded up to a multiple of 20 bytes
-		int totalLen = (command.header.size + 20) / 20;
-		totalLen *= 20;
+		int totalLen = (command.header.size + ALBtCmdDefs.DATA_CHAR_LEN) / ALBtCmdDefs.DATA_CHAR_LEN;
+		totalLen *= ALBtCmdDefs.DATA_CHAR_LEN;
 		commandBytes = new byte[totalLen];
 		System.arraycopy(command.data, 0, commandBytes, 0, command.header.size);
 	}
@@ -97,11 +97,11 @@ public class ALSendCommandStateMachine  implements ALStateMachine
 		case RESET:
 
 			completionStatus = FSM_COMPLETION_STATUS.XFER_OK;
-			robot.sendCommand((byte)1, 65536);
+			robot.sendCommand(ALBtCmdDefs.CMD_RESET_STATE, 65536);
 			state = STATE.RESET_RESP;
 			break;
 		case RESET_RESP:
-			if(HCI_status != 0)
+			if(HCI_status != ALBtCmdDefs.STATUS_OK)
 			{
 				completionStatus = FSM_COMPLETION_STATUS.RESET_TMO;
 				state = STATE.FAIL;
@@ -122,7 +122,7 @@ public class ALSendCommandStateMachine  implements ALStateMachine
 			// Allows two non-zero HCI statuses while waiting; the third one ends in FAIL.
 			waitCount = 3;
 			state = STATE.XFER_COMMAND;
-			robot.sendCommand((byte)13, commandBytes.length);
+			robot.sendCommand(ALBtCmdDefs.CMD_DATA_XFER_START, commandBytes.length);
 			break;
 		case XFER_COMMAND:
 		{
@@ -142,7 +142,7 @@ public class ALSendCommandStateMachine  implements ALStateMachine
 				state = STATE.FAIL;
 				result = FSM_STATUS.FSM_CALL_AGAIN;
 			}
-			else if(HCI_status != 0)
+			else if(HCI_status != ALBtCmdDefs.STATUS_OK)
 			{
 				waitCount--;
 				if(waitCount == 0)
@@ -160,18 +160,18 @@ public class ALSendCommandStateMachine  implements ALStateMachine
 			else
 			{
 				state = STATE.SEND_COMMAND;
-				robot.sendCommand((byte)5, 0);
+				robot.sendCommand(ALBtCmdDefs.CMD_XFER_END, 0);
 			}
 			break;
 		case SEND_COMMAND:
 			// Resets the retry budget for the response wait: two failures are tolerated, the third
 			// fails.
 			waitCount = 3;
-			robot.sendCommand((byte)8, commandToSend.header.size);
+			robot.sendCommand(ALBtCmdDefs.CMD_SEND_CMD, commandToSend.header.size);
 			state = STATE.SEND_COMMAND_RESP;
 			break;
 		case SEND_COMMAND_RESP:
-			if(HCI_status != 0)
+			if(HCI_status != ALBtCmdDefs.STATUS_OK)
 			{
 				waitCount--;
 				if(waitCount == 0)
@@ -211,7 +211,7 @@ public class ALSendCommandStateMachine  implements ALStateMachine
             {
                 // Stays async, so DONE runs on the robot's next response, not immediately.
                 state = STATE.DONE;
-                robot.sendCommand((byte)14, commandToSend.header.size);
+                robot.sendCommand(ALBtCmdDefs.CMD_DATA_XFER_END, commandToSend.header.size);
             }
             else
             {
@@ -221,15 +221,15 @@ public class ALSendCommandStateMachine  implements ALStateMachine
                 // COLLECT_BYTES copies the same count. Reads are 20 bytes at most: 45 bytes go as
                 // 20, 20, then 5.
                 int bytesToRead = bytesToReceive;
-                if(bytesToRead > 20)
-                    bytesToRead = 20;
+                if(bytesToRead > ALBtCmdDefs.DATA_CHAR_LEN)
+                    bytesToRead = ALBtCmdDefs.DATA_CHAR_LEN;
                 this.bytesToRead = bytesToRead;
                 robot.stageDataFromAddress((short)bytesToReceiveIdx, (byte)bytesToRead);
 
             }
             break;
 		case READ_DATA:
-            if(HCI_status != 0)
+            if(HCI_status != ALBtCmdDefs.STATUS_OK)
             {
                 completionStatus = FSM_COMPLETION_STATUS.SEND_CMD_FAIL;
                 state = STATE.FAIL;
@@ -242,7 +242,7 @@ public class ALSendCommandStateMachine  implements ALStateMachine
             }
            	break;
 		case COLLECT_BYTES:
-			if(HCI_status != 0)
+			if(HCI_status != ALBtCmdDefs.STATUS_OK)
 			{
 				completionStatus = FSM_COMPLETION_STATUS.SEND_CMD_FAIL;
 				state = STATE.FAIL;
