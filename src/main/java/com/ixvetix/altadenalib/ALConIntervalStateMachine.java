@@ -50,7 +50,7 @@ public class ALConIntervalStateMachine implements ALStateMachine
     }
 
     @Override
-    public synchronized FSM_STATUS cycleMachineWithParameter(int parameter, byte command) {
+    public synchronized FSM_STATUS cycleMachineWithParameter(int parameter, byte statusByte) {
         // Left as FSM_ASYNC after a command is sent or a reply is still awaited. FSM_CALL_AGAIN
         // asks the caller to cycle again at once to run the next state.
         FSM_STATUS status = FSM_STATUS.FSM_ASYNC;
@@ -66,7 +66,7 @@ public class ALConIntervalStateMachine implements ALStateMachine
                 break;
 
             case SET_CONNECTION_INTERVAL_RESP:
-                if (command != ALBtCmdDefs.STATUS_OK) {
+                if (statusByte != ALBtCmdDefs.STATUS_OK) {
                     if (--waitCount == 0) {
                         completionStatus = FSM_COMPLETION_STATUS.CONN_INTERVAL;
                         state = STATE.FAIL;

@@ -86,7 +86,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
     }
 
     @Override
-    public synchronized FSM_STATUS cycleMachineWithParameter(int parameter, byte command) {
+    public synchronized FSM_STATUS cycleMachineWithParameter(int parameter, byte statusByte) {
         FSM_STATUS status = FSM_STATUS.FSM_ASYNC;
 
         switch (xfer_state) {
@@ -98,7 +98,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
                 break;
 
             case GET_APP_INFO_RESP:
-                if (command != ALBtCmdDefs.STATUS_OK) {
+                if (statusByte != ALBtCmdDefs.STATUS_OK) {
                     if (--waitCount == 0) {
                         completionStatus = FSM_COMPLETION_STATUS.APP_INFO;
                         xfer_state = XFER_STATE.XFER_FAIL;
@@ -140,7 +140,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
                 break;
 
             case INVOKE_BOOTLOADER_RESP:
-                if (command != ALBtCmdDefs.STATUS_OK) {
+                if (statusByte != ALBtCmdDefs.STATUS_OK) {
                     if (--waitCount == 0) {
                         completionStatus = FSM_COMPLETION_STATUS.INVOKE_BL;
                         xfer_state = XFER_STATE.XFER_FAIL;
@@ -177,7 +177,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
                 break;
 
             case RESET_RESP:
-                if (command != ALBtCmdDefs.STATUS_OK) {
+                if (statusByte != ALBtCmdDefs.STATUS_OK) {
                     completionStatus = FSM_COMPLETION_STATUS.RESET_TMO;
                     xfer_state = XFER_STATE.XFER_FAIL;
                     status = FSM_STATUS.FSM_CALL_AGAIN;
@@ -211,7 +211,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
             case XFER_PREAMBLE:
                 // Drives the block machine until it stops asking to be called again. It moves this
                 // machine on to XFER_START through the state value given above.
-                while (blockFsm.cycleMachineWithParameter(0, command) == FSM_STATUS.FSM_CALL_AGAIN) {
+                while (blockFsm.cycleMachineWithParameter(0, statusByte) == FSM_STATUS.FSM_CALL_AGAIN) {
                 }
                 break;
 
@@ -233,7 +233,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
                 break;
 
             case XFER_START_RESP:
-                if (command == ALBtCmdDefs.STATUS_OK) {
+                if (statusByte == ALBtCmdDefs.STATUS_OK) {
                     xfer_state = XFER_STATE.XFER_IMAGE_INIT;
                     status = FSM_STATUS.FSM_CALL_AGAIN;
                     break;
@@ -241,7 +241,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
 
                 // A chip id mismatch fails at once without using up the seven waits. It is
                 // reported as XFER_START_TMO.
-                if (command == ALBtCmdDefs.STATUS_CHIPID) {
+                if (statusByte == ALBtCmdDefs.STATUS_CHIPID) {
                     completionStatus = FSM_COMPLETION_STATUS.XFER_START_TMO;
                     xfer_state = XFER_STATE.XFER_FAIL;
                     status = FSM_STATUS.FSM_CALL_AGAIN;
@@ -278,7 +278,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
                     lastTotal=blockFsm.xferTotalBytesLeft;
                 }
 
-                while (blockFsm.cycleMachineWithParameter(0, command) == FSM_STATUS.FSM_CALL_AGAIN) {
+                while (blockFsm.cycleMachineWithParameter(0, statusByte) == FSM_STATUS.FSM_CALL_AGAIN) {
                     // Progress counts the preamble as already sent. With fwSize 1048 and 1024
                     // bytes left it reports 24/1048, and it reaches fwSize when nothing is left.
                     robot.setProgress(fwSize - blockFsm.xferTotalBytesLeft, fwSize);
@@ -313,7 +313,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
             }
 
             case XFER_END_RESP:
-                if (command == ALBtCmdDefs.STATUS_OK) {
+                if (statusByte == ALBtCmdDefs.STATUS_OK) {
                     xfer_state = XFER_STATE.FLASH_FW;
                     status = FSM_STATUS.FSM_CALL_AGAIN;
                     break;
@@ -321,7 +321,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
 
                 // A checksum mismatch fails at once. Other non-OK replies count down the five
                 // waits.
-                if (command == ALBtCmdDefs.STATUS_CHKSUM) {
+                if (statusByte == ALBtCmdDefs.STATUS_CHKSUM) {
                     robot.log("Firmware image failed: BAD CHECKSUM");
                     completionStatus = FSM_COMPLETION_STATUS.BAD_CHECKSUM;
                     xfer_state = XFER_STATE.XFER_FAIL;
@@ -346,7 +346,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
                 break;
 
             case FLASH_FW_RESP:
-                if (command == ALBtCmdDefs.STATUS_OK) {
+                if (statusByte == ALBtCmdDefs.STATUS_OK) {
                     xfer_state = XFER_STATE.REBOOT;
                     status = FSM_STATUS.FSM_CALL_AGAIN;
                     break;
@@ -354,7 +354,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
 
                 // Any reply other than STATUS_IPCPEND fails at once as FLASH_FAILED. IPCPEND
                 // replies are tolerated up to 15 times.
-                if (command != ALBtCmdDefs.STATUS_IPCPEND) {
+                if (statusByte != ALBtCmdDefs.STATUS_IPCPEND) {
                     completionStatus = FSM_COMPLETION_STATUS.FLASH_FAILED;
                     xfer_state = XFER_STATE.XFER_FAIL;
                     status = FSM_STATUS.FSM_CALL_AGAIN;
@@ -379,7 +379,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
                 break;
 
             case REBOOT_RESP:
-                if (command != ALBtCmdDefs.STATUS_OK) {
+                if (statusByte != ALBtCmdDefs.STATUS_OK) {
                     if (--waitCount == 0) {
                         completionStatus = FSM_COMPLETION_STATUS.REBOOT_TMO;
                         xfer_state = XFER_STATE.XFER_FAIL;
