@@ -112,7 +112,7 @@ class RendererInputSystem(displayMetrics: DisplayMetrics, private val camera: Sc
             // no renderables.
             val node = it.renderableNode() ?: it.oldRenderableNode()
             if (node is Renderable) {
-                renderables += (node as Renderable).id
+                renderables += node.id
             }
         }
 

@@ -16,7 +16,6 @@ import com.ixvetix.maps.renderer.api.OrthographicCameraInfo2D
 import com.ixvetix.maps.renderer.api.Stylable
 import com.ixvetix.maps.renderer.geometry.PointGeometry
 import com.ixvetix.maps.renderer.geometry.PoseGeometry
-import com.ixvetix.maps.renderer.geometry.SpatialGeometry
 import com.ixvetix.maps.renderer.node.base.RenderableNode
 import com.ixvetix.maps.renderer.node.base.SceneNode
 import com.ixvetix.maps.renderer.util.GeometryParser
@@ -36,7 +35,7 @@ internal class EndPoseNode(
     }
 
     override fun initGeometry() {
-        geometry = parseGeometry() as SpatialGeometry
+        geometry = parseGeometry()
     }
 
     override suspend fun initMaterial() {

@@ -560,7 +560,7 @@ class SceneCamera(val camera: Camera, val renderableTracker: RenderableTracker) 
     private fun sanityCheckedBoundingCircle(locatable: Node): BoundingCircle {
         // The node must be a Renderable, or this cast throws ClassCastException.
         val boundingCircle = (locatable as Renderable).boundingCircle() ?: BoundingCircle.INVALID
-        val sanityCheckCircle = (locatable as Renderable).boundingCircle() ?: BoundingCircle.INVALID
+        val sanityCheckCircle = locatable.boundingCircle() ?: BoundingCircle.INVALID
 
         val circleDifferential = abs(boundingCircle.radius - sanityCheckCircle.radius)
 

@@ -15,7 +15,7 @@ object GeometrySolver {
     fun hitResultContainedInGeometry(node: Node, point: Vector3): Boolean {
         val geometry = PointGeometry(point.x.toDouble(), point.y.toDouble())
         return if (node is SceneNode) {
-            val sceneNodeGeometry = (node as SceneNode).geometry
+            val sceneNodeGeometry = node.geometry
             sceneNodeGeometry is PolygonGeometry && sceneNodeGeometry.contains(geometry)
         } else {
             false

@@ -134,7 +134,7 @@ fun Node.renderableNode(): BaseRenderableNode? {
 
   do {
     if (n is BaseRenderableNode) {
-      return n as BaseRenderableNode
+      return n
     } else {
       n = n?.parent
     }
@@ -149,7 +149,7 @@ fun Node.oldRenderableNode(): RenderableNode? {
 
   do {
     if (n is RenderableNode) {
-      return n as RenderableNode
+      return n
     } else {
       n = n?.parent
     }

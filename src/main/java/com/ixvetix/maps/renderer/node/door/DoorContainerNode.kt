@@ -14,7 +14,6 @@ import com.ixvetix.maps.renderer.api.ComplexCollidable
 import com.ixvetix.maps.renderer.api.OrthographicCameraInfo2D
 import com.ixvetix.maps.renderer.api.Stylable
 import com.ixvetix.maps.renderer.geometry.LineGeometry
-import com.ixvetix.maps.renderer.geometry.SpatialGeometry
 import com.ixvetix.maps.renderer.material.DoorDashingMaterialConfiguration
 import com.ixvetix.maps.renderer.material.DoorDashingMaterialShaderBacked
 import com.ixvetix.maps.renderer.node.base.RenderableNode
@@ -58,7 +57,7 @@ class DoorContainerNode(override val context: Context, override val sceneObject:
 
     override fun initGeometry() {
         // simply parsing the geometry is done synchronously
-        this.geometry = parseGeometry() as SpatialGeometry
+        this.geometry = parseGeometry()
 
         // here we defer to the selectable node to do any async work
         selectableNode.initGeometry()

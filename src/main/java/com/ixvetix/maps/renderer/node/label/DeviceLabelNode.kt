@@ -41,9 +41,8 @@ class DeviceLabelNode(
     }
 
     override fun parseGeometry(): PointGeometry {
-        // Throws ClassCastException unless the scene object holds a Pose geometry that parses to a
-        // PointGeometry.
-        return GeometryParser.parsePose(sceneObject.geometry as Geometry.Pose) as PointGeometry
+        // Throws ClassCastException unless the scene object holds a Pose geometry.
+        return GeometryParser.parsePose(sceneObject.geometry as Geometry.Pose)
     }
 
     override fun setVisible(visible: Boolean) {

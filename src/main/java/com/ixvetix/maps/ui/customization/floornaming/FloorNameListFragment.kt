@@ -1,12 +1,10 @@
 package com.ixvetix.maps.ui.customization.floornaming
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -145,8 +143,8 @@ class FloorNameListFragment : IRobotBaseFragment() {
 
     private fun setHeaderTitleText(text: String) {
         val context = getContext()
-        val activity = getActivity() as Activity?
-        val headerView = binding.headerTitle as TextView
+        val activity = getActivity()
+        val headerView = binding.headerTitle
         HeaderTextScalingUtility.setHeaderTitleUtil(context, activity, headerView, text)
     }
 
