@@ -138,7 +138,6 @@ public class ALRobotCommands {
          * slot, 7, and 4+4+7 = 15 gives 0x0F. With data null it returns 0.
          */
         public byte computeChecksum() {
-            byte chksum=0;
             short sum=0;
 
             if (data!=null)
@@ -152,8 +151,7 @@ public class ALRobotCommands {
                     sum+=data[i];
                 }
 
-            chksum=(byte) (sum&0xff);
-            return chksum;
+            return (byte) (sum&0xff);
         }
 
         public void updateChecksum() {
