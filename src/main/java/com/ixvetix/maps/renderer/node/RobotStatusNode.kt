@@ -68,7 +68,7 @@ class RobotStatusNode(
             val view = it.view
             icon = view.findViewById(R.id.icon)
             // The scene object's initial icon can only be applied once the inflated view exists.
-            sceneObject.icon?.let { it1 -> setIcon(it1) }
+            sceneObject.icon?.let { iconName -> setIcon(iconName) }
 
             (geometry as? PointGeometry)?.let {
                 // Only x and y come from the point. z keeps the current local position.
