@@ -97,13 +97,13 @@ internal class ScriptedRecyclerViewAdapter(val context: Context) : RecyclerView.
      *      For rows: ScriptedListEntry
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val o = flatList[position]
+        val item = flatList[position]
         // A holder or item of the wrong type becomes null instead of throwing. A null row then
         // binds with hidden images and heading.
         if (getItemViewType(position) == ITEM_TYPE_ROW) {
-            (holder as? ScriptedListEntry)?.configureItem(context, o as? ListRow)
+            (holder as? ScriptedListEntry)?.configureItem(context, item as? ListRow)
         } else { // is header
-            (holder as? ScriptedListSectionHeader)?.configureItem(context, o as? ListSection)
+            (holder as? ScriptedListSectionHeader)?.configureItem(context, item as? ListSection)
         }
     }
 
