@@ -101,16 +101,16 @@ public class PercentFrameLayout extends ViewGroup {
             return true;
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && isDraggable && inDragMode) {
             // calculate the new percents from the touch position, keeping the view inside the parent
-            int newXPercent = (int)(event.getRawX() * 100 / lastParentSizeX) - widthPercent / 2;
+            int newXPercent = (int)(event.getRawX() * PERCENT_100 / lastParentSizeX) - widthPercent / 2;
             // Centres the rectangle horizontally on the finger and puts its bottom edge at it. Raw
             // x 540 in a 1080-wide view with width 20 gives 50 - 10 = 40. Raw y 600 in a 1200-tall
             // view with height 30 gives 50 - 30 = 20. Raw coordinates are screen-based, so they
             // match only when this view starts at the screen origin.
-            int newYPercent = (int)(event.getRawY() * 100 / lastParentSizeY) - heightPercent;
+            int newYPercent = (int)(event.getRawY() * PERCENT_100 / lastParentSizeY) - heightPercent;
 
             // A move that would leave the view is dropped, not clamped. The rectangle stops at its
             // last valid position, and x or y can go no lower than 1.
-            if ((newXPercent + widthPercent <= 100) && (newYPercent + heightPercent <= 100)
+            if ((newXPercent + widthPercent <= PERCENT_100) && (newYPercent + heightPercent <= PERCENT_100)
                     && (newXPercent >= 1) && (newYPercent >= 1)) {
                 Log.d(TAG, "New xy percents: " + newXPercent + " " + newYPercent);
 
@@ -144,10 +144,10 @@ public class PercentFrameLayout extends ViewGroup {
             if (view.getVisibility() != GONE) {
 
                 // children may use at most the percentage of the parent's size
-                childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize * widthPercent / 100, MeasureSpec.AT_MOST);
+                childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize * widthPercent / PERCENT_100, MeasureSpec.AT_MOST);
                 // AT_MOST caps each child at its share: a 1000 px width at 30 % allows up to 300
                 // px.
-                childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize * heightPercent / 100, MeasureSpec.AT_MOST);
+                childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize * heightPercent / PERCENT_100, MeasureSpec.AT_MOST);
 
                 view.measure(childWidthMeasureSpec, childHeightMeasureSpec);
             }
@@ -167,10 +167,10 @@ public class PercentFrameLayout extends ViewGroup {
 
         // Integer math truncates. Width 1000, xPercent 10 and widthPercent 50 give left = paddingLeft + 100
         // and right = left + 500.
-        boundsRect.left = paddingLeft + width * xPercent / 100;
-        boundsRect.top = paddingTop + height * yPercent / 100;
-        boundsRect.right = boundsRect.left + width * widthPercent / 100;
-        boundsRect.bottom = boundsRect.top + height * heightPercent / 100;
+        boundsRect.left = paddingLeft + width * xPercent / PERCENT_100;
+        boundsRect.top = paddingTop + height * yPercent / PERCENT_100;
+        boundsRect.right = boundsRect.left + width * widthPercent / PERCENT_100;
+        boundsRect.bottom = boundsRect.top + height * heightPercent / PERCENT_100;
 
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
