@@ -31,7 +31,7 @@ class DoorSelectableNode(override val context: Context, override val sceneObject
         private const val VISUAL_LINE_WIDTH = 0.1f
     }
 
-    private val width = 0.1f
+    private val width = VISUAL_LINE_WIDTH
 
     private val lineGeometry get() = sceneObject.geometry as Geometry.LineString
 
