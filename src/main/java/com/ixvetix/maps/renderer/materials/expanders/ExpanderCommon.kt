@@ -1,1 +1,0 @@
-package com.ixvetix.maps.renderer.materials.expanders
