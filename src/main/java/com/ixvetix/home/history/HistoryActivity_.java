@@ -123,7 +123,7 @@ public final class HistoryActivity_ extends HistoryActivity
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(ASSET_ID_EXTRA)) {
-                this.assetId = ((String) extras_.getString(ASSET_ID_EXTRA));
+                this.assetId = extras_.getString(ASSET_ID_EXTRA);
             }
         }
     }
