@@ -1,6 +1,5 @@
 package com.ixvetix.home.coaching.devoptions
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -143,7 +142,7 @@ class CoachingDevOptionsFragment : GenericFormFragment(), OnBackPressed {
         // The command is sent first. The non-dismissable dialog then tells the user where the flow
         // will appear.
         RegistryService.getInstance().applicationUIService.sendCommand(ApplicationUIServiceCommand.ForceAppReviewFlow, null)
-        IRUtils.createAlertDialog(requireActivity() as Activity, "Return to Home Screen to see Review Flow.",
+        IRUtils.createAlertDialog(requireActivity(), "Return to Home Screen to see Review Flow.",
             null, false).apply { setCancelable(false) }.show()
     }
 
@@ -156,7 +155,7 @@ class CoachingDevOptionsFragment : GenericFormFragment(), OnBackPressed {
             requireActivity().startActivity(intent)
         } ?: run {
             // Without an active asset an alert is shown instead of starting the activity.
-            IRUtils.createAlertDialog(requireActivity() as Activity, "You should have at least one active asset to start Day 1 Onboarding!",
+            IRUtils.createAlertDialog(requireActivity(), "You should have at least one active asset to start Day 1 Onboarding!",
                 null, false).apply { setCancelable(false) }.show()
         }
     }
