@@ -19,7 +19,6 @@ import com.ixvetix.common.ui.utils.dimensionPixelSize
 import com.ixvetix.common.ui.view.CustomTextView
 import com.ixvetix.common.ui.view.cards.ExpandableCardView
 import com.ixvetix.core.FavoriteAccessoryItemType
-import com.ixvetix.core.FavoriteListAccessoryItem
 import com.ixvetix.core.FavoriteListItem
 import com.ixvetix.core.FavoriteListViewModel
 import com.ixvetix.core.platform.resources.DynamicResourcesUtils
@@ -178,7 +177,7 @@ class FavoriteListCardViewHolder(
                 contentDescription = context.getString(R.string.more_options)
             }
         } else {
-            val trailingAccessoryItem = trailingAccessoryItems[0] as FavoriteListAccessoryItem
+            val trailingAccessoryItem = trailingAccessoryItems[0]
             // Only a Play item gets a button. Any other type is logged and the container gets no
             // button.
             if (trailingAccessoryItem.accessoryType == FavoriteAccessoryItemType.Play) {
@@ -196,7 +195,7 @@ class FavoriteListCardViewHolder(
                 // Android log tags are limited to 23 characters
                 android.util.Log.e(
                     FavoriteListCardViewHolder::class.java.simpleName.take(23),
-                    "[generateAccessories] Unknown  accessoryType: ${(trailingAccessoryItems[0] as FavoriteListAccessoryItem).accessoryType}"
+                    "[generateAccessories] Unknown  accessoryType: ${trailingAccessoryItems[0].accessoryType}"
                 )
             }
         }
