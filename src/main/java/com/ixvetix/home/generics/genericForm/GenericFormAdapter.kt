@@ -154,8 +154,7 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
             // The section id is the section index as a string, built in updateAdapter. It falls
             // back to -1 if the id is not numeric or the index is null.
             val secId = searchResult.sectionId.toIntOrNull() ?: -1
-            val idx = searchResult.indexInSection ?: -1
-            val id = idx
+            val id = searchResult.indexInSection ?: -1
             val entry = searchResult.data as SectionItemData
             entry.entry.title.formatString(context)
             rowComponent.setHeadingText(entry.entry.title.formatString(context))
@@ -199,8 +198,7 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
             rowComponent = itemView.findViewById(R.id.listItem)
         }
         override fun bind(context: Context, searchResult: SectionedSearchResult) {
-            val idx = searchResult.indexInSection ?: -1
-            val id = idx
+            val id = searchResult.indexInSection ?: -1
             val entry = searchResult.data as SingleSelectionItemData
             entry.titleDesc.formatString(context)
             rowComponent.setHeadingText(entry.titleDesc.formatString(context))
