@@ -169,18 +169,18 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
             // The flags are checked in order, so if several are set, the last call to
             // setEndItemStyle wins: radio over toggle over arrow.
             if (entry.showArrow) {
-                rowComponent.setEndItemStyle(0)
+                rowComponent.setEndItemStyle(SelectableRowComponent.END_ITEM_IMAGE)
                 rowComponent.setEndImageVisibility(View.VISIBLE)
                 rowComponent.setEndImage(ContextCompat.getDrawable(context, R.drawable.ic_arrow_forward))
             }
             if (entry.showToggle) {
-                rowComponent.setEndItemStyle(2)
+                rowComponent.setEndItemStyle(SelectableRowComponent.END_ITEM_SWITCH)
                 rowComponent.setSwitchVisible(true)
                 rowComponent.setSwitchEnabled(true)
                 rowComponent.setSwitchChecked(entry.toggleState)
             }
             if (entry.showRadio) {
-                rowComponent.setEndItemStyle(1)
+                rowComponent.setEndItemStyle(SelectableRowComponent.END_ITEM_RADIO)
                 rowComponent.setRadioChecked(entry.selectionState)
             }
             rowComponent.setOnClickListener {
@@ -206,7 +206,7 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
             // An unselected row only clears the end image. The end image visibility is left as it
             // was.
             if (entry.selected) {
-                rowComponent.setEndItemStyle(0)
+                rowComponent.setEndItemStyle(SelectableRowComponent.END_ITEM_IMAGE)
                 rowComponent.setEndImageVisibility(View.VISIBLE)
                 rowComponent.setEndImage(ContextCompat.getDrawable(context, R.drawable.ic_checkmark))
             } else {
