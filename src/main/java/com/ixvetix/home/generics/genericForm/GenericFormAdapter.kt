@@ -136,8 +136,8 @@ class GenericFormAdapter(_context: Context) : SectionedRecyclerViewAdapter(_cont
             textView = itemView.findViewById(R.id.listItemSubTitle)
         }
         override fun bind(context: Context, searchResult: SectionedSearchResult) {
-            val d = searchResult.data as SectionLayoutInfo
-            textView.text = d.headerText
+            val layoutInfo = searchResult.data as SectionLayoutInfo
+            textView.text = layoutInfo.headerText
             // Clears any listener left by a recycled view, so headers ignore clicks.
             textView.setOnClickListener(null)
         }
