@@ -50,19 +50,19 @@ class EducationShelfCardView @JvmOverloads constructor(
     init {
         headerField  = TextViewBuilder.buildCustomTextView( context,
             textColor = R.color.foreground_primary,
-            alignment = 2,
+            alignment = View.TEXT_ALIGNMENT_TEXT_START,
             style = R.style.TextStyle_Meta_Heavy,
             maxLines = 1)
 
         titleField = TextViewBuilder.buildCustomTextView( context,
             textColor =R.color.foreground_primary,
-            alignment = 2,
+            alignment = View.TEXT_ALIGNMENT_TEXT_START,
             style = R.style.TextStyle_Heading4_Primary,
             maxLines = 2)
 
         bodyField = TextViewBuilder.buildCustomTextView( context,
             textColor = R.color.foreground_primary,
-            alignment = 2,
+            alignment = View.TEXT_ALIGNMENT_TEXT_START,
             style = R.style.TextStyle_Compact_Primary,
             maxLines = 2)
 
