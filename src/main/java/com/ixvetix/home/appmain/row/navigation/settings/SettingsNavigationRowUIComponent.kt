@@ -42,13 +42,13 @@ class SettingsNavigationRowUIComponent(assetIds: ArrayList<String>, payload: Str
         super.start(context)
 
         val uiService = RegistryService.getInstance().applicationUIService
-        val aa = uiService.serviceData.activeAssets
+        val activeAssets = uiService.serviceData.activeAssets
         val settingsNavigationRowViewModel = RegistryService.getInstance().viewModelFactory
                 .run {
                     // Destroying first means a repeated start replaces any view model still
                     // registered under this scope id instead of reusing it.
                     destroyViewModel(RobotSettingsNavRowViewModel.getTypeName(), finalScopeId)
-                    createViewModel(RobotSettingsNavRowViewModel.getTypeName(), finalScopeId, aa, "DEFAULT_VIEW_STATE",
+                    createViewModel(RobotSettingsNavRowViewModel.getTypeName(), finalScopeId, activeAssets, "DEFAULT_VIEW_STATE",
                             settingsNavigationRowViewModelCompletion)
                 } as? RobotSettingsNavRowViewModel
         settingsNavigationRowViewModel?.setComponentEventDelegate(this, mComponentDelegate)
