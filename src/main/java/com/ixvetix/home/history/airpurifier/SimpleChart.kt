@@ -197,13 +197,13 @@ open class SimpleChart @JvmOverloads constructor(
         val startY = values[0]
         //Last y position that was not NaN
         var lastValidYPoint = NaNCheck(startY, range)
-        var testPrevX = startSideOffset
-        if (!lastValidYPoint.isNaN()) currentPath.moveTo(testPrevX, lastValidYPoint)
+        var prevX = startSideOffset
+        if (!lastValidYPoint.isNaN()) currentPath.moveTo(prevX, lastValidYPoint)
 
         // Values are evenly spaced. With width 400, offsets 50 and 30, and 5 values, each step is
         // 80 px.
         val xInterval = sideOffset / (values.size - 1)
-        var testPrevY = lastValidYPoint
+        var prevY = lastValidYPoint
 
         for (i in 1 until values.size) {
             val currentX = startSideOffset + i * xInterval
@@ -214,57 +214,57 @@ open class SimpleChart @JvmOverloads constructor(
             // path is started at the last valid height.
             if (currentYPoint.isNaN()) {
                 //Current is nan
-                if (!testPrevY.isNaN()) {
-                    currentPath.setLastPoint(testPrevX, testPrevY)
+                if (!prevY.isNaN()) {
+                    currentPath.setLastPoint(prevX, prevY)
                     path.add(Pair(currentPath, false))
                     currentPath = Path()
-                    currentPath.moveTo(testPrevX, testPrevY)
-                    currentPath.lineTo(currentX, testPrevY)
+                    currentPath.moveTo(prevX, prevY)
+                    currentPath.lineTo(currentX, prevY)
                 } else if (!lastValidYPoint.isNaN()) {
                     currentPath.lineTo(currentX, lastValidYPoint)
                 }
-                testPrevX = currentX
-            } else if (testPrevY.isNaN() && !lastValidYPoint.isNaN()) {
+                prevX = currentX
+            } else if (prevY.isNaN() && !lastValidYPoint.isNaN()) {
                 //Prev is nan, but current is actually valid
-                currentPath.setLastPoint(testPrevX, lastValidYPoint)
+                currentPath.setLastPoint(prevX, lastValidYPoint)
                 // The flat run across the NaN values is stored as hidden. The visible curve then
                 // resumes from the last NaN column at the last valid height.
                 path.add(Pair(currentPath, true))
                 currentPath = Path()
-                currentPath.moveTo(testPrevX, lastValidYPoint)
+                currentPath.moveTo(prevX, lastValidYPoint)
                 currentPath.cubicTo(
-                    testPrevX + CURVATURE, lastValidYPoint,
+                    prevX + CURVATURE, lastValidYPoint,
                     currentX - CURVATURE, currentYPoint, currentX, currentYPoint
                 )
-                testPrevX = currentX
-            } else if (!testPrevY.isNaN()) {
+                prevX = currentX
+            } else if (!prevY.isNaN()) {
                 //Both has valid values
                 currentPath.cubicTo(
-                    testPrevX + CURVATURE, testPrevY,
+                    prevX + CURVATURE, prevY,
                     currentX - CURVATURE, currentYPoint, currentX, currentYPoint
                 )
-                testPrevX = currentX
+                prevX = currentX
             } else {
                 //First valid value after leading nan values
-                testPrevX = currentX
+                prevX = currentX
                 // Leading NaN values get a hidden flat line from the left edge to the first valid
                 // point, and visible drawing starts there.
                 if (lastValidYPoint.isNaN()) {
-                    val temp = Path()
-                    temp.moveTo(startSideOffset, currentYPoint)
-                    temp.lineTo(testPrevX, currentYPoint)
-                    path.add(Pair(temp, true))
+                    val leadingPath = Path()
+                    leadingPath.moveTo(startSideOffset, currentYPoint)
+                    leadingPath.lineTo(prevX, currentYPoint)
+                    path.add(Pair(leadingPath, true))
                     currentPath = Path()
-                    currentPath.moveTo(testPrevX, currentYPoint)
+                    currentPath.moveTo(prevX, currentYPoint)
                 }
             }
             if (!currentYPoint.isNaN()) {
                 lastValidYPoint = currentYPoint
             }
-            testPrevY = currentYPoint
+            prevY = currentYPoint
         }
         // A path that ends on NaN is the trailing flat run, so it is marked hidden.
-        path.add(Pair(currentPath, testPrevY.isNaN()))
+        path.add(Pair(currentPath, prevY.isNaN()))
     }
 
     fun setBottomMarkers(elements: List<String>) {
