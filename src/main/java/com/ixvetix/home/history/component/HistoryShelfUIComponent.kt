@@ -7,7 +7,6 @@ import android.util.Log
 import androidx.appcompat.app.AlertDialog
 
 import com.ixvetix.common.ui.bridge.AppUIComponentBridge
-import com.ixvetix.core.CoreViewModel
 import com.ixvetix.core.CoreViewModelCompletionCallback
 import com.ixvetix.core.CoreViewModelCompletionResult
 import com.ixvetix.core.HistoryListViewModel
@@ -55,11 +54,10 @@ class HistoryShelfUIComponent (assetIds: ArrayList<String>, payload: String) :
         // Any view model left in this scope by an earlier start is destroyed before a new one is
         // created under the same id.
         factory.destroyViewModel(HistoryListViewModel.getTypeName(), finalScopeId)
-        val temp: CoreViewModel? = factory.createViewModel(
+        historyViewModel = factory.createViewModel(
             HistoryListViewModel.getTypeName(), finalScopeId,
             assetIds, "DEFAULT_VIEW_STATE", historyViewModelCompletion
-        )
-        historyViewModel = temp as? HistoryListViewModel
+        ) as? HistoryListViewModel
         // Throws IllegalArgumentException when the factory returns null or a view model of another
         // type.
         requireNotNull(historyViewModel) { "Cannot create HistoryListViewModel" }
