@@ -257,7 +257,6 @@ class DeviceManagerFragment : BaseUIComponentFragment() {
     private fun getCurrentDashboard(): GenericDashboardFragment? {
         // Null when the page at the current index was never created here or has been collected.
         val index = deviceScreenPager.currentItem
-        val fragment = deviceScreenAdapter.getFragment(index)
-        return fragment
+        return deviceScreenAdapter.getFragment(index)
     }
 }
