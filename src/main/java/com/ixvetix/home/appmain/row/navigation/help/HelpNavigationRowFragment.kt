@@ -57,8 +57,8 @@ class HelpNavigationRowFragment: IRobotBaseFragment(), AppMainRowComponent.Liste
         val helpNavigationRowViewModel = RegistryService.getInstance().viewModelFactory
                 .getViewModel(HelpNavRowViewModel.getTypeName(), scopeId)
         this.helpNavigationRowViewModel = helpNavigationRowViewModel as? HelpNavRowViewModel
-        val isNull = if (this.helpNavigationRowViewModel != null) {"not"} else {""}
-        log.remotely(TAG, "[Platform] HelpNavigationRowViewModel is $isNull null", null)
+        val negation = if (this.helpNavigationRowViewModel != null) {"not"} else {""}
+        log.remotely(TAG, "[Platform] HelpNavigationRowViewModel is $negation null", null)
 
     }
 
