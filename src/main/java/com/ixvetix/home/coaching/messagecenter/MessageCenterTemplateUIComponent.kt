@@ -15,10 +15,9 @@ class MessageCenterTemplateUIComponent(assetIds: ArrayList<String>, payload: Str
     override fun start(context: Context) {
         super.start(context)
 
-        val muiPayload = mUIPayload
         navigator?.startFlow(MessageCenterTemplateFragment.newInstance(
                 mAssetId,
-                muiPayload
+                mUIPayload
         ), "MessageCenterTemplate", FlowTransitionStyle.SLIDE_IN)
     }
 
