@@ -537,11 +537,11 @@ class GlobalMessageUIComponent(
         val iRobotPackageName: String = context.packageName
         // indexOf finds the first ".beta". For example, "x.y.beta.debug" opens the store page for
         // "x.y", while a name without ".beta" is used as it is.
-        val debugPos: Int = iRobotPackageName.indexOf(".beta")
-        if (debugPos == -1) {
+        val betaSuffixIndex: Int = iRobotPackageName.indexOf(".beta")
+        if (betaSuffixIndex == -1) {
             goToStoreUsing(context, iRobotPackageName)
         } else {
-            val releaseApplicationId: String = iRobotPackageName.substring(0, debugPos)
+            val releaseApplicationId: String = iRobotPackageName.substring(0, betaSuffixIndex)
             goToStoreUsing(context, releaseApplicationId)
         }
     }
