@@ -1,5 +1,6 @@
 package com.ixvetix.home.altadena;
 
+import com.ixvetix.altadenalib.ALRobotCommands;
 import com.ixvetix.core.NetworkJsonCallback;
 import com.ixvetix.core.platform.network.utils.ErrorUtils;
 
@@ -26,32 +27,32 @@ public class AltadenaNetworkOperationSetPreferences extends AltadenaNetworkOpera
             if (wetPadLevel > -1){
                 // byteValue keeps only the low 8 bits. For example, 200 becomes -56 and 256
                 // becomes 0.
-                mAttributes.getSessionRobot().setWetness((byte) 0, wetPadLevel.byteValue());
+                mAttributes.getSessionRobot().setWetness((byte) ALRobotCommands.WET_LEVEL, wetPadLevel.byteValue());
                 return;
             }
 
             Integer dampPadLevel = o.optInt("damp_pad_level", -1);
             if (dampPadLevel > -1){
-                mAttributes.getSessionRobot().setWetness((byte) 1, dampPadLevel.byteValue());
+                mAttributes.getSessionRobot().setWetness((byte) ALRobotCommands.DAMP_LEVEL, dampPadLevel.byteValue());
                 return;
             }
 
             Integer reusableWetPadLevel = o.optInt("reusable_wet_pad_level", -1);
             if (reusableWetPadLevel > -1){
-                mAttributes.getSessionRobot().setWetness((byte) 2, reusableWetPadLevel.byteValue());
+                mAttributes.getSessionRobot().setWetness((byte) ALRobotCommands.REUSABLE_WET_LEVEL, reusableWetPadLevel.byteValue());
                 return;
             }
 
             Integer reusableDampPadLevel = o.optInt("reusable_damp_pad_level", -1);
             if (reusableDampPadLevel > -1){
-                mAttributes.getSessionRobot().setWetness((byte) 3, reusableDampPadLevel.byteValue());
+                mAttributes.getSessionRobot().setWetness((byte) ALRobotCommands.REUSABLE_DAMP_LEVEL, reusableDampPadLevel.byteValue());
                 return;
             }
 
             Integer allPadLevel = o.optInt("all_pad_level", -1);
             if (allPadLevel > -1){
                 // "all_pad_level" is sent with selector 127 instead of a pad index 0 to 3.
-                mAttributes.getSessionRobot().setWetness((byte) 127, allPadLevel.byteValue());
+                mAttributes.getSessionRobot().setWetness((byte) ALRobotCommands.ALL_WETNESS_LEVELS, allPadLevel.byteValue());
                 return;
             }
 
