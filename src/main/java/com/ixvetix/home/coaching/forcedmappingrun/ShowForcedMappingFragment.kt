@@ -57,7 +57,6 @@ class ShowForcedMappingFragment : IRobotBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModelFactory = viewModelFactory
         // The lookup is keyed by viewModelScopeId. If the result is missing or of another type,
         // the field stays null and Next does nothing.
         globalMessageViewModel = viewModelFactory.getViewModel(
