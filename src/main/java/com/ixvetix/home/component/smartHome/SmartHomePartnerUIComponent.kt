@@ -27,8 +27,7 @@ class SmartHomePartnerUIComponent(assetIds: ArrayList<String>, payload: String, 
         if (!isNavControllerActive) {
             //do UIComponentFragment
             val intent = Intent(context, UIComponentFragmentActivity::class.java)
-            val UICoponentType = componentType
-            intent.putExtra("UI_COMPONENT_TYPE", UICoponentType)
+            intent.putExtra("UI_COMPONENT_TYPE", componentType)
             intent.putExtra("ASSET_ID", mAssetId)
             // The payload goes as an intent extra only on the activity route. The pushed fragment
             // receives it directly.
