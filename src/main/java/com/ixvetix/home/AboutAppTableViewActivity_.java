@@ -142,7 +142,7 @@ public final class AboutAppTableViewActivity_
             if (extras_.containsKey(ROBOT_SKU_EXTRA)) {
                 // robotSku is overwritten only when the key is present; otherwise it keeps its
                 // previous value.
-                robotSku = ((String) extras_.getString(ROBOT_SKU_EXTRA));
+                robotSku = extras_.getString(ROBOT_SKU_EXTRA);
             }
         }
     }

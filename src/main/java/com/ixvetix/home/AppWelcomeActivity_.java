@@ -131,7 +131,7 @@ public final class AppWelcomeActivity_
         // Without the extra, existingUser keeps its default of false.
         if (extras_!= null) {
             if (extras_.containsKey(EXISTING_USER_EXTRA)) {
-                existingUser = ((boolean) extras_.getBoolean(EXISTING_USER_EXTRA));
+                existingUser = extras_.getBoolean(EXISTING_USER_EXTRA);
             }
         }
     }

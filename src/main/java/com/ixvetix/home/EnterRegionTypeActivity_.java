@@ -130,7 +130,7 @@ public final class EnterRegionTypeActivity_ extends EnterRegionTypeActivity
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey(ASSET_ID_EXTRA)) {
-                assetId = ((String) extras_.getString(ASSET_ID_EXTRA));
+                assetId = extras_.getString(ASSET_ID_EXTRA);
             }
         }
     }

@@ -110,10 +110,10 @@ public final class CheckRemoteConnectionFragment_
             if (args_.containsKey(ASSET_ID_ARG)) {
                 // getString can return null even when the key is present, for example if null was
                 // stored.
-                assetId = ((String) args_.getString(ASSET_ID_ARG));
+                assetId = args_.getString(ASSET_ID_ARG);
             }
             if (args_.containsKey(PROVIDED_ASSET_NAME_ARG)) {
-                providedAssetName = ((String) args_.getString(PROVIDED_ASSET_NAME_ARG));
+                providedAssetName = args_.getString(PROVIDED_ASSET_NAME_ARG);
             }
             if (args_.containsKey(ANIMATION_RES_ID_ARG)) {
                 // When the key is absent, animationResId keeps its field value.

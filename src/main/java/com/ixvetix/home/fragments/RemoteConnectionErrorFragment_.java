@@ -153,13 +153,13 @@ public final class RemoteConnectionErrorFragment_
         // reset showHelp.
         if (args_!= null) {
             if (args_.containsKey("errorTitle")) {
-                errorTitle = ((String) args_.getString("errorTitle"));
+                errorTitle = args_.getString("errorTitle");
             }
             if (args_.containsKey("errorDescription")) {
-                errorDescription = ((String) args_.getString("errorDescription"));
+                errorDescription = args_.getString("errorDescription");
             }
             if (args_.containsKey("showHelp")) {
-                showHelp = ((boolean) args_.getBoolean("showHelp"));
+                showHelp = args_.getBoolean("showHelp");
             }
         }
     }

@@ -105,11 +105,11 @@ public final class SetupActivateFragment_
         Bundle args_ = getArguments();
         if (args_!= null) {
             if (args_.containsKey("robotName")) {
-                robotName = ((String) args_.getString("robotName"));
+                robotName = args_.getString("robotName");
             }
             if (args_.containsKey("headerTitleResourceId")) {
                 // When the key is absent, headerTitleResourceId keeps its Java default of 0.
-                headerTitleResourceId = ((int) args_.getInt("headerTitleResourceId"));
+                headerTitleResourceId = args_.getInt("headerTitleResourceId");
             }
         }
     }

@@ -105,7 +105,7 @@ public final class SetupConfirmFragment_
         if (args_!= null) {
             // Without the key, network stays null, which init() treats like an empty name.
             if (args_.containsKey("network")) {
-                network = ((String) args_.getString("network"));
+                network = args_.getString("network");
             }
         }
     }
