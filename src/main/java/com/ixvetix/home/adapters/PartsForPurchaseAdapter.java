@@ -44,7 +44,7 @@ public class PartsForPurchaseAdapter extends ArrayAdapter<MaintenancePart> {
 
     @Override
     public MaintenancePart getItem(int position) {
-        return parts == null ? null : (MaintenancePart)parts.get(position);
+        return parts == null ? null : parts.get(position);
     }
 
     @Override

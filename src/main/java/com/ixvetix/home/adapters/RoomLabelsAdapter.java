@@ -85,9 +85,9 @@ public class RoomLabelsAdapter extends RecyclerView.Adapter<RoomLabelsAdapter.Vi
     public void onBindViewHolder(RoomLabelsAdapter.ViewHolder holder, final int position) {
         // A region type missing from mLabels gives null text.
         holder.label.setText(mLabels.get(mData.get(position).getRegionType()));
-        // The looked-up value is cast to Integer and unboxed. An image id with no entry in the map
+        // The looked-up value is unboxed. An image id with no entry in the map
         // throws a NullPointerException here.
-        holder.icon.setImageResource((Integer) MapsImageResources.INSTANCE.getIMAGE_TO_RESOURCE_MAP()
+        holder.icon.setImageResource(MapsImageResources.INSTANCE.getIMAGE_TO_RESOURCE_MAP()
                 .get(mData.get(position).getImageId()));
         // The arrow is shown only in the custom type flow. It is set on every bind so a recycled
         // row never keeps a stale state.
