@@ -1563,7 +1563,7 @@ public class IRUtils {
 	}
 
 	public static void showDefaultConnectionErrorDialog(final Activity activity) {
-		((Activity) activity).runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setMessage(R.string.no_internet_detected_try_again)
@@ -1609,7 +1609,7 @@ public class IRUtils {
 	}
 
 	public static void showMapsCustomizationConnectionErrorDialog(final Activity activity) {
-		((Activity) activity).runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setMessage(R.string.no_internet_detected_try_again)
