@@ -197,8 +197,7 @@ public class MissionHistoryPerformanceLogFragment extends BaseSupportFragment {
 
     private void setDockEvacuationData(HistoryUIServiceData data) {
         Resources res = getResources();
-        // The total is narrowed to int because the plural lookup takes an int quantity.
-        int dockEvacuationCount = (int) data.getDockEvacuationTotalCount();
+        int dockEvacuationCount = data.getDockEvacuationTotalCount();
 
         // A zero count hides the row, but mHasDockEmptyCount is never reset once set, so the help
         // card for it stays.
@@ -231,7 +230,7 @@ public class MissionHistoryPerformanceLogFragment extends BaseSupportFragment {
             numberOfJobsWithHelpButton.setLongBodyTextColor(R.color.text_primary);
         }
 
-        totalJobTime.setLongBodyText(convertTotalTimeToDisplayString((int) totalJobTimeRecord));
+        totalJobTime.setLongBodyText(convertTotalTimeToDisplayString(totalJobTimeRecord));
         totalJobTime.setLongBodyTextColor(R.color.text_primary);
 
         // The dirt row is only ever made visible here, never hidden.
