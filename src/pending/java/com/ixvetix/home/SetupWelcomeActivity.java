@@ -134,12 +134,12 @@ public class SetupWelcomeActivity extends BaseFragmentActivity {
         setScreenTitle(titleResourceId);
         SetupPagerAdapter adapter = new SetupPagerAdapter(getFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        // Forwards the index reported to b into showPage, so the indicators follow swipes as well
-        // as taps.
-        viewPager.a(new ViewPager.h() {
+        // Forwards the index reported to onPageSelected into showPage, so the indicators follow swipes
+        // as well as taps.
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public void b(int index) {
+            public void onPageSelected(int index) {
                 SetupWelcomeActivity.this.showPage(index);
             }
         });
