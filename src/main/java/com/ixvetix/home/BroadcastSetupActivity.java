@@ -481,15 +481,15 @@ public class BroadcastSetupActivity
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// 2004 is the request code that continueButton passes to PermissionsActivity_ at step 0.
-		// 1001 and 1002 are that activity's back and manual-setup results. Any other result is
-		// ignored and the checklist stays shown.
+		// RESULT_BACK and RESULT_ENTER_WIFI_MANUALLY are that activity's back and manual-setup results.
+		// Any other result is ignored and the checklist stays shown.
 		if (requestCode == 2004) { // Permissions activity
-			if (resultCode == 1001) {
+			if (resultCode == PermissionsActivity.RESULT_BACK) {
 
 				//Back button on the permissions activity has been pressed (first screen of provisioning)
 				onProvisioningCancelConfirmed();
 
-			} else if (resultCode == 1002) {
+			} else if (resultCode == PermissionsActivity.RESULT_ENTER_WIFI_MANUALLY) {
 
 				// Manual setup link has been pressed, let the user enter the SSID
 				mWifiConfig.setManualSsid(true);
