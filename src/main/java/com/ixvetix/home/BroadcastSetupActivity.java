@@ -2955,8 +2955,7 @@ public class BroadcastSetupActivity
 		AssetSetupUIService setupUIService = RegistryService.getInstance().getAssetSetupUIService();
 		AssetSetupUIServiceData serviceData = setupUIService.getServiceData();
 
-		AssetInfo assetInfo = serviceData.getDiscoveredAssetInfo();
-		return assetInfo;
+		return serviceData.getDiscoveredAssetInfo();
 	}
 
 	@Override
