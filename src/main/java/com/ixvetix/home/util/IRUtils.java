@@ -802,8 +802,7 @@ public class IRUtils {
 	public static String getRobotSeriesName(SkuType skuType) {
 		String robotSeriesKey = SkuUtils.getAssetTypeLocalizedNameKeyFromSkuType(skuType);
 		// Get globally translated series name.
-		String seriesNameTranslated = IRUtils.processStringId(appReference.get().getApplicationContext(), robotSeriesKey, null);
-		return seriesNameTranslated;
+		return IRUtils.processStringId(appReference.get().getApplicationContext(), robotSeriesKey, null);
 	}
 
 	public static void showHomeScreenForCurrentAsset(Activity activity) {
