@@ -27,7 +27,6 @@ import com.ixvetix.core.ScheduleListViewModel
 import com.ixvetix.core.ScheduleListViewState
 import com.ixvetix.core.SchedulePresentationType
 import com.ixvetix.core.ScheduleRecommendationViewModel
-import com.ixvetix.core.UIComponent
 import com.ixvetix.core.platform.base.BaseUIComponentFragment
 import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.core.platform.resources.DynamicResourcesUtils
@@ -192,7 +191,7 @@ class ScheduleListFragment : BaseUIComponentFragment() {
     override fun onStart() {
         super.onStart()
         this.scheduleViewModel?.let {
-            it.setComponentEventDelegate(this.mComponent as UIComponent?, this.mComponentEventDelegate)
+            it.setComponentEventDelegate(this.mComponent, this.mComponentEventDelegate)
             it.registerObserver(this.scheduleViewModelCallback)
             it.load(SchedulePresentationType.List)
         }
