@@ -840,7 +840,7 @@ public class BroadcastSetupActivity
 		setHeaderTitleWithoutScaling(R.string.robot_name_title);
 		segmentedProgressBar.setProgress(getProgressLevel());
 
-		updateScreenNavigation(0, 8, R.string.continue_button, true);
+		updateScreenNavigation(View.VISIBLE, View.GONE, R.string.continue_button, true);
 		EnterRobotNameFragment fragment = EnterRobotNameFragment_.builder().build();
 		mErrorCode = INVALID_ERROR_CODE;
 		continueButton.setEnabled(false);
@@ -865,7 +865,7 @@ public class BroadcastSetupActivity
 				.show5GhzWarrning(mPlaceholderSkuType == SkuType.Atlantis)
 				.build();
 		mErrorCode = INVALID_ERROR_CODE;
-		updateScreenNavigation(0, 8, R.string.setup_yes_continue, false);
+		updateScreenNavigation(View.VISIBLE, View.GONE, R.string.setup_yes_continue, false);
 
 		chooseFragment
 				.setWifiFragmentStateChangeListener(new ChooseAccessPointFragment.WifiFragmentStateChangeListener() {
@@ -901,7 +901,7 @@ public class BroadcastSetupActivity
 									}
 								});
 								// Change button text
-								updateScreenNavigation(0, 8, R.string.setup_yes_continue, false);
+								updateScreenNavigation(View.VISIBLE, View.GONE, R.string.setup_yes_continue, false);
 							} else if (!mIsLinkButtonClicked){
 								linkButton.setVisibility(View.GONE);
 							}
@@ -917,7 +917,7 @@ public class BroadcastSetupActivity
 							// Change title text
 							if (wifiNotConnected) {
 								setTitle(getString(R.string.setup_not_connected_wifi));
-								updateScreenNavigation(0, 8,
+								updateScreenNavigation(View.VISIBLE, View.GONE,
 										R.string.setup_goto_wifi_settings, true);
 								continueButton
 										.setOnClickListener(new View.OnClickListener() {
@@ -958,7 +958,7 @@ public class BroadcastSetupActivity
 
 		// If we are provisioning again after an error, then don't switch back to new wifi network string
 		if( !mIsPasswordErrorDetected ){
-			updateScreenNavigation(0, 8);
+			updateScreenNavigation(View.VISIBLE, View.GONE);
 			updateSsid();
 		}
 
@@ -1024,8 +1024,8 @@ public class BroadcastSetupActivity
 					public void enableContinueButton(boolean enabled) {
 						BroadcastSetupActivity.this.enableContinueButton(enabled);
 						updateScreenNavigation(
-								0,
-								8,
+								View.VISIBLE,
+								View.GONE,
 								mIsProvisioningFirstPass ? R.string.continue_button
 										: R.string.retry, true);
 					}
@@ -1048,7 +1048,7 @@ public class BroadcastSetupActivity
 	 */
 	private Fragment initSetupChecklistFragment() {
 
-		updateScreenNavigation(0, 8, R.string.begin_setup, true);
+		updateScreenNavigation(View.VISIBLE, View.GONE, R.string.begin_setup, true);
 		mIsShowingFAQ = true;
 		foundAp = null;
 		gotIp = false;
@@ -1097,7 +1097,7 @@ public class BroadcastSetupActivity
 	}
 
 	private Fragment initDockPlacementFragment() {
-		updateScreenNavigation(0, 8, R.string.continue_button, true);
+		updateScreenNavigation(View.VISIBLE, View.GONE, R.string.continue_button, true);
 		enableContinueButton(true);
 
 		segmentedProgressBar.setProgress(getProgressLevel());
@@ -1116,7 +1116,7 @@ public class BroadcastSetupActivity
 	}
 
 	private Fragment initPowerOnFragment() {
-		updateScreenNavigation(0, 8, R.string.continue_button, true);
+		updateScreenNavigation(View.VISIBLE, View.GONE, R.string.continue_button, true);
 		enableContinueButton(true);
 
 		segmentedProgressBar.setProgress(getProgressLevel());
@@ -1138,7 +1138,7 @@ public class BroadcastSetupActivity
 	 */
 	private Fragment initActivateFragment() {
 
-		updateScreenNavigation(0, 8, R.string.continue_button, true, 0);
+		updateScreenNavigation(View.VISIBLE, View.GONE, R.string.continue_button, true, View.VISIBLE);
 		optionCheckbox.setChecked(false);
 		enableContinueButton(false);
 
@@ -1244,7 +1244,7 @@ public class BroadcastSetupActivity
 		}
 		// All other errors...
 		else {
-			updateScreenNavigation(0, 8, details.buttonResId, true);
+			updateScreenNavigation(View.VISIBLE, View.GONE, details.buttonResId, true);
 		}
 
 		// Help tips need a tip-enabled error and a network connection that is not the robot's own
@@ -1271,7 +1271,7 @@ public class BroadcastSetupActivity
 		updateSubheaderTitleVisibility(View.GONE);
 
 		// options - retry or cancel
-		updateScreenNavigation(0, 8, R.string.retry, true);
+		updateScreenNavigation(View.VISIBLE, View.GONE, R.string.retry, true);
 		enableContinueButton(true);
 
 		int resId = mProvisioningWifiErrorVideoResource;
@@ -1331,11 +1331,11 @@ public class BroadcastSetupActivity
 		// Show manual connection steps when the SoftAP is not detected automatically
 		if (IRUtils.useManualSelectSoftAP() || mShowSoftAP || mWifiConfig.isManualSsid()) {
 			mShowSoftAP = false;
-			updateScreenNavigation(0, 8, R.string.go_to_wifi_settings, true);
+			updateScreenNavigation(View.VISIBLE, View.GONE, R.string.go_to_wifi_settings, true);
 			return getSoftAPOverlayFragment();
 		} else if (!isAssetSoftAPNetwork) {
 			startWifiDetection();
-			updateScreenNavigation(8, 8);
+			updateScreenNavigation(View.GONE, View.GONE);
 		} else {
 			stopWifiDetection();
 			// Set before discovery, so the screen that discovery finally shows through
@@ -1371,7 +1371,7 @@ public class BroadcastSetupActivity
 	 * Provisioning starts as soon as this screen is built.
 	 */
 	private Fragment initBleConnectFragment() {
-		updateScreenNavigation(8, 8, R.string.begin_setup, true);
+		updateScreenNavigation(View.GONE, View.GONE, R.string.begin_setup, true);
 
 		segmentedProgressBar.setProgress(getProgressLevel());
 
@@ -1709,7 +1709,7 @@ public class BroadcastSetupActivity
 	private Fragment initNetworkFragment() {
 		setHeaderTitleWithoutScaling(R.string.robot_discovered, IRUtils.getRobotSeriesName(mPlaceholderSkuType));
 		segmentedProgressBar.setProgress(getProgressLevel() - 1);
-		updateScreenNavigation(8, 8);
+		updateScreenNavigation(View.GONE, View.GONE);
 
 		// Trigger discovery
 		if (mDiscoveredAssetInfo == null) {
@@ -1740,7 +1740,7 @@ public class BroadcastSetupActivity
 	private Fragment initVersionTwoNetworkFragment() {
 
 		WifiInfo robotWifiInfo = NetworkUtils.getCurrentWifiInfo();
-		updateScreenNavigation(8, 8);
+		updateScreenNavigation(View.GONE, View.GONE);
 		setAdvancedWifiSettingsForSetupService();
 
 
@@ -2545,7 +2545,7 @@ public class BroadcastSetupActivity
 
 		if (currentStep == 8) {
 			if (IRUtils.isRoombaSsid(NetworkUtils.getCurrentWifiInfo().getSSID()) || mWifiConfig.isManualSsid()) {
-				updateScreenNavigation(8, 8);
+				updateScreenNavigation(View.GONE, View.GONE);
 				startWifiDetection();
 			}
 		} else if (currentStep == 9) {
@@ -2661,7 +2661,7 @@ public class BroadcastSetupActivity
 	private void showSoftAPOverlayFragment() {
 		setHeaderTitleWithoutScaling(R.string.searching_for_robot, IRUtils.getRobotSeriesName(mPlaceholderSkuType));
 		enableContinueButton(true);
-		updateScreenNavigation(0, 8, R.string.go_to_wifi_settings, true);
+		updateScreenNavigation(View.VISIBLE, View.GONE, R.string.go_to_wifi_settings, true);
 		mFragment = getSoftAPOverlayFragment();
 		super.showCurrentStep();
 	}
@@ -2690,7 +2690,7 @@ public class BroadcastSetupActivity
 				});
 
 		setHeaderTitleWithoutScaling(R.string.advanced_wifi_title);
-		updateScreenNavigation(8, 8);
+		updateScreenNavigation(View.GONE, View.GONE);
 		segmentedProgressBar.setProgress(getProgressLevel());
 		return advancedWifiOptionsFragment;
 	}
