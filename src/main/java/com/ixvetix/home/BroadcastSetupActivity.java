@@ -2622,7 +2622,7 @@ public class BroadcastSetupActivity
 
 		// Make sure we still have not discovered robot's ssid still need that
 		// info
-		if ((foundAp == null || Build.VERSION.SDK_INT > 28) && currentStep == 8) {
+		if ((foundAp == null || Build.VERSION.SDK_INT > Build.VERSION_CODES.P) && currentStep == 8) {
 			mFragment = NoRobotsFoundFragment_.builder().showSkipOption(!isShowSkipOption).build();
 
 			((NoRobotsFoundFragment) mFragment).setNoRobotsFoundListener(new NoRobotsFoundFragment.NoRobotsFoundListener() {

@@ -377,9 +377,9 @@ public class IRUtils {
 
 	public static void reconnectWifi(WifiManager wifiManager, WifiInfo currentNetwork) {
 
-		// SDK_INT above 28 means Android 10 or later. There the method throws an AssertionError
+		// SDK_INT above P means Android 10 or later. There the method throws an AssertionError
 		// instead of returning.
-		if (Build.VERSION.SDK_INT > 28) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 			String errorMessage = "This method should not be used to connect to wifi network on Android 10+";
 			Log.e(LOG_TAG, errorMessage);
 			throw new AssertionError(errorMessage);
