@@ -2616,14 +2616,14 @@ public class BroadcastSetupActivity
 	 * The flag is negated for the fragment: true builds the screen without a skip option and logs
 	 * it as the first showing.
 	 */
-	void showNoRobotFoundFragment(final boolean isShowSkipOption) {
-		String message = isShowSkipOption ? "Show NoRobotFoundFragment first time." : "Show NoRobotFoundFragment second time.";
+	void showNoRobotFoundFragment(final boolean isFirstAttempt) {
+		String message = isFirstAttempt ? "Show NoRobotFoundFragment first time." : "Show NoRobotFoundFragment second time.";
 		mLog.d(TAG,message);
 
 		// Make sure we still have not discovered robot's ssid still need that
 		// info
 		if ((foundAp == null || Build.VERSION.SDK_INT > Build.VERSION_CODES.P) && currentStep == 8) {
-			mFragment = NoRobotsFoundFragment_.builder().showSkipOption(!isShowSkipOption).build();
+			mFragment = NoRobotsFoundFragment_.builder().showSkipOption(!isFirstAttempt).build();
 
 			((NoRobotsFoundFragment) mFragment).setNoRobotsFoundListener(new NoRobotsFoundFragment.NoRobotsFoundListener() {
 				@Override
