@@ -980,7 +980,7 @@ public class BroadcastSetupActivity
 				.setWifiPasswordFragmentStateChangeListener(new EnterWifiPasswordFragment.WifiPasswordFragmentStateChangeListener() {
 					@Override
 					public void onSetupContinue(WifiConfig wifiConfig,
-							boolean asideWifiConnected, boolean isNotPasswordProtected) {
+							boolean isPasswordChanged, boolean isNotPasswordProtected) {
 						// Set first so the goNextStep call below breaks out of the delegation in
 						// goNextStep instead of handing the press back to this fragment.
 						mPasswordContinueClicked = true;
@@ -1010,7 +1010,7 @@ public class BroadcastSetupActivity
 							}
 						} else if (deviceWifiInfo != null) {
 							// checkWifiStatus is consumed by the next classic network screen.
-							checkWifiStatus = !asideWifiConnected;
+							checkWifiStatus = !isPasswordChanged;
 							if (mWifiConfig.isManualSsid()) {
 								currentStep = 2; //skip over 4 page since we already have the info
 								showCurrentStep();
