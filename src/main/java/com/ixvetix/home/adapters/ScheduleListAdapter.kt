@@ -83,15 +83,15 @@ class ScheduleListAdapter(private val context: Context, private val scheduleView
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder {
         val holder: RecyclerView.ViewHolder = when (viewType) {
-            0 -> {
+            VIEW_TIP -> {
                 val itemView: BaseTipCardView = BaseTipCardView(context)
                 TipScheduleCardViewHolder(itemView)
             }
-            1 -> {
+            VIEW_ITEM -> {
                 val itemView: ExpandableCardView = ExpandableCardView(context)
                 ScheduleListItemViewHolder(itemView)
             }
-            2 -> {
+            VIEW_RECOMMENDATION -> {
                 ScheduleRecommendationItemViewHolder(LayoutInflater.from(context)
                         .inflate(R.layout.list_item_schedule_recommendation,
                                 parent, false))
@@ -117,9 +117,9 @@ class ScheduleListAdapter(private val context: Context, private val scheduleView
      */
     override fun getItemViewType(position: Int): Int {
         return when (position) {
-            0 -> if(hasScheduleRecommendation()) 2 else if(scheduleViewModel.currentState().showTipCard) 0 else 1
-            1 -> if(hasScheduleRecommendation() && scheduleViewModel.currentState().showTipCard) 0 else 1
-            else -> 1
+            0 -> if(hasScheduleRecommendation()) VIEW_RECOMMENDATION else if(scheduleViewModel.currentState().showTipCard) VIEW_TIP else VIEW_ITEM
+            1 -> if(hasScheduleRecommendation() && scheduleViewModel.currentState().showTipCard) VIEW_TIP else VIEW_ITEM
+            else -> VIEW_ITEM
     }
     }
 
