@@ -256,7 +256,7 @@ class ScheduleListAdapter(private val context: Context, private val scheduleView
             layoutParams.gravity = Gravity.CENTER_VERTICAL
             textView.layoutParams = layoutParams
             // The placeholder text is replaced in fillSchedules for every visible date view.
-            textView.text = "empty"
+            textView.text = TEXT_VIEW_EMPTY
             textView.isClickable = false
             // The style is applied both through the constructor's default style argument and
             // through setTextAppearance. The text color is then overridden afterwards.
@@ -619,13 +619,13 @@ class ScheduleListAdapter(private val context: Context, private val scheduleView
             ) ?: scheduleItem.scheduleDetails
             scheduleDetails.isClickable = false
             // The text size is fixed at 15sp here rather than taken from a style.
-            scheduleDetails.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+            scheduleDetails.setTextSize(TypedValue.COMPLEX_UNIT_SP, MAX_SIZE_FONT_SCHEDULE_DETAILS)
 			scheduleDetails.setTextColor(ContextCompat.getColor(scheduleDetails.context,
                                     R.color.text_dark))
             // In the collapsed state the details are limited to one line and cut with an ellipsis
             // at the end.
             if (!isExpanded) {
-                scheduleDetails.maxLines = 1
+                scheduleDetails.maxLines = TEXT_VIEW_MAX_LINES
                 scheduleDetails.ellipsize = TextUtils.TruncateAt.END
             }
             return scheduleDetails
