@@ -116,7 +116,7 @@ internal class DateFormatHandlerImpl : DateFormatHandler() {
     }
 
     override fun formatTime(hour: Int, minute: Int): String {
-        if (hour < 0 || hour >= 24 || minute < 0 || minute >= 60) {
+        if (hour < 0 || hour >= 24 || minute < 0 || minute >= MINUTES_PER_HOUR) {
             return ""
         }
 
@@ -163,8 +163,8 @@ internal class DateFormatHandlerImpl : DateFormatHandler() {
     override fun formatTimeToHourMinutesDisplay(minutes: Long): String {
         val context = AppUtils.getApp()?.applicationContext ?: return ""
         // E.g. 135 gives 2 hr 15 min, 120 gives only hours, and 45 gives only minutes.
-        val min = minutes % 60
-        val hour = minutes / 60
+        val min = minutes % MINUTES_PER_HOUR
+        val hour = minutes / MINUTES_PER_HOUR
         return if (hour > 0 && min > 0) {
             DynamicResourcesUtils.getFormattedString(context, "hours_hr_minutes_min", hour, min)
         } else if (hour > 0) {
