@@ -28,6 +28,7 @@ import com.ixvetix.core.platform.resources.DynamicResourcesUtils;
 import com.ixvetix.home.R;
 import com.ixvetix.home.model.BaseRobotTypeListItem;
 import com.ixvetix.home.model.ClickableTextItem;
+import com.ixvetix.home.model.IBaseListItem;
 import com.ixvetix.home.model.RobotTypeEndImage;
 import com.ixvetix.home.model.RobotTypeListItem;
 import com.ixvetix.home.model.RobotTypeListLearnMore;
@@ -74,33 +75,33 @@ public class RobotTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         switch (viewType) {
-            case 0:
+            case IBaseListItem.SECTION:
                 view = LayoutInflater.from(mContext).inflate(R.layout.list_add_robot_section_header, parent, false);
                 return new Section(view);
 
-            case 6:
+            case BaseRobotTypeListItem.LEARN_MORE_ITEM:
                 ContentBlockView blockView = new ContentBlockView(mContext, null, 0);
                 blockView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.background_primary));
                 return new LearnMoreItem(blockView);
 
-            case 2:
+            case BaseRobotTypeListItem.DISCOVERED_ITEM:
                 AddRobotCardView cardView = createCardView();
                 return new RobotTypeItem(cardView, false);
 
-            case 7:
+            case BaseRobotTypeListItem.END_IMAGE_ITEM:
                 EndImageCardView endImageCardView = createEndImageCardView();
                 return new RobotTypeItem(endImageCardView, false);
 
-            case 1:
-            case 3:
-            case 8:
+            case BaseRobotTypeListItem.LIST_ITEM:
+            case BaseRobotTypeListItem.DISCOVERED_OWNED_ITEM:
+            case BaseRobotTypeListItem.DEMO_ROBOT_ITEM:
                 ContentBlockView contentBlockView = new ContentBlockView(mContext, null, 0);
                 contentBlockView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.background_primary));
                 // Only type 3 marks the holder as owned, which swaps the icon for ImageFactory's
                 // owned drawable.
-                return new RobotTypeItem(contentBlockView, (viewType == 3));
+                return new RobotTypeItem(contentBlockView, (viewType == BaseRobotTypeListItem.DISCOVERED_OWNED_ITEM));
 
-            case 9:
+            case BaseRobotTypeListItem.CLICKABLE_TEXT_ITEM:
                 CustomTextView textView = createClickableTextView();
                 return new ClickableTextViewItem(textView);
 
@@ -120,30 +121,30 @@ public class RobotTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // ClickableTextItem.
         final int type = getItemViewType(position);
         switch (type) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 8:
+            case BaseRobotTypeListItem.LIST_ITEM:
+            case BaseRobotTypeListItem.DISCOVERED_ITEM:
+            case BaseRobotTypeListItem.DISCOVERED_OWNED_ITEM:
+            case BaseRobotTypeListItem.ROBOT_CATEGORY_ROOMBA_ITEM:
+            case BaseRobotTypeListItem.ROBOT_CATEGORY_BRAAVA_ITEM:
+            case BaseRobotTypeListItem.DEMO_ROBOT_ITEM:
                 RobotTypeListItem item = (RobotTypeListItem) mItems.get(position);
                 ((RobotTypeItem) holder).fillData(item, type);
                 break;
-            case 7:
+            case BaseRobotTypeListItem.END_IMAGE_ITEM:
                 RobotTypeEndImage endImage = (RobotTypeEndImage) mItems.get(position);
                 ((RobotTypeItem) holder).fillData(endImage, type);
                 break;
-            case 0:
+            case IBaseListItem.SECTION:
                 RobotTypeListSection section = (RobotTypeListSection) mItems.get(position);
                 Section sectionHolder = (Section) holder;
                 sectionHolder.setText(section.getTitle());
                 sectionHolder.setVisibleProgressBar(section.isVisibleSpinner());
                 break;
-            case 6:
+            case BaseRobotTypeListItem.LEARN_MORE_ITEM:
                 RobotTypeListLearnMore learnMore = (RobotTypeListLearnMore) mItems.get(position);
                 ((LearnMoreItem) holder).fillData(learnMore);
                 break;
-            case 9:
+            case BaseRobotTypeListItem.CLICKABLE_TEXT_ITEM:
                 ClickableTextItem clickableTextItem = (ClickableTextItem) mItems.get(position);
                 ((ClickableTextViewItem) holder).fillData(clickableTextItem);
                 break;
