@@ -80,13 +80,13 @@ public class WetMoppingPreferencesAdapter extends RecyclerView.Adapter<RecyclerV
         // The view type comes from the item's getItemType. Any type other than 0 or 1 gets the
         // pad-wetness row.
         switch (viewType) {
-            case 0:
+            case ICleaningListItem.SECTION:
                 item = LayoutInflater
                         .from(mContext)
                         .inflate(R.layout.cleaning_presets_header_item, parent, false);
                 viewHolder = new HeaderItem(item);
                 break;
-            case 1:
+            case ICleaningListItem.RANK_OVERLAP_ITEM:
                 // Built in code rather than inflated, so its look comes only from this style.
                 SelectableRowComponent preferenceItem = new SelectableRowComponent(mContext,
                         null,
@@ -144,18 +144,18 @@ public class WetMoppingPreferencesAdapter extends RecyclerView.Adapter<RecyclerV
         int viewType = getItemViewType(position);
 
         switch (viewType) {
-            case 0:
+            case ICleaningListItem.SECTION:
                 CleaningListSection sectionItem = (CleaningListSection) mItems.get(position);
                 ((HeaderItem) holder).setTitle(sectionItem.getTitle());
                 break;
-            case 1:
+            case ICleaningListItem.RANK_OVERLAP_ITEM:
                 CleaningRankOverlapListItem RankOverlapItemContent = (CleaningRankOverlapListItem) mItems.get(position);
                 RankOverlapItem fleetManagerItem = (RankOverlapItem) holder;
                 fleetManagerItem.setTitle(RankOverlapItemContent.getTitle());
                 fleetManagerItem.setDescription(RankOverlapItemContent.getDescription());
                 fleetManagerItem.setChecked(RankOverlapItemContent.isChecked());
                 break;
-            case 2:
+            case ICleaningListItem.PAD_WETNESS_ITEM:
                 CleaningPadWetnessListItem footerItemContent = (CleaningPadWetnessListItem) mItems.get(position);
                 PadWetnessItem footerItem = (PadWetnessItem) holder;
 
