@@ -39,6 +39,7 @@ import com.ixvetix.core.platform.locale.LocaleUtils;
 import com.ixvetix.core.platform.network.utils.AssetConnectionUtils;
 import com.ixvetix.core.platform.utils.PlatformUtils;
 import com.ixvetix.home.adapters.RobotLanguageAdapter;
+import com.ixvetix.home.model.IRobotLanguageListItem;
 import com.ixvetix.home.model.RobotLanguageListItem;
 import com.ixvetix.home.model.rest.LanguagePack;
 import com.ixvetix.home.model.rest.LanguagePackList;
@@ -372,14 +373,14 @@ public class BaseRobotLanguageListActivity extends BaseToolbarFragmentActivity
 		// The installed-languages header is always the first row. The whole adapter is replaced on
 		// every call rather than updated.
 		ArrayList<RobotLanguageListItem> languageList = new ArrayList<>();
-		languageList.add(new RobotLanguageListItem(getString(R.string.installed_languages), 0));
+		languageList.add(new RobotLanguageListItem(getString(R.string.installed_languages), IRobotLanguageListItem.TITLE_ROW));
 
 		for (RobotLanguage language : mInstalledLanguages) {
 			String displayName = IRUtils.getRobotLanguageDisplayName(language, true, this);
 			// Only the language equal to mCurrentLanguage is marked in use. If it is null, no row
 			// is marked.
 			boolean isInUse = (language).equals(mCurrentLanguage);
-			languageList.add(new RobotLanguageListItem(displayName, language, 1, isInUse));
+			languageList.add(new RobotLanguageListItem(displayName, language, IRobotLanguageListItem.INSTALLED_LANGUAGE, isInUse));
 		}
 		if (mIsLanguageOTAV2Supported) {
 			addAdditionalV2Languages(languageList);
@@ -402,7 +403,7 @@ public class BaseRobotLanguageListActivity extends BaseToolbarFragmentActivity
 		}
 
 		// The header is added even if every offered locale turns out to be filtered out.
-		languageList.add(new RobotLanguageListItem(getString(R.string.additional_languages), 0));
+		languageList.add(new RobotLanguageListItem(getString(R.string.additional_languages), IRobotLanguageListItem.TITLE_ROW));
 
 		// Locales already installed or already listed are skipped, so each locale appears once and
 		// is tied to the first pack that offers it. Example: with en_US installed, pack A [en_US,
@@ -418,7 +419,7 @@ public class BaseRobotLanguageListActivity extends BaseToolbarFragmentActivity
 				if (!installedLocaleNames.contains(locale) && !addedLocaleNames.contains(locale)) {
 					String localeDisplayName = IRUtils.getLocaleDisplayName(locale, true);
 					languageList.add(new RobotLanguageListItem(
-							localeDisplayName, languagePack, 3));
+							localeDisplayName, languagePack, IRobotLanguageListItem.LANGUAGE_PACK_V2_LANGUAGE));
 					addedLocaleNames.add(locale);
 				}
 
@@ -433,7 +434,7 @@ public class BaseRobotLanguageListActivity extends BaseToolbarFragmentActivity
 
 		// The header is added before the connection check, so without a local connection it
 		// appears with no rows and the local-only note is shown instead.
-		languageList.add(new RobotLanguageListItem(getString(R.string.additional_languages), 0));
+		languageList.add(new RobotLanguageListItem(getString(R.string.additional_languages), IRobotLanguageListItem.TITLE_ROW));
 
 		if (AssetConnectionUtils.getAssetConnectionState(assetId).getLocalNetworkState() == NetworkState.Connected) {
 			for (LanguagePack languagePack : mAdditionalLanguages.languagePackItems) {
@@ -455,7 +456,7 @@ public class BaseRobotLanguageListActivity extends BaseToolbarFragmentActivity
 				String displayName = languagePack.lang.equals("default") ?
 						getString(R.string.default_language_pack) : languagePack.getDisplayName();
 				languageList.add(new RobotLanguageListItem(displayName,
-						languagePack, 2));
+						languagePack, IRobotLanguageListItem.DOWNLOADABLE_LANGUAGE));
 			}
 		} else {
 			languagesLocalOnlyText.setText(getString(R.string.languages_local_connection_only_desc, mRobotName));
@@ -469,13 +470,13 @@ public class BaseRobotLanguageListActivity extends BaseToolbarFragmentActivity
 		// Header rows (type 0) fall through and do nothing. The instanceof checks keep a row whose
 		// object has an unexpected type from being cast.
 		switch (languageListItem.getItemType()) {
-			case 1:
+			case IRobotLanguageListItem.INSTALLED_LANGUAGE:
 				if (languageListItem.getObject() instanceof RobotLanguage) {
 					RobotLanguage selectedLanguage = (RobotLanguage) languageListItem.getObject();
 					updateRobotWithSelectedLanguage(selectedLanguage);
 				}
 				break;
-			case 2:
+			case IRobotLanguageListItem.DOWNLOADABLE_LANGUAGE:
 				if (languageListItem.getObject() instanceof LanguagePack) {
 					LanguagePack languagePack = (LanguagePack) languageListItem.getObject();
 					dlg = new AlertDialog.Builder(this)
@@ -486,7 +487,7 @@ public class BaseRobotLanguageListActivity extends BaseToolbarFragmentActivity
 					dlg.show();
 				}
 				break;
-			case 3:
+			case IRobotLanguageListItem.LANGUAGE_PACK_V2_LANGUAGE:
 				if (languageListItem.getObject() instanceof RobotLanguagePackV2Item) {
 					RobotLanguagePackV2Item languagePack = (RobotLanguagePackV2Item) languageListItem.getObject();
 					dlg = new AlertDialog.Builder(this)

@@ -14,6 +14,7 @@ import com.ixvetix.common.ui.view.CustomTextView;
 import com.ixvetix.common.ui.view.SelectableRowComponent;
 import com.ixvetix.core.RobotLanguage;
 import com.ixvetix.home.R;
+import com.ixvetix.home.model.IRobotLanguageListItem;
 import com.ixvetix.home.model.RobotLanguageListItem;
 
 import java.util.ArrayList;
@@ -51,13 +52,13 @@ public class RobotLanguageAdapter extends RecyclerView.Adapter<RecyclerView.View
         View view = LayoutInflater.from(mContext).inflate(R.layout.roblang_list_item, parent, false);
         // The row layout is inflated first and replaced for type 0, so a title holder comes from
         // section_title_layout.
-        if (viewType == 0) {
+        if (viewType == IRobotLanguageListItem.TITLE_ROW) {
             view = LayoutInflater.from(mContext).inflate(R.layout.section_title_layout, parent, false);
         }
         final Item item = new Item(view);
 
         // Section titles and plain text rows are not selectable
-        if ((viewType != 0) && (viewType != 4)) {
+        if ((viewType != IRobotLanguageListItem.TITLE_ROW) && (viewType != IRobotLanguageListItem.FOOTER)) {
             item.mItemRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -105,14 +106,14 @@ public class RobotLanguageAdapter extends RecyclerView.Adapter<RecyclerView.View
         void fillData(RobotLanguageListItem item) {
             int type = item.getItemType();
             switch (type) {
-                case 0:
+                case IRobotLanguageListItem.TITLE_ROW:
                     if (mTitle != null) {
                         mTitle.setText(item.getText());
                     } else {
                         Log.e(LOG_TAG, "Title text is not initialized!");
                     }
                     break;
-                case 1:
+                case IRobotLanguageListItem.INSTALLED_LANGUAGE:
                     mItemRow.setHeadingText(item.getText());
                     // The check mark is hidden explicitly when unchecked. Holders are reused, and
                     // a recycled row would otherwise keep a previous row's check mark.
@@ -123,12 +124,12 @@ public class RobotLanguageAdapter extends RecyclerView.Adapter<RecyclerView.View
                         mItemRow.setEndImageVisibility(View.GONE);
                     }
                     break;
-                case 2:
-                case 3:
+                case IRobotLanguageListItem.DOWNLOADABLE_LANGUAGE:
+                case IRobotLanguageListItem.LANGUAGE_PACK_V2_LANGUAGE:
                     mItemRow.setHeadingText(item.getText());
                     mItemRow.setEndImage(ContextCompat.getDrawable(mContext, R.drawable.ic_cloud_download));
                     break;
-                case 4:
+                case IRobotLanguageListItem.FOOTER:
                     mItemRow.setLongBodyText(item.getText());
                     break;
             }
@@ -162,7 +163,7 @@ public class RobotLanguageAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setSelectedLanguage(RobotLanguage selectedLanguage) {
         for (RobotLanguageListItem item : mItems) {
-            if ((item.getObject() instanceof RobotLanguage) && (item.getItemType() == 1)
+            if ((item.getObject() instanceof RobotLanguage) && (item.getItemType() == IRobotLanguageListItem.INSTALLED_LANGUAGE)
                     && (((RobotLanguage) item.getObject()).equals(selectedLanguage))) {
                 resetSelectedLanguage();
                 item.setChecked(true);
