@@ -69,7 +69,7 @@ public class MaintenanceCategoryDetailAdapter extends RecyclerView.Adapter<Recyc
     public void setResetButtonEnable(boolean enable) {
         for (IMaintenancePartItem item : mItems) {
             // item type 1 is the two-button header
-            if (item.getItemType() == 1) {
+            if (item.getItemType() == IMaintenancePartItem.TWO_BUTTON_ITEM) {
                 ((MaintenanceTwoButtonItem)item).setResetButtonEnable(enable);
                 notifyDataSetChanged();
                 break;
@@ -83,7 +83,7 @@ public class MaintenanceCategoryDetailAdapter extends RecyclerView.Adapter<Recyc
      */
     public void setResetButtonVisibility(boolean visibility) {
         for (IMaintenancePartItem item : mItems) {
-            if (item.getItemType() == 1) {
+            if (item.getItemType() == IMaintenancePartItem.TWO_BUTTON_ITEM) {
                 ((MaintenanceTwoButtonItem)item).setResetButtonVisibility(visibility);
                 notifyDataSetChanged();
                 break;
@@ -96,11 +96,11 @@ public class MaintenanceCategoryDetailAdapter extends RecyclerView.Adapter<Recyc
         // The cases must match the values returned by getItemType(). Any other value throws here,
         // before onBindViewHolder is ever reached.
         switch (viewType) {
-            case 0: {
+            case IMaintenancePartItem.PART_ITEM: {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.purchasable_parts_list_item, parent, false);
                 return new PartItem(view);
             }
-            case 1: {
+            case IMaintenancePartItem.TWO_BUTTON_ITEM: {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.maintenance_header, parent, false);
                 return new TwoButtonItem(mContext, view);
             }
@@ -115,7 +115,7 @@ public class MaintenanceCategoryDetailAdapter extends RecyclerView.Adapter<Recyc
         int viewType = getItemViewType(position);
 
         switch (viewType) {
-            case 0: {
+            case IMaintenancePartItem.PART_ITEM: {
                 MaintenancePartItem item = (MaintenancePartItem)mItems.get(position);
                 PartItem partItem = (PartItem) holder;
                 partItem.setPartName(item.getName());
@@ -134,7 +134,7 @@ public class MaintenanceCategoryDetailAdapter extends RecyclerView.Adapter<Recyc
                 partItem.setPartBuyVisibility(buyLinkEnable);
                 break;
             }
-            case 1: {
+            case IMaintenancePartItem.TWO_BUTTON_ITEM: {
                 MaintenanceTwoButtonItem item = (MaintenanceTwoButtonItem)mItems.get(position);
                 TwoButtonItem twoButtonItem = (TwoButtonItem) holder;
                 twoButtonItem.setResetEnable(item.getResetButtonEnable());
