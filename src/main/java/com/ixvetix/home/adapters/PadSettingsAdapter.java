@@ -82,8 +82,8 @@ public class PadSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         return;
                     }
                     PadSettings padSettings = mPadSettingsList.get(position);
-                    // 0 is the low level, matching case 0 in onBindViewHolder.
-                    padSettings.setWetnessLevel(0);
+                    // Matches the WETNESS_LEVEL_LOW case in onBindViewHolder.
+                    padSettings.setWetnessLevel(PadSettings.WETNESS_LEVEL_LOW);
                     notifyLevelButtonClicked(padSettings);
                 }
 
@@ -94,7 +94,7 @@ public class PadSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         return;
                     }
                     PadSettings padSettings = mPadSettingsList.get(position);
-                    padSettings.setWetnessLevel(1);
+                    padSettings.setWetnessLevel(PadSettings.WETNESS_LEVEL_MEDIUM);
                     notifyLevelButtonClicked(padSettings);
                 }
 
@@ -105,7 +105,7 @@ public class PadSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         return;
                     }
                     PadSettings padSettings = mPadSettingsList.get(position);
-                    padSettings.setWetnessLevel(2);
+                    padSettings.setWetnessLevel(PadSettings.WETNESS_LEVEL_HIGH);
                     notifyLevelButtonClicked(padSettings);
                 }
             });
@@ -135,7 +135,7 @@ public class PadSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void reset() {
         for (PadSettings padSettings : mPadSettingsList) {
-            padSettings.setWetnessLevel(2);
+            padSettings.setWetnessLevel(PadSettings.WETNESS_LEVEL_HIGH);
         }
         notifyDataSetChanged();
     }
@@ -154,13 +154,13 @@ public class PadSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Only levels 0, 1 and 2 redraw the buttons. Any other value leaves them as previously
             // drawn.
             switch (currentWetnessLevel) {
-                case 0:
+                case PadSettings.WETNESS_LEVEL_LOW:
                     item.setLowLevelButton();
                     break;
-                case 1:
+                case PadSettings.WETNESS_LEVEL_MEDIUM:
                     item.setMediumLevelButton();
                     break;
-                case 2:
+                case PadSettings.WETNESS_LEVEL_HIGH:
                     item.setHighLevelButton();
                     break;
             }
