@@ -1257,7 +1257,7 @@ public class IRUtils {
 		IRobotPrefs_.IRobotPrefsEditor_ editor = prefs.edit();
 		editor.onboardingCompleted().put(true);
 		// The flag and its version are stored in one apply.
-		editor.onboardingCompletedVersion().put(8);
+		editor.onboardingCompletedVersion().put(IRConstants.CURRENT_ONBOARDING_VERSION);
 		editor.apply();
 	}
 
