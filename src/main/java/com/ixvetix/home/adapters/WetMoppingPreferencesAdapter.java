@@ -193,7 +193,7 @@ public class WetMoppingPreferencesAdapter extends RecyclerView.Adapter<RecyclerV
         int jetSprayAmountIndex = valueToSelectedJetSprayIndexIndex(padWetnessLevel);
 
         for (ICleaningListItem item : mItems) {
-            if (item.getItemType() != 2) {
+            if (item.getItemType() != ICleaningListItem.PAD_WETNESS_ITEM) {
                 continue;
             }
 
@@ -209,7 +209,7 @@ public class WetMoppingPreferencesAdapter extends RecyclerView.Adapter<RecyclerV
 
     private void resetRankOverlapItem() {
         for (ICleaningListItem item : mItems) {
-            if (item.getItemType() != 1) {
+            if (item.getItemType() != ICleaningListItem.RANK_OVERLAP_ITEM) {
                 continue;
             }
 
