@@ -86,48 +86,48 @@ public class NetworkSettings implements Parcelable
 
     static
     {
-        Map<StationConnectionState, WifiConnectState> map2 = new HashMap<StationConnectionState, WifiConnectState>();
-        map2.put(StationConnectionState.Idle, WifiConnectState.IDLE);
-        map2.put(StationConnectionState.Ok, WifiConnectState.OK);
-        map2.put(StationConnectionState.NetworkError, WifiConnectState.ERR_NETWORK);
-        map2.put(StationConnectionState.AuthError, WifiConnectState.ERR_AUTH);
-        map2.put(StationConnectionState.DhcpError, WifiConnectState.ERR_DHCP);
-        map2.put(StationConnectionState.LinkLostError, WifiConnectState.ERR_LINK);
-        map2.put(StationConnectionState.ConnectError, WifiConnectState.ERR_CONNECT);
-        map2.put(StationConnectionState.ChannelSwitch, WifiConnectState.CHANNEL_SWITCH);
-        map2.put(StationConnectionState.Connecting, WifiConnectState.CONNECTING);
-        map2.put(StationConnectionState.NotOnDock, WifiConnectState.ERR_NOT_ON_DOCK);
-        map2.put(StationConnectionState.RssiLow, WifiConnectState.ERR_RSSI_LOW);
-        mConnectionStateMap = Collections.unmodifiableMap(map2);
+        Map<StationConnectionState, WifiConnectState> connectionStateMap = new HashMap<StationConnectionState, WifiConnectState>();
+        connectionStateMap.put(StationConnectionState.Idle, WifiConnectState.IDLE);
+        connectionStateMap.put(StationConnectionState.Ok, WifiConnectState.OK);
+        connectionStateMap.put(StationConnectionState.NetworkError, WifiConnectState.ERR_NETWORK);
+        connectionStateMap.put(StationConnectionState.AuthError, WifiConnectState.ERR_AUTH);
+        connectionStateMap.put(StationConnectionState.DhcpError, WifiConnectState.ERR_DHCP);
+        connectionStateMap.put(StationConnectionState.LinkLostError, WifiConnectState.ERR_LINK);
+        connectionStateMap.put(StationConnectionState.ConnectError, WifiConnectState.ERR_CONNECT);
+        connectionStateMap.put(StationConnectionState.ChannelSwitch, WifiConnectState.CHANNEL_SWITCH);
+        connectionStateMap.put(StationConnectionState.Connecting, WifiConnectState.CONNECTING);
+        connectionStateMap.put(StationConnectionState.NotOnDock, WifiConnectState.ERR_NOT_ON_DOCK);
+        connectionStateMap.put(StationConnectionState.RssiLow, WifiConnectState.ERR_RSSI_LOW);
+        mConnectionStateMap = Collections.unmodifiableMap(connectionStateMap);
 
-        Map<WifiSecurityType, SecurityType> map3 = new HashMap<WifiSecurityType, SecurityType>();
-        map3.put(WifiSecurityType.None, SecurityType.NONE);
-        map3.put(WifiSecurityType.WEPOpen, SecurityType.WEP_OPEN);
-        map3.put(WifiSecurityType.WEPShared, SecurityType.WEP_SHARED);
-        map3.put(WifiSecurityType.WPA, SecurityType.WPA);
-        map3.put(WifiSecurityType.WPA2, SecurityType.WPA2);
-        map3.put(WifiSecurityType.WPAWPA2Mixed, SecurityType.WPA_WPA2_MIXED);
-        map3.put(WifiSecurityType.EapTls, SecurityType.EAP_TLS);
-        map3.put(WifiSecurityType.WildCard, SecurityType.WILDCARD);
-        mWifiSecurityTypeMap = Collections.unmodifiableMap(map3);
+        Map<WifiSecurityType, SecurityType> wifiSecurityTypeMap = new HashMap<WifiSecurityType, SecurityType>();
+        wifiSecurityTypeMap.put(WifiSecurityType.None, SecurityType.NONE);
+        wifiSecurityTypeMap.put(WifiSecurityType.WEPOpen, SecurityType.WEP_OPEN);
+        wifiSecurityTypeMap.put(WifiSecurityType.WEPShared, SecurityType.WEP_SHARED);
+        wifiSecurityTypeMap.put(WifiSecurityType.WPA, SecurityType.WPA);
+        wifiSecurityTypeMap.put(WifiSecurityType.WPA2, SecurityType.WPA2);
+        wifiSecurityTypeMap.put(WifiSecurityType.WPAWPA2Mixed, SecurityType.WPA_WPA2_MIXED);
+        wifiSecurityTypeMap.put(WifiSecurityType.EapTls, SecurityType.EAP_TLS);
+        wifiSecurityTypeMap.put(WifiSecurityType.WildCard, SecurityType.WILDCARD);
+        mWifiSecurityTypeMap = Collections.unmodifiableMap(wifiSecurityTypeMap);
 
-        Map<com.ixvetix.core.CloudServerState, CloudServerState> map4 = new HashMap<com.ixvetix.core.CloudServerState, CloudServerState>();
-        map4.put(com.ixvetix.core.CloudServerState.Off, CloudServerState.OFF);
-        map4.put(com.ixvetix.core.CloudServerState.On, CloudServerState.ON);
-        map4.put(com.ixvetix.core.CloudServerState.ServerError, CloudServerState.ERROR);
-        map4.put(com.ixvetix.core.CloudServerState.ServerDown, CloudServerState.DOWN);
-        map4.put(com.ixvetix.core.CloudServerState.NetworkError, CloudServerState.NET_ERROR);
-        map4.put(com.ixvetix.core.CloudServerState.NtpError, CloudServerState.NTP_ERROR);
-        map4.put(com.ixvetix.core.CloudServerState.ServiceDiscoveryError, CloudServerState.SERVICE_DISCOVERY_ERROR);
-        map4.put(com.ixvetix.core.CloudServerState.RegistrationFailedError, CloudServerState.REGISTRATION_FAILED_ERROR);
-        map4.put(com.ixvetix.core.CloudServerState.CloudStateUnknown, CloudServerState.CLOUD_STATE_UNKNOWN);
-        map4.put(com.ixvetix.core.CloudServerState.CloudStateUnconfigured, CloudServerState.CLOUD_STATE_UNCONFIGURED);
-        map4.put(com.ixvetix.core.CloudServerState.CloudStateWaitForNtp, CloudServerState.CLOUD_STATE_WAIT_FOR_NTP);
-        map4.put(com.ixvetix.core.CloudServerState.CloudStateServiceDiscovery, CloudServerState.CLOUD_STATE_SERVICE_DISCOVERY);
-        map4.put(com.ixvetix.core.CloudServerState.CloudStateRegistration, CloudServerState.CLOUD_STATE_REGISTRATION);
-        map4.put(com.ixvetix.core.CloudServerState.CloudStateConnecting, CloudServerState.CLOUD_STATE_CONNECTING);
-        map4.put(com.ixvetix.core.CloudServerState.CloudStateConnected, CloudServerState.CLOUD_STATE_CONNECTED);
-        mCloudStateMap = Collections.unmodifiableMap(map4);
+        Map<com.ixvetix.core.CloudServerState, CloudServerState> cloudStateMap = new HashMap<com.ixvetix.core.CloudServerState, CloudServerState>();
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.Off, CloudServerState.OFF);
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.On, CloudServerState.ON);
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.ServerError, CloudServerState.ERROR);
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.ServerDown, CloudServerState.DOWN);
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.NetworkError, CloudServerState.NET_ERROR);
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.NtpError, CloudServerState.NTP_ERROR);
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.ServiceDiscoveryError, CloudServerState.SERVICE_DISCOVERY_ERROR);
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.RegistrationFailedError, CloudServerState.REGISTRATION_FAILED_ERROR);
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.CloudStateUnknown, CloudServerState.CLOUD_STATE_UNKNOWN);
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.CloudStateUnconfigured, CloudServerState.CLOUD_STATE_UNCONFIGURED);
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.CloudStateWaitForNtp, CloudServerState.CLOUD_STATE_WAIT_FOR_NTP);
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.CloudStateServiceDiscovery, CloudServerState.CLOUD_STATE_SERVICE_DISCOVERY);
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.CloudStateRegistration, CloudServerState.CLOUD_STATE_REGISTRATION);
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.CloudStateConnecting, CloudServerState.CLOUD_STATE_CONNECTING);
+        cloudStateMap.put(com.ixvetix.core.CloudServerState.CloudStateConnected, CloudServerState.CLOUD_STATE_CONNECTED);
+        mCloudStateMap = Collections.unmodifiableMap(cloudStateMap);
     }
 
     public NetworkSettings()
