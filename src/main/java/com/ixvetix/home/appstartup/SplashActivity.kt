@@ -47,6 +47,7 @@ import com.ixvetix.home.component.CommonUIComponentRegistry
 import com.ixvetix.home.navigation.WebLinksHandler
 import com.ixvetix.home.util.ClickLinkListener
 import com.ixvetix.home.util.ClickLinkMovementMethod
+import com.ixvetix.home.util.IRConstants
 import com.ixvetix.home.util.IRUtils
 import com.ixvetix.home.util.IRobotPrefs_
 import com.ixvetix.home.util.PushNotificationUtils
@@ -153,7 +154,7 @@ class SplashActivity : BaseFragmentActivity() {
         } ?: throw IllegalArgumentException("View model factory doesn't exist.")
         model.let {
             val pushNotificationScreenKey = intent.getStringExtra("push_notification_screen_id")
-            val data = SplashData(8, IRobotPrefs_(this).onboardingCompletedVersion().get(), pushNotificationScreenKey != null && pushNotificationScreenKey.isNotEmpty())
+            val data = SplashData(IRConstants.CURRENT_ONBOARDING_VERSION, IRobotPrefs_(this).onboardingCompletedVersion().get(), pushNotificationScreenKey != null && pushNotificationScreenKey.isNotEmpty())
             mLog.v(LOG_TAG, "initialize view model with $data")
             it.initialize(data)
             val assetId = intent.getStringExtra("ASSET_ID")
