@@ -100,15 +100,13 @@ object ListItemViewBuilder {
             // When both flags are true, the toggle wins and the spinner flag is ignored. When
             // neither is set, the row's default end item style is left unchanged.
             if (showToggle) {
-                // End item style 2 shows a toggle switch
-                setEndItemStyle(2)
+                setEndItemStyle(SelectableRowComponent.END_ITEM_SWITCH)
                 setSwitchVisible(true)
                 // A non-null endImage further down makes the end image visible again, even
                 // alongside the toggle.
                 setEndImageVisibility(View.GONE)
             } else if (showSpinner) {
-                // End item style 0 shows the end image
-                setEndItemStyle(0)
+                setEndItemStyle(SelectableRowComponent.END_ITEM_IMAGE)
                 setEndImageVisibility(View.VISIBLE)
             }
 

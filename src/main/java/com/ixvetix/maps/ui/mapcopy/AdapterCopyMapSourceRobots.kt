@@ -60,7 +60,7 @@ class AdapterCopyMapSourceRobots : RecyclerView.Adapter<AdapterCopyMapSourceRobo
                 parent.resources.getDimensionPixelSize(R.dimen.pmap_robot_image_size),
                 parent.resources.getDimensionPixelSize(R.dimen.pmap_robot_image_size)
             )
-            view.setEndItemStyle(0)
+            view.setEndItemStyle(SelectableRowComponent.END_ITEM_IMAGE)
             return AdapterRobotSourceViewHolder(view)
         }
     }
