@@ -659,24 +659,24 @@ class HomeAddressFragment : BaseToolbarFragment(), OnMapReadyCallback, Permissio
     }
 
     /**
-     * Returns null when nothing matches, and also when the geocoder throws IOException, since p1
-     * is still null then.
+     * Returns null when nothing matches, and also when the geocoder throws IOException, since
+     * latLng is still null then.
      */
     private fun getLocationFromAddress(strAddress: String): LatLng? {
         val coder = Geocoder(requireContext(), Locale.getDefault())
         val address: List<Address>?
-        var p1: LatLng? = null
+        var latLng: LatLng? = null
         try {
             address = coder.getFromLocationName(strAddress, 1) ?: mutableListOf<Address>()
             if (address.isEmpty()) {
                 return null
             }
             val location: Address = address.firstOrNull() ?: return null
-            p1 = LatLng(location.latitude, location.longitude)
+            latLng = LatLng(location.latitude, location.longitude)
         } catch (ex: IOException) {
             ex.printStackTrace()
         }
-        return p1
+        return latLng
     }
 
     /**
