@@ -75,8 +75,7 @@ class ImageRemovalRequestFragment : IRobotBaseFragment() {
     ): View? {
         // The logger is set here so mLog is ready before the observer logs anything.
         setLogger(Log.getAssetLogger(null))
-        val view = inflater.inflate(R.layout.fragment_image_removal_request, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_image_removal_request, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -52,11 +52,10 @@ class HomeMonitoringMissionStartSelectorFragment: BaseUIComponentDialogFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(
+        return inflater.inflate(
             R.layout.fragment_half_screen_message,
             container, false
         )
-        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -75,8 +75,7 @@ class HomeMonitoringMissionTypeSelectorFragment : BaseUIComponentDialogFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = inflater.inflate(R.layout.fragment_half_screen_mission_type_selector, container, false)
-        return v
+        return inflater.inflate(R.layout.fragment_half_screen_mission_type_selector, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

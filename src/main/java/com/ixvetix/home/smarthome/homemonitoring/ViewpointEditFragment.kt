@@ -95,9 +95,7 @@ class ViewpointEditFragment : BaseUIComponentFragment() {
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
 
-        val view = inflater.inflate(R.layout.fragment_viewpoint_edit, container, false)!!
-
-        return view
+        return inflater.inflate(R.layout.fragment_viewpoint_edit, container, false)!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -85,12 +85,10 @@ class ViewpointNameSelectorFragment : BaseUIComponentFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(
+        return inflater.inflate(
             R.layout.fragment_home_monitoring_waypoint_selection,
             container, false
         )
-
-        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
