@@ -112,11 +112,9 @@ class HomeMonitoringDiscoveryFragment : BaseUIComponentFragment() {
             array[i] = array[i] + "\n"
         }
         // The description header, then a blank line, then the list of items.
-        val ssb = SpannableStringBuilder(getString(R.string.hm_discovery_popup_description)).apply {
+        return SpannableStringBuilder(getString(R.string.hm_discovery_popup_description)).apply {
             append("\n\n")
             append(IRUtils.getSpannableText(TextView(context), array, null, true))
         }
-
-        return ssb
     }
 }

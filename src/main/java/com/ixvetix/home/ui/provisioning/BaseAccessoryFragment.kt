@@ -208,7 +208,7 @@ abstract class BaseAccessoryFragment : IRobotBaseFragment() {
 
         val bulletPoints =
             infoScreenDescriptor?.descriptionBulletPointRscids?.map { it.id }
-        val rowModel = InfoViewTemplateData(
+        return InfoViewTemplateData(
             title,
             description,
             image,
@@ -216,8 +216,6 @@ abstract class BaseAccessoryFragment : IRobotBaseFragment() {
             hyperlink,
             bulletPoints
         )
-
-        return rowModel
     }
 
     private val viewStateObserver: CoreViewModelCallback = object : CoreViewModelCallback() {

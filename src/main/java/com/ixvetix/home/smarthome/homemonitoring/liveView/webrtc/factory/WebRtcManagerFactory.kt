@@ -49,8 +49,7 @@ interface WebRtcManagerFactory {
                 // Only the URLs are logged, not the username or credential.
                 log.e(TAG, "[createInner] PeerConnection.IceServer: ${server.urls}")
             }
-            val manager = WebRtcManager.WebRtcManagerImpl(context, servers, observer)
-            return manager
+            return WebRtcManager.WebRtcManagerImpl(context, servers, observer)
         }
     }
 }
