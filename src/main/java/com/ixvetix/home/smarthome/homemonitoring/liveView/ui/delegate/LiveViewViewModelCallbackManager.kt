@@ -99,12 +99,12 @@ interface LiveViewViewModelCallbackManager
 
 
             // The overlay is shown in Loading, Ready and EnRoute but enabled only in EnRoute.
-            val enable2 = state.configuration == "EnRoute"
+            val enable = state.configuration == "EnRoute"
             val visible = state.configuration == "Loading" || state.configuration == "Ready" || state.configuration == "EnRoute"
 
             log.d(
                 TAG,
-                "[handleStateChanges] STATE: [${state.configuration.uppercase()}]: onSnapshotButtonVisible: ${state.isSnapshotBarButtonVisible}, onSnapshotButtonEnable: ${state.isSnapshotBarButtonEnable}, onStatusMessage: [${state.statusMessage ?: ""}], onVideoOverlay: [${state.videoOverlayDescriptionText}], visible: ${visible}, enable: $enable2, onDriveControlButtonsVisible: ${state.isDriveControlButtonsVisible}, onDriveControlButtonsEnable: ${state.isDriveControlButtonsEnable}, onSaveViewpointButtonVisible: ${state.isSaveViewpointButtonVisible}, onCancelButtonVisible: ${state.isCancelButtonVisible}, onMissionControlPanelVisible: ${state.isMissionControlPanelVisible}, onGoToViewpointButtonEnable: ${state.isGoToViewpointButtonEnable}, onManageViewpointButtonEnable: ${state.isManageViewpointButtonEnable}, onStopButtonEnable: ${state.isStopButtonEnable}, onSendHomeButtonEnable: ${state.isSendHomeButtonEnable}, onShowProgressVideoStreaming: ${showProgressVideoStreaming}"
+                "[handleStateChanges] STATE: [${state.configuration.uppercase()}]: onSnapshotButtonVisible: ${state.isSnapshotBarButtonVisible}, onSnapshotButtonEnable: ${state.isSnapshotBarButtonEnable}, onStatusMessage: [${state.statusMessage ?: ""}], onVideoOverlay: [${state.videoOverlayDescriptionText}], visible: ${visible}, enable: $enable, onDriveControlButtonsVisible: ${state.isDriveControlButtonsVisible}, onDriveControlButtonsEnable: ${state.isDriveControlButtonsEnable}, onSaveViewpointButtonVisible: ${state.isSaveViewpointButtonVisible}, onCancelButtonVisible: ${state.isCancelButtonVisible}, onMissionControlPanelVisible: ${state.isMissionControlPanelVisible}, onGoToViewpointButtonEnable: ${state.isGoToViewpointButtonEnable}, onManageViewpointButtonEnable: ${state.isManageViewpointButtonEnable}, onStopButtonEnable: ${state.isStopButtonEnable}, onSendHomeButtonEnable: ${state.isSendHomeButtonEnable}, onShowProgressVideoStreaming: ${showProgressVideoStreaming}"
             )
 
             // Always be updating UI elements
@@ -116,7 +116,7 @@ interface LiveViewViewModelCallbackManager
             // A null status message becomes an empty string, so the UI always receives non-null
             // text.
             callback.onStatusMessage(state.statusMessage ?: "")
-            callback.onVideoOverlay(state.videoOverlayDescriptionText, visible, enable2)
+            callback.onVideoOverlay(state.videoOverlayDescriptionText, visible, enable)
             callback.onDriveControlButtonsVisible(state.isDriveControlButtonsVisible)
             callback.onDriveControlButtonsEnable(state.isDriveControlButtonsEnable)
             callback.onSaveViewpointButtonVisible(state.isSaveViewpointButtonVisible)
