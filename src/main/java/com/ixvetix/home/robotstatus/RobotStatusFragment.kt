@@ -750,9 +750,9 @@ class RobotStatusFragment : BaseUIComponentFragment() {
             val verticalMargin = (yMax * value / 100f).toInt()
             targetView.alpha = alpha
 
-            val padding = targetView.layoutParams as FrameLayout.LayoutParams
+            val params = targetView.layoutParams as FrameLayout.LayoutParams
 
-            padding.apply {
+            params.apply {
                 // Opposite margins on the two sides shift the view without changing its size: top
                 // +v and bottom −v move it down by v.
                 topMargin = verticalMargin
