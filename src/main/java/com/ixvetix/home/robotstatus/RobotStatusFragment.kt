@@ -775,40 +775,40 @@ class RobotStatusFragment : BaseUIComponentFragment() {
         )
         statusAssetInfoContainer = layout
 
-        val layout1 = LinearLayout(requireContext())
-        layout1.orientation = LinearLayout.VERTICAL
+        val statusLayout = LinearLayout(requireContext())
+        statusLayout.orientation = LinearLayout.VERTICAL
         val lp = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        lp.setMargins(0, layout1.normalMargin, 0, layout1.normalMargin)
-        layout1.layoutParams = lp
-        productStatusLayout = layout1
+        lp.setMargins(0, statusLayout.normalMargin, 0, statusLayout.normalMargin)
+        statusLayout.layoutParams = lp
+        productStatusLayout = statusLayout
 
         // Views to be added as overlay views and not visible until sync
         initMapAccess()
         initChildLockIcon()
 
-        val layout2 = LinearLayout(requireContext())
+        val iconColumn = LinearLayout(requireContext())
         // This column is pinned to the bottom-end corner and holds, top to bottom, the auxiliary
         // icon, the child lock button and map access.
-        layout2.orientation = LinearLayout.VERTICAL
-        val lp2 = RelativeLayout.LayoutParams(
+        iconColumn.orientation = LinearLayout.VERTICAL
+        val iconColumnParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_END)
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-        layout2.gravity = Gravity.END
+        iconColumnParams.addRule(RelativeLayout.ALIGN_PARENT_END)
+        iconColumnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+        iconColumn.gravity = Gravity.END
 
-        layout2.layoutParams = lp2
-        layout2.clipChildren = false
+        iconColumn.layoutParams = iconColumnParams
+        iconColumn.clipChildren = false
 
-        layout2.addView(auxiliaryIconView)
-        layout2.addView(childLockIcon)
-        layout2.addView(mapAccessContainer)
+        iconColumn.addView(auxiliaryIconView)
+        iconColumn.addView(childLockIcon)
+        iconColumn.addView(mapAccessContainer)
 
-        statusAssetInfoContainer.addView(layout2)
+        statusAssetInfoContainer.addView(iconColumn)
 
     }
 
