@@ -203,7 +203,7 @@ class LiveViewVideoStreamingFragment : BaseUIComponentFragment(), VideoStreaming
                         requireContext().dimensionPixelSize(R.dimen.live_view_video_streaming_portrait_height))
 
                 // portrait
-                remoteVideo.setPosition(0, 0, 100, 100)
+                remoteVideo.setPosition(posXp, posYp, sizeXp, sizeYp)
             }
             Configuration.ORIENTATION_LANDSCAPE -> {
                 videoContainer.layoutParams = RelativeLayout.LayoutParams(
@@ -211,7 +211,7 @@ class LiveViewVideoStreamingFragment : BaseUIComponentFragment(), VideoStreaming
                         RelativeLayout.LayoutParams.MATCH_PARENT)
 
                 // landscape
-                remoteVideo.setPosition(15, 0, 70, 100)
+                remoteVideo.setPosition(posXl, posYl, sizeXl, sizeYl)
             }
         }
 
