@@ -10,7 +10,7 @@ const val SIZE_PERCENT_70 = 70
 const val SIZE_PERCENT_40 = 40
 const val X_0 = 0
 const val Y_0 = 0
-const val Y_15 = 15
+const val X_15 = 15
 
 // Portrait
 const val sizeXp = SIZE_PERCENT_100
@@ -21,7 +21,7 @@ const val posYp = Y_0
 // Landscape
 const val sizeXl = SIZE_PERCENT_70
 const val sizeYl = SIZE_PERCENT_100
-const val posXl = Y_15
+const val posXl = X_15
 const val posYl = Y_0
 
 // Default min and max values of robot speed
