@@ -64,10 +64,10 @@ class LocationServiceActiveFragment : IRobotBaseFragment() {
 					arrayListOf(RegistryService.getInstance().applicationUIService.serviceData.activeAssets.first()),
 					"select-automation-type",
 					""
-				).getFragment()?.let { it1 ->
+				).getFragment()?.let { fragment ->
 					// Start the flow
 					requireActivity().getNavigator()?.startFlow(
-						fragment = it1,
+						fragment = fragment,
 						flowId = "HomeSettings"
 					)
 				}
