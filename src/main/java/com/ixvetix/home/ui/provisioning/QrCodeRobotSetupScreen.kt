@@ -141,8 +141,8 @@ class QrCodeRobotSetupScreen : ScriptedScreen() {
 
             viewState.alertDialog?.let {
 
-                val title = it.title?.let { it1 -> it1.formatString(this@QrCodeRobotSetupScreen.requireContext()) }
-                val message = it.message?.let { it1 -> it1.formatString(this@QrCodeRobotSetupScreen.requireContext()) }
+                val title = it.title?.let { text -> text.formatString(this@QrCodeRobotSetupScreen.requireContext()) }
+                val message = it.message?.let { text -> text.formatString(this@QrCodeRobotSetupScreen.requireContext()) }
 
                 val positiveAction = when {
                     it.positiveActionText != null ->
