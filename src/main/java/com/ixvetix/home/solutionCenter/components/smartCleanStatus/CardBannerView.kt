@@ -118,7 +118,6 @@ class CardBannerView @JvmOverloads constructor(
         middleLayout.addView(titleText)
         bodyText.apply {
             gravity = Gravity.START
-            val tp = layoutParams
             // The extra-small top padding spaces the body below the title.
             setPadding(0, getXSmallMargin(), 0, 0)
             if (bannerType == BannerStyle.Normal) {
@@ -130,7 +129,6 @@ class CardBannerView @JvmOverloads constructor(
 
         bulletText.apply {
             gravity = Gravity.START
-            val tp = layoutParams
             setPadding(0, getXSmallMargin(), 0, 0)
             // This sets the gap between the bullet icon and its text.
             compoundDrawablePadding = getXSmallMargin()
