@@ -81,7 +81,6 @@ class MyHomeFragment : BaseToolbarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val args = arguments
     }
 
     override fun generateMainView(inflater: LayoutInflater, container: ViewGroup?,
