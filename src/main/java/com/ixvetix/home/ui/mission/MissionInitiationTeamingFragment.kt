@@ -755,7 +755,7 @@ class MissionInitiationTeamingFragment(
                 )
             }
         }
-        val contentBlock = ContentBlockData(
+        ContentBlockData(
             title = title,
             description = currentTimeSelected,
             accessories = accessories,
