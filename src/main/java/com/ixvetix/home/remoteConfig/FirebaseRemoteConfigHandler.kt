@@ -106,8 +106,8 @@ class FirebaseRemoteConfigHandler(val application: Application) : RemoteConfigHa
                         log.d(LOG_TAG, "Remote Config not fetched yet")
                     }
                     FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS -> {
-                        val microSeconds: Long = remoteConfig.info.fetchTimeMillis
-                        log.d(LOG_TAG, "Fetched Remote Config successfully on ${getDate(microSeconds, "MM/dd/yyyy hh:mm:ss.SSS")}.")
+                        val milliSeconds: Long = remoteConfig.info.fetchTimeMillis
+                        log.d(LOG_TAG, "Fetched Remote Config successfully on ${getDate(milliSeconds, "MM/dd/yyyy hh:mm:ss.SSS")}.")
 
                         // Fetched values are readable through getString only after activation, so
                         // the JSON is built inside this listener.
@@ -166,8 +166,8 @@ class FirebaseRemoteConfigHandler(val application: Application) : RemoteConfigHa
                 info.append("[Status]\t Not fetched yet$linesep")
             }
             FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS -> {
-                val microSeconds: Long = remoteConfig.info.fetchTimeMillis
-                info.append("[Status]\t Fetched successfully on ${getDate(microSeconds, "MM/dd/yyyy hh:mm:ss.SSS")}$linesep")
+                val milliSeconds: Long = remoteConfig.info.fetchTimeMillis
+                info.append("[Status]\t Fetched successfully on ${getDate(milliSeconds, "MM/dd/yyyy hh:mm:ss.SSS")}$linesep")
 
                 info.append("${linesep}------------- Values --------------$linesep")
                 for (key in remoteConfig.all.keys) {
