@@ -2,7 +2,6 @@ package com.ixvetix.home.settings
 
 import android.content.Context
 
-import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
 import com.ixvetix.core.platform.component.BaseUIComponent
 import com.ixvetix.home.RebootRobotFragment
 
@@ -17,7 +16,6 @@ class AssetRebootUIComponent(assetIds: ArrayList<String>, payload: String) : Bas
         super.start(context)
         val fragment = RebootRobotFragment.newInstance(mAssetId)
         // With no navigator the call is skipped, and no reboot flow starts.
-        val navigator: FlowNavigationController? = navigator
         navigator?.startFlow(fragment, "RebootRobot")
     }
 
