@@ -138,7 +138,6 @@ class ProductDetailFragment : BaseToolbarFragment() {
             })
         }
 
-        val viewModelFactory = viewModelFactory
         productDetailPageViewModel =
             viewModelFactory.getViewModel(ProductDetailPageViewModel.getTypeName(), viewModelScope) as ProductDetailPageViewModel
         // The observer is registered before onViewCreated calls loadProduct, so the first state
