@@ -91,14 +91,12 @@ class SmartHomePartnerFragment : BaseToolbarFragment() {
         // Tell the IRobot base activity that we want to receive onNewIntent() events.
         (activity as? IRobotBaseActivity)?.shouldListenToIntent(true)
 
-        val vmFactory = viewModelFactory
-
         // Create or resume the SmartHomePartner View/ViewModels
         val typeName = SmartHomePartnerViewModel.getTypeName()
         // The active assets from the application UI service are passed as the asset id for the
         // view model.
         val assetId = RegistryService.getInstance().applicationUIService.serviceData.activeAssets
-        val viewModel = vmFactory.createViewModel(typeName,
+        val viewModel = viewModelFactory.createViewModel(typeName,
                 VIEW_MODEL_SCOPE,
                 assetId,
                 "DEFAULT_VIEW_STATE",
