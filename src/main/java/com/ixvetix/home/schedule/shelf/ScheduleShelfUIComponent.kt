@@ -88,8 +88,7 @@ class ScheduleShelfUIComponent(
                     1 -> {
                         // Navigation happens only when the context is an IRobotBaseActivity;
                         // otherwise the result is dropped silently.
-                        val ctx = context
-                        val naviController = (ctx as? IRobotBaseActivity)?.navigator
+                        val naviController = (context as? IRobotBaseActivity)?.navigator
                         naviController?.startFlow(
                             ScheduleSelectorFragment.newInstance(mAssetId),
                             "ScheduleList"
