@@ -175,10 +175,10 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         mAnswers = new HashMap<>();
 
         for (int questionIndex = 0; questionIndex < questions.size(); ++questionIndex) {
-            SurveyQuestion fiQuestion = questions.get(questionIndex);
+            SurveyQuestion question = questions.get(questionIndex);
 
             FeedbackView feedbackView = FeedbackFactory.createFeedbackView(
-                    this, mAssetId, mEventId, mSurveyId, fiQuestion, this);
+                    this, mAssetId, mEventId, mSurveyId, question, this);
 
             // The factory can return null. Such questions get no view, so mFeedbackViews can be
             // shorter than the question list.
@@ -264,12 +264,12 @@ public class FeedbackActivity extends BaseFeedbackActivity {
 
     @Override
     protected void handleSurveyAction(ApplicationUIServiceData data) {
-        SurveyAction fiSurveyAction = SurveyAction.createFromJson(data.getSurveyAction());
-        switch (fiSurveyAction.getActionType()) {
+        SurveyAction surveyAction = SurveyAction.createFromJson(data.getSurveyAction());
+        switch (surveyAction.getActionType()) {
             case "show_question":
                     // Only show_question is handled here. Other action types fall through to the
                     // browser and web view handling in the base class.
-                    generateFeedbackViews(fiSurveyAction.getActionPayload().getQuestions());
+                    generateFeedbackViews(surveyAction.getActionPayload().getQuestions());
                 break;
 
             default:
