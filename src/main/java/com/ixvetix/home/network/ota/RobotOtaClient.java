@@ -309,10 +309,10 @@ public class RobotOtaClient {
             if (nonErrorResponse) {
                 float tElapsedSeconds = (float) (System.currentTimeMillis() - tStart) / 1000;
                 Locale localeForFormat = Locale.US;
-                String debugBtn = String.format(localeForFormat, "Request %s finished in %.2f seconds with %s", connection.getURL().toString(),
+                String debugMessage = String.format(localeForFormat, "Request %s finished in %.2f seconds with %s", connection.getURL().toString(),
                         tElapsedSeconds,
                         response);
-                Log.d(TAG, debugBtn);
+                Log.d(TAG, debugMessage);
 
             } else {
                 Log.e(TAG, "HTTPS Error : " + connection.getResponseMessage() + " code " + responseCode);
