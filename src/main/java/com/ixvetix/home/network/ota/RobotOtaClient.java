@@ -119,16 +119,16 @@ public class RobotOtaClient {
      * password.
      */
     public static RobotOtaClient getInstance(String blid) {
-        RobotOtaClient c = null;
+        RobotOtaClient client = null;
         if (INSTANCES.containsKey(blid)) {
-            c = INSTANCES.get(blid);
-            c.resetRobot(blid);
+            client = INSTANCES.get(blid);
+            client.resetRobot(blid);
         } else {
-            c = new RobotOtaClient();
-            c.resetRobot(blid);
-            INSTANCES.put(blid, c);
+            client = new RobotOtaClient();
+            client.resetRobot(blid);
+            INSTANCES.put(blid, client);
         }
-        return c;
+        return client;
     }
 
     /**
