@@ -209,7 +209,7 @@ abstract class BaseSojournMessageCenterFragment : BaseUIComponentFragment() {
             throw AssertionError("URL must not be null")
         }
         @Suppress("UNCHECKED_CAST")
-        val content_text = DynamicResourcesUtils.getString(
+        val contentText = DynamicResourcesUtils.getString(
             requireContext(),
             (item.actionPayload[0] as HashMap<String, String>)["content_text_id"],
             item.assetId,
@@ -217,7 +217,7 @@ abstract class BaseSojournMessageCenterFragment : BaseUIComponentFragment() {
         )
         val displayType = item.displayType
         val json = WebViewUtils.getPayloadForMessageCenter(
-            url, content_text, displayType, item.assetId, WebClientUtils.getAssetSpecificInfoFrom(item)
+            url, contentText, displayType, item.assetId, WebClientUtils.getAssetSpecificInfoFrom(item)
         )
         // The asset list is empty when the item has no asset id, otherwise it holds exactly that
         // one id.
