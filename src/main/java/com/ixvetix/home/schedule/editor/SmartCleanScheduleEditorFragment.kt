@@ -283,16 +283,16 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
         val statusIconDrawable =
             DynamicResourcesUtils.getImage(requireContext(), automationStatusDetails.iconId)
         // The bitmap is wrapped in a drawable so it can be tinted and mirrored below.
-        val statusIconDrawableIconDrawable = BitmapDrawable(requireContext().resources, statusIconDrawable)
+        val statusIconBitmapDrawable = BitmapDrawable(requireContext().resources, statusIconDrawable)
         // Only the forward arrow is auto-mirrored, so it flips in right-to-left layouts while
         // other status icons keep their orientation.
         if (FORWARD_ARROW_ID == automationStatusDetails.iconId) {
-            statusIconDrawableIconDrawable.setAutoMirrored(true)
+            statusIconBitmapDrawable.setAutoMirrored(true)
         }
-        statusIconDrawableIconDrawable.setTint(
+        statusIconBitmapDrawable.setTint(
             ColorUtils.getColorForId(requireContext(), automationStatusDetails.iconColorId)
         )
-        automationStatusIcon.setImageDrawable(statusIconDrawableIconDrawable)
+        automationStatusIcon.setImageDrawable(statusIconBitmapDrawable)
     }
 
     private fun configureTimeBasedView() {
