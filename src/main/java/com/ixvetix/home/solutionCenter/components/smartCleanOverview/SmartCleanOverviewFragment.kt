@@ -194,23 +194,23 @@ class SmartCleanOverviewFragment : BaseUIComponentFragment() {
         // The trailing space is part of the heavy span, so title and description never run
         // together. For title "A" and description "B", the text is "A B", heavy covers 0..2 and
         // light covers 2..3.
-        val passedLen = "$title "
+        val titleWithSpace = "$title "
         val description = DynamicResourcesUtils.getString(requireContext(), item.descriptionId) ?: ""
-        val long = passedLen + description
-        val spannableString = SpannableString(long)
+        val fullText = titleWithSpace + description
+        val spannableString = SpannableString(fullText)
         spannableString.setSpan(
             TextAppearanceSpan(
                 context,
                 R.style.TextStyle_Compact_Heavy_ForegroundSecondaryLight
             ),
-            0, passedLen.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            0, titleWithSpace.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
             TextAppearanceSpan(
                 context,
                 R.style.TextStyle_Compact_Light
             ),
-            passedLen.length, long.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            titleWithSpace.length, fullText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         val blockTextView = TextView(context)
