@@ -278,13 +278,13 @@ class AddRobotFragment : IRobotBaseFragment(), LegalTermsChangedDialogListener, 
     internal fun showUserAgreementChangedDialog() {
         val fragmentManager = childFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        val new = LegalTermsChangedDialog.newInstance(this)
+        val dialog = LegalTermsChangedDialog.newInstance(this)
         // The dialog cannot be dismissed by back or outside taps; the review button is the only
         // way on, and it dismisses it in onReviewLegalTermsClick.
-        new.isCancelable = false
-        new.show(transaction, "legalTermsDialog")
+        dialog.isCancelable = false
+        dialog.show(transaction, "legalTermsDialog")
         // Kept so onDestroyView can dismiss it.
-        legalTermsChangedDialog = new
+        legalTermsChangedDialog = dialog
     }
 
 
