@@ -128,7 +128,7 @@ class ScheduleEditorTabV2Fragment : BaseUIComponentFragment(),
         // The view model is created once per fragment instance, so the tabs are also set only on
         // first creation.
         if (scheduleEditorViewModel == null) {
-            val mModel: CoreViewModel =
+            val coreViewModel: CoreViewModel =
                     RegistryService.getInstance().viewModelFactory.createViewModel(
                             ScheduleEditorViewModel.getTypeName(),
                             SCHEDULE_TIME_SCOPE,
@@ -138,7 +138,7 @@ class ScheduleEditorTabV2Fragment : BaseUIComponentFragment(),
                     )
             // The factory returns a CoreViewModel; any other type here is a setup error, so the
             // fragment fails fast.
-            val model = (mModel as? ScheduleEditorViewModel)
+            val model = (coreViewModel as? ScheduleEditorViewModel)
                     ?: throw IllegalArgumentException("Cannot create schedule editor view model.")
             scheduleEditorViewModel = model
 
