@@ -101,26 +101,26 @@ class HomeMonitoringMissionStartSelectorFragment: BaseUIComponentDialogFragment(
      */
     internal inner class HomeMonitoringMissionStartSelectorViewModelCallback: CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier) {
-            val mState: HomeMonitoringMissionStartSelectorViewState = homeMonitoringMissionStartSelectorViewModel.currentState()
+            val viewState: HomeMonitoringMissionStartSelectorViewState = homeMonitoringMissionStartSelectorViewModel.currentState()
 
             //Update half screen component based on the current view state.
-            updateHalfScreenComponent(mState)
-            halfScreenComponent?.setProgressBarVisibility(mState.showLoading)
+            updateHalfScreenComponent(viewState)
+            halfScreenComponent?.setProgressBarVisibility(viewState.showLoading)
             // Only these three configurations are handled; any other value leaves the button
             // states as they were. "AlertDialog" also leaves them unchanged.
-            when(mState.configuration) {
+            when(viewState.configuration) {
                 "Ready" -> {
                     halfScreenComponent.setPrimaryActionButtonEnabled(true)
                     // The primary button is always enabled when ready; only the dock button
                     // depends on the state.
-                    halfScreenComponent.setSecondaryActionButtonEnabled(mState.isStartFromDockButtonEnabled)
+                    halfScreenComponent.setSecondaryActionButtonEnabled(viewState.isStartFromDockButtonEnabled)
                 }
                 "Loading" -> {
                     halfScreenComponent.setPrimaryActionButtonEnabled(false)
                     halfScreenComponent.setSecondaryActionButtonEnabled(false)
                 }
                 "AlertDialog" -> {
-                    showAlertDialog(mState.alertDialog,
+                    showAlertDialog(viewState.alertDialog,
                         {
                             homeMonitoringMissionStartSelectorViewModel.alertDialogPositiveButtonPressed()
                         },{
