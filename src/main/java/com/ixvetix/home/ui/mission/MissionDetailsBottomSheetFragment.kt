@@ -376,12 +376,12 @@ class MissionDetailsBottomSheetFragment : IRobotBaseFragment() {
         // Hidden by default; shown again only when the initiator has a non-empty display name.
         startedByView.visibility = View.GONE
 
-        val mInitiatorViewInApp: String = getString(R.string.mission_initiator_view_inApp)
-        val mInitiatorStartedBy: String =
+        val initiatorViewInApp: String = getString(R.string.mission_initiator_view_inApp)
+        val initiatorStartedBy: String =
             getString(R.string.mission_initiator_started_by)
 
         // Sources not listed give an empty name, which keeps the whole "started by" row hidden.
-        var mInitiatorName: String = when (missionInitiatorSource) {
+        var initiatorName: String = when (missionInitiatorSource) {
             "team" -> getString(R.string.mission_initiator_teaming)
             "tidy" -> getString(R.string.tidy_up)
             "alexa" -> "Alexa"
@@ -397,7 +397,7 @@ class MissionDetailsBottomSheetFragment : IRobotBaseFragment() {
 
         // Only these three sources can have a deep link. A missing map entry gives null, and then
         // the button is hidden.
-        val mInitiatorDeepLinkUrl: String? = when (missionInitiatorSource) {
+        val initiatorDeepLinkUrl: String? = when (missionInitiatorSource) {
             "alexa" -> deepLinkUrls["alexa"]
             "google" -> deepLinkUrls["google"]
             "alismart" -> deepLinkUrls["alismart"]
@@ -410,33 +410,33 @@ class MissionDetailsBottomSheetFragment : IRobotBaseFragment() {
         startedByInitiatorText.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         viewInAppButton.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
-        if (mInitiatorDeepLinkUrl.isNullOrEmpty()) {
+        if (initiatorDeepLinkUrl.isNullOrEmpty()) {
             viewInAppButton.visibility = View.GONE
         } else {
             viewInAppButton.visibility = View.VISIBLE
             viewInAppButton.setOnClickListener {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(mInitiatorDeepLinkUrl)))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(initiatorDeepLinkUrl)))
             }
             // The button's description carries the whole phrase, so it is the only view read by
             // accessibility services when visible.
             viewInAppButton.contentDescription =
-                "$mInitiatorStartedBy $mInitiatorName $mInitiatorViewInApp"
+                "$initiatorStartedBy $initiatorName $initiatorViewInApp"
             viewInAppButton.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_YES
         }
 
         // do not show empty
-        if (mInitiatorName.isNotEmpty()) {
+        if (initiatorName.isNotEmpty()) {
             startedByView.visibility = View.VISIBLE
-            startedByInitiatorText.text = mInitiatorName
-            startedByText.text = mInitiatorStartedBy
+            startedByInitiatorText.text = initiatorName
+            startedByText.text = initiatorStartedBy
             startedByText.visibility = View.VISIBLE
 
             // When the button is visible, startedByText stays not important so the phrase is not
             // read twice.
             if (viewInAppButton.visibility == View.GONE) {
                 // Title + name --> Manual / Automation / Schedule etc
-                startedByText.contentDescription = "$mInitiatorStartedBy $mInitiatorName"
+                startedByText.contentDescription = "$initiatorStartedBy $initiatorName"
                 startedByText.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             }
         }
