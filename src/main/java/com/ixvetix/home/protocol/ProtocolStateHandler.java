@@ -56,7 +56,7 @@ public class ProtocolStateHandler implements Protocol, RobotDataHandler {
     }
 
     @Override
-    public void updateMissionStatus(MissionStatus mMissionStatus, NetworkType mNetwork) {
+    public void updateMissionStatus(MissionStatus missionStatus, NetworkType network) {
         
     }
 

@@ -14,32 +14,32 @@ public interface RobotDataHandler {
     /**
      * Updates appropriate monitor based on the read password for the robot.
      */
-    void updatePassword(String password, NetworkType mNetwork);
+    void updatePassword(String password, NetworkType network);
 
     /**
      * Updates appropriate monitor based on the read cloud config.
      */
-    void updateCloudConfig(CloudConfig cloudConfig, NetworkType mNetwork);
+    void updateCloudConfig(CloudConfig cloudConfig, NetworkType network);
 
     /**
      * Updates appropriate monitor based on the read available languages.
      */
-    void updateAvailableLanguages(RobotAvailableLanguages availableOptions, NetworkType mNetwork);
+    void updateAvailableLanguages(RobotAvailableLanguages availableOptions, NetworkType network);
 
     /**
      * Updates appropriate monitor based on the read wifi last status.
      */
-    void updateWifiLastStatus(WifiLastStat wifiLastStatus, NetworkType mNetwork);
+    void updateWifiLastStatus(WifiLastStat wifiLastStatus, NetworkType network);
 
     /**
      * Updates appropriate monitor based on the read robot system.
      */
-    void updateSystemData(RobotSystem system, NetworkType mNetwork);
+    void updateSystemData(RobotSystem system, NetworkType network);
 
     /**
      * Updates appropriate monitor based on mission status
      */
-    void updateMissionStatus(MissionStatus mMissionStatus, NetworkType mNetwork);
+    void updateMissionStatus(MissionStatus missionStatus, NetworkType network);
 
     /**
      * Informs the relevant monitor about a status from the data managers.
