@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.ixvetix.common.logging.Log
-import com.ixvetix.core.platform.component.BaseUIComponent
 import com.ixvetix.home.UIComponentFragmentActivity
 import com.ixvetix.home.WebViewActivity
 import com.ixvetix.home.component.CommonUIComponentRegistry
@@ -49,7 +48,7 @@ class WebLinksHandler @JvmOverloads constructor(
         val payload = JSONObject(dynamicProps)
         uri.queryParameterNames.forEach { payload.put(it, uri.getQueryParameter(it)) }
         val component = CommonUIComponentRegistry.getInstance()
-            .createComponent(arrayListOf(assetId), componentType, payload.toString()) as BaseUIComponent
+            .createComponent(arrayListOf(assetId), componentType, payload.toString())
         // As a navigation handler shows a component: its screen (here in the generic host), else its start.
         if (component.getFragment() == null) {
             component.start(context)
