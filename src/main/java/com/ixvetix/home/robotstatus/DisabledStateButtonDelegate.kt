@@ -4,7 +4,6 @@ import com.ixvetix.common.ui.view.button.DisabledButtonActionDelegate
 import com.ixvetix.common.ui.view.button.DisabledButtonDescriptor
 import com.ixvetix.core.AlertDialogViewState
 import com.ixvetix.core.LocalizedStringDescriptor
-import com.ixvetix.core.platform.base.IRobotBaseFragment
 
 /**
  * Handles taps on a disabled button by showing an alert built from the payload's disabled-state
@@ -19,6 +18,6 @@ class DisabledStateButtonDelegate(private val onClick:(() -> Unit)?, private val
         // The title descriptor's id doubles as the dialog's id. The last three values are
         // buttonText followed by two nulls.
         val viewState = AlertDialogViewState(titleDescriptor.id, titleDescriptor, payload.disabledStateTitle, detailDescriptor, payload.disabledStateMessage, true, buttonText, null, null)
-        (fragment as IRobotBaseFragment).showAlertDialog(viewState)
+        fragment.showAlertDialog(viewState)
     }
 }
