@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Observer
 import com.ixvetix.common.ui.dialog.AlertDialogFragment
@@ -264,7 +263,7 @@ class ScheduleEditorContainerV2Fragment : BaseMissionControlEditorV2Fragment(), 
         // commitNow runs the replace at once, so the chosen tab is attached before later calls
         // reach it through getCurrentTab.
         childFragmentManager.beginTransaction()
-            .replace(R.id.editorContainer, fragment as Fragment)
+            .replace(R.id.editorContainer, fragment)
             .commitNow()
     }
 

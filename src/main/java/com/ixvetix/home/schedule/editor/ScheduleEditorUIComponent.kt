@@ -2,7 +2,6 @@ package com.ixvetix.home.schedule.editor
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.ixvetix.common.ui.navigation.stack.ModalFlowRootFragment
 import com.ixvetix.core.platform.component.BaseUIComponent
 import java.util.ArrayList
@@ -17,7 +16,7 @@ class ScheduleEditorUIComponent(assetIds: ArrayList<String>, payload: String) :
             // Shown as a full-screen modal anchored at the bottom. The tag names this modal for
             // the navigator.
             navigator!!.showModalFlow(
-                fragment = ScheduleEditorContainerFragment.newInstance(mAssetId, mUIPayload) as Fragment,
+                fragment = ScheduleEditorContainerFragment.newInstance(mAssetId, mUIPayload),
                 flowId = SCHEDULE_EDITOR_CONTAINER_TAG,
                 width = ViewGroup.LayoutParams.MATCH_PARENT,
                 height = ViewGroup.LayoutParams.MATCH_PARENT,

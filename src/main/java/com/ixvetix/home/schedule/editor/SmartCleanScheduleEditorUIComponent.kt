@@ -2,7 +2,6 @@ package com.ixvetix.home.schedule.editor
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.ixvetix.common.ui.navigation.stack.ModalFlowRootFragment
 import com.ixvetix.core.platform.component.BaseUIComponent
 import java.util.ArrayList
@@ -17,7 +16,7 @@ class SmartCleanScheduleEditorUIComponent(assetIds: ArrayList<String>, payload: 
         containerFragment.setComponent(this, mComponentDelegate)
         // If no navigator is set, the fragment is created but never shown.
         navigator?.showModalFlow(
-            fragment = containerFragment as Fragment,
+            fragment = containerFragment,
             flowId = SCHEDULE_EDITOR_CONTAINER_TAG,
             width = ViewGroup.LayoutParams.MATCH_PARENT,
             height = ViewGroup.LayoutParams.MATCH_PARENT,
