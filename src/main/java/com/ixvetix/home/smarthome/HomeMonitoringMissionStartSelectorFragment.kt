@@ -11,7 +11,6 @@ import com.ixvetix.core.CoreViewModelIdentifier
 import com.ixvetix.core.HomeMonitoringMissionStartSelectorViewModel
 import com.ixvetix.core.HomeMonitoringMissionStartSelectorViewState
 import com.ixvetix.core.RegistryService
-import com.ixvetix.core.UIComponent
 import com.ixvetix.core.platform.base.BaseUIComponentDialogFragment
 import com.ixvetix.home.R
 
@@ -69,8 +68,8 @@ class HomeMonitoringMissionStartSelectorFragment: BaseUIComponentDialogFragment(
 
     override fun onStart() {
         super.onStart()
-        homeMonitoringMissionStartSelectorViewModel.registerObserver(viewModelCallback as CoreViewModelCallback)
-        homeMonitoringMissionStartSelectorViewModel.setComponentEventDelegate(mComponent as UIComponent?,
+        homeMonitoringMissionStartSelectorViewModel.registerObserver(viewModelCallback)
+        homeMonitoringMissionStartSelectorViewModel.setComponentEventDelegate(mComponent,
             mComponentEventDelegate
         )
         // Load only after the observer is registered, so the state change it triggers reaches the
@@ -81,7 +80,7 @@ class HomeMonitoringMissionStartSelectorFragment: BaseUIComponentDialogFragment(
     override fun onStop() {
         super.onStop()
         // Paired with the registration in onStart, so a stopped fragment gets no view updates.
-        homeMonitoringMissionStartSelectorViewModel.unregisterObserver(viewModelCallback as CoreViewModelCallback)
+        homeMonitoringMissionStartSelectorViewModel.unregisterObserver(viewModelCallback)
     }
 
     override fun onDestroyView() {

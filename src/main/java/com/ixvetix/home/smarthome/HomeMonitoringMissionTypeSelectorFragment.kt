@@ -18,7 +18,6 @@ import com.ixvetix.core.CoreViewModelCallback
 import com.ixvetix.core.CoreViewModelIdentifier
 import com.ixvetix.core.HomeMonitoringMissionTypeSelectorViewModel
 import com.ixvetix.core.RegistryService
-import com.ixvetix.core.UIComponent
 import com.ixvetix.core.UIComponentEventDelegate
 import com.ixvetix.core.platform.base.BaseUIComponentDialogFragment
 import com.ixvetix.core.platform.base.getNavigator
@@ -62,7 +61,7 @@ class HomeMonitoringMissionTypeSelectorFragment : BaseUIComponentDialogFragment(
                 HomeMonitoringMissionTypeSelectorViewModel.getTypeName(), VIEW_MODEL_SCOPE, arrayListOf(assetId), "DEFAULT_VIEW_STATE", null)
                 ?: throw IllegalArgumentException("Cannot create edit automation connection view model.")) as HomeMonitoringMissionTypeSelectorViewModel
 
-        (homeMonitoringMissionTypeSelectorViewModel)?.setComponentEventDelegate(mComponent as UIComponent?, mComponentEventDelegate)
+        (homeMonitoringMissionTypeSelectorViewModel)?.setComponentEventDelegate(mComponent, mComponentEventDelegate)
     }
 
     /**
@@ -71,7 +70,7 @@ class HomeMonitoringMissionTypeSelectorFragment : BaseUIComponentDialogFragment(
      */
     override fun setComponent(uiComponent: BaseUIComponent, delegate: UIComponentEventDelegate?) {
         super.setComponent(uiComponent, delegate)
-        (homeMonitoringMissionTypeSelectorViewModel)?.setComponentEventDelegate(mComponent as UIComponent?, mComponentEventDelegate)
+        (homeMonitoringMissionTypeSelectorViewModel)?.setComponentEventDelegate(mComponent, mComponentEventDelegate)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -95,7 +94,7 @@ class HomeMonitoringMissionTypeSelectorFragment : BaseUIComponentDialogFragment(
         // The observer is registered before load() so the first state change from loading is not
         // missed.
         homeMonitoringMissionTypeSelectorViewModel?.registerObserver(viewModelCallback)
-        homeMonitoringMissionTypeSelectorViewModel?.setComponentEventDelegate(mComponent as UIComponent?, mComponentEventDelegate)
+        homeMonitoringMissionTypeSelectorViewModel?.setComponentEventDelegate(mComponent, mComponentEventDelegate)
         homeMonitoringMissionTypeSelectorViewModel?.load()
 
     }

@@ -24,7 +24,6 @@ import com.ixvetix.core.FeatureType
 import com.ixvetix.core.HomeMonitoringSetupViewModel
 import com.ixvetix.core.HomeMonitoringSetupViewState
 import com.ixvetix.core.RegistryService
-import com.ixvetix.core.UIComponent
 import com.ixvetix.core.UIComponentEventDelegate
 import com.ixvetix.core.platform.base.BaseUIComponentFragment
 import com.ixvetix.core.platform.component.BaseUIComponent
@@ -80,7 +79,7 @@ class HomeMonitoringSetupFragment: BaseUIComponentFragment(), ModalMenuClickList
     // This can run before onCreateView has created the view model, so it is skipped then; onStart
     // applies the component again.
     if (this::homeMonitoringSetupViewModel.isInitialized) {
-      homeMonitoringSetupViewModel.setComponentEventDelegate(uiComponent as UIComponent, delegate)
+      homeMonitoringSetupViewModel.setComponentEventDelegate(uiComponent, delegate)
     }
   }
 

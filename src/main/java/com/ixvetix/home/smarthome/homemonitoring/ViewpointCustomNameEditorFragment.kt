@@ -21,7 +21,6 @@ import com.ixvetix.common.ui.view.CustomTextView
 import com.ixvetix.core.CoreViewModelCallback
 import com.ixvetix.core.CoreViewModelIdentifier
 import com.ixvetix.core.RegistryService
-import com.ixvetix.core.UIComponent
 import com.ixvetix.core.UIComponentEventDelegate
 import com.ixvetix.core.WaypointEditViewModel
 import com.ixvetix.core.platform.base.BaseUIComponentFragment
@@ -72,7 +71,7 @@ class ViewpointCustomNameEditorFragment : BaseUIComponentFragment() {
             VIEW_MODEL_SCOPE
         ) as WaypointEditViewModel
         mComponent?.let {
-            viewModel?.setComponentEventDelegate(it as UIComponent, mComponentEventDelegate)
+            viewModel?.setComponentEventDelegate(it, mComponentEventDelegate)
         }
 
         progressBar = view.findViewById(R.id.progressBar)
@@ -112,7 +111,7 @@ class ViewpointCustomNameEditorFragment : BaseUIComponentFragment() {
      */
     override fun setComponent(uiComponent: BaseUIComponent, delegate: UIComponentEventDelegate?) {
         super.setComponent(uiComponent, delegate)
-        viewModel?.setComponentEventDelegate(uiComponent as UIComponent, delegate)
+        viewModel?.setComponentEventDelegate(uiComponent, delegate)
     }
 
     override fun onStart() {

@@ -88,7 +88,7 @@ class ViewpointEditFragment : BaseUIComponentFragment() {
     override fun setComponent(uiComponent: BaseUIComponent, delegate: UIComponentEventDelegate?) {
         super.setComponent(uiComponent, delegate)
 
-        overflowViewModel?.setComponentEventDelegate(uiComponent as UIComponent, delegate)
+        overflowViewModel?.setComponentEventDelegate(uiComponent, delegate)
     }
 
     override fun onCreateView(inflater: LayoutInflater,

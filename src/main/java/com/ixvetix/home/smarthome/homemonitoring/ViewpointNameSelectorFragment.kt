@@ -23,7 +23,6 @@ import com.ixvetix.core.CoreViewModelCallback
 import com.ixvetix.core.CoreViewModelIdentifier
 import com.ixvetix.core.LabelingListItem
 import com.ixvetix.core.RegistryService
-import com.ixvetix.core.UIComponent
 import com.ixvetix.core.UIComponentEventDelegate
 import com.ixvetix.core.WaypointEditViewModel
 import com.ixvetix.core.WaypointEditViewState
@@ -62,7 +61,7 @@ class ViewpointNameSelectorFragment : BaseUIComponentFragment() {
                     )) as WaypointEditViewModel
         // setComponent may already have run while the view model was still null, which made its
         // call a no-op, so the delegate is attached here as well.
-        waypointNameEditorViewModel?.setComponentEventDelegate(mComponent as UIComponent?, mComponentEventDelegate)
+        waypointNameEditorViewModel?.setComponentEventDelegate(mComponent, mComponentEventDelegate)
 
         if (isFromMission) {
             waypointNameEditorViewModel?.setupForMissionFlow()
@@ -75,7 +74,7 @@ class ViewpointNameSelectorFragment : BaseUIComponentFragment() {
         // Covers a component that arrives after the view model exists. Before onActivityCreated
         // the safe call does nothing.
         waypointNameEditorViewModel?.setComponentEventDelegate(
-            uiComponent as UIComponent,
+            uiComponent,
             delegate
         )
     }
@@ -117,7 +116,7 @@ class ViewpointNameSelectorFragment : BaseUIComponentFragment() {
         waypointNameEditorViewModel?.apply {
             registerObserver(viewModelCallback)
             setComponentEventDelegate(
-                mComponent as UIComponent?, mComponentEventDelegate
+                mComponent, mComponentEventDelegate
             )
             // The observer is registered first, so state changes caused by this load reach the
             // callback. This runs on every onStart, so returning to the screen reloads the

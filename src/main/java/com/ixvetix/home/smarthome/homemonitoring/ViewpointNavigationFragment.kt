@@ -53,7 +53,7 @@ class ViewpointNavigationFragment : BaseUIComponentFragment() {
         // arrive before or after the view model exists; whichever step runs second completes the
         // wiring.
         mComponent?.let {
-            waypointNavigationViewModel?.setComponentEventDelegate(it as UIComponent, mComponentEventDelegate)
+            waypointNavigationViewModel?.setComponentEventDelegate(it, mComponentEventDelegate)
         }
     }
 

@@ -11,7 +11,6 @@ import com.ixvetix.core.CoreViewModelCallback
 import com.ixvetix.core.CoreViewModelIdentifier
 import com.ixvetix.core.MissionInitiationViewModel
 import com.ixvetix.core.RegistryService
-import com.ixvetix.core.UIComponent
 import com.ixvetix.core.UIComponentEventDelegate
 import com.ixvetix.core.platform.base.BaseUIComponentFragment
 import com.ixvetix.core.platform.component.BaseUIComponent
@@ -83,7 +82,7 @@ class MissionInitiationFragment(
     ) {
         super.setComponent(uiComponent, delegate)
         missionInitiationViewModel?.setComponentEventDelegate(
-            uiComponent as UIComponent,
+            uiComponent,
             delegate
         )
     }

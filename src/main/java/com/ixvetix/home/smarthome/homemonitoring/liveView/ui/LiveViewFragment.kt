@@ -25,7 +25,6 @@ import com.ixvetix.core.CoreViewModelCallback
 import com.ixvetix.core.DriveControlViewModel
 import com.ixvetix.core.HomeMonitoringLiveViewViewModel
 import com.ixvetix.core.RegistryService
-import com.ixvetix.core.UIComponent
 import com.ixvetix.core.UIComponentEventDelegate
 import com.ixvetix.core.platform.base.BaseUIComponentFragment
 import com.ixvetix.core.platform.component.BaseUIComponent
@@ -247,8 +246,7 @@ class LiveViewFragment : BaseUIComponentFragment() {
         uiComponentEventDelegate: UIComponentEventDelegate?,
     ) {
         super.setComponent(uiComponent, uiComponentEventDelegate)
-        // uiComponent must be a UIComponent here. Any other BaseUIComponent fails this cast.
-        liveViewViewModel?.setComponentEventDelegate(uiComponent as UIComponent, uiComponentEventDelegate)
+        liveViewViewModel?.setComponentEventDelegate(uiComponent, uiComponentEventDelegate)
         missionControlFragment?.setComponent(uiComponent, uiComponentEventDelegate)
         actionHeaderFragment?.setComponent(uiComponent, uiComponentEventDelegate)
         videoStreamingFragment?.setComponent(uiComponent, uiComponentEventDelegate)
