@@ -19,7 +19,7 @@ class HomeMonitoringSetupScriptedNavController(
     override fun getScreenForClass(screenData: StandardScreenData): ScriptedScreen? {
         return when (screenData.classKey) {
             "activating_screen" -> {
-                HomeMonitoringActivatingScreen.newInstance(screenData, assetId) as ScriptedScreen
+                HomeMonitoringActivatingScreen.newInstance(screenData, assetId)
             }
             else -> super.getScreenForClass(screenData)
         }
