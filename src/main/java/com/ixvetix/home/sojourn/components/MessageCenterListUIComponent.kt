@@ -2,7 +2,6 @@ package com.ixvetix.home.sojourn.components
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
 import com.ixvetix.core.platform.component.BaseUIComponent
 import com.ixvetix.home.sojourn.messageCenter.MessageCenterListFragment
 import java.lang.ref.WeakReference
@@ -34,7 +33,6 @@ class MessageCenterListUIComponent(
         super.start(context)
         // Nothing starts if no fragment is available or no navigator is set.
         val fragment = getFragment() ?: return
-        val flowNavigator: FlowNavigationController? = navigator
-        flowNavigator?.startFlow(fragment, "NotificationCenter")
+        navigator?.startFlow(fragment, "NotificationCenter")
     }
 }
