@@ -175,8 +175,7 @@ class ConnectionReturnBehaviorFragment : BaseToolbarFragment(), GenericSectioned
 
     private inner class ViewModelActionHandler : CoreViewModelCallback() {
         override fun onViewStateChanged(changeId: CoreViewModelIdentifier) {
-            val viewModel = returnBehaviorViewModel
-            val viewState = viewModel.currentState()
+            val viewState = returnBehaviorViewModel.currentState()
 
             // Configurations other than these two are ignored and leave the screen as it was.
             when (viewState.configuration) {
