@@ -369,9 +369,9 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
         // The view model is created only while the field is null; later calls keep the existing
         // instance.
         if (scheduleEditorViewModel == null) {
-            val uiFactory = RegistryService.getInstance().viewModelFactory
+            val factory = RegistryService.getInstance().viewModelFactory
             scheduleEditorViewModel =
-                uiFactory.createViewModel(
+                factory.createViewModel(
                     SmartCleanScheduleEditorViewModel.getTypeName(),
                     SCHEDULE_SCOPE,
                     arrayListOf(assetId),
@@ -519,8 +519,8 @@ class SmartCleanScheduleEditorFragment : BaseUIComponentFragment(), ModalMenuCli
     }
 
     fun destroyViewModel() {
-        val baseUIFactory = RegistryService.getInstance().viewModelFactory
-        baseUIFactory.destroyViewModel(
+        val factory = RegistryService.getInstance().viewModelFactory
+        factory.destroyViewModel(
             SmartCleanScheduleEditorViewModel.getTypeName(),
             SCHEDULE_SCOPE
         )
