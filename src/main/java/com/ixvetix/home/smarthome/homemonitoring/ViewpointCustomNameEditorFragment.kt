@@ -63,10 +63,10 @@ class ViewpointCustomNameEditorFragment : BaseUIComponentFragment() {
         super.onViewCreated(view, savedInstanceState)
         resizeViewBelowStatusBar()
 
-        val mgr = RegistryService.getInstance().viewModelFactory
+        val factory = RegistryService.getInstance().viewModelFactory
         // The cast is to a non-null type, so it throws if the factory returns null or another
         // type.
-        viewModel = mgr.getViewModel(
+        viewModel = factory.getViewModel(
             WaypointEditViewModel.getTypeName(),
             VIEW_MODEL_SCOPE
         ) as WaypointEditViewModel
