@@ -233,8 +233,8 @@ class AddRobotFragment : IRobotBaseFragment(), LegalTermsChangedDialogListener, 
         // model; any other click, null included, goes to the view model.
         if (item is RobotTypeListLearnMore) {
             val payload = WebViewUtils.getPayloadForMessageCenter(item.url.orEmpty(), null, "modal_view")
-            val compId = CommonUIComponentRegistry.getInstance().createComponent(arrayListOf(""), "webview", payload.toString())
-            compId.start(requireContext())
+            val component = CommonUIComponentRegistry.getInstance().createComponent(arrayListOf(""), "webview", payload.toString())
+            component.start(requireContext())
             WebClientUtils.addInteractionPointToJourney("0x0601")
             AnalyticsSubsystem.getInstance().trackEvent("robot shopping link clicked")
         } else
