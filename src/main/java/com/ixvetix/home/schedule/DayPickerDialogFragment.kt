@@ -59,8 +59,8 @@ class DayPickerDialogFragment(private val dayList: MutableList<DayItem>,
     override fun onResume() {
         super.onResume()
         // A missing string resource leaves an empty title instead of failing.
-        val labelId = DynamicResourcesUtils.getString(requireContext(), repeatLabelId) ?: ""
-        updateTitle(labelId, labelId)
+        val label = DynamicResourcesUtils.getString(requireContext(), repeatLabelId) ?: ""
+        updateTitle(label, label)
     }
 
     /**

@@ -45,11 +45,11 @@ class DayPickerFragment(private val dayList: MutableList<DayItem>,
 
     override fun onResume() {
         super.onResume()
-        val labelId = DynamicResourcesUtils.getString(requireContext(), repeatLabelId) ?: ""
+        val label = DynamicResourcesUtils.getString(requireContext(), repeatLabelId) ?: ""
         // The modal header's back action is bound to exitPicker, so the header and the system back
         // both deliver the selection.
-        requireActivity().getNavigator()?.updateModalFlowDetails(labelId, { exitPicker() },
-            null, 0, View.GONE, labelId)
+        requireActivity().getNavigator()?.updateModalFlowDetails(label, { exitPicker() },
+            null, 0, View.GONE, label)
     }
 
     /**
