@@ -82,9 +82,9 @@ class ActivateScreen : ScriptedScreen() {
                             textIntentPair.second?.let { second -> put(0, second) }
                         }
 
-                        val hashMap = ArrayList(listOf(textIntentPair.first, ""))
+                        val textData = ArrayList(listOf(textIntentPair.first, ""))
                         val textView: TextView = infoViewTemplate.findViewById(R.id.bodyText)
-                        textView.text = IRUtils.getSpannableText(textView, hashMap, insertTextMap, false)
+                        textView.text = IRUtils.getSpannableText(textView, textData, insertTextMap, false)
                         textView.visibility = View.VISIBLE
                     }
                 }
