@@ -1,0 +1,1 @@
+package com.ixvetix.maprenderkit.camera

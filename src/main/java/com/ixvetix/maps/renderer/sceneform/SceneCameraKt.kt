@@ -1,0 +1,1 @@
+package com.ixvetix.maps.renderer.sceneform
