@@ -421,6 +421,9 @@ public class ALFswUpdateStateMachine implements ALStateMachine
                 if (completionHandler != null) {
                     completionHandler.handleCompletion(completionStatus);
                 }
+                if (cancelHandler != null) {
+                    cancelHandler.cancelled();
+                }
                 break;
 
         }   // switch (xfer_state)

@@ -154,4 +154,12 @@ public class ALRobotTest {
         robot.beep();
         assertEquals(ALStateMachine.FSM_COMPLETION_STATUS.RESET_TMO, events.poll(10, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void cancellingAFirmwareUpdateTellsTheCancelHandler() throws Exception {
+        robot.updateFirmware(new byte[64]);
+        robot.cancel(() -> events.add("cancelled"));
+        assertEquals(ALStateMachine.FSM_COMPLETION_STATUS.CANCELLED, events.poll(10, TimeUnit.SECONDS));
+        assertEquals("cancelled", events.poll(10, TimeUnit.SECONDS));
+    }
 }
