@@ -130,8 +130,9 @@ public class AwsIotBrokerConnectionProxy {
 
         if (clientAdapter != null) {
             // Three cases. If the topic is already active, the session is recorded and
-            // acknowledged at once. If a request is pending, nothing is sent. Otherwise one
-            // subscribe request is sent for the topic.
+            // acknowledged at once. If a request is pending, nothing is sent and the session is
+            // acknowledged with that request's outcome. Otherwise one subscribe request is sent
+            // for the topic.
             if (clientAdapter.hasActiveSubscriptions(topicFilter)) {
                 // Adding extra session
                 clientAdapter.addActiveSubscription(topicFilter, sessionKey);
@@ -143,6 +144,7 @@ public class AwsIotBrokerConnectionProxy {
                 actionListener.onSuccess(null);
             } else if (clientAdapter.hasPendingSubscriptions(topicFilter)){
                 // Postpone other callbacks
+                clientAdapter.postponeListener(topicFilter, actionListener);
                 mLog.d(LOG_TAG, "subscribe: Client %s has pending subscriptions to %s",
                         clientKey, topicFilter);
             } else {
@@ -163,6 +165,9 @@ public class AwsIotBrokerConnectionProxy {
                             if (clientAdapter.confirmSubscription(topicFilter) != null) {
                                 // Acknowledge previous call
                                 actionListener.onSuccess(token);
+                                for (IMqttActionListener postponed : clientAdapter.takePostponedListeners(topicFilter)) {
+                                    postponed.onSuccess(token);
+                                }
                             } else {
                                 mLog.w(LOG_TAG, "subscribe.onSuccess: Client %s - empty callbacks for %s",
                                         clientKey, topicFilter);
@@ -179,6 +184,9 @@ public class AwsIotBrokerConnectionProxy {
                                 }
 
                                 actionListener.onFailure(token, exception);
+                                for (IMqttActionListener postponed : clientAdapter.takePostponedListeners(topicFilter)) {
+                                    postponed.onFailure(token, exception);
+                                }
                             } else {
                                 mLog.w(LOG_TAG, "subscribe.onFailure: Client %s has no callback for %s",
                                         clientKey, topicFilter);

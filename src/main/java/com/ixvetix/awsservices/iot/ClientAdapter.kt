@@ -3,6 +3,7 @@ package com.ixvetix.awsservices.iot
 import com.ixvetix.awsservices.iot.mqttclient.AwsIotSdkClient
 import com.ixvetix.awsservices.iot.mqttclient.AwsMqttClient
 import com.ixvetix.awsservices.iot.mqttclient.AwsMqttWebsocketClient
+import org.eclipse.paho.client.mqttv3.IMqttActionListener
 
 /**
  * Adapter to the AWS MQTT Client. Currently in place to handle the subscriptions
@@ -15,6 +16,12 @@ internal class ClientAdapter(shouldOverrideHostname: Boolean) {
      */
     private val statusCallbackProxy = ConnectionStatusCallbackProxy()
     private val subscriptionsProxy = SubscriptionsProxy()
+
+    /**
+     * Action listeners of sessions that subscribed while the topic's request was pending, keyed by
+     * topic. They are told that request's outcome.
+     */
+    private val postponedListeners = HashMap<String, MutableList<IMqttActionListener>>()
 
     /**
      * A hostname override selects the websocket client; otherwise the SDK client is used. Both
@@ -76,5 +83,15 @@ internal class ClientAdapter(shouldOverrideHostname: Boolean) {
 
     fun removeActiveSubscription(topicFilter: String) {
         subscriptionsProxy.removeActiveSubscription(topicFilter)
+    }
+
+    @Synchronized
+    fun postponeListener(topicFilter: String, actionListener: IMqttActionListener) {
+        postponedListeners.getOrPut(topicFilter) { ArrayList() }.add(actionListener)
+    }
+
+    @Synchronized
+    fun takePostponedListeners(topicFilter: String): List<IMqttActionListener> {
+        return postponedListeners.remove(topicFilter) ?: emptyList()
     }
 }

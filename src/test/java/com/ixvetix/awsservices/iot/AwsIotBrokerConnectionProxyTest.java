@@ -105,6 +105,27 @@ public class AwsIotBrokerConnectionProxyTest {
     }
 
     @Test
+    public void aSessionSubscribingWhileTheRequestIsPendingIsAcknowledgedWithIt() throws Exception {
+        AwsIotBrokerConnectionProxy proxy = AwsIotBrokerConnectionProxy.getInstance();
+        proxy.connect("client", "s1", brokerUrl, "app-1", "authorizer", "signature", "token", null, statusCallback);
+        assertEquals(AwsMqttClient.ConnectionStatus.Connecting, next());
+        assertEquals(AwsMqttClient.ConnectionStatus.Connected, next());
+        proxy.connect("client", "s2", brokerUrl, "app-1", "authorizer", "signature", "token", null, statusCallback);
+        assertEquals(AwsMqttClient.ConnectionStatus.Connected, next());
+
+        try {
+            // The second session subscribes before the broker has answered the first request.
+            proxy.subscribeToTopic("client", "s1", "robot/state", 1, listener("subscribed"), (topic, message) -> { });
+            proxy.subscribeToTopic("client", "s2", "robot/state", 1, listener("shared"), (topic, message) -> { });
+            assertEquals("subscribed", next());
+            assertEquals("shared", next());
+        } finally {
+            proxy.disconnect("client", "s1");
+            proxy.disconnect("client", "s2");
+        }
+    }
+
+    @Test
     public void rejectsMissingAuthorizerAndSession() throws Exception {
         AwsIotBrokerConnectionProxy proxy = AwsIotBrokerConnectionProxy.getInstance();
         try {
