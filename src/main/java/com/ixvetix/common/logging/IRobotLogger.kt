@@ -4,6 +4,7 @@ import ch.qos.logback.classic.LoggerContext
 import ch.qos.logback.classic.joran.JoranConfigurator
 import ch.qos.logback.core.joran.spi.JoranException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.ixvetix.home.BuildConfig
 import java.io.ByteArrayInputStream
 import kotlin.jvm.JvmStatic
 import kotlin.text.Charsets
@@ -38,7 +39,7 @@ object IRobotLogger : ILogger {
         logConfig.isInitialized()
         this.logConfig = logConfig
 
-        val isReleaseMode = "release".equals("release", ignoreCase = true)
+        val isReleaseMode = BuildConfig.BUILD_TYPE.equals("release", ignoreCase = true)
         val configuration = if (isReleaseMode) logConfig.releaseConfiguration else logConfig.debugConfiguration
         configureLogging(configuration, logConfig.packageName)
     }
@@ -114,7 +115,7 @@ object IRobotLogger : ILogger {
      * Always logged at debug level, whichever variant is picked.
      */
     override fun pii(tag: String, message: String, privateMessage: String, throwable: Throwable) {
-        val isReleaseMode = "release".equals("release", ignoreCase = true)
+        val isReleaseMode = BuildConfig.BUILD_TYPE.equals("release", ignoreCase = true)
         if (isReleaseMode) {
             logger?.debug(format(tag, privateMessage), throwable)
         } else {
@@ -145,7 +146,7 @@ object IRobotLogger : ILogger {
     }
 
     override fun pii(tag: String, message: String, privateMessage: String) {
-        val isReleaseMode = "release".equals("release", ignoreCase = true)
+        val isReleaseMode = BuildConfig.BUILD_TYPE.equals("release", ignoreCase = true)
         if (isReleaseMode) {
             logger?.debug(LOG_FORMAT_SLF4J, tag, privateMessage)
         } else {
