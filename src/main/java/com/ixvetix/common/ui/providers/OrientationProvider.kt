@@ -9,13 +9,10 @@ import android.hardware.SensorManager
 import android.os.Build
 import android.view.OrientationEventListener
 import android.view.Surface
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 /**
@@ -64,11 +61,9 @@ interface OrientationProvider {
                             else -> return
                         }
 
-                        // send suspends and this callback is not a coroutine, so each value goes
-                        // through its own launch.
-                        CoroutineScope(Dispatchers.Default).launch {
-                            send(orientation)
-                        }
+                        // trySend does not suspend, so values go out in the order they arrive, and
+                        // after the flow is closed it only fails.
+                        trySend(orientation)
                     }
                 }
 
@@ -114,9 +109,7 @@ interface OrientationProvider {
                             }
 
                             orientation?.let {
-                                CoroutineScope(Dispatchers.Default).launch {
-                                    send(it)
-                                }
+                                trySend(it)
                             }
                         }
                     }
