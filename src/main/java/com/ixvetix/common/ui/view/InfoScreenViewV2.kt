@@ -256,7 +256,7 @@ class InfoScreenViewV2 @JvmOverloads constructor(
             // on it.
             val imageRes = getResourceId(R.styleable.InfoScreenView_imageRes, NOT_DEFINED_RES)
             val animationRes = getResourceId(R.styleable.InfoScreenView_animationRes, NOT_DEFINED_RES)
-            val videoRes = getResourceId(R.styleable.InfoScreenView_imageRes, NOT_DEFINED_RES)
+            val videoRes = getResourceId(R.styleable.InfoScreenView_videoRes, NOT_DEFINED_RES)
             val loopCount = getInt(R.styleable.InfoScreenView_loopCount, 0)
             val loopVideo = getBoolean(R.styleable.InfoScreenView_loopPlayback, false)
             // The replay button stays hidden unless the layout turns this off.

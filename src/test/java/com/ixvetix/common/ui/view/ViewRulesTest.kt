@@ -1,6 +1,9 @@
 package com.ixvetix.common.ui.view
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.allViews
+import com.airbnb.lottie.LottieAnimationView
+import com.ixvetix.common.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,5 +39,14 @@ class ViewRulesTest {
         control.getChildAt(1).performClick()
         assertEquals(listOf(0 to 1), changes)
         assertTrue(control.getChildAt(1).isSelected)
+    }
+
+    @Test
+    fun anInfoScreenShowsTheImageAndPlaysTheVideoThatItsLayoutNames() {
+        fun shown(attribute: Int, value: String) =
+            InfoScreenViewV2(activity, Robolectric.buildAttributeSet().addAttribute(attribute, value).build())
+                .allViews.filterIsInstance<ResourceView>().single().getChildAt(0)
+        assertTrue(shown(R.attr.imageRes, "@drawable/replay_icon") is LottieAnimationView)
+        assertTrue(shown(R.attr.videoRes, "@raw/addrobot_900") is CustomVideoView)
     }
 }
