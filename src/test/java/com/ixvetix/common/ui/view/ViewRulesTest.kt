@@ -1,15 +1,28 @@
 package com.ixvetix.common.ui.view
 
+import android.os.Looper
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.allViews
 import com.airbnb.lottie.LottieAnimationView
 import com.ixvetix.common.ui.R
+import com.ixvetix.common.ui.view.contentblocks.ContentBlockAccessory
+import com.ixvetix.common.ui.view.contentblocks.ContentBlockAccessoryType
+import com.ixvetix.common.ui.view.contentblocks.ContentBlockData
+import com.ixvetix.common.ui.view.contentblocks.ContentBlockListData
+import com.ixvetix.common.ui.view.contentblocks.ContentBlockListValueChangedDelegate
+import com.ixvetix.common.ui.view.contentblocks.ContentBlockListView
+import com.ixvetix.common.ui.view.contentblocks.ContentBlockView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ViewRulesTest {
@@ -48,5 +61,29 @@ class ViewRulesTest {
                 .allViews.filterIsInstance<ResourceView>().single().getChildAt(0)
         assertTrue(shown(R.attr.imageRes, "@drawable/replay_icon") is LottieAnimationView)
         assertTrue(shown(R.attr.videoRes, "@raw/addrobot_900") is CustomVideoView)
+    }
+
+    /** Under a section row, the radio picked clears the one picked before, on screen and in the values the list reports. */
+    @Test
+    fun aRadioPickedUnderASectionClearsTheOneBefore() {
+        fun radio(title: String, selected: Boolean) = ContentBlockData(title = title, isSelected = selected,
+            accessories = arrayListOf(ContentBlockAccessory(type = ContentBlockAccessoryType.RADIO)))
+        var reported = listOf<Boolean>()
+        val list = ContentBlockListView.from(activity, ContentBlockListData(arrayOf(radio("Eco", false), radio("Max", true)),
+            valueChangedDelegate = object : ContentBlockListValueChangedDelegate {
+                override fun onValuesChanged(values: BooleanArray) { reported = values.toList() }
+            }, section = Pair(0, "Power")))
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun block(title: String) = list.allViews.filterIsInstance<ContentBlockView>()
+            .first { it.allViews.any { v -> v is TextView && v.text.toString() == title } }
+        fun checked(title: String) = block(title).allViews.filterIsInstance<RadioButton>().single().isChecked
+
+        block("Eco").performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertTrue(checked("Eco"))
+        assertFalse("the radio picked before is cleared", checked("Max"))
+        assertEquals(listOf(true, false), reported)
     }
 }

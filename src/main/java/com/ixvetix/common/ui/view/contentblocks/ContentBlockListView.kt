@@ -82,9 +82,11 @@ class ContentBlockListView(context: Context, attrs: AttributeSet? = null, defSty
     private fun ContentBlockListView.changeSelectionAtIndex(index: Int, isSelected: Boolean) {
         // The model changes at once; the row is redrawn selectionAnimationDuration (20 ms) later.
         contentBlockListData.contentBlocks[index].isSelected = isSelected
+        // The block's row comes after the section row, when there is one.
+        val position = if (contentBlockListData.section != null) index + 1 else index
 
         postDelayed({
-            contentBlockAdapter.notifyItemChanged(index)
+            contentBlockAdapter.notifyItemChanged(position)
         }, selectionAnimationDuration)
     }
 
