@@ -135,6 +135,9 @@ class GenericSectionedAdapter(context: Context, val listener: OnClickListener, v
                 // keeps none from an earlier item.
                 setBodyVisibility(View.GONE)
                 setLongBodyVisibility(View.GONE)
+                // The images are cleared first for the same reason.
+                setStartImage(null)
+                setEndImage(null)
 
                 itemData.body?.let {
                     when (listItemStyle) {

@@ -1,17 +1,24 @@
 package com.ixvetix.home.smarthome
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.changedData
 import com.ixvetix.home.R
+import com.ixvetix.home.adapters.GenericSectionedAdapter
+import com.ixvetix.home.adapters.SectionedListItemData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
@@ -103,5 +110,24 @@ class SmartHomeJobsTest {
         run.back()
         run.clickId(R.id.returnToggleComponent)
         assertNull(run.find("Location"))
+    }
+
+    /** A row of the smart-home lists that showed a connection's icon and arrow, reused for a row without them, shows neither. */
+    @Test
+    fun aReusedListRowShowsNoImagesOfTheRowBefore() {
+        val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
+        val adapter = GenericSectionedAdapter(activity, object : GenericSectionedAdapter.OnClickListener {
+            override fun onListItemClick(view: View, sectionIndex: Int, listIndex: Int) {}
+        })
+        val image = ColorDrawable(Color.BLACK)
+        adapter.addSection(0, null, arrayListOf(SectionedListItemData(0, "IFTTT", icon = image, iconSize = 40, accessoryImage = image),
+            SectionedListItemData(0, "Location")))
+        val holder = adapter.createViewHolder(RecyclerView(activity), adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.startImage).visibility)
+        // The list hands the same row to the next item.
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.startImage).visibility)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.endImage).visibility)
     }
 }
