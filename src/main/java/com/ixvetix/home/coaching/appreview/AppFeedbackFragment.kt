@@ -133,8 +133,12 @@ class AppFeedbackFragment(val assetId: String) : IRobotBaseFragment() {
                 val phone = model.customerCarePhone
 
                 MainScope().launch {
-                    footerTextView.text = getFooterString(phone)
+                    // A fragment detached meanwhile has no context for the footer's strings.
+                    if (isAdded) footerTextView.text = getFooterString(phone)
                 }
+            } catch (e: Exception) {
+                // A failed lookup keeps the footer without the phone link.
+                e.printStackTrace()
             } finally {
                 MainScope().launch {
                     loading.visibleOrGone(false)

@@ -6,10 +6,14 @@ import android.widget.FrameLayout
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
 import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.home.Person
+import com.ixvetix.home.R
 import com.ixvetix.home.changedData
+import com.ixvetix.home.coaching.appreview.AppFeedbackFragment
 import com.ixvetix.home.component.CommonUIComponentRegistry
 import com.ixvetix.scriptednavigation.ScriptedFragment
 import com.ixvetix.start.StartApp
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** A global message that the core completes with code 1 opens the new-feature announcement. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +72,35 @@ class GlobalMessageUIComponentTest {
         }
         val run = StartApp.run("core.data" to data, "core.complete.SplashViewModel" to "0", "start.steps" to "click:OK;click:New job")
         assertNotNull(Person.find(run.onScreen(), "Start now"))
+    }
+
+    /** Code 10 opens the app feedback sheet; its help lookup fails (the core gives no help address here), and the sheet stays up: the app doesn't crash. */
+    @Test
+    fun theFeedbackSheetOutlivesAFailedHelpLookup() {
+        System.setProperty(completion, "10")
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val activity = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup().get()
+            val flows = FrameLayout(activity).apply { id = View.generateViewId() }
+            activity.setContentView(flows)
+            activity.setNavigator(FlowNavigationController(activity, activity.supportFragmentManager, flows.id))
+            CommonUIComponentRegistry.getInstance().createComponent(arrayListOf("robot"), "global-message", "").start(activity)
+            shadowOf(Looper.getMainLooper()).idle()
+            fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+            val feedback = all(activity.supportFragmentManager).filterIsInstance<AppFeedbackFragment>().single()
+            val loading = feedback.requireView().findViewById<View>(R.id.loading)
+            // The lookup runs off the main thread; its end hides the spinner.
+            repeat(50) {
+                if (loading.visibility != View.GONE) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+            }
+            // A failure of the lookup reaches the handler just after the spinner is hidden.
+            Thread.sleep(300)
+            assertEquals(View.GONE, loading.visibility)
+            assertEquals(emptyList<Throwable>(), crashes.toList())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+        }
     }
 }
