@@ -48,16 +48,15 @@ fun GenericFormRow.toContentBlockData(context: Context, container: ViewGroup, cu
             }
 
             override fun onSelectionValueChanged(checked: Boolean) {
-                // postPositiveAction runs before any dialog appears, on every toggle, whether the
-                // new value is checked or unchecked.
-                postPositiveAction?.invoke()
+                // With a dialog, postPositiveAction runs only on its positive button; otherwise it
+                // runs on every toggle, whether the new value is checked or unchecked.
                 when (preAction.type) {
                     RowActionType.ShowDialog -> {
                         //we should show dialog here
                         showAlertDialog(context, postPositiveAction, this@toContentBlockData, preAction.dialogViewState, prePositiveAction, preNegativeAction)
                     }
                     else -> {
-                        //no-op
+                        postPositiveAction?.invoke()
                     }
                 }
             }

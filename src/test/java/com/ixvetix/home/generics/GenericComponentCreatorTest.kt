@@ -12,8 +12,13 @@ import androidx.appcompat.app.AlertDialog
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
 import com.ixvetix.common.ui.view.InfoScreenView
 import com.ixvetix.common.ui.view.contentblocks.ContentBlockView
+import com.ixvetix.core.AlertDialogViewState
+import com.ixvetix.core.GenericFormRow
+import com.ixvetix.core.GenericFormRowAction
 import com.ixvetix.core.GenericInfoScreenViewModel
 import com.ixvetix.core.RegistryService
+import com.ixvetix.core.RowActionType
+import com.ixvetix.core.RowWidgetType
 import com.ixvetix.core.UIComponent
 import com.ixvetix.core.UIComponentEventDelegate
 import com.ixvetix.core.platform.base.IRobotBaseActivity
@@ -22,6 +27,7 @@ import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.changedData
 import com.ixvetix.home.component.CommonUIComponentRegistry
+import com.ixvetix.home.extensions.toContentBlockData
 import com.ixvetix.home.generics.genericInfoScreen.GenericInfoScreenFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -161,5 +167,26 @@ class GenericComponentCreatorTest {
         idle()
 
         assertEquals(listOf("""ALERT_DIALOG_RESPONSE {"id":"remove","action":"NEGATIVE_BUTTON_PRESSED"}"""), events)
+    }
+
+    /** A form's toggle that asks first: the action after the answer runs only on the dialog's positive button, once. */
+    @Test
+    fun aToggleThatAsksFirstActsOnlyOnThePositiveAnswer() {
+        var acted = 0
+        val ask = AlertDialogViewState("ask", null, "ok", null, "cancel", true, null, "Turn off child lock?", null)
+        val row = GenericFormRow("lock", null, null, "Child lock", null, null, RowWidgetType.Toggle, true, null, null, null, null, null,
+            GenericFormRowAction(RowActionType.ShowDialog, ask, null), null, null, true, null)
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        val block = ContentBlockView(activity).apply { build(row.toContentBlockData(activity, container, postPositiveAction = { acted++ })) }
+        container.addView(block)
+        idle()
+
+        block.performClick()
+        idle()
+        assertEquals("nothing before the answer", 0, acted)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(1, acted)
     }
 }
