@@ -155,6 +155,9 @@ class LauncherRun @JvmOverloads constructor(data: String, splash: Int = 0) : Aut
     /** The person presses the phone's Home button: the screens (this run leaves those under the top one running) stop, the app is in the background. */
     fun home() = started.forEach { it.pause().stop() }.let { settle() }
 
+    /** The person comes back to the app after [home]: its top screen restarts and resumes. */
+    fun reopen() = started.last().restart().resume().let { settle() }
+
     fun toggle(label: String) = Person.toggle(top, label).also { settle() }
 
     fun touch(x: Float, y: Float, times: Int = 1) = Person.touch(top, x, y, times).also { settle() }

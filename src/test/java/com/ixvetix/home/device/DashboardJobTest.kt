@@ -31,6 +31,22 @@ class DashboardJobTest {
         assertEquals(1, run.windows().size)
     }
 
+    /** Back from the background, the dashboard shows the core's later state (here a button that it adds). */
+    @Test
+    fun theDashboardShowsALaterStateAfterComingBack() {
+        val data = changedData("coredata/air-purifier.json") {
+            val state = org.json.JSONObject(getJSONObject("GenericDashboardViewModel.currentState").toString())
+            state.getJSONObject("dashboard").put("fab", org.json.JSONObject("""{"title": "Add room", "type": "Primary", "uuid": 1, "isDisabled": false, "descriptionText": "", "iconName": "ic_childlock"}"""))
+            getJSONObject("AirPurifierControlSettingsViewModel.fanModeChanged[1]").put("GenericDashboardViewModel", org.json.JSONObject().put("currentState", state))
+        }
+        LauncherRun(data).use { run ->
+            run.home()
+            run.reopen()
+            run.click("Manual")
+            assertNotNull(run.find("Add room"))
+        }
+    }
+
     @Test
     fun backOnTheCleaningPreferencesSheetTellsTheCoreOnce() {
         val data = changedData("coredata/dashboard.json") {

@@ -104,9 +104,12 @@ class GenericDashboardFragment: DashboardFragment() {
     override fun onStart() {
         super.onStart()
 
-        // Loads only when nothing has been rendered yet or the last dashboard had no items.
+        // Loads only when nothing has been rendered yet or the last dashboard had no items;
+        // otherwise only the observer that onStop removed is registered again.
         if (currentDashboard == null || currentDashboard?.items?.isEmpty() == true) {
             loadContent()
+        } else {
+            genericDashboardViewModel?.registerObserver(genericDashboardViewModelCallback)
         }
     }
 
@@ -118,7 +121,7 @@ class GenericDashboardFragment: DashboardFragment() {
     override fun onStop() {
         super.onStop()
 
-        // Pairs with registration in loadContent, so no view state is delivered while stopped.
+        // Pairs with registration in onStart, so no view state is delivered while stopped.
         genericDashboardViewModel?.unregisterObserver(genericDashboardViewModelCallback)
     }
 
