@@ -124,25 +124,23 @@ class AirPurifierStatusFragment :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The view model is created only once per fragment instance. Anything still registered
-        // under this scope is destroyed first, so a new model is created rather than an old one
-        // being reused.
-        if (!this::airPurifierViewModel.isInitialized) {
-            viewModelFactory.destroyViewModel(AirPurifierStatusViewModel.getTypeName(), scopeId)
-            // If the factory returns some other type, the cast yields null and this throws instead
-            // of leaving the lateinit unset.
-            airPurifierViewModel = viewModelFactory.createViewModel(
-                    AirPurifierStatusViewModel.getTypeName(),
-                    scopeId,
-                    arrayListOf(assetId),
-                    "DEFAULT_VIEW_STATE",
-                    completionCallback
-                ) as? AirPurifierStatusViewModel
-                    ?: throw IllegalArgumentException("Cannot create app main view model.")
+        // The view model is created for each new view, since onDestroyView destroys the last one
+        // and initiateViewModel lays out the new view. Anything still registered under this scope
+        // is destroyed first, so a new model is created rather than an old one being reused.
+        viewModelFactory.destroyViewModel(AirPurifierStatusViewModel.getTypeName(), scopeId)
+        // If the factory returns some other type, the cast yields null and this throws instead
+        // of leaving the lateinit unset.
+        airPurifierViewModel = viewModelFactory.createViewModel(
+                AirPurifierStatusViewModel.getTypeName(),
+                scopeId,
+                arrayListOf(assetId),
+                "DEFAULT_VIEW_STATE",
+                completionCallback
+            ) as? AirPurifierStatusViewModel
+                ?: throw IllegalArgumentException("Cannot create app main view model.")
 
-            initiateViewModel(airPurifierViewModel)
-            airPurifierViewModel.setComponentEventDelegate(mComponent as UIComponent, mComponentEventDelegate)
-        }
+        initiateViewModel(airPurifierViewModel)
+        airPurifierViewModel.setComponentEventDelegate(mComponent as UIComponent, mComponentEventDelegate)
     }
 
     private fun constructHyperlinkView(): View {
