@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ProgressBar
+import androidx.core.view.children
 import com.ixvetix.common.ui.bridge.HeaderNavigationController
 import com.ixvetix.common.ui.view.contentblocks.ContentBlockAccessory
 import com.ixvetix.common.ui.view.contentblocks.ContentBlockAccessoryType
@@ -247,6 +248,9 @@ class MyHomeFragment : BaseToolbarFragment() {
             listData
         )
 
+        // A later Ready state (each onStart loads again) replaces the list that an earlier one
+        // added; the progress bar stays in the container.
+        contentBlocksContainer.children.filterIsInstance<ContentBlockListView>().toList().forEach(contentBlocksContainer::removeView)
         contentBlocksContainer.addView(contentBlockListView)
     }
 

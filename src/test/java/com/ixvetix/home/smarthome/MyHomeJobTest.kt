@@ -3,6 +3,7 @@ package com.ixvetix.home.smarthome
 import android.Manifest
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.ixvetix.core.platform.base.getNavigator
 import com.ixvetix.home.LauncherRun
@@ -33,6 +34,17 @@ class MyHomeJobTest {
 
         run.click("Connected devices")
         assertTrue((run.top as FragmentActivity).getNavigator()!!.peekFragment() is ConnectedServicesFragment)
+    }
+
+    /** Back from the background, My home loads again and still lists each integration once. */
+    @Test
+    fun myHomeListsTheIntegrationsOnceAfterComingBack() = LauncherRun("coredata/my-home.json").use { run ->
+        run.click("ImageButton#1")
+        run.click("My home")
+        run.home()
+        run.reopen()
+        val shown = Person.windows(run.top).flatMap { Person.views(it).toList() }
+        assertEquals(1, shown.count { it.isShown && (it as? TextView)?.text?.toString() == "Automations" })
     }
 
     @Test
