@@ -38,12 +38,11 @@ import com.ixvetix.home.fragments.BaseToolbarFragment
 class MyHomeFragment : BaseToolbarFragment() {
 
     /**
-     * Resolved from the fragment's view on first read and kept after that, so it must not be read
-     * before the view exists.
+     * Resolved from the fragment's current view on each read, so it must not be read before the
+     * view exists.
      */
-    private val progressBar: ProgressBar by lazy {
+    private val progressBar: ProgressBar get() =
         view?.findViewById(R.id.progressBar) as ProgressBar
-    }
 
     /**
      * Assigned in onViewCreated; a "Ready" state has to arrive after that or this access throws.

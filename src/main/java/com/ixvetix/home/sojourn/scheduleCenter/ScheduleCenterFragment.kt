@@ -51,15 +51,15 @@ class ScheduleCenterFragment : BaseUIComponentFragment(), ScheduleSelectorContai
     private lateinit var helpButton: ImageButton
 
     /**
-     * Resolved on first access and then cached. The cast throws if the fragment has no view at
-     * that time.
+     * Resolved from the current view on each access, so a recreated view is used. The cast throws
+     * if the fragment has no view at that time.
      */
     private val selectorView
-        by lazy { view?.findViewById<TabSelectorView>(R.id.scheduleTypeSelector) as TabSelectorView }
+        get() = view?.findViewById<TabSelectorView>(R.id.scheduleTypeSelector) as TabSelectorView
     private val selectorContainer
-        by lazy { view?.findViewById<FragmentContainerView>(R.id.selectorContainer) as FragmentContainerView }
+        get() = view?.findViewById<FragmentContainerView>(R.id.selectorContainer) as FragmentContainerView
     private val floatingActionViewContainer
-        by lazy { view?.findViewById<LinearLayout>(R.id.floatingActionViewContainer) as LinearLayout }
+        get() = view?.findViewById<LinearLayout>(R.id.floatingActionViewContainer) as LinearLayout
 
     private val selectScheduleCompletionCallback = SelectScheduleTypeViewModelCallback()
 
