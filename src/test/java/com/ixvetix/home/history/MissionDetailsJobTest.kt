@@ -1,7 +1,9 @@
 package com.ixvetix.home.history
 
 import android.widget.ImageView
+import android.widget.TextView
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.Person
 import com.ixvetix.home.R
 import com.ixvetix.home.changedData
 import org.junit.Assert.assertEquals
@@ -22,6 +24,23 @@ class MissionDetailsJobTest {
         // The sheet shows each value on its label's line.
         assertEquals(run.find("Cleaning time")!!.let { it.parent to it.top }, run.find("40 min")!!.let { it.parent to it.top })
         assertEquals(40, run.top.findViewById<ImageView>(R.id.cleanMapImageView).drawable.intrinsicWidth)
+    }
+
+    /** Back from the background, the no-map details get the clean's data again and still show each block once. */
+    @Test
+    fun noMapDetailsShowEachBlockOnceAfterComingBack() {
+        val data = changedData("coredata/mission-details.json") {
+            getJSONObject("MapsUIService.sendCommand[GetMapsCapabilities,*]").getJSONObject("mapsCapabilities").put("capabilityState", "Unsupported")
+        }
+        LauncherRun(data).use { run ->
+            run.click("1 hr")
+            val status = run.top.getString(R.string.status)
+            fun statuses() = Person.windows(run.top).flatMap { Person.views(it).toList() }.count { it.isShown && (it as? TextView)?.text?.toString() == status }
+            assertEquals(1, statuses())
+            run.home()
+            run.reopen()
+            assertEquals(1, statuses())
+        }
     }
 
     @Test

@@ -254,14 +254,18 @@ class NoMapMissionDetailsFragment: IRobotBaseFragment() {
         val missionStartDescription = SimpleDateFormat("MMMM d, h:mm a").format(missionStartDate)
         binding.dateTimeView.text = missionStartDescription
 
+        // A later update replaces the blocks and the view of the one before; a "started by" block
+        // stays.
+        val startedByHeader = getString(R.string.mission_initiator_started_by_non_mapping)
+        contentBlocksList.retainAll { it.title == startedByHeader }
+        binding.elementsContainer.removeAllViews()
         updateStatusInfoBlock(missionHistoryItem)
         updateDurationInfoBlock(missionHistoryItem)
         if (mIsDirtyCountSupported) {
             updateDirtCountInfoBlock(missionHistoryItem.numberOfDirtDetects)
         }
-        // contentBlocksList is never cleared here. Each call builds a view from every block added
-        // so far, including a "started by" block if the view state came first, and appends that
-        // view to the container.
+        // Each call builds a view from the blocks above, including a "started by" block if the
+        // view state came first, and puts that view in the container.
         val contentBlocks = ContentBlockListData(contentBlocksList.toTypedArray())
         val contentBlocksView = ContentBlockListView.from(requireContext(), contentBlocks)
         binding.elementsContainer.addView(contentBlocksView)
