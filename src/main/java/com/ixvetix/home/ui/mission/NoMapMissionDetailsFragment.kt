@@ -99,12 +99,12 @@ class NoMapMissionDetailsFragment: IRobotBaseFragment() {
         val restoredFromSavedState = savedInstanceState != null
         val statusBarScrim = view.findViewById<View>(R.id.statusBarScrim)
         statusBarScrim.visibleOrGone(isIncludeHeader)
+        // Initialize the status bar scrim height on every new view
+        if (isIncludeHeader) statusBarScrim.setHeightToSystemWindowTopInsetAsync()
         // The header fragment is added only on first creation. After a restore,
         // childFragmentManager brings the header back itself, and replacing it again would create
         // a second instance.
         if (isIncludeHeader && !restoredFromSavedState) {
-            // Initialize the status bar scrim height
-            statusBarScrim.setHeightToSystemWindowTopInsetAsync()
             // Create and add the header fragment
             childFragmentManager.beginTransaction()
                 .replace(R.id.headerContainer, MapMissionHeaderFragment.newInstance(false, false))
