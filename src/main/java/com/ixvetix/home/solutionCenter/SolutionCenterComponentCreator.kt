@@ -5,6 +5,7 @@ import com.ixvetix.core.UIComponent
 import com.ixvetix.core.UIComponentCreator
 import com.ixvetix.home.personalizedoffers.PersonalizedOffersShelfUIComponent
 import com.ixvetix.home.schedule.shelf.ScheduleShelfUIComponent
+import com.ixvetix.home.sojourn.store.StoreShelfUIComponent
 import com.ixvetix.home.solutionCenter.components.smartCleanActions.SmartCleanActionsComponent
 import com.ixvetix.home.solutionCenter.components.smartCleanMap.SmartCleanMapUIComponent
 import com.ixvetix.home.solutionCenter.components.smartCleanStatus.SmartCleanStatusComponent
@@ -21,7 +22,7 @@ internal class SolutionCenterComponentCreator : UIComponentCreator() {
             "smart-clean-actions" -> return SmartCleanActionsComponent(assetIds, jsonPayload)
             "smart-clean-map" -> return SmartCleanMapUIComponent(assetIds, jsonPayload)
             "smart-clean-status" -> return SmartCleanStatusComponent(assetIds, jsonPayload)
-            "shelf-recommendations" -> return ScheduleShelfUIComponent(assetIds, jsonPayload)
+            "shelf-recommendations" -> return StoreShelfUIComponent(assetIds, jsonPayload)
             "shelf-personalized-offers" -> return PersonalizedOffersShelfUIComponent(assetIds, jsonPayload)
             else -> Log.e("SolutionCenterComponent", "Wrong component type!? This $componentType component is not supported by ${javaClass.simpleName}")
         }

@@ -2,6 +2,7 @@ package com.ixvetix.home.sojourn.store
 
 import android.graphics.Rect
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.changedData
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +13,17 @@ import org.robolectric.RobolectricTestRunner
 class StoreShelfJobTest {
     @Test
     fun eachCardShowsItsProductName() = LauncherRun("coredata/store-shelf.json").use { run ->
+        for (name in listOf("Vacuum robot", "Mopping robot")) {
+            assertTrue(name, run.find(name)!!.getGlobalVisibleRect(Rect()))
+        }
+    }
+
+    /** The dashboard's recommendations shelf is the store shelf too. */
+    @Test
+    fun theRecommendationsShelfShowsTheProducts() = LauncherRun(changedData("coredata/store-shelf.json") {
+        getJSONObject("GenericDashboardViewModel.currentState").getJSONObject("dashboard").getJSONArray("items")
+            .getJSONObject(0).getJSONObject("component").put("componentType", "shelf-recommendations")
+    }).use { run ->
         for (name in listOf("Vacuum robot", "Mopping robot")) {
             assertTrue(name, run.find(name)!!.getGlobalVisibleRect(Rect()))
         }
