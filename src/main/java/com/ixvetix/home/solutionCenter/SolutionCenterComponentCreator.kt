@@ -22,6 +22,7 @@ internal class SolutionCenterComponentCreator : UIComponentCreator() {
             "smart-clean-actions" -> return SmartCleanActionsComponent(assetIds, jsonPayload)
             "smart-clean-map" -> return SmartCleanMapUIComponent(assetIds, jsonPayload)
             "smart-clean-status" -> return SmartCleanStatusComponent(assetIds, jsonPayload)
+            "shelf-upcoming-events" -> return ScheduleShelfUIComponent(assetIds, jsonPayload)
             "shelf-recommendations" -> return StoreShelfUIComponent(assetIds, jsonPayload)
             "shelf-personalized-offers" -> return PersonalizedOffersShelfUIComponent(assetIds, jsonPayload)
             else -> Log.e("SolutionCenterComponent", "Wrong component type!? This $componentType component is not supported by ${javaClass.simpleName}")

@@ -39,6 +39,15 @@ class SchedulesJobTest {
         assertNotNull(run.windows().last().findViewById<android.view.View>(R.id.editorContainer))
     }
 
+    /** The dashboard's upcoming-events shelf is the schedule shelf. */
+    @Test
+    fun theUpcomingEventsShelfShowsTheSchedules() = LauncherRun(changedData("coredata/schedules.json") {
+        getJSONObject("GenericDashboardViewModel.currentState").getJSONObject("dashboard").getJSONArray("items")
+            .getJSONObject(0).getJSONObject("component").put("componentType", "shelf-upcoming-events")
+    }).use { run ->
+        assertNotNull(run.find("Next run Monday"))
+    }
+
     @Test
     fun theScheduleCentreShowsItsTipAboveEverySchedule() = LauncherRun(changedData("coredata/schedules.json") {
         getJSONObject("ScheduleListViewModel.currentState").put("showTipCard", true).put("tipDescription", "Clean while you are out")
