@@ -17,11 +17,12 @@ object MaterialBuilder {
         val materialBuilder = FillMaterial.Builder(context)
         materialBuilder.fillColor = color
         // Completes asynchronously; when builds overlap, whichever finishes last sets
-        // currentMaterial.
+        // currentMaterial. Each build calls the listener registered when it started.
+        val listener = materialReadyListener
         materialBuilder.build().thenAccept {
             currentMaterial = it?.material
             // Runs only after currentMaterial is assigned, so the listener can read it.
-            materialReadyListener?.invoke()
+            listener?.invoke()
         }
     }
 }
