@@ -182,15 +182,19 @@ class FixedSizeLineExpander(val joinStyle: JoinStyle,
                         FixedSizeMiterJoin(intersection, reflectedIntersection)
                     }
                     JoinStyle.BEVEL -> {
-                        // Each pivot is innerRatio * strokeWidth from vert. The incoming pivot is
-                        // perpendicular to next2's edge, the outgoing one to prev2's edge.
+                        // The pivots lie on the outer side of the turn and the shared point on
+                        // its inner side: each pivot is innerRatio * strokeWidth from vert, or
+                        // strokeRatio * strokeWidth when obtuse, where the shared point is the
+                        // reflected intersection. The incoming pivot is perpendicular to next2's
+                        // edge, the outgoing one to prev2's edge.
+                        val pivotRatio = if (obtuse) strokeRatio else innerRatio
                         val orientationSkew = Position(perpendicularSkew1.y, -perpendicularSkew1.x)
                         val incomingPivot =
-                            vert - (Position(perpendicularSkew2.y, -perpendicularSkew2.x) * (strokeWidth) * innerRatio)
+                            vert - (Position(perpendicularSkew2.y, -perpendicularSkew2.x) * (strokeWidth) * pivotRatio)
                         val outgoingPivot =
-                            vert - (orientationSkew * (strokeWidth) * innerRatio)
+                            vert + (orientationSkew * (strokeWidth) * pivotRatio)
                         FixedSizeBevelJoin(
-                            inner = intersection,
+                            inner = if (obtuse) vert - (scale1 * innerRatio) - (scale2 * innerRatio) else intersection,
                             outerIncoming = incomingPivot,
                             outerOutgoing = outgoingPivot,
                             inverted = obtuse

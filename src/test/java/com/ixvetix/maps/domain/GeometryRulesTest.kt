@@ -34,6 +34,19 @@ class GeometryRulesTest {
         assertEquals(51, sharp[0].triangles.size)
     }
 
+    /** A bevelled corner turning either way, at any stroke position, gives no twisted (clockwise) triangle. */
+    @Test
+    fun bevelJoinsTurningEitherWayBridgeWithoutTwistedTriangles() {
+        for (turn in listOf(4.0, -4.0)) for (position in StrokePosition.values()) {
+            val expander = FixedSizeLineExpander(JoinStyle.BEVEL, CapStyle.BUTT, position, 1f)
+            val joinables = expander.joinables(expander.segments(line(0.0 to 0.0, 4.0 to 0.0, 4.0 to turn)),
+                1f, position, 4f, JoinStyle.BEVEL, CapStyle.BUTT)
+            for (t in expander.trianglesFor(joinables)) {
+                assertTrue("$turn $position $t", (t.b.x - t.a.x) * (t.c.y - t.a.y) - (t.b.y - t.a.y) * (t.c.x - t.a.x) > -1e-6)
+            }
+        }
+    }
+
     @Test
     fun polygonsContainPointsOutsideTheirHoles() {
         val outer = line(0.0 to 0.0, 10.0 to 0.0, 10.0 to 10.0, 0.0 to 10.0, 0.0 to 0.0)
