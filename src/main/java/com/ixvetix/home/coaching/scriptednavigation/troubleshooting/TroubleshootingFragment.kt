@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
+import com.ixvetix.common.ui.FragmentArgumentDelegate
 import com.ixvetix.common.ui.extensions.crossFade
 import com.ixvetix.core.CoreViewModelCallback
 import com.ixvetix.core.CoreViewModelCompletionCallback
@@ -26,9 +27,9 @@ import com.ixvetix.scriptednavigation.interfaces.ScriptedScreen
  * creates and destroys its own view model; with any other scope it uses one that already exists.
  */
 class TroubleshootingFragment : BaseUIComponentFragment() {
-    private lateinit var assetId: String
-    private lateinit var flowId: String
-    private lateinit var scopeId: String
+    private var assetId: String by FragmentArgumentDelegate()
+    private var flowId: String by FragmentArgumentDelegate()
+    private var scopeId: String by FragmentArgumentDelegate()
     private var scriptedFragment: ScriptedFragment? = null
     private var currentScreen: ScriptedScreen? = null
     private lateinit var viewModel: TroubleshootingViewModel

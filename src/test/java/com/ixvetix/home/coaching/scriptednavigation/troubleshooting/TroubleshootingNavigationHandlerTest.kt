@@ -6,8 +6,11 @@ import android.view.View
 import android.widget.FrameLayout
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
 import com.ixvetix.core.platform.base.IRobotBaseActivity
+import com.ixvetix.corejni.CoreJni
+import com.ixvetix.home.LauncherRun
 import com.ixvetix.scriptednavigation.data.CustomNavigationData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,5 +37,15 @@ class TroubleshootingNavigationHandlerTest {
         val handler = TroubleshootingNavigationHandler(activity, "Troubleshooting")
         assertNull(handler.getNavigationTargetForConditions(CustomNavigationData(handlerKey = "call_customer_care_handler")))
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    /** The phone turned (the screen recreated): the guide shows again at its first screen. */
+    @Test
+    fun theGuideShowsAgainWhenTheScreenIsRecreated() = LauncherRun("coredata/troubleshooting-guide.json").use { run ->
+        CoreJni.navigate("troubleshooting", "troubleshooting")
+        run.settle()
+        run.top.recreate()
+        run.settle()
+        assertNotNull(run.find("Let's fix it"))
     }
 }
