@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import com.ixvetix.common.ui.FragmentArgumentDelegate
 import com.ixvetix.common.ui.extensions.visibleOrInvisible
 import com.ixvetix.common.ui.view.ButtonComponent
 import com.ixvetix.common.ui.view.FloatingActionButtonComponent
@@ -31,11 +32,11 @@ import com.ixvetix.home.R
 class TroubleshootingSupportFragment : BaseUIComponentFragment() {
 
     /**
-     * Set only by newInstance and not kept in the arguments Bundle; reading either before
-     * newInstance has set it throws.
+     * Set by newInstance and kept in the arguments Bundle, so a fragment that the system recreates
+     * reads them again.
      */
-    private lateinit var assetId: String
-    private lateinit var flowId: String
+    private var assetId: String by FragmentArgumentDelegate()
+    private var flowId: String by FragmentArgumentDelegate()
     private lateinit var viewModel: TroubleshootingSupportViewModel
     private val actionHandler = ViewModelActionHandler()
     private val completionCallback = ViewModelCompletionCallback()
@@ -110,8 +111,9 @@ class TroubleshootingSupportFragment : BaseUIComponentFragment() {
     override fun onStart() {
         super.onStart()
         
-        // Register our view model
-        viewModel.setComponentEventDelegate(mComponent as UIComponent, eventDelegate)
+        // Register our view model; a fragment that the system recreated has no component, which
+        // is handed on as null, as other component screens do.
+        viewModel.setComponentEventDelegate(mComponent, eventDelegate)
         viewModel.registerObserver(actionHandler)
         
         // Initialize the view model state

@@ -8,7 +8,9 @@ import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
 import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.changedData
 import com.ixvetix.scriptednavigation.data.CustomNavigationData
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -47,5 +49,20 @@ class TroubleshootingNavigationHandlerTest {
         run.top.recreate()
         run.settle()
         assertNotNull(run.find("Let's fix it"))
+    }
+
+    /** The phone turned (the screen recreated): the support screen that the core picks for the error shows again. */
+    @Test
+    fun theSupportScreenShowsAgainWhenTheScreenIsRecreated() = LauncherRun(changedData("coredata/troubleshooting-guide.json") {
+        put("TroubleshootingUtils.shouldShowTroubleshootingSupport[*]", true)
+        put("TroubleshootingSupportViewModel.currentState", JSONObject().put("configuration", "ready")
+            .put("headerText", "Call us").put("infoText", "We can help.").put("secondaryButtonTitle", "Not now"))
+    }).use { run ->
+        CoreJni.navigate("troubleshooting", "troubleshooting")
+        run.settle()
+        run.top.recreate()
+        run.settle()
+        assertNotNull(run.find("Call us"))
+        assertNotNull(run.find("Not now"))
     }
 }
