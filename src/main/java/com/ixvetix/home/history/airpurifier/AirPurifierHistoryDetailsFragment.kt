@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import com.ixvetix.common.ui.FragmentArgumentDelegate
 import com.ixvetix.common.ui.extensions.isFullyAddedToActivity
 import com.ixvetix.common.ui.view.ButtonComponent
 import com.ixvetix.common.ui.view.TabSelectorView
@@ -34,10 +35,10 @@ class AirPurifierHistoryDetailsFragment constructor() : BaseUIComponentFragment(
     private lateinit var emptyGraphText: TextView
     private lateinit var header: TextView
     /**
-     * Set only through newInstance and never saved to the arguments bundle, so it must be assigned
-     * before onViewCreated reads it, or that read throws UninitializedPropertyAccessException.
+     * Set through newInstance and kept in the arguments bundle, so a fragment that the system
+     * recreates reads it again in onViewCreated.
      */
-    private lateinit var assetId: String
+    private var assetId: String by FragmentArgumentDelegate()
 
     private lateinit var historyViewModel: AirPurifierAQIHistoryViewModel
 

@@ -31,4 +31,14 @@ class AirPurifierHistoryJobTest {
         assertEquals(255, (root.background as ColorDrawable).alpha)
         assertTrue(root.findViewById<View>(R.id.header).bottom <= (root.findViewById<View>(R.id.day).parent as View).top)
     }
+
+    /** The phone turned (the screen recreated): the day's details show again, with their Day and Week choice. */
+    @Test
+    fun aDaysDetailsShowAgainWhenTheScreenIsRecreated() = LauncherRun("coredata/air-quality-details.json").use { run ->
+        run.click("Yesterday")
+        run.top.recreate()
+        run.settle()
+        assertNotNull(run.find("About air quality"))
+        assertNotNull(run.find("Week"))
+    }
 }
