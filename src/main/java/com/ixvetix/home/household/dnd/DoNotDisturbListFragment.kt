@@ -70,7 +70,8 @@ class DoNotDisturbListFragment : IRobotBaseFragment() {
         ): DoNotDisturbListFragment {
             // scopeId, assetId and payload are stored through FragmentArgumentDelegate. callback
             // and floatingViewHandler are plain lateinit fields, so they must be set here before
-            // onViewCreated, because bindViews uses floatingViewHandler.
+            // onViewCreated, because bindViews uses floatingViewHandler; a fragment that the
+            // system recreates takes floatingViewHandler from its parent in onCreate.
             val fragment = DoNotDisturbListFragment()
             fragment.scopeId = scopeId
             fragment.assetId = assetId
@@ -78,6 +79,16 @@ class DoNotDisturbListFragment : IRobotBaseFragment() {
             fragment.callback = callback
             fragment.floatingViewHandler = floatingViewHandler
             return fragment
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // After recreation by the system the handler passed to newInstance is gone; the parent
+        // that passed it (the schedule selector or the schedule centre) is that handler.
+        if (!::floatingViewHandler.isInitialized) {
+            floatingViewHandler = parentFragment as FloatingViewHandler
         }
     }
 

@@ -29,4 +29,15 @@ class DoNotDisturbJobTest {
         run.clickId(R.id.actionButton)
         assertEquals(1, run.windows().size)
     }
+
+    /** The phone turned (the screen recreated): the schedule centre shows again, its do-not-disturb list in it. */
+    @Test
+    fun theListShowsAgainWhenTheScreenIsRecreated() = LauncherRun("coredata/do-not-disturb.json").use { run ->
+        CoreJni.navigate("do-not-disturb-list", "")
+        run.settle()
+        run.top.recreate()
+        run.settle()
+        assertNotNull(run.find("Schedule"))
+        assertNotNull(run.find("@id/bannerView"))
+    }
 }
