@@ -51,6 +51,12 @@ class TimeWindowBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet that the system recreated has lost its caller's listeners, which no Bundle
+        // keeps: it closes, and its caller shows a new one for the next time-window state.
+        if (!::startTimeListener.isInitialized) {
+            dismiss()
+            return
+        }
         timeWindowDescription = view.findViewById(R.id.timeWindowDescription)
         startTimeRowComponent = view.findViewById(R.id.startTimeRowComponent)
         endTimeRowComponent = view.findViewById(R.id.endTimeRowComponent)
@@ -192,8 +198,8 @@ class TimeWindowBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                         putString(ARG_CANCEL_BUTTON_TEXT, cancelAction.first)
                     }
                 // Listeners live in fields rather than in the arguments Bundle, so only an
-                // instance built here has them. onViewCreated reads all four, and an unset one
-                // throws UninitializedPropertyAccessException.
+                // instance built here has them. onViewCreated reads all four; a sheet that the
+                // system recreated without them closes itself there.
                 this.startTimeListener = startTimeItem.listener
                 this.endTimeListener = endTimeItem.listener
                 this.saveButtonListener = saveAction.second

@@ -7,6 +7,8 @@ import com.ixvetix.common.ui.view.ButtonComponent
 import com.ixvetix.core.platform.base.IRobotBaseActivity
 import com.ixvetix.home.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +41,22 @@ class TimeWindowFragmentTest {
         view.findViewById<View>(R.id.saveButton).performClick()
         assertTrue(fragment.onBackPressed())
         assertEquals(listOf("start", "save", "cancel"), calls)
+    }
+
+    /** The phone turned (the screen recreated): the sheet, whose actions were its caller's, closes; its caller shows a new one. */
+    @Test
+    fun theSheetClosesWhenTheScreenIsRecreated() {
+        val noAction = View.OnClickListener { }
+        val controller = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup()
+        TimeWindowBottomSheetDialogFragment.newInstance(
+            "Window", "When to clean",
+            TimeWindowListItem("Start", "9:00", noAction), TimeWindowListItem("End", "17:00", noAction),
+            "Save" to noAction, "Cancel" to noAction).show(controller.get().supportFragmentManager, "timeWindow")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("timeWindow"))
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("timeWindow"))
     }
 }
