@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.ixvetix.common.ui.FragmentArgumentDelegate
 import com.ixvetix.common.ui.view.InfoScreenView
 import com.ixvetix.common.ui.view.builder.InfoScreenBuilder
 import com.ixvetix.core.platform.base.BaseUIComponentFragment
@@ -25,9 +26,10 @@ class HomeMonitoringDiscoveryFragment : BaseUIComponentFragment() {
 
     private var constraintLayout: ConstraintLayout? = null
     /**
-     * Set only by newInstance(). When null, the description lines are left unformatted.
+     * Set by newInstance() and kept in the arguments, so a fragment that the system recreates
+     * reads it again. When null, the description lines are left unformatted.
      */
-    private var assetId: String? = null
+    private var assetId: String? by FragmentArgumentDelegate()
 
     enum class EventType(val eventType: String) {
         START_SETUP(eventType = "startSetup"),

@@ -2,8 +2,10 @@ package com.ixvetix.home.smarthome.homemonitoring
 
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.Person
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,5 +33,17 @@ class HomeMonitoringDiscoveryJobTest {
         run.click("Continue")
         run.click("Upstairs")
         assertNotNull(run.find("Rosie can check on your home while you are away."))
+    }
+
+    /** The phone turned (the screen recreated): the announcement still names the robot. */
+    @Test
+    fun theAnnouncementStillNamesTheRobotWhenTheScreenIsRecreated() = LauncherRun("coredata/home-monitoring.json").use { run ->
+        CoreJni.navigate("home-monitoring-discovery-screen", "")
+        run.settle()
+        run.top.recreate()
+        run.settle()
+        val description = Person.views(run.windows().last()).filterIsInstance<android.widget.TextView>()
+            .first { "can patrol your home." in it.text }.text.toString()
+        assertTrue(description, "Rosie can patrol your home." in description)
     }
 }
