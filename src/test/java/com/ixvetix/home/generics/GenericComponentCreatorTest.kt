@@ -138,6 +138,21 @@ class GenericComponentCreatorTest {
         assertFalse("the other value is not", radio("Eco mode").isChecked)
     }
 
+    /** The core's form with a name field: each of its rows shows below the field, the last one too. */
+    @Test
+    fun aFormWithATextInputShowsEachRow() = LauncherRun(changedData("coredata/generic-form.json") {
+        put("GenericFormViewModel.currentState", org.json.JSONObject("""{"configuration": "Ready", "form": {"sections": [{"rows": [
+            {"uid": "name", "title": {"id": "custom_name"}, "widgetType": "TextInput", "isEnabled": true, "textInputDescriptor": {"value": "Rosie", "validators": []}},
+            {"uid": "childLock", "title": {"id": "yes"}, "widgetType": "Navigation", "isEnabled": true},
+            {"uid": "power", "title": {"id": "layouts_carpet_boost"}, "widgetType": "Navigation", "isEnabled": true}]}]}}"""))
+    }).use { run ->
+        CoreJni.navigate("generic-form", """{"scope-id":"CleaningPrefs","usecase-type":"CleaningPreferences"}""")
+        run.settle()
+        assertNotNull(run.find("Rosie"))
+        assertNotNull(run.find("Yes"))
+        assertNotNull(run.find("Carpet boost"))
+    }
+
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 

@@ -5,6 +5,8 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.allViews
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.ixvetix.common.ui.R
 import com.ixvetix.common.ui.view.contentblocks.ContentBlockAccessory
@@ -14,6 +16,8 @@ import com.ixvetix.common.ui.view.contentblocks.ContentBlockListData
 import com.ixvetix.common.ui.view.contentblocks.ContentBlockListValueChangedDelegate
 import com.ixvetix.common.ui.view.contentblocks.ContentBlockListView
 import com.ixvetix.common.ui.view.contentblocks.ContentBlockView
+import com.ixvetix.common.ui.view.textinput.TextInputDescriptor
+import com.ixvetix.common.ui.view.textinput.TextInputView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -85,5 +89,44 @@ class ViewRulesTest {
         assertTrue(checked("Eco"))
         assertFalse("the radio picked before is cleared", checked("Max"))
         assertEquals(listOf(true, false), reported)
+    }
+
+    /** With a text input first (as the core's form has it), or after a section and the blocks, each row shows once, in order, a block without a title too. */
+    @Test
+    fun everyRowShowsOnceInOrderWithATextInput() {
+        val blocks = arrayOf(ContentBlockData(title = "Eco"), ContentBlockData(description = "Quiet"), ContentBlockData(title = "Max"))
+        val field = TextInputDescriptor(arrayListOf(), "Rosie")
+        fun rows(data: ContentBlockListData): List<String> {
+            val list = ContentBlockListView.from(activity, data)
+            activity.setContentView(list)
+            shadowOf(Looper.getMainLooper()).idle()
+            return (list.getChildAt(0) as RecyclerView).children.map { row ->
+                if (row.allViews.any { it is TextInputView }) "field"
+                else row.allViews.filterIsInstance<TextView>().first { it.text.isNotEmpty() }.text.toString()
+            }.toList()
+        }
+        assertEquals(listOf("field", "Eco", "Quiet", "Max"), rows(ContentBlockListData(blocks, textInput = Pair(0, field))))
+        assertEquals(listOf("POWER", "Eco", "Quiet", "Max", "field"),
+            rows(ContentBlockListData(blocks, section = Pair(0, "Power"), textInput = Pair(4, field))))
+    }
+
+    /** Under a text input, the radio picked clears the one picked before on screen. */
+    @Test
+    fun aRadioPickedUnderATextInputClearsTheOneBefore() {
+        fun radio(title: String, selected: Boolean) = ContentBlockData(title = title, isSelected = selected,
+            accessories = arrayListOf(ContentBlockAccessory(type = ContentBlockAccessoryType.RADIO)))
+        val list = ContentBlockListView.from(activity, ContentBlockListData(arrayOf(radio("Eco", false), radio("Max", true)),
+            textInput = Pair(0, TextInputDescriptor(arrayListOf(), "Rosie"))))
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun block(title: String) = list.allViews.filterIsInstance<ContentBlockView>()
+            .first { it.allViews.any { v -> v is TextView && v.text.toString() == title } }
+        fun checked(title: String) = block(title).allViews.filterIsInstance<RadioButton>().single().isChecked
+
+        block("Eco").performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertTrue(checked("Eco"))
+        assertFalse("the radio picked before is cleared", checked("Max"))
     }
 }

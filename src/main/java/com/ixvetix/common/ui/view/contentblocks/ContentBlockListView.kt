@@ -82,8 +82,10 @@ class ContentBlockListView(context: Context, attrs: AttributeSet? = null, defSty
     private fun ContentBlockListView.changeSelectionAtIndex(index: Int, isSelected: Boolean) {
         // The model changes at once; the row is redrawn selectionAnimationDuration (20 ms) later.
         contentBlockListData.contentBlocks[index].isSelected = isSelected
-        // The block's row comes after the section row, when there is one.
-        val position = if (contentBlockListData.section != null) index + 1 else index
+        // The block's row comes after the section row, when there is one, and after the text
+        // input's row when that comes before it.
+        var position = if (contentBlockListData.section != null) index + 1 else index
+        contentBlockListData.textInput?.let { if (it.first <= position) position++ }
 
         postDelayed({
             contentBlockAdapter.notifyItemChanged(position)
@@ -149,9 +151,10 @@ class ContentBlockListView(context: Context, attrs: AttributeSet? = null, defSty
         }
 
         override fun getItemCount(): Int {
-            // A section adds one row. The text input is not counted.
+            // A section and a text input add one row each.
             val sectionElement = if (contentBlockListData.section != null) 1 else 0
-            return contentBlockListData.contentBlocks.count() + sectionElement
+            val textInputElement = if (contentBlockListData.textInput != null) 1 else 0
+            return contentBlockListData.contentBlocks.count() + sectionElement + textInputElement
         }
     }
 
@@ -167,7 +170,8 @@ class ContentBlockListView(context: Context, attrs: AttributeSet? = null, defSty
 
         /**
          * Child views are created on the first bind that needs them and reused on later binds of
-         * this holder. For block rows, the index is the position minus one when a section exists.
+         * this holder. For block rows, the index is the position minus one when a section exists,
+         * and minus one more after the text input's row.
          * Example: section at 0, no text input, position 3 shows block 2.
          */
         fun bind(position: Int) {
@@ -187,8 +191,8 @@ class ContentBlockListView(context: Context, attrs: AttributeSet? = null, defSty
                 }
 
                 contentBlockListData.textInput?.let {
-                    // The title check reads the block before this second shift is applied.
-                    if (contentBlockListData.contentBlocks[contentIndex].title != null && it.first < position) {
+                    // Rows after the text input's row show the block before.
+                    if (it.first < position) {
                         contentIndex--
                     }
                 }
