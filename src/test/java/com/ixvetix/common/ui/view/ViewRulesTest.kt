@@ -1,6 +1,8 @@
 package com.ixvetix.common.ui.view
 
 import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -9,6 +11,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.ixvetix.common.ui.R
+import com.ixvetix.common.ui.view.builder.InfoScreenBuilder
 import com.ixvetix.common.ui.view.contentblocks.ContentBlockAccessory
 import com.ixvetix.common.ui.view.contentblocks.ContentBlockAccessoryType
 import com.ixvetix.common.ui.view.contentblocks.ContentBlockData
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +69,16 @@ class ViewRulesTest {
                 .allViews.filterIsInstance<ResourceView>().single().getChildAt(0)
         assertTrue(shown(R.attr.imageRes, "@drawable/replay_icon") is LottieAnimationView)
         assertTrue(shown(R.attr.videoRes, "@raw/addrobot_900") is CustomVideoView)
+    }
+
+    /** A screen that the builder makes loops its video and shows the replay button as asked, in both layouts. */
+    @Test
+    fun aBuiltInfoScreenLoopsAndShowsReplayAsAsked() {
+        val builder = InfoScreenBuilder.Builder().context(activity).video(R.raw.addrobot_900, loopPlayback = true, hideReplayButton = false)
+        for (screen in listOf<View>(builder.build(), builder.buildViewV2())) {
+            assertTrue("the replay button", screen.allViews.any { it is ImageButton })
+            assertTrue("the video loops", ReflectionHelpers.getField<Boolean>(screen.allViews.filterIsInstance<CustomVideoView>().single(), "looping"))
+        }
     }
 
     /** Under a section row, the radio picked clears the one picked before, on screen and in the values the list reports. */

@@ -174,13 +174,14 @@ class InfoScreenBuilder private constructor(builder: Builder) {
                 infoScreenView.setBodyText(str)
             }
             animationId?.also { id ->
-                infoScreenView.setAnimationId(id)
+                // An animation that doesn't loop plays once.
+                infoScreenView.setAnimationId(id, if (loopPlayback == false) 0 else null, hideReplayButton ?: true)
             }
             imageId?.also { id ->
                 infoScreenView.setImageId(id)
             }
             videoId?.also { id ->
-                infoScreenView.setVideoId(id)
+                infoScreenView.setVideoId(id, loopPlayback ?: false, hideReplayButton ?: true)
             }
             // With no buttons, no footer is added at all.
             if (buttons.size > 0) {
@@ -229,13 +230,14 @@ class InfoScreenBuilder private constructor(builder: Builder) {
             infoScreenViewV2.updateLayoutVisibility(v2LayoutType)
 
             animationId?.also { id ->
-                infoScreenViewV2.setAnimationId(id)
+                // An animation that doesn't loop plays once.
+                infoScreenViewV2.setAnimationId(id, if (loopPlayback == false) 0 else null, hideReplayButton ?: true)
             }
             imageId?.also { id ->
                 infoScreenViewV2.setImageId(id)
             }
             videoId?.also { id ->
-                infoScreenViewV2.setVideoId(id)
+                infoScreenViewV2.setVideoId(id, loopPlayback ?: false, hideReplayButton ?: true)
             }
             if (buttons.size > 0) {
                 val footerView = LinearLayout(infoScreenViewV2.context)
