@@ -18,6 +18,7 @@ import com.ixvetix.home.R
 import com.ixvetix.home.RebootRobotFragment
 import com.ixvetix.home.RoombaV1LanguageListActivity_
 import com.ixvetix.home.RoombaV2LanguageListActivity
+import com.ixvetix.home.changedData
 import com.ixvetix.home.coaching.scriptednavigation.day1onboarding.Day1OnboardingActivity
 import com.ixvetix.home.settings.wifi.AssetWiFiSettingFragment
 import com.ixvetix.start.StartApp
@@ -30,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -197,5 +199,15 @@ class RobotSettingsJobsTest {
         run.click("Location")
         assertTrue(run.top is Day1OnboardingActivity)
         assertNotNull(run.find("Air quality near you"))
+    }
+
+    /** On a dense screen the air purifier's teaming status is as large as on any other: 5 sp. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun theTeamingStatusKeepsItsSizeOnADenseScreen() = LauncherRun(changedData("coredata/air-purifier.json") {
+        getJSONObject("AirPurifierStatusViewModel.currentState").put("teamingIconIsShown", true).put("teamingStatus", "Teaming")
+    }).use { run ->
+        val status = run.find("Teaming") as TextView
+        assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 5f, status.resources.displayMetrics), status.textSize, 0.01f)
     }
 }

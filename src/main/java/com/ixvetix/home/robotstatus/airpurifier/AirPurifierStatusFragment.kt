@@ -274,11 +274,11 @@ class AirPurifierStatusFragment :
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 id = View.generateViewId()
                 setTextColor(context.getColor(R.color.foreground_secondary))
-                textSize = TypedValue.applyDimension(
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP,
                     5f,
                     resources.displayMetrics
-                )
+                ))
                 gravity = Gravity.START or Gravity.CENTER_VERTICAL
 
                 isAllCaps = true
