@@ -13,6 +13,7 @@ import com.ixvetix.home.favorite.shelf.FavoriteShelfUIComponentCreator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,23 @@ class FavoriteShelfTest {
         LauncherRun("coredata/nav-favorites.json").use { run ->
             val navigator = (run.top as IRobotBaseActivity).getNavigator()!!
             assertTrue(navigator.peekFragment() is FavoriteListFragment)
+            run.clickId(R.id.favorite_contextMenu_button)
+            run.click("Clean now")
+            assertFalse(navigator.peekFragment() is FavoriteListFragment)
+        }
+    }
+
+    /** The phone turned (the screen recreated) with a favourite's menu open: the menu closes over the list, and opened again it works. */
+    @Test
+    fun aFavoritesMenuClosesWhenTheScreenIsRecreated() {
+        System.setProperty(completion, "1")
+        LauncherRun("coredata/nav-favorites.json").use { run ->
+            run.clickId(R.id.favorite_contextMenu_button)
+            run.top.recreate()
+            run.settle()
+            val navigator = (run.top as IRobotBaseActivity).getNavigator()!!
+            assertTrue(navigator.peekFragment() is FavoriteListFragment)
+            assertNull("the menu closed", run.find("Clean now"))
             run.clickId(R.id.favorite_contextMenu_button)
             run.click("Clean now")
             assertFalse(navigator.peekFragment() is FavoriteListFragment)

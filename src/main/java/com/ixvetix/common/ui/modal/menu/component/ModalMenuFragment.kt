@@ -84,8 +84,8 @@ fun showCustomModalMenu(
 }
 
 /**
- * The factories set either menuItems or customView, never both. If neither is set, only the title
- * and description are shown.
+ * The factories set either menuItems or customView, never both. A menu with neither is one that the
+ * system recreated, which closes itself.
  */
 class ModalMenuFragment(
     private val title: String,
@@ -98,6 +98,9 @@ class ModalMenuFragment(
     private val listener: ModalMenuClickListener? = null,
     private val cancelListener: ModalMenuCancelListener? = null
 ) : BottomSheetDialogFragment() {
+
+    // The system recreates the menu (a rotation, a process restore) through this constructor.
+    constructor() : this(EMPTY_STRING, description = EMPTY_STRING, cancelable = true)
 
     private lateinit var modalMenuComponent: ModalMenuComponent
     private lateinit var modalMenuAdapter: ModalMenuAdapter
@@ -147,6 +150,15 @@ class ModalMenuFragment(
         // The return type needs a View, so the component is cast back to its concrete class.
         // Assigning any other ModalMenuComponent implementation above would make this cast fail.
         return modalMenuComponent as ModalMenuComponentImpl
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A menu that the system recreated has lost its caller's items, view and listeners, which
+        // no Bundle keeps: it closes, and its caller shows a new one when it needs one.
+        if (listener == null && customView == null) {
+            dismiss()
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
