@@ -68,7 +68,7 @@ abstract class BaseMissionControlEditorFragment : IRobotBaseFragment(),
     protected val timeEstimate = MutableLiveData<Int>()
     protected val isTeamingMissionConfigured = MutableLiveData<Boolean>()
 
-    protected lateinit var navigationFlowId: String
+    protected var navigationFlowId: String by FragmentArgumentDelegate()
     protected lateinit var mLogger: ILogger
 
     /** Keep track of the headerTitle so we can reset the header such as when popping backwards
@@ -152,7 +152,8 @@ abstract class BaseMissionControlEditorFragment : IRobotBaseFragment(),
         // when we return to the FlowFragment of this ModalFlow, the navigation flow needs to be reset
         // to point at the correct ModalFlow.
         doThisAlwaysWhen(this, Lifecycle.Event.ON_RESUME) {
-            // navigationFlowId is lateinit, so a subclass must assign it before the first resume.
+            // A subclass's newInstance puts navigationFlowId in the arguments, so an editor that
+            // the system recreated has it too.
             requireActivity().getNavigator()?.activeModalFlowId = navigationFlowId
         }
     }

@@ -39,6 +39,16 @@ class SchedulesJobTest {
         assertNotNull(run.windows().last().findViewById<android.view.View>(R.id.editorContainer))
     }
 
+    /** The phone turned (the screen recreated): the schedule editor shows again. */
+    @Test
+    fun theEditorShowsAgainWhenTheScreenIsRecreated() = LauncherRun("coredata/schedules.json").use { run ->
+        CoreJni.navigate("schedule-editor", "")
+        run.settle()
+        run.top.recreate()
+        run.settle()
+        assertNotNull(run.windows().last().findViewById<android.view.View>(R.id.editorContainer))
+    }
+
     /** The dashboard's upcoming-events shelf is the schedule shelf. */
     @Test
     fun theUpcomingEventsShelfShowsTheSchedules() = LauncherRun(changedData("coredata/schedules.json") {
