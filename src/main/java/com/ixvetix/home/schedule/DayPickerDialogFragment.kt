@@ -19,8 +19,11 @@ import java.lang.ref.WeakReference
 class DayPickerDialogFragment(private val dayList: MutableList<DayItem>,
                               private val repeatLabelId: String,
                               private val context: WeakReference<Context>,
-                              private val callback: OnDayPickerDialogButtonClick)
+                              private val callback: OnDayPickerDialogButtonClick?)
     : BaseBottomSheetDialogFragment() {
+
+    /** The system recreates the picker with this constructor, without its caller's days and callback. */
+    constructor() : this(mutableListOf(), "", WeakReference<Context>(null), null)
 
     private var dayPickerAdapter: DayPickerAdapter = DayPickerAdapter()
     /**
@@ -50,6 +53,12 @@ class DayPickerDialogFragment(private val dayList: MutableList<DayItem>,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A picker that the system recreated has lost its caller's days and callback, which no
+        // Bundle keeps: it closes, and the repeat row opens a new one.
+        if (callback == null) {
+            dismiss()
+            return
+        }
         dayPickerRecyclerView.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = dayPickerAdapter
@@ -68,7 +77,7 @@ class DayPickerDialogFragment(private val dayList: MutableList<DayItem>,
      * attached.
      */
     private fun exitPicker() {
-        callback.onBackActionButtonClick(getDaysSelected())
+        callback?.onBackActionButtonClick(getDaysSelected())
         dismiss()
     }
 

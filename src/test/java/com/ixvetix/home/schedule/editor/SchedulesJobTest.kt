@@ -9,8 +9,11 @@ import com.ixvetix.home.Person
 import com.ixvetix.home.changedData
 import com.ixvetix.home.R
 import com.ixvetix.home.fragments.ScheduleSelectorFragment
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +50,26 @@ class SchedulesJobTest {
         run.top.recreate()
         run.settle()
         assertNotNull(run.windows().last().findViewById<android.view.View>(R.id.editorContainer))
+    }
+
+    /** The phone turned with the day picker open (the screen recreated): the picker closes; the repeat row opens a new one, which reports the days. */
+    @Test
+    fun theDayPickerClosesWhenTheScreenIsRecreated() = LauncherRun(changedData("coredata/schedules.json") {
+        val days = JSONArray(listOf("sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"))
+        val state = getJSONObject("ScheduleEditorViewModel.currentState").put("daysLabelIDs", days)
+        put("ScheduleEditorViewModel.selectRepeatPressed", JSONObject().put("currentState", JSONObject(state.toString()).put("configuration", "Repeat")))
+    }).use { run ->
+        CoreJni.navigate("schedule-editor-v2", "")
+        run.settle()
+        run.click("@id/repeat")
+        assertNotNull(run.find("Tuesday"))
+        run.top.recreate()
+        run.settle()
+        assertNull(run.find("Tuesday"))
+        run.click("@id/repeat")
+        run.click("Tuesday")
+        run.back()
+        assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("ScheduleEditorViewModel@ScheduleEditorV2.changeRepeat[[Tuesday]]") })
     }
 
     /** The dashboard's upcoming-events shelf is the schedule shelf. */
