@@ -1,12 +1,16 @@
 package com.ixvetix.home.history
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.Person
 import com.ixvetix.home.R
 import com.ixvetix.home.changedData
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +44,26 @@ class MissionDetailsJobTest {
             run.home()
             run.reopen()
             assertEquals(1, statuses())
+        }
+    }
+
+    /** The robot leaves the account while its no-map details are open, then the phone turns (the screen recreated): the details stay, without the clean's data. */
+    @Test
+    fun noMapDetailsStayWhenRecreatedWithoutTheRobotsData() {
+        fun data(change: JSONObject.() -> Unit = {}) = changedData("coredata/mission-details.json") {
+            getJSONObject("MapsUIService.sendCommand[GetMapsCapabilities,*]").getJSONObject("mapsCapabilities").put("capabilityState", "Unsupported")
+            change()
+        }
+        LauncherRun(data()).use { run ->
+            run.click("1 hr")
+            System.setProperty("core.data", data {
+                put("PMIApplicationService.getAssets", JSONArray())
+                put("ApplicationUIService.getServiceData", JSONObject().put("activeAssets", JSONArray()).put("areAssetsReady", true))
+            })
+            run.top.recreate()
+            run.settle()
+            assertFalse(run.top.isFinishing)
+            assertNotNull(run.top.findViewById<View>(R.id.historyHelp))
         }
     }
 

@@ -227,16 +227,16 @@ class NoMapMissionDetailsFragment: IRobotBaseFragment() {
 
     /**
      * Registering in onStart and unregistering in onStop limits callbacks to the time the fragment
-     * is started.
+     * is started. A view made while asset data was missing has no history service, and hears none.
      */
     override fun onStart() {
         super.onStart()
-        historyUIService.registerUISubscriber(mHistoryUIServiceDataCallback)
+        if (::historyUIService.isInitialized) historyUIService.registerUISubscriber(mHistoryUIServiceDataCallback)
     }
 
     override fun onStop() {
         super.onStop()
-        historyUIService.unregisterSubscriber(mHistoryUIServiceDataCallback)
+        if (::historyUIService.isInitialized) historyUIService.unregisterSubscriber(mHistoryUIServiceDataCallback)
     }
 
     internal fun onHistoryUIServiceDataChanged(serviceData: HistoryUIServiceData) {
