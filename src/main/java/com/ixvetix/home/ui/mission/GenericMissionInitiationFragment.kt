@@ -45,11 +45,21 @@ class GenericMissionInitiationFragment : IRobotBaseFragment() {
     private var scopeId: String? by FragmentArgumentDelegate()
     private var payload: String? by FragmentArgumentDelegate()
     /**
-     * This is a plain field that only newInstance sets. While it is null, the observer skips both
+     * This is a plain field that newInstance sets; a fragment that the system recreated takes its
+     * parent, the editor that passed itself, in onCreate. While it is null, the observer skips both
      * delegate calls.
      */
     private var editorDelegate: GenericMissionInitiationCallback? = null
     private lateinit var missionInitiationViewModel : GenericMissionInitiationViewModel;
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // After recreation by the system the delegate passed to newInstance is gone; the editor
+        // that holds this fragment is that delegate.
+        if (editorDelegate == null) {
+            editorDelegate = parentFragment as? GenericMissionInitiationCallback
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -1,9 +1,20 @@
 package com.ixvetix.home.ui.mission
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
+import com.ixvetix.home.changedData
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +43,43 @@ class StartMissionJobTest {
         assertNotNull(run.find("1"))
         run.click("Start now")
         assertEquals(1, run.windows().size)
+    }
+
+    /** The phone turned (the screen recreated): the air purifier's mission initiation tells its editor the configuration again. */
+    @Test
+    fun theGenericInitiationTellsItsEditorAgainWhenTheScreenIsRecreated() = LauncherRun(changedData("coredata/dashboard.json") {
+        put("GenericMissionInitiationViewModel.currentState", JSONObject().put("configuration", "Ready")
+            .put("commandDefListJson", "{\"rooms\":1}").put("isCommandDefListValid", true))
+    }).use { run ->
+        MissionEditor.heard.clear()
+        val editor = showEditor(run)
+        editor.childFragmentManager.beginTransaction().add(R.id.missionInitiationContainer,
+            GenericMissionInitiationFragment.newInstance("GenericMissionInitiation", "", editor)).commitNow()
+        run.settle()
+        assertTrue(MissionEditor.heard.contains("{\"rooms\":1}"))
+        MissionEditor.heard.clear()
+        run.top.recreate()
+        run.settle()
+        assertTrue(MissionEditor.heard.contains("{\"rooms\":1}"))
+    }
+
+    private fun showEditor(run: LauncherRun) = MissionEditor().also {
+        (run.top as FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    }
+}
+
+/** An editor that holds a mission initiation in its container and hears what it reports. */
+class MissionEditor : Fragment(), MissionInitiationCallback {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(requireContext()).apply { id = R.id.missionInitiationContainer }
+
+    override fun setIsSelectionValid(isValid: Boolean) { heard += "valid $isValid" }
+    override fun setMissionConfiguration(payload: String) { heard += payload }
+    override fun setMissionType(missionType: String) = Unit
+    override fun setTimeEstimateValue(value: Int) = Unit
+    override fun singleMissionViewModelCreated() = Unit
+
+    companion object {
+        val heard = mutableListOf<String>()
     }
 }
