@@ -21,6 +21,16 @@ open class MissionInitiationNonMappingFragment(private var editorDelegate: Missi
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // After recreation by the system the delegate passed to newInstance is gone; the editor
+        // that holds this mission initiation, among this fragment's parents, is that delegate.
+        if (editorDelegate == null) {
+            editorDelegate = generateSequence(parentFragment) { it.parentFragment }
+                .filterIsInstance<MissionInitiationCallback>().firstOrNull()
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isTopDividerVisible = true

@@ -63,12 +63,29 @@ class StartMissionJobTest {
         assertTrue(MissionEditor.heard.contains("{\"rooms\":1}"))
     }
 
+    /** The phone turned (the screen recreated): the robot's mission initiation, inside the editor's, tells the editor the configuration again. */
+    @Test
+    fun theNonMappingInitiationTellsItsEditorAgainWhenTheScreenIsRecreated() = LauncherRun("coredata/dashboard.json").use { run ->
+        MissionEditor.heard.clear()
+        val editor = showEditor(run)
+        editor.childFragmentManager.beginTransaction().add(R.id.missionInitiationContainer, MissionEditor.Initiation()).commitNow()
+        (editor.childFragmentManager.fragments.single() as MissionEditor.Initiation).childFragmentManager.beginTransaction()
+            .add(R.id.missionInitiationContainer, MissionInitiationNonMappingFragment.newInstance("robot1", "MissionInitiation", true, "", editor))
+            .commitNow()
+        run.settle()
+        assertTrue(MissionEditor.heard.contains("{\"ordered\":1}"))
+        MissionEditor.heard.clear()
+        run.top.recreate()
+        run.settle()
+        assertTrue(MissionEditor.heard.contains("{\"ordered\":1}"))
+    }
+
     private fun showEditor(run: LauncherRun) = MissionEditor().also {
         (run.top as FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
     }
 }
 
-/** An editor that holds a mission initiation in its container and hears what it reports. */
+/** An editor that holds a mission initiation in its container and hears what it reports; [Initiation] stands between them as the mission-init screen does. */
 class MissionEditor : Fragment(), MissionInitiationCallback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(requireContext()).apply { id = R.id.missionInitiationContainer }
@@ -78,6 +95,11 @@ class MissionEditor : Fragment(), MissionInitiationCallback {
     override fun setMissionType(missionType: String) = Unit
     override fun setTimeEstimateValue(value: Int) = Unit
     override fun singleMissionViewModelCreated() = Unit
+
+    class Initiation : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            FrameLayout(requireContext()).apply { id = R.id.missionInitiationContainer }
+    }
 
     companion object {
         val heard = mutableListOf<String>()
