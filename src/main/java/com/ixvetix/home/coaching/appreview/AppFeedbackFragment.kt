@@ -24,6 +24,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ProgressBar
 
+import com.ixvetix.common.ui.FragmentArgumentDelegate
 import com.ixvetix.common.ui.extensions.hideKeyboard
 import com.ixvetix.common.ui.extensions.visibleOrGone
 import com.ixvetix.common.ui.view.ButtonComponent
@@ -45,7 +46,10 @@ import kotlinx.coroutines.launch
 /**
  * Fragment for user feedback on app
  */
-class AppFeedbackFragment(val assetId: String) : IRobotBaseFragment() {
+class AppFeedbackFragment : IRobotBaseFragment() {
+
+    var assetId: String by FragmentArgumentDelegate()
+        private set
 
     var submitAction: ((feedback: String) -> Unit)? = null
 
@@ -235,6 +239,6 @@ class AppFeedbackFragment(val assetId: String) : IRobotBaseFragment() {
         private const val BORDER_WIDTH = 2
 
         @JvmStatic
-        fun newInstance(assetId: String) = AppFeedbackFragment(assetId)
+        fun newInstance(assetId: String) = AppFeedbackFragment().apply { this.assetId = assetId }
     }
 }

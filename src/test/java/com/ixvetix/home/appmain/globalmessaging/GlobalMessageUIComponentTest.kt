@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.ixvetix.common.ui.navigation.stack.FlowNavigationController
 import com.ixvetix.core.platform.base.IRobotBaseActivity
+import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.Person
 import com.ixvetix.home.R
 import com.ixvetix.home.changedData
@@ -13,6 +14,7 @@ import com.ixvetix.home.component.CommonUIComponentRegistry
 import com.ixvetix.scriptednavigation.ScriptedFragment
 import com.ixvetix.start.StartApp
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import org.json.JSONObject
 import org.junit.After
@@ -101,6 +103,20 @@ class GlobalMessageUIComponentTest {
             assertEquals(emptyList<Throwable>(), crashes.toList())
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+        }
+    }
+
+    /** The phone turned (the screen recreated) with the feedback sheet up: the sheet shows again, for the same robot. */
+    @Test
+    fun theFeedbackSheetShowsAgainWhenTheScreenIsRecreated() {
+        System.setProperty(completion, "10")
+        LauncherRun("coredata/dashboard.json").use { run ->
+            assertNotNull(run.find("Need help? Contact Support."))
+            run.top.recreate()
+            run.settle()
+            assertNotNull(run.find("Need help? Contact Support."))
+            fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+            assertEquals("robot1", all((run.top as FragmentActivity).supportFragmentManager).filterIsInstance<AppFeedbackFragment>().single().assetId)
         }
     }
 }
