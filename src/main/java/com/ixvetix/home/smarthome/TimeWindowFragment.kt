@@ -15,7 +15,7 @@ import com.ixvetix.home.R
 
 /**
  * Build only through newInstance. The four listeners are set there and nowhere else, and
- * onViewCreated reads them, so a fragment created any other way fails when its view is created.
+ * onViewCreated reads them; a fragment that the system recreated without them closes itself there.
  */
 class TimeWindowFragment : IRobotBaseFragment(), OnBackPressed {
     private lateinit var startTimeListener: View.OnClickListener
@@ -35,6 +35,12 @@ class TimeWindowFragment : IRobotBaseFragment(), OnBackPressed {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A screen that the system recreated has lost its caller's listeners, which no Bundle
+        // keeps: it closes, and its caller pushes a new one for the next time-window state.
+        if (!::startTimeListener.isInitialized) {
+            parentFragmentManager.popBackStack()
+            return
+        }
 
         timeWindowDescription = view.findViewById(R.id.timeWindowDescription)
         startTimeRowComponent = view.findViewById(R.id.startTimeRowComponent)

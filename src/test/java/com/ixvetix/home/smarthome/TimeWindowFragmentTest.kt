@@ -59,4 +59,21 @@ class TimeWindowFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(controller.get().supportFragmentManager.findFragmentByTag("timeWindow"))
     }
+
+    /** The phone turned on the pushed time-window screen, whose actions were its caller's: it closes instead of crashing. */
+    @Test
+    fun theScreenClosesWhenRecreated() {
+        val noAction = View.OnClickListener { }
+        val controller = Robolectric.buildActivity(IRobotBaseActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, TimeWindowFragment.newInstance(
+            "Window", "When to clean",
+            TimeWindowListItem("Start", "9:00", noAction), TimeWindowListItem("End", "17:00", noAction),
+            "Save" to noAction, "Cancel" to noAction), "timeWindowScreen").addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("timeWindowScreen"))
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("timeWindowScreen"))
+    }
 }
