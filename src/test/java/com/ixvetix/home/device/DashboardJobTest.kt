@@ -1,9 +1,12 @@
 package com.ixvetix.home.device
 
+import com.ixvetix.core.UIComponentCreator
+import com.ixvetix.core.platform.component.BaseUIComponent
 import com.ixvetix.home.AppNavigationActivity
 import com.ixvetix.home.LauncherRun
 import com.ixvetix.home.R
 import com.ixvetix.home.changedData
+import com.ixvetix.home.component.CommonUIComponentRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -44,6 +47,31 @@ class DashboardJobTest {
             run.reopen()
             run.click("Manual")
             assertNotNull(run.find("Add room"))
+        }
+    }
+
+    /** Two items of one type on the dashboard: when the phone turns (the screen recreated), each item's component is finished. */
+    @Test
+    fun eachItemOfOneTypeIsFinishedWhenTheScreenGoes() {
+        val finished = mutableListOf<String>()
+        CommonUIComponentRegistry.getInstance().setCreator(object : UIComponentCreator() {
+            override fun createComponent(assetIds: ArrayList<String>, componentType: String, jsonPayload: String) =
+                object : BaseUIComponent(assetIds, jsonPayload) {
+                    override fun finish() {
+                        finished += mUIPayload
+                        super.finish()
+                    }
+                    override fun handleBroadcast(componentType: String, eventType: String, receivedPayload: String?) {}
+                }
+        }, "counted-item")
+        val data = changedData("coredata/dashboard.json") {
+            val items = getJSONObject("GenericDashboardViewModel.currentState").getJSONObject("dashboard").getJSONArray("items")
+            for (n in 1..2) items.put(org.json.JSONObject("""{"id": "counted-$n", "component": {"assetIds": ["robot1"], "componentType": "counted-item", "componentPayload": "$n"}}"""))
+        }
+        LauncherRun(data).use { run ->
+            run.top.recreate()
+            run.settle()
+            assertEquals(listOf("1", "2"), finished.sorted())
         }
     }
 

@@ -229,9 +229,9 @@ class GenericDashboardFragment: DashboardFragment() {
                     componentType,
                     componentPayload
                 )
-            // Components are keyed by type, so a later item of the same type replaces the earlier
-            // entry.
-            uiComponents[componentType] = iotSDKUIComponent
+            // Components are keyed by item id, so two items of one type keep their own; a
+            // re-rendered item's earlier component, whose fragment addItem replaces, is finished.
+            uiComponents.put(genericDashboardItem.id, iotSDKUIComponent)?.finish()
             iotSDKUIComponent.setEventDelegate(mComponentEventDelegate)
             iotSDKUIComponent.start(requireContext())
 
