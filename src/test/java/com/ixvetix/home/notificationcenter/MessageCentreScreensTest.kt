@@ -14,6 +14,7 @@ import com.ixvetix.home.notificationcenter.activity.FeedbackActivity
 import com.ixvetix.home.notificationcenter.activity.NotificationDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,6 +64,16 @@ class MessageCentreScreensTest {
             val row = generateSequence(title) { it.parent as? android.view.View }.first { it.id == R.id.notificationWrapper }
             assertEquals("A tip for Bolt\nToday", row.findViewById<TextView>(R.id.notificationBottomText).text.toString())
         }
+    }
+
+    /** The phone turned (the screen recreated) on the notification list: it shows the messages again. */
+    @Test
+    fun theListShowsAgainWhenTheScreenIsRecreated() = LauncherRun("coredata/two-messages.json").use { run ->
+        CoreJni.navigate("notification-list", "")
+        run.settle()
+        run.top.recreate()
+        run.settle()
+        assertNotNull(run.find("Check the brushes"))
     }
 
     /** Once notifications are turned on from the opt-out prompt and the core lists the messages, the prompt is gone. */

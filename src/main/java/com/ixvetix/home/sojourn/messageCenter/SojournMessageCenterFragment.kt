@@ -102,8 +102,9 @@ class SojournMessageCenterFragment: BaseSojournMessageCenterFragment() {
                 null,
             ) as? MessageCenterViewModel
                 ?: throw IllegalArgumentException("Cannot get MessageCenterViewModel")
-            // The cast throws ClassCastException if mComponent is not a UIComponent.
-            viewModel.setComponentEventDelegate(mComponent as UIComponent, mComponentEventDelegate)
+            // The cast throws ClassCastException if mComponent is not a UIComponent; a list that
+            // the system recreated has none, and passes null.
+            viewModel.setComponentEventDelegate(mComponent as UIComponent?, mComponentEventDelegate)
 
 
         }
