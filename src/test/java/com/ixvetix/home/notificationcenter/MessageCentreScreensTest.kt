@@ -2,6 +2,9 @@ package com.ixvetix.home.notificationcenter
 
 import android.graphics.Rect
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.ixvetix.core.NotificationCenterDataItem
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.CantDo
@@ -12,6 +15,7 @@ import com.ixvetix.home.R
 import com.ixvetix.home.coaching.messagecenter.MessageCenterTemplateFragment
 import com.ixvetix.home.notificationcenter.activity.FeedbackActivity
 import com.ixvetix.home.notificationcenter.activity.NotificationDetailsActivity
+import com.ixvetix.home.sojourn.messageCenter.SojournMessageCenterFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -66,7 +70,7 @@ class MessageCentreScreensTest {
         }
     }
 
-    /** The phone turned (the screen recreated) on the notification list: it shows the messages again. */
+    /** The phone turned (the screen recreated) on the notification list: it shows the robot's messages again. */
     @Test
     fun theListShowsAgainWhenTheScreenIsRecreated() = LauncherRun("coredata/two-messages.json").use { run ->
         CoreJni.navigate("notification-list", "")
@@ -74,6 +78,10 @@ class MessageCentreScreensTest {
         run.top.recreate()
         run.settle()
         assertNotNull(run.find("Check the brushes"))
+        // The list's view model is made for the robot again.
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val list = all((run.top as FragmentActivity).supportFragmentManager).filterIsInstance<SojournMessageCenterFragment>().last()
+        assertEquals(listOf("robot1"), list.requireArguments().getStringArrayList("asset_ids"))
     }
 
     /** Once notifications are turned on from the opt-out prompt and the core lists the messages, the prompt is gone. */

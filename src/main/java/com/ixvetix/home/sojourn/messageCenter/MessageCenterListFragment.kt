@@ -13,7 +13,7 @@ import com.ixvetix.home.fragments.BaseToolbarFragment
 
 class MessageCenterListFragment : BaseToolbarFragment() {
     private var VIEW_MODEL_SCOPE: String by FragmentArgumentDelegate()
-    private var mAssetIds: ArrayList<String> = arrayListOf()
+    private var mAssetIds: ArrayList<String> by FragmentArgumentDelegate()
 
     companion object {
         /**
