@@ -129,6 +129,8 @@ public class AwsIotBrokerConnectionProxy {
         final ClientAdapter clientAdapter = mClientAdapters.get(clientKey);
 
         if (clientAdapter != null) {
+            // Every session's message listener gets the topic's messages.
+            clientAdapter.addMessageListener(topicFilter, sessionKey, messageListener);
             // Three cases. If the topic is already active, the session is recorded and
             // acknowledged at once. If a request is pending, nothing is sent and the session is
             // acknowledged with that request's outcome. Otherwise one subscribe request is sent
@@ -192,7 +194,11 @@ public class AwsIotBrokerConnectionProxy {
                                         clientKey, topicFilter);
                             }
                         }
-                    }, messageListener);
+                    }, (topic, message) -> {
+                        for (IMqttMessageListener listener : clientAdapter.getMessageListeners(topicFilter)) {
+                            listener.messageArrived(topic, message);
+                        }
+                    });
             }
         } else {
             // An unknown clientKey is only logged, and no listener is called.
@@ -225,6 +231,7 @@ public class AwsIotBrokerConnectionProxy {
         if (clientAdapter != null) {
             // This session's entries are removed before the check below, so the broker-level
             // unsubscribe depends only on what other sessions still hold.
+            clientAdapter.removeMessageListener(topicFilter, sessionKey);
             clientAdapter.removePendingSubscription(topicFilter);
             clientAdapter.removeActiveSubscription(topicFilter);
 
@@ -367,6 +374,7 @@ public class AwsIotBrokerConnectionProxy {
             // The broker connection is closed only when the last session's callback is gone.
             // Otherwise it stays open for the remaining sessions.
             clientAdapter.removeCallback(sessionKey);
+            clientAdapter.removeMessageListeners(sessionKey);
 
             if (!clientAdapter.hasCallbacks()) {
                 // There are no more callbacks

@@ -4,6 +4,7 @@ import com.ixvetix.awsservices.iot.mqttclient.AwsIotSdkClient
 import com.ixvetix.awsservices.iot.mqttclient.AwsMqttClient
 import com.ixvetix.awsservices.iot.mqttclient.AwsMqttWebsocketClient
 import org.eclipse.paho.client.mqttv3.IMqttActionListener
+import org.eclipse.paho.client.mqttv3.IMqttMessageListener
 
 /**
  * Adapter to the AWS MQTT Client. Currently in place to handle the subscriptions
@@ -22,6 +23,12 @@ internal class ClientAdapter(shouldOverrideHostname: Boolean) {
      * topic. They are told that request's outcome.
      */
     private val postponedListeners = HashMap<String, MutableList<IMqttActionListener>>()
+
+    /**
+     * Message listeners of the sessions subscribed to each topic, keyed by topic and then by session
+     * key. The topic's single subscription on the client hands each message to all of them.
+     */
+    private val messageListeners = HashMap<String, MutableMap<String, IMqttMessageListener?>>()
 
     /**
      * A hostname override selects the websocket client; otherwise the SDK client is used. Both
@@ -93,5 +100,25 @@ internal class ClientAdapter(shouldOverrideHostname: Boolean) {
     @Synchronized
     fun takePostponedListeners(topicFilter: String): List<IMqttActionListener> {
         return postponedListeners.remove(topicFilter) ?: emptyList()
+    }
+
+    @Synchronized
+    fun addMessageListener(topicFilter: String, sessionKey: String, messageListener: IMqttMessageListener?) {
+        messageListeners.getOrPut(topicFilter) { HashMap() }[sessionKey] = messageListener
+    }
+
+    @Synchronized
+    fun removeMessageListener(topicFilter: String, sessionKey: String) {
+        messageListeners[topicFilter]?.remove(sessionKey)
+    }
+
+    @Synchronized
+    fun removeMessageListeners(sessionKey: String) {
+        messageListeners.values.forEach { it.remove(sessionKey) }
+    }
+
+    @Synchronized
+    fun getMessageListeners(topicFilter: String): List<IMqttMessageListener> {
+        return messageListeners[topicFilter]?.values?.filterNotNull() ?: emptyList()
     }
 }

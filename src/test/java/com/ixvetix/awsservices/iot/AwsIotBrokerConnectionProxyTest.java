@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -102,6 +104,32 @@ public class AwsIotBrokerConnectionProxyTest {
         assertTrue(proxy.isConnectionValid("client"));
         proxy.disconnect("client", "s2");
         assertFalse(AwsIotBrokerConnectionProxy.getInstance().isConnectionValid("client"));
+    }
+
+    @Test
+    public void aSecondSessionOnAnActiveTopicGetsItsMessages() throws Exception {
+        AwsIotBrokerConnectionProxy proxy = AwsIotBrokerConnectionProxy.getInstance();
+        proxy.connect("client", "s1", brokerUrl, "app-1", "authorizer", "signature", "token", null, statusCallback);
+        assertEquals(AwsMqttClient.ConnectionStatus.Connecting, next());
+        assertEquals(AwsMqttClient.ConnectionStatus.Connected, next());
+        proxy.connect("client", "s2", brokerUrl, "app-1", "authorizer", "signature", "token", null, statusCallback);
+        assertEquals(AwsMqttClient.ConnectionStatus.Connected, next());
+
+        try {
+            proxy.subscribeToTopic("client", "s1", "robot/state", 1, listener("subscribed"),
+                    (topic, message) -> events.add("s1 " + new String(message.getPayload())));
+            assertEquals("subscribed", next());
+            proxy.subscribeToTopic("client", "s2", "robot/state", 1, listener("shared"),
+                    (topic, message) -> events.add("s2 " + new String(message.getPayload())));
+            assertEquals("shared", next());
+
+            proxy.publishToTopic("client", "s1", "robot/state", "{\"on\":1}", 1, listener("published"));
+            assertEquals(new HashSet<>(Arrays.asList("s1 {\"on\":1}", "s2 {\"on\":1}", "published")),
+                    new HashSet<>(Arrays.asList(next(), next(), next())));
+        } finally {
+            proxy.disconnect("client", "s1");
+            proxy.disconnect("client", "s2");
+        }
     }
 
     @Test
