@@ -56,6 +56,7 @@ interface WebRtcManager {
     class WebRtcManagerImpl(
         context: Context,
         iceServers: List<PeerConnection.IceServer>,
+        relayOnly: Boolean,
         observer: PeerConnectionObserver
     ) : WebRtcManager {
 
@@ -69,6 +70,7 @@ interface WebRtcManager {
 
         init {
             parameters.iceServers.addAll(iceServers)
+            parameters.relayOnly = relayOnly
             webRtcFactory = WebRtcFactoryImpl(context, parameters)
             renderProvider = webRtcFactory.createRenderProvider()
             // The factory needs the render provider's EGL context, so the provider has to exist

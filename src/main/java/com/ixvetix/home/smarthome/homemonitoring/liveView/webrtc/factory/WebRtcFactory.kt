@@ -75,6 +75,10 @@ interface WebRtcFactory {
                 keyType = PeerConnection.KeyType.ECDSA
                 rtcpMuxPolicy = PeerConnection.RtcpMuxPolicy.REQUIRE
                 tcpCandidatePolicy = PeerConnection.TcpCandidatePolicy.ENABLED
+                // Relay only: the connection uses the TURN servers' candidates alone.
+                if (parameters.relayOnly) {
+                    iceTransportsType = PeerConnection.IceTransportsType.RELAY
+                }
             }
             // Returns null when no factory is given.
             return factory?.createPeerConnection(

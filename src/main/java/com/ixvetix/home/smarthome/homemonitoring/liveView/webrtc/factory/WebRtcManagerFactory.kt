@@ -49,7 +49,7 @@ interface WebRtcManagerFactory {
                 // Only the URLs are logged, not the username or credential.
                 log.e(TAG, "[createInner] PeerConnection.IceServer: ${server.urls}")
             }
-            return WebRtcManager.WebRtcManagerImpl(context, servers, observer)
+            return WebRtcManager.WebRtcManagerImpl(context, servers, turnConfigs.relayOnly, observer)
         }
     }
 }

@@ -22,7 +22,8 @@ data class WebRtcParams(
     val disableBuiltInAGC: Boolean,
     val disableBuiltInNS: Boolean,
     val enableLevelControl: Boolean,
-    val iceServers: ArrayList<PeerConnection.IceServer> = arrayListOf()
+    val iceServers: ArrayList<PeerConnection.IceServer> = arrayListOf(),
+    var relayOnly: Boolean = false
 ) {
     /**
      * Defaults are 720x1280 at 30 fps for both rates, H264, opus, both bitrates 0, every flag
