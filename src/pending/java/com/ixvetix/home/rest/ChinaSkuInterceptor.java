@@ -43,8 +43,8 @@ public class ChinaSkuInterceptor implements ClientHttpRequestInterceptor {
         URI uri = a_2.a("https://appcontent.china-site.example" + mRequest.getURI().getPath()
                 + (query != null ? "?" + query : "")).a();
         final HttpHeaders headers = mHeaders;
-        // The replacement keeps the original headers and path but always reports GET, whatever the
-        // original method was.
+        final HttpMethod method = mRequest.getMethod();
+        // The replacement keeps the original method, headers and path; the body goes with it.
         return new HttpRequest() {
             @Override
             public HttpHeaders getHeaders() {
@@ -53,7 +53,7 @@ public class ChinaSkuInterceptor implements ClientHttpRequestInterceptor {
 
             @Override
             public HttpMethod getMethod() {
-                return HttpMethod.GET;
+                return method;
             }
 
             @Override
