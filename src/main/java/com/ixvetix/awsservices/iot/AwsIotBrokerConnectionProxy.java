@@ -229,11 +229,14 @@ public class AwsIotBrokerConnectionProxy {
         ClientAdapter clientAdapter = mClientAdapters.get(clientKey);
 
         if (clientAdapter != null) {
-            // This session's entries are removed before the check below, so the broker-level
-            // unsubscribe depends only on what other sessions still hold.
+            // This session's entries are removed before the check below, and the topic's pending
+            // and active entries with the last session's, so the broker-level unsubscribe depends
+            // only on what other sessions still hold.
             clientAdapter.removeMessageListener(topicFilter, sessionKey);
-            clientAdapter.removePendingSubscription(topicFilter);
-            clientAdapter.removeActiveSubscription(topicFilter);
+            if (!clientAdapter.hasSubscribedSessions(topicFilter)) {
+                clientAdapter.removePendingSubscription(topicFilter);
+                clientAdapter.removeActiveSubscription(topicFilter);
+            }
 
             // The broker unsubscribe is sent only when no pending or active subscription to this
             // topic remains on the client.

@@ -118,6 +118,11 @@ internal class ClientAdapter(shouldOverrideHostname: Boolean) {
     }
 
     @Synchronized
+    fun hasSubscribedSessions(topicFilter: String): Boolean {
+        return messageListeners[topicFilter]?.isNotEmpty() == true
+    }
+
+    @Synchronized
     fun getMessageListeners(topicFilter: String): List<IMqttMessageListener> {
         return messageListeners[topicFilter]?.values?.filterNotNull() ?: emptyList()
     }

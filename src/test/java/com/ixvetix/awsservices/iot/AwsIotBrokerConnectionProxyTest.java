@@ -133,6 +133,33 @@ public class AwsIotBrokerConnectionProxyTest {
     }
 
     @Test
+    public void aSessionThatUnsubscribesLeavesTheTopicToTheOthers() throws Exception {
+        AwsIotBrokerConnectionProxy proxy = AwsIotBrokerConnectionProxy.getInstance();
+        proxy.connect("client", "s1", brokerUrl, "app-1", "authorizer", "signature", "token", null, statusCallback);
+        assertEquals(AwsMqttClient.ConnectionStatus.Connecting, next());
+        assertEquals(AwsMqttClient.ConnectionStatus.Connected, next());
+        proxy.connect("client", "s2", brokerUrl, "app-1", "authorizer", "signature", "token", null, statusCallback);
+        assertEquals(AwsMqttClient.ConnectionStatus.Connected, next());
+
+        try {
+            proxy.subscribeToTopic("client", "s1", "robot/state", 1, listener("subscribed"),
+                    (topic, message) -> events.add("s1 " + new String(message.getPayload())));
+            assertEquals("subscribed", next());
+            proxy.subscribeToTopic("client", "s2", "robot/state", 1, listener("shared"),
+                    (topic, message) -> events.add("s2 " + new String(message.getPayload())));
+            assertEquals("shared", next());
+            proxy.unsubscribe("client", "s1", "robot/state");
+
+            proxy.publishToTopic("client", "s1", "robot/state", "{\"on\":1}", 1, listener("published"));
+            assertEquals(new HashSet<>(Arrays.asList("s2 {\"on\":1}", "published")),
+                    new HashSet<>(Arrays.asList(next(), next())));
+        } finally {
+            proxy.disconnect("client", "s1");
+            proxy.disconnect("client", "s2");
+        }
+    }
+
+    @Test
     public void aSessionSubscribingWhileTheRequestIsPendingIsAcknowledgedWithIt() throws Exception {
         AwsIotBrokerConnectionProxy proxy = AwsIotBrokerConnectionProxy.getInstance();
         proxy.connect("client", "s1", brokerUrl, "app-1", "authorizer", "signature", "token", null, statusCallback);
