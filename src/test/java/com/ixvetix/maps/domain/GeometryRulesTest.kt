@@ -1,6 +1,11 @@
 package com.ixvetix.maps.domain
 
+import com.ixvetix.maps.renderer.geometry.MultiPolygonGeometry
+import com.ixvetix.maps.renderer.geometry.PointGeometry
+import com.ixvetix.maps.renderer.geometry.PolygonGeometry
+import com.ixvetix.maps.renderer.util.MeshBuilder
 import com.ixvetix.maps.util.BoundingCircle
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +37,20 @@ class GeometryRulesTest {
                 .segments(line(0.0 to 0.0, 10.0 to 0.0, 0.0 to 1.0)), 1f, StrokePosition.CENTERED, 4f, JoinStyle.MITER, CapStyle.ROUND)
         assertTrue(sharp[1] is FixedSizeBevelJoin)
         assertEquals(51, sharp[0].triangles.size)
+    }
+
+    /** A multi-polygon's mesh: each polygon's triangles index that polygon's own vertices. */
+    @Test
+    fun aMultiPolygonsTrianglesKeepToTheirOwnVertices() = runBlocking {
+        fun triangle(x: Double) = PolygonGeometry.build {
+            addVertex(PointGeometry(x, 0.0))
+            addVertex(PointGeometry(x + 1, 0.0))
+            addVertex(PointGeometry(x, 1.0))
+            addTriangulatedIndices(listOf(0, 1, 2))
+        }
+        val mesh = MeshBuilder.buildMultiPolygonMesh(MultiPolygonGeometry(listOf(triangle(0.0), triangle(5.0))))
+        assertEquals(listOf(0, 1, 2, 3, 4, 5), mesh.triangleIndices)
+        assertEquals(listOf(5f, 6f, 5f), mesh.triangleIndices.drop(3).map { mesh.meshVertices[it].position.x })
     }
 
     /** A bevelled corner turning either way, at any stroke position, gives no twisted (clockwise) triangle. */

@@ -141,7 +141,7 @@ object MeshBuilder {
                     for (v in poly.vertices) {
                         centerPolyBuilder.addVertex(v)
                     }
-                    finalMesh += buildPolygonMesh(poly)
+                    finalMesh = MeshData.merge(listOf(finalMesh, buildPolygonMesh(poly)))
                 }
 
                 return@withContext finalMesh
