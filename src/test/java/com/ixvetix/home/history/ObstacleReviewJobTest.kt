@@ -1,7 +1,9 @@
 package com.ixvetix.home.history
 
+import androidx.fragment.app.FragmentActivity
 import com.ixvetix.home.AppNavigationActivity
 import com.ixvetix.home.LauncherRun
+import com.ixvetix.home.R
 import com.ixvetix.home.ui.mission.NativeMissionDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,6 +38,25 @@ class ObstacleReviewJobTest {
             assertNotNull(run.find("Tidy Up Overview"))
             run.click("Start Tidy Up")
             assertEquals(AppNavigationActivity::class.java, run.top.javaClass)
+        }
+    }
+
+    /** The report still leads to the review after its view is made again while it stays (as on a back stack). */
+    @Test
+    fun theReportLeadsToTheReviewAfterItsViewIsMadeAgain() {
+        ShadowChoreographer.setPaused(true)
+        LauncherRun("coredata/obstacle-review.json").use { run ->
+            val deadline = System.currentTimeMillis() + 20_000
+            while (run.find("Obstacle images") == null && System.currentTimeMillis() < deadline) run.settle()
+            val sheet = (run.top as FragmentActivity).supportFragmentManager.findFragmentById(R.id.missionDetailsBottomSheetContainer)!!
+            val report = sheet.childFragmentManager.findFragmentById(R.id.obstacleReportContent)!!
+            sheet.childFragmentManager.beginTransaction().detach(report).commitNow()
+            sheet.childFragmentManager.beginTransaction().attach(report).commitNow()
+            run.settle()
+            assertNotNull(run.find("Obstacle images"))
+
+            run.click("Review")
+            assertNotNull(run.find("Sock, Kitchen"))
         }
     }
 }

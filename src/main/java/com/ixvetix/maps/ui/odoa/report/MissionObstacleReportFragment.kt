@@ -66,11 +66,15 @@ class MissionObstacleReportFragment : IRobotBaseFragment(), ViewModelConsumer<Ob
 
     override var vmRestoreState: String = "DEFAULT_VIEW_STATE"
 
+    private var reportViewModel: ObstaclesReportViewModel? = null
+
     /**
      * Built on first access with the vmRestoreState of that moment, so vmRestoreState must be set
-     * before anything reads viewModel. Later changes to vmRestoreState have no effect.
+     * before anything reads viewModel. Later changes to vmRestoreState have no effect. onDestroyView
+     * destroys and clears it, so a new view builds a new one.
      */
-    override val viewModel: ObstaclesReportViewModel by lazy { createViewModel(assetId, viewModelCompletionCallback, vmRestoreState) }
+    override val viewModel: ObstaclesReportViewModel
+        get() = reportViewModel ?: createViewModel(assetId, viewModelCompletionCallback, vmRestoreState).also { reportViewModel = it }
 
     override val viewModelType: String
         get() = ObstaclesReportViewModel.getTypeName()
@@ -163,6 +167,7 @@ class MissionObstacleReportFragment : IRobotBaseFragment(), ViewModelConsumer<Ob
         // The view model is destroyed while the view still exists, before the base class tears the
         // view down.
         destroyViewModel()
+        reportViewModel = null
 
         super.onDestroyView()
     }
