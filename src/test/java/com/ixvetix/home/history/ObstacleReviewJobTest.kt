@@ -7,6 +7,7 @@ import com.ixvetix.home.R
 import com.ixvetix.home.ui.mission.NativeMissionDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,6 +58,23 @@ class ObstacleReviewJobTest {
 
             run.click("Review")
             assertNotNull(run.find("Sock, Kitchen"))
+        }
+    }
+
+    /** Back from the review's follow-up shows the review again, whose submit still leads to the follow-up. */
+    @Test
+    fun theReviewSubmitsAgainAfterBackFromItsFollowUp() {
+        ShadowChoreographer.setPaused(true)
+        LauncherRun("coredata/obstacle-review.json").use { run ->
+            val deadline = System.currentTimeMillis() + 20_000
+            while (run.find("Obstacle images") == null && System.currentTimeMillis() < deadline) run.settle()
+            run.click("Review")
+            run.click("Submit review")
+            run.back()
+            assertNull(run.find("Thanks for your review"))
+
+            run.click("Submit review")
+            assertNotNull(run.find("Thanks for your review"))
         }
     }
 }

@@ -84,16 +84,18 @@ class ObstacleReviewFragment : IRobotBaseFragment(),
      */
     private val currentPageIndex get() = max(viewState.currentIndex, 0)
 
+    private var reviewViewModel: ObstacleReviewViewModel? = null
+
     /**
      * The view model is created on first access, which reads assetId. It must not be touched
-     * before newInstance has set the arguments.
+     * before newInstance has set the arguments. onDestroyView destroys and clears it, so a new
+     * view creates a new one.
      */
-    override val viewModel: ObstacleReviewViewModel by lazy {
-        createViewModel(
+    override val viewModel: ObstacleReviewViewModel
+        get() = reviewViewModel ?: createViewModel(
             assetId,
             viewModelCompletionCallback
-        )
-    }
+        ).also { reviewViewModel = it }
     override val viewState: ObstacleReviewViewState get() = viewModel.currentState()
     override var vmRestoreState: String = "DEFAULT_VIEW_STATE"
 
@@ -196,6 +198,7 @@ class ObstacleReviewFragment : IRobotBaseFragment(),
         alertDialog?.dismiss()
         alertDialog = null
         destroyViewModel()
+        reviewViewModel = null
         super.onDestroyView()
     }
 
