@@ -77,4 +77,22 @@ class ObstacleReviewJobTest {
             assertNotNull(run.find("Thanks for your review"))
         }
     }
+
+    /** Back from the tidy-up summary shows the follow-up again, whose tidy up still leads to the summary. */
+    @Test
+    fun theFollowUpLeadsToTheTidyUpAgainAfterBackFromTheSummary() {
+        ShadowChoreographer.setPaused(true)
+        LauncherRun("coredata/obstacle-review.json").use { run ->
+            val deadline = System.currentTimeMillis() + 20_000
+            while (run.find("Obstacle images") == null && System.currentTimeMillis() < deadline) run.settle()
+            run.click("Review")
+            run.click("Submit review")
+            run.click("Tidy up")
+            run.back()
+            assertNull(run.find("Tidy Up Overview"))
+
+            run.click("Tidy up")
+            assertNotNull(run.find("Tidy Up Overview"))
+        }
+    }
 }

@@ -44,13 +44,15 @@ class ObstacleReviewFollowUpFragment : IRobotBaseFragment(),
 
     private var navigator: WeakReference<ObstacleReviewFollowUpActionHandler>? = null
 
+    private var followUpViewModel: ObstacleReviewFollowUpViewModel? = null
+
     /**
-     * Lazy so the view model is built on first use, after the arguments are set and after
-     * viewModelCompletionCallback, declared below, has been initialised.
+     * Built on first use, after the arguments are set and after viewModelCompletionCallback,
+     * declared below, has been initialised. onDestroyView destroys and clears it, so a new view
+     * builds a new one.
      */
-    override val viewModel: ObstacleReviewFollowUpViewModel by lazy {
-        createViewModel(assetId, viewModelCompletionCallback)
-    }
+    override val viewModel: ObstacleReviewFollowUpViewModel
+        get() = followUpViewModel ?: createViewModel(assetId, viewModelCompletionCallback).also { followUpViewModel = it }
 
     override val viewModelType: String
         get() = ObstacleReviewFollowUpViewModel.getTypeName()
@@ -138,6 +140,7 @@ class ObstacleReviewFollowUpFragment : IRobotBaseFragment(),
 
     override fun onDestroyView() {
         destroyViewModel()
+        followUpViewModel = null
         super.onDestroyView()
     }
 
