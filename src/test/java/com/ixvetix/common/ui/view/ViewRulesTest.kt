@@ -143,4 +143,29 @@ class ViewRulesTest {
         assertTrue(checked("Eco"))
         assertFalse("the radio picked before is cleared", checked("Max"))
     }
+
+    private fun shownRows(list: ContentBlockListView): List<String> = (list.getChildAt(0) as RecyclerView).children.map { row ->
+        row.allViews.filter { it is TextView && it.isShown && it.text.isNotEmpty() }.joinToString("+") { (it as TextView).text }
+    }.toList()
+
+    /** A section after the first row shows in its place, and a radio picked below it clears the one above it. */
+    @Test
+    fun aSectionAfterABlockShowsInItsPlace() {
+        fun radio(title: String, selected: Boolean) = ContentBlockData(title = title, isSelected = selected,
+            accessories = arrayListOf(ContentBlockAccessory(type = ContentBlockAccessoryType.RADIO)))
+        val list = ContentBlockListView.from(activity, ContentBlockListData(arrayOf(radio("Max", true), radio("Eco", false)),
+            section = Pair(1, "Power")))
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Max", "POWER", "Eco"), shownRows(list))
+        fun block(title: String) = list.allViews.filterIsInstance<ContentBlockView>()
+            .first { it.allViews.any { v -> v is TextView && v.text.toString() == title } }
+        fun checked(title: String) = block(title).allViews.filterIsInstance<RadioButton>().single().isChecked
+
+        block("Eco").performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertTrue(checked("Eco"))
+        assertFalse("the radio picked before is cleared", checked("Max"))
+    }
 }

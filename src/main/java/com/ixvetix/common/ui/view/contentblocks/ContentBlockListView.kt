@@ -82,10 +82,10 @@ class ContentBlockListView(context: Context, attrs: AttributeSet? = null, defSty
     private fun ContentBlockListView.changeSelectionAtIndex(index: Int, isSelected: Boolean) {
         // The model changes at once; the row is redrawn selectionAnimationDuration (20 ms) later.
         contentBlockListData.contentBlocks[index].isSelected = isSelected
-        // The block's row comes after the section row, when there is one, and after the text
-        // input's row when that comes before it.
-        var position = if (contentBlockListData.section != null) index + 1 else index
-        contentBlockListData.textInput?.let { if (it.first <= position) position++ }
+        // The block's row comes after the section's row and the text input's row when those come
+        // before it.
+        var position = index
+        listOfNotNull(contentBlockListData.section?.first, contentBlockListData.textInput?.first).sorted().forEach { if (it <= position) position++ }
 
         postDelayed({
             contentBlockAdapter.notifyItemChanged(position)
@@ -170,8 +170,8 @@ class ContentBlockListView(context: Context, attrs: AttributeSet? = null, defSty
 
         /**
          * Child views are created on the first bind that needs them and reused on later binds of
-         * this holder. For block rows, the index is the position minus one when a section exists,
-         * and minus one more after the text input's row.
+         * this holder. For block rows, the index is the position minus one after the section's
+         * row, and minus one more after the text input's row.
          * Example: section at 0, no text input, position 3 shows block 2.
          */
         fun bind(position: Int) {
@@ -186,7 +186,7 @@ class ContentBlockListView(context: Context, attrs: AttributeSet? = null, defSty
                 //Need to calculate this as the section is another element on the content list input.
                 var contentIndex: Int = position
 
-                if (contentBlockListData.section != null) {
+                if (contentBlockListData.section?.let { it.first < position } == true) {
                     contentIndex--
                 }
 
