@@ -148,6 +148,23 @@ class ViewRulesTest {
         row.allViews.filter { it is TextView && it.isShown && it.text.isNotEmpty() }.joinToString("+") { (it as TextView).text }
     }.toList()
 
+    /** A list built again with no blocks, then with more, shows each block of the new data once. */
+    @Test
+    fun aListBuiltAgainWithOtherBlocksShowsEachOnce() {
+        fun data(vararg titles: String) = ContentBlockListData(titles.map { ContentBlockData(title = it) }.toTypedArray())
+        val list = ContentBlockListView.from(activity, data("Eco", "Max"))
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        list.build(data())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<String>(), shownRows(list))
+
+        list.build(data("Eco", "Quiet", "Max"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Eco", "Quiet", "Max"), shownRows(list))
+    }
+
     /** A section after the first row shows in its place, and a radio picked below it clears the one above it. */
     @Test
     fun aSectionAfterABlockShowsInItsPlace() {

@@ -59,8 +59,8 @@ class ContentBlockListView(context: Context, attrs: AttributeSet? = null, defSty
 
         }
 
-        // The first build creates the adapter; later builds with new data only rebind rows, sized
-        // from the new data.
+        // The first build creates the adapter; later builds with new data rebind every row, as the
+        // new data may have another number of rows.
         if (!isLayoutConstructed) {
             contentBlockAdapter = ContentBlockListAdapter()
 
@@ -72,7 +72,7 @@ class ContentBlockListView(context: Context, attrs: AttributeSet? = null, defSty
             }
             isLayoutConstructed = true
         } else {
-            contentBlockAdapter.notifyItemRangeChanged(0, contentBlockAdapter.itemCount, null)
+            contentBlockAdapter.notifyDataSetChanged()
         }
     }
 
