@@ -148,6 +148,20 @@ class ViewRulesTest {
         row.allViews.filter { it is TextView && it.isShown && it.text.isNotEmpty() }.joinToString("+") { (it as TextView).text }
     }.toList()
 
+    /** A row that showed the section, built again as a block's row, shows only the block. */
+    @Test
+    fun aRowBuiltAgainAsABlockShowsOnlyTheBlock() {
+        val list = ContentBlockListView.from(activity, ContentBlockListData(arrayOf(ContentBlockData(title = "Eco"), ContentBlockData(title = "Max")),
+            section = Pair(0, "Power")))
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        list.build(ContentBlockListData(arrayOf(ContentBlockData(title = "Quiet"), ContentBlockData(title = "Eco"), ContentBlockData(title = "Max"))))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Quiet", "Eco", "Max"), shownRows(list))
+    }
+
     /** A list built again with no blocks, then with more, shows each block of the new data once. */
     @Test
     fun aListBuiltAgainWithOtherBlocksShowsEachOnce() {

@@ -150,6 +150,14 @@ class ContentBlockListView(context: Context, attrs: AttributeSet? = null, defSty
             holder.bind(position)
         }
 
+        // A holder is bound only to rows of its own kind (section, text input or block), as it
+        // keeps the views of the rows it showed.
+        override fun getItemViewType(position: Int): Int = when (position) {
+            contentBlockListData.section?.first -> 1
+            contentBlockListData.textInput?.first -> 2
+            else -> 0
+        }
+
         override fun getItemCount(): Int {
             // A section and a text input add one row each.
             val sectionElement = if (contentBlockListData.section != null) 1 else 0
