@@ -144,6 +144,24 @@ class ViewRulesTest {
         assertFalse("the radio picked before is cleared", checked("Max"))
     }
 
+    /** A radio picked reports the values with the one picked before already cleared. */
+    @Test
+    fun aRadioPickedReportsTheOneBeforeCleared() {
+        fun radio(title: String, selected: Boolean) = ContentBlockData(title = title, isSelected = selected,
+            accessories = arrayListOf(ContentBlockAccessory(type = ContentBlockAccessoryType.RADIO)))
+        var reported = listOf<Boolean>()
+        val list = ContentBlockListView.from(activity, ContentBlockListData(arrayOf(radio("Eco", false), radio("Max", true)),
+            valueChangedDelegate = object : ContentBlockListValueChangedDelegate {
+                override fun onValuesChanged(values: BooleanArray) { reported = values.toList() }
+            }))
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        list.allViews.filterIsInstance<ContentBlockView>().first().performClick()
+
+        assertEquals(listOf(true, false), reported)
+    }
+
     private fun shownRows(list: ContentBlockListView): List<String> = (list.getChildAt(0) as RecyclerView).children.map { row ->
         row.allViews.filter { it is TextView && it.isShown && it.text.isNotEmpty() }.joinToString("+") { (it as TextView).text }
     }.toList()

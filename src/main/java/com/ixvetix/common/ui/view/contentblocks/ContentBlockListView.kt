@@ -104,6 +104,7 @@ class ContentBlockListView(context: Context, attrs: AttributeSet? = null, defSty
             val isRadioWithSelection = contentBlock.accessories.map{it.type}.contains(ContentBlockAccessoryType.RADIO) && contentBlock.isSelected
             if (idx != index && isChecked && isRadioWithSelection) {
                 changeSelectionAtIndex(idx, false)
+                contentBlockListData.selectedValues[idx] = false
             }
         }
         contentBlockListData.selectedValues[index] = isChecked
