@@ -29,6 +29,13 @@ class VideoPlayerView @JvmOverloads constructor(
 
     private val binding = LayoutVideoPlayerBinding.inflate(LayoutInflater.from(context), this, true)
     private var statusListener: VideoStatusListener? = null
+    // Moves the seek bar, and so the position text, to the video's position while it plays.
+    private val positionUpdater = object : Runnable {
+        override fun run() {
+            binding.videoSeekBar.progress = binding.video.currentPosition
+            if (binding.video.isPlaying) postDelayed(this, 500)
+        }
+    }
 
     init {
         binding.videoOverlay.stackChildren(
@@ -44,6 +51,10 @@ class VideoPlayerView @JvmOverloads constructor(
         }
         binding.video.setVideoStatusListener(object : CustomVideoView.VideoStatusListener {
             override fun onVideoStatusChanged(status: CustomVideoView.VideoStatus) {
+                if (status == CustomVideoView.VideoStatus.Started) {
+                    removeCallbacks(positionUpdater)
+                    post(positionUpdater)
+                }
                 notify(
                     when (status) {
                         CustomVideoView.VideoStatus.Started -> VideoStatus.Playing
@@ -69,6 +80,11 @@ class VideoPlayerView @JvmOverloads constructor(
 
     private fun notify(status: VideoStatus) {
         statusListener?.onVideoStatusChanged(status)
+    }
+
+    override fun onDetachedFromWindow() {
+        removeCallbacks(positionUpdater)
+        super.onDetachedFromWindow()
     }
 
     fun play() {

@@ -1,7 +1,10 @@
 package com.ixvetix.home.coaching.guidedmap
 
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
+import com.ixvetix.common.ui.view.CustomVideoView
 import com.ixvetix.corejni.CoreJni
 import com.ixvetix.home.AppNavigationActivity
 import com.ixvetix.home.LauncherRun
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** From the launcher: the core shows the mapping tip on the dashboard; its Next opens guided mapping with the checklist of its state; once the run begins, its host ends. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +60,20 @@ class GuidedMapJobTest {
             "start.activity" to ".TrainRobotActivity", "start.extras" to "assetId=robot1")
         assertEquals(TrainRobotActivity::class.java, run.onScreen().javaClass)
         assertEquals(1, run.onScreen().findViewById<FrameLayout>(R.id.setupResourceContainer).childCount)
+    }
+
+    /** By the start command: the help's video, once played, shows its position as it plays. */
+    @Test
+    fun theHelpVideoShowsItsPositionAsItPlays() {
+        val run = StartApp.run("core.data" to "coredata/nav-guided-map.json", "core.complete.SplashViewModel" to "0",
+            "start.steps" to "navigate:help-details:mapping")
+        val video = run.onScreen().findViewById<CustomVideoView>(R.id.video)
+        shadowOf(video).setDuration(120000)
+        shadowOf(video).onPreparedListener.onPrepared(null)
+        // The stand-in layout stacks the video over its button, so the button is tapped directly.
+        run.onScreen().findViewById<View>(R.id.playPauseButton).performClick()
+        video.seekTo(65000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("1:05", run.onScreen().findViewById<TextView>(R.id.videoPosition).text.toString())
     }
 }
