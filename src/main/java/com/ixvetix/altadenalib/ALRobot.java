@@ -10,6 +10,8 @@ import android.bluetooth.BluetoothProfile;
 
 import com.ixvetix.common.logging.Log;
 
+import java.util.ArrayDeque;
+import java.util.Queue;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
@@ -18,7 +20,8 @@ import java.util.UUID;
  * One Altadena robot over BLE GATT. A command goes to the command characteristic as the opcode and
  * a little-endian 32-bit parameter; the robot answers on the status characteristic with a 32-bit
  * little-endian word, status byte in bits 24-31 and parameter in bits 0-23 (ALBtCmdDefs.MK_STATUS).
- * Each answer cycles the running state machine. Data goes out on the data characteristic and is
+ * Each answer cycles the running state machine; one machine runs at a time, and the next waits
+ * until it completes and the robot is connected. Data goes out on the data characteristic and is
  * read back from it after CMD_STAGE_DATA.
  */
 public class ALRobot {
@@ -58,6 +61,7 @@ public class ALRobot {
     private BluetoothGattCharacteristic dataChar;
     private byte[] dataCharData = new byte[0];
     private ALStateMachine currentFsm;
+    private final Queue<Runnable> waitingFsms = new ArrayDeque<>();
     private Timer statusTimer = new Timer("ALRobot", true);
     private final ALRobotCommands commands = new ALRobotCommands();
 
@@ -99,8 +103,11 @@ public class ALRobot {
      * Connects, turns on status notifications, tells the robot the phone's OS and identifies it
      * (serial number, BLID, name); the delegate then hears didConnect.
      */
-    public void connect(Delegate delegate) {
+    public synchronized void connect(Delegate delegate) {
         this.delegate = delegate;
+        statusChar = null;
+        currentFsm = null;
+        waitingFsms.clear();
         statusTimer.cancel();
         statusTimer = new Timer("ALRobot", true);
         gatt = device.connectGatt(AltadenaLib.context, false, gattCallback);
@@ -269,8 +276,17 @@ public class ALRobot {
     }
 
     private synchronized void start(ALStateMachine fsm, ALStateMachine.CompletionHandler handler) {
+        if (currentFsm != null || !isConnected()) {
+            waitingFsms.add(() -> start(fsm, handler));
+            return;
+        }
         currentFsm = fsm;
-        fsm.initWithRobot(this, handler);
+        fsm.initWithRobot(this, status -> {
+            currentFsm = null;
+            handler.handleCompletion(status);
+            Runnable next = currentFsm == null ? waitingFsms.poll() : null;
+            if (next != null) next.run();
+        });
         cycle(0, ALBtCmdDefs.STATUS_OK);
     }
 

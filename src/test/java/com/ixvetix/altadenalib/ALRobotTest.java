@@ -44,6 +44,8 @@ public class ALRobotTest {
     private byte sendCommandStatus = ALBtCmdDefs.STATUS_OK;
     private ALRobot robot;
     private ShadowBluetoothGatt shadowGatt;
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback robotSide;
 
     private BluetoothGattCharacteristic characteristic(BluetoothGattService service, String uuid, int properties) {
         BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(UUID.fromString(uuid), properties, 0);
@@ -64,7 +66,7 @@ public class ALRobotTest {
                 events.add(response != null ? response : status);
             }
         });
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        gatt = shadowOf(device).getBluetoothGatts().get(0);
         shadowGatt = shadowOf(gatt);
         BluetoothGattService service = new BluetoothGattService(UUID.fromString(ALBluetooth.cUUID_ALTADENA_SERVICE), 0);
         BluetoothGattCharacteristic command = characteristic(service, ALBluetooth.cUUID_CHAR_COMMAND, BluetoothGattCharacteristic.PROPERTY_WRITE);
@@ -75,7 +77,7 @@ public class ALRobotTest {
         shadowGatt.addDiscoverableService(service);
 
         BluetoothGattCallback app = shadowGatt.getGattCallback();
-        BluetoothGattCallback robotSide = new BluetoothGattCallback() {
+        robotSide = new BluetoothGattCallback() {
             @Override public void onConnectionStateChange(BluetoothGatt g, int s, int state) { app.onConnectionStateChange(g, s, state); }
             @Override public void onServicesDiscovered(BluetoothGatt g, int s) { app.onServicesDiscovered(g, s); }
             @Override public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int s) { app.onCharacteristicRead(g, c, s); }
@@ -123,12 +125,17 @@ public class ALRobotTest {
         shadowGatt.setGattCallback(robotSide);
         System.arraycopy(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}, 0, memory, 16, 8);
         System.arraycopy("Mop\0".getBytes(), 0, memory, 24, 4);
+    }
+
+    /** The link comes up: ALRobot sets the OS, identifies the robot and reports didConnect. */
+    private void connected() throws Exception {
         robotSide.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         assertEquals(ALStateMachine.FSM_COMPLETION_STATUS.XFER_OK, events.poll(10, TimeUnit.SECONDS));
     }
 
     @Test
     public void getVolumeIsEncodedSentAndItsReplyDecoded() throws Exception {
+        connected();
         assertEquals("0x0102030405060708", robot.BLID);
         assertEquals("Mop", robot.getRobotName());
 
@@ -141,6 +148,7 @@ public class ALRobotTest {
 
     @Test
     public void failedSendCommandIsReportedWithoutReply() throws Exception {
+        connected();
         sendCommandStatus = ALBtCmdDefs.STATUS_FAILED;
         robot.beep();
         // the robot keeps refusing: ALRobot reads the status again twice, the third refusal fails
@@ -149,6 +157,7 @@ public class ALRobotTest {
 
     @Test
     public void rejectedCommandWriteIsReportedAsAFailure() throws Exception {
+        connected();
         // the stack turns the command write down, as while another GATT operation is in progress
         shadowGatt.setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
         robot.beep();
@@ -157,9 +166,28 @@ public class ALRobotTest {
 
     @Test
     public void cancellingAFirmwareUpdateTellsTheCancelHandler() throws Exception {
+        connected();
         robot.updateFirmware(new byte[64]);
         robot.cancel(() -> events.add("cancelled"));
         assertEquals(ALStateMachine.FSM_COMPLETION_STATUS.CANCELLED, events.poll(10, TimeUnit.SECONDS));
         assertEquals("cancelled", events.poll(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void commandsSentBackToBackEachCompleteWithTheirOwnReply() throws Exception {
+        connected();
+        robot.getVolume();
+        robot.beep();
+        assertEquals(7, ((ALRobotCommands.GET_VOLUME_RESPONSE) events.poll(10, TimeUnit.SECONDS)).level);
+        // a beep's reply is not decoded
+        assertEquals(ALStateMachine.FSM_COMPLETION_STATUS.XFER_OK, events.poll(10, TimeUnit.SECONDS));
+        assertArrayEquals(new byte[]{ALRobotCommands.ROBOT_CMD_BEEP, 3, (byte) (ALRobotCommands.ROBOT_CMD_BEEP + 3)}, lastCommand);
+    }
+
+    @Test
+    public void commandSentWhileConnectingRunsOnceConnected() throws Exception {
+        robot.getVolume();
+        connected();
+        assertEquals(7, ((ALRobotCommands.GET_VOLUME_RESPONSE) events.poll(10, TimeUnit.SECONDS)).level);
     }
 }
