@@ -7,6 +7,9 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
 
 import com.ixvetix.core.AssetId;
@@ -30,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * GATT sessions with robots that the BLE scan found (BluetoothHandlerImpl). A request's key is
  * "read", "write" or "notify"; its identifier is "serviceUuid/characteristicUuid"; a write's JSON
  * holds the base64 "value". Answers carry {"value": base64}. GATT runs one operation at a time, so
- * requests wait their turn.
+ * requests wait their turn; one not answered within its timeout (seconds) fails.
  */
 public class BLESession extends NetworkSessionHandler {
     private static final UUID CLIENT_CHARACTERISTIC_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
@@ -69,7 +72,7 @@ public class BLESession extends NetworkSessionHandler {
                     new IllegalStateException("no session"));
             return;
         }
-        link.enqueue(new Request(requestKey, requestIdentifier, jsonRequest, callback));
+        link.enqueue(new Request(requestKey, requestIdentifier, jsonRequest, callback), timeout);
     }
 
     private static final class Request {
@@ -90,6 +93,7 @@ public class BLESession extends NetworkSessionHandler {
         final AssetId assetId;
         final ArrayDeque<Request> queue = new ArrayDeque<>();
         final Map<UUID, NetworkJsonCallback> notifications = new ConcurrentHashMap<>();
+        final Handler timer = new Handler(Looper.getMainLooper());
         BluetoothGatt gatt;
         boolean ready;
         volatile boolean closed;
@@ -99,8 +103,17 @@ public class BLESession extends NetworkSessionHandler {
             this.assetId = assetId;
         }
 
-        synchronized void enqueue(Request request) {
+        synchronized void enqueue(Request request, double timeout) {
             queue.add(request);
+            if (timeout > 0) timer.postAtTime(() -> expire(request), request, SystemClock.uptimeMillis() + (long) (timeout * 1000));
+            next();
+        }
+
+        private synchronized void expire(Request request) {
+            if (current == request) current = null;
+            else if (!queue.remove(request)) return;
+            NetworkAddressSessionHandler.fail(request.callback, assetId, request.key, 2, "BLE request timed out: " + request.key,
+                    new IllegalStateException("timeout"));
             next();
         }
 
@@ -140,6 +153,7 @@ public class BLESession extends NetworkSessionHandler {
                     | NullPointerException | JSONException e) {
                 Request failed = current;
                 current = null;
+                timer.removeCallbacksAndMessages(failed);
                 NetworkAddressSessionHandler.fail(failed.callback, assetId, failed.key, 4, e.getMessage(), e);
                 next();
             }
@@ -149,6 +163,7 @@ public class BLESession extends NetworkSessionHandler {
             Request done = current;
             current = null;
             if (done != null) {
+                timer.removeCallbacksAndMessages(done);
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     done.callback.onSuccess(NetworkResponse.create(assetId, null, done.key, 200), json(value));
                 } else {
@@ -162,6 +177,7 @@ public class BLESession extends NetworkSessionHandler {
         private synchronized void failAll(String message) {
             Request pending = current;
             current = null;
+            timer.removeCallbacksAndMessages(null);
             if (pending != null) queue.addFirst(pending);
             while ((pending = queue.poll()) != null) {
                 NetworkAddressSessionHandler.fail(pending.callback, assetId, pending.key, 5, message,
