@@ -19,6 +19,9 @@ class ScheduleTimePickerDialog(
     private val is24HourView: Boolean,
 ) : DialogFragment() {
 
+    /** The system recreates the picker with this constructor, without its caller's time and listener. */
+    constructor() : this(0, 0, 1, false)
+
     interface OnScheduleDialogActionListener {
         fun onTimeSet(hourOfDay: Int, minute: Int)
 
@@ -44,6 +47,13 @@ class ScheduleTimePickerDialog(
         }
         binding.cancelButton.setOnClickListener { dismiss() }
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A picker that the system recreated has lost its caller's time and listener, which no
+        // Bundle keeps: it closes, and the time row opens a new one.
+        if (listener == null) dismiss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -72,6 +72,25 @@ class SchedulesJobTest {
         assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("ScheduleEditorViewModel@ScheduleEditorV2.changeRepeat[[Tuesday]]") })
     }
 
+    /** The phone turned with the time picker open (the screen recreated): the picker closes; the start time row opens a new one, which reports the time. */
+    @Test
+    fun theTimePickerClosesWhenTheScreenIsRecreated() = LauncherRun(changedData("coredata/schedules.json") {
+        val start = JSONObject().put("timeLabelId", "schedule").put("timeValue", "9:30 AM").put("timeHours", 9).put("timeMinutes", 30)
+        val state = getJSONObject("ScheduleEditorViewModel.currentState").put("timeFields", JSONObject().put("selectedTimeFieldType", "Start").put("startTimeField", start))
+        put("ScheduleEditorViewModel.selectTimePressed[Start]", JSONObject().put("currentState", JSONObject(state.toString()).put("configuration", "Time")))
+    }).use { run ->
+        CoreJni.navigate("schedule-editor-v2", "")
+        run.settle()
+        run.click("@id/startTime")
+        assertNotNull(run.find("@id/timePicker"))
+        run.top.recreate()
+        run.settle()
+        assertNull(run.find("@id/timePicker"))
+        run.click("@id/startTime")
+        run.click("OK")
+        assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("ScheduleEditorViewModel@ScheduleEditorV2.changeTime[9, 30]") })
+    }
+
     /** The dashboard's upcoming-events shelf is the schedule shelf. */
     @Test
     fun theUpcomingEventsShelfShowsTheSchedules() = LauncherRun(changedData("coredata/schedules.json") {
