@@ -12,9 +12,10 @@ open class PrivacySettingsActivity : BaseFragmentActivity() {
     override val requiresAssetContent = false
 
     fun init() {
-        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null) return
         val flowNavigator = FlowNavigationController(this, supportFragmentManager, R.id.fragmentContainer)
         navigator = flowNavigator
+        // A recreated screen has its flow back already; it only needs the navigator.
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null) return
         flowNavigator.startFlow(PrivacySettingsFragment.newInstance(), "PrivacySettings")
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import com.ixvetix.core.ImageRemovalRequestViewModel
 import com.ixvetix.core.RegistryService
 import com.ixvetix.home.AccountOverviewActivity_
+import com.ixvetix.home.PrivacySettingsActivity_
 import com.ixvetix.home.R
 import com.ixvetix.home.UIComponentFragmentActivity
 import org.junit.After
@@ -41,5 +42,18 @@ class PrivacySettingsUIComponentTest {
         assertNull(shadowOf(host).nextStartedActivity)
         assertTrue(host.getNavigator()!!.peekFragment() is ImageRemovalRequestFragment)
         assertNotNull(RegistryService.getInstance().viewModelFactory.getViewModel(ImageRemovalRequestViewModel.getTypeName(), "ImageRemovalRequest"))
+    }
+
+    /** The privacy screen recreated (the phone turned): its options still open their screens, here image removal; back returns to the options. */
+    @Test
+    fun theRecreatedPrivacyScreenStillOpensTheImageRemovalRequest() {
+        val screen = Robolectric.buildActivity(PrivacySettingsActivity_::class.java).setup()
+        System.setProperty("core.complete.PrivacyOptionsViewModel", "4")
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().getNavigator()?.peekFragment() is ImageRemovalRequestFragment)
+        screen.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().getNavigator()?.peekFragment() is PrivacySettingsFragment)
     }
 }
