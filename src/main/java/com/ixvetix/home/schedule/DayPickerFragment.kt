@@ -20,7 +20,10 @@ import java.lang.ref.WeakReference
 class DayPickerFragment(private val dayList: MutableList<DayItem>,
                         private val repeatLabelId: String,
                         private val context: WeakReference<Context>,
-                        private val callback: OnDayPickerDialogButtonClick) : IRobotBaseFragment(), OnBackPressed {
+                        private val callback: OnDayPickerDialogButtonClick?) : IRobotBaseFragment(), OnBackPressed {
+
+    /** The system recreates the picker with this constructor, without its caller's days and callback. */
+    constructor() : this(mutableListOf(), "", WeakReference<Context>(null), null)
 
     private var dayPickerAdapter: DayPickerAdapter = DayPickerAdapter()
     /**
@@ -37,6 +40,12 @@ class DayPickerFragment(private val dayList: MutableList<DayItem>,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A picker that the system recreated has lost its caller's days and callback, which no
+        // Bundle keeps: it closes, and the repeat row opens a new one.
+        if (callback == null) {
+            parentFragmentManager.popBackStack()
+            return
+        }
         dayPickerRecyclerView.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = dayPickerAdapter
@@ -57,7 +66,7 @@ class DayPickerFragment(private val dayList: MutableList<DayItem>,
      * popped.
      */
     private fun exitPicker() {
-        callback.onBackActionButtonClick(getDaysSelected())
+        callback?.onBackActionButtonClick(getDaysSelected())
         requireActivity().getNavigator()?.popScreen()
     }
 

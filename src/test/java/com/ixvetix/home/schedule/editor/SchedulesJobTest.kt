@@ -91,6 +91,24 @@ class SchedulesJobTest {
         assertTrue(ShadowLog.getLogsForTag("core").any { it.msg.startsWith("ScheduleEditorViewModel@ScheduleEditorV2.changeTime[9, 30]") })
     }
 
+    /** The same with the first editor's day picker, a screen of the editor's sheet: it closes, and the repeat row opens a new one. */
+    @Test
+    fun theFirstEditorsDayPickerClosesWhenTheScreenIsRecreated() = LauncherRun(changedData("coredata/schedules.json") {
+        val days = JSONArray(listOf("sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"))
+        val state = getJSONObject("ScheduleEditorViewModel.currentState").put("daysLabelIDs", days)
+        put("ScheduleEditorViewModel.selectRepeatPressed", JSONObject().put("currentState", JSONObject(state.toString()).put("configuration", "Repeat")))
+    }).use { run ->
+        CoreJni.navigate("schedule-editor", "")
+        run.settle()
+        run.click("@id/repeat")
+        assertNotNull(run.find("Tuesday"))
+        run.top.recreate()
+        run.settle()
+        assertNull(run.find("Tuesday"))
+        run.click("@id/repeat")
+        assertNotNull(run.find("Tuesday"))
+    }
+
     /** The dashboard's upcoming-events shelf is the schedule shelf. */
     @Test
     fun theUpcomingEventsShelfShowsTheSchedules() = LauncherRun(changedData("coredata/schedules.json") {
