@@ -56,4 +56,15 @@ class PrivacySettingsUIComponentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.get().getNavigator()?.peekFragment() is PrivacySettingsFragment)
     }
+
+    /** Back on the recreated privacy screen leaves it, as before the phone turned, rather than showing an empty screen. */
+    @Test
+    fun backOnTheRecreatedPrivacyScreenLeavesIt() {
+        val screen = Robolectric.buildActivity(PrivacySettingsActivity_::class.java).setup()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().isFinishing)
+    }
 }

@@ -61,7 +61,8 @@ class FlowNavigationController(
     private val modalFlowActive
         get() = activeModalFlowId != null && modalFlowRoot.fragment != null
 
-    var stackCount = 0
+    /** Made over a restored container (a recreated screen), the count starts at the flows it holds. */
+    var stackCount = flowNavigationFragmentManager.backStackEntryCount
         private set
 
     private val context by WeakRef(context)
