@@ -1,7 +1,6 @@
 package com.ixvetix.home.coaching.guidedmap
 
 import android.os.Looper
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.ixvetix.common.ui.view.CustomVideoView
@@ -70,8 +69,7 @@ class GuidedMapJobTest {
         val video = run.onScreen().findViewById<CustomVideoView>(R.id.video)
         shadowOf(video).setDuration(120000)
         shadowOf(video).onPreparedListener.onPrepared(null)
-        // The stand-in layout stacks the video over its button, so the button is tapped directly.
-        run.onScreen().findViewById<View>(R.id.playPauseButton).performClick()
+        Person.click(run.onScreen(), "@id/playPauseButton")
         video.seekTo(65000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("1:05", run.onScreen().findViewById<TextView>(R.id.videoPosition).text.toString())
